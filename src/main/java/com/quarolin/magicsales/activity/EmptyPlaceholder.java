@@ -1,0 +1,4 @@
+package com.quarolin.magicsales.activity;
+
+class EmptyPlaceholder {
+}

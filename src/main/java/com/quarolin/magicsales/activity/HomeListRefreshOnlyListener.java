@@ -1,0 +1,26 @@
+package com.quarolin.magicsales.activity;
+
+import com.quarolin.magicsales.view.xlist.XListViewListener;
+
+class HomeListRefreshOnlyListener implements XListViewListener {
+
+	final HomeActivity activity;
+
+	HomeListRefreshOnlyListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Pull-to-refresh reloads today's schedule unless a load is already running. Load-more
+		// does nothing here.
+		if (!activity.scheduleLoaded) {
+			activity.refreshTodaySchedule();
+		}
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.quarolin.magicsales.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Locale;
+
+class HomeWebViewClient extends WebViewClient
+{
+
+    HomeWebViewClient(HomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onLoadResource(WebView view, String url)
+    {
+        com.quarolin.magicsales.util.Logger.info("HomeActivity", (new StringBuilder("url===========")).append(url).toString());
+        if (!activity.dashBoardUrl.toLowerCase(Locale.getDefault()).equals((new StringBuilder("https://app.crmhost.example/")).append("CRM/Index".toLowerCase(Locale.getDefault())).toString()));
+        super.onLoadResource(view, url);
+    }
+
+    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    {
+        super.onPageStarted(webview, s, bitmap);
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        activity.dashBoardWebView.loadUrl(activity.dashBoardUrl);
+        return true;
+    }
+
+    final HomeActivity activity;
+}

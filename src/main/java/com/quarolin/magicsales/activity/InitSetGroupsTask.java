@@ -1,0 +1,56 @@
+package com.quarolin.magicsales.activity;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+import com.quarolin.magicsales.request.FriendListEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.util.Iterator;
+import java.util.List;
+
+class InitSetGroupsTask extends BackgroundTask
+{
+
+    InitSetGroupsTask(InitSetActivity a, Context arg0)
+    {
+        super(arg0);
+        activity = a;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        FriendListEngine friendListEngine = new FriendListEngine();
+        userGroups = friendListEngine.loadUserGroups();
+        return (Void)super.runInBackground(avoid);
+    }
+
+    protected void showUserGroups(Void void1)
+    {
+        super.onPostExecute(void1);
+        if(userGroups != null && userGroups.size() > 0)
+        {
+            activity.userDao.deleteUserGroups(AppConfig.userGuid);
+            for(Iterator iterator = userGroups.iterator(); iterator.hasNext(); activity.userDao.insertUserGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid));
+        } else
+        {
+            ToastUtil.showSingleToast(activity.activityContext, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
+        }
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showUserGroups((Void)obj);
+    }
+
+    final InitSetActivity activity;
+    private List userGroups;
+}

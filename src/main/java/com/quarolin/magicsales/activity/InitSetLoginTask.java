@@ -1,0 +1,103 @@
+package com.quarolin.magicsales.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.engine.RegisterRequest;
+import com.quarolin.magicsales.bean.ObjectWrap;
+import com.quarolin.magicsales.bean.UserMessage;
+import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.GsonHelper;
+import com.quarolin.magicsales.util.MessageTextUtil;
+import com.quarolin.magicsales.util.SharedPrefsHelper;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class InitSetLoginTask extends BackgroundTask
+{
+
+    InitSetLoginTask(InitSetActivity a, Context arg0)
+    {
+        super(arg0);
+        activity = a;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        String client = AppConfig.clientType;
+        String deviceInfo = MessageTextUtil.unescapeMarkup(activity.getDeviceInfo());
+        RegisterRequest request = new RegisterRequest();
+        response = request.register(MessageTextUtil.unescapeMarkup(activity.companyName), MessageTextUtil.unescapeMarkup(activity.jobName), MessageTextUtil.unescapeMarkup(activity.userName), MessageTextUtil.unescapeMarkup(activity.phoneEmail), MessageTextUtil.unescapeMarkup(activity.inviteCode), MessageTextUtil.unescapeMarkup(activity.password), MessageTextUtil.unescapeMarkup("1"), MessageTextUtil.unescapeMarkup(""), MessageTextUtil.unescapeMarkup(client), MessageTextUtil.unescapeMarkup(deviceInfo));
+        return (Void)super.runInBackground(avoid);
+    }
+
+    protected void handleLoginResult(Void void1)
+    {
+        activity.loadingBar.setVisibility(4);
+        activity.submitView.setClickable(true);
+        try
+        {
+            JSONObject jSONObjectData = new JSONObject(response);
+            String s1 = jSONObjectData.getString("HasError");
+            jSONObjectData.getString("ErrorCode");
+            if(s1.equals("False"))
+            {
+                JSONObject jSONObject1 = jSONObjectData.getJSONObject("Results").getJSONObject("AppVesion");
+                AppConfig.serverVersion = jSONObject1.getString("AndirodVesion");
+                AppConfig.downloadUrl = jSONObject1.getString("AndroidDownloadUrl");
+                ObjectWrap jsonResult = (ObjectWrap)new GsonHelper().parseObject(response, com.quarolin.magicsales.bean.UserMessage.class);
+                if(jsonResult != null && !jsonResult.isHasError())
+                {
+                    activity.userMessage = (UserMessage)jsonResult.getResults();
+                    AppConfig.dataScope = activity.userMessage.getUserDataScope();
+                    AppConfig.userGuid = activity.userMessage.getXhUserGuid();
+                    SharedPrefsHelper.putStringPref(activity.getApplicationContext(), "userGuid", activity.userMessage.getXhUserGuid());
+                    AppConfig.realUserName = activity.userMessage.getXhRealUserName();
+                    AppConfig.nickName = activity.userMessage.getXhNickName();
+                    AppConfig.headIcon = activity.userMessage.getXhHeadIcon().trim();
+                    AppConfig.companyName = activity.userMessage.getCompanyName();
+                    AppConfig.userName = activity.userMessage.getXhUserName();
+                    ChatDbOperate chatDbOperate = new ChatDbOperate(activity.getApplicationContext());
+                    chatDbOperate.clearUserMessage();
+                    chatDbOperate.insertUserMessage(activity.userMessage);
+                }
+                activity.checkAccount();
+                Intent intent = new Intent(activity, com.quarolin.magicsales.activity.HomeActivity.class);
+                activity.startActivity(intent);
+            } else
+            {
+                ToastUtil.showSingleToast(activity, "\u6CE8\u518C\u5931\u8D25");
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        super.onPostExecute(void1);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.loadingBar.setVisibility(0);
+        activity.submitView.setClickable(false);
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        handleLoginResult((Void)obj);
+    }
+
+    final InitSetActivity activity;
+    private String response;
+}

@@ -1,0 +1,31 @@
+package com.quarolin.magicsales.activity;
+
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.quarolin.magicsales.AppConfig;
+
+class LoginBroadcastThread2 extends Thread
+{
+
+    LoginBroadcastThread2(LoginActivity a, String s, String s1)
+    {
+        activity = a;
+        account = s;
+        password = s1;
+    }
+
+    public void run()
+    {
+        while(!AppConfig.ready) 
+            SystemClock.sleep(100L);
+        Intent intent = new Intent("im.intent.action.login");
+        intent.putExtra("first", account);
+        intent.putExtra("second", password);
+        activity.sendBroadcast(intent);
+    }
+
+    final LoginActivity activity;
+    final String account;
+    final String password;
+}

@@ -1,0 +1,79 @@
+package com.quarolin.magicsales.activity;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.request.ServiceRequest;
+import com.quarolin.magicsales.util.MessageTextUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+
+public class LoginRequestTask extends AsyncTask
+{
+
+    public LoginRequestTask(Login2Activity a)
+    {
+        activity = a;
+    }
+
+    protected String performLogin(String as[])
+    {
+        activity.userName = as[0];
+        activity.password = as[1];
+        String appVersion = activity.getDeviceVersion();
+        return ServiceRequest.getInstance().invokeService5(activity.userName, MessageTextUtil.unescapeMarkup(activity.password), AppConfig.clientType, appVersion, activity.companyGuid);
+    }
+
+    protected void handleLoginResult(String string)
+    {
+        if(activity.progressDialog != null && activity.progressDialog.isShowing() && activity != null && !activity.isFinishing())
+            activity.progressDialog.dismiss();
+        if(string == null)
+        {
+            ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.toast_no_internet);
+            AppConfig.userName = null;
+        } else
+        {
+            if(string.contains("error time"))
+            {
+                ToastUtil.showSingleToast(activity.getApplicationContext(), "\u8BC1\u4E66\u9A8C\u8BC1\u51FA\u9519\uFF0C\u8BF7\u6821\u51C6\u7CFB\u7EDF\u65F6\u95F4\u540E\u518D\u8BD5\uFF01");
+                AppConfig.userName = null;
+                return;
+            }
+            activity.handleLoginResponse(string);
+        }
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return performLogin((String[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        handleLoginResult((String)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        if(activity.progressDialog == null || !activity.progressDialog.isShowing())
+        {
+            View view = null;
+            activity.progressDialog = (new AlertDialog.Builder(activity)).create();
+            activity.progressDialog.setCanceledOnTouchOutside(false);
+            view = View.inflate(activity, R.layout.loading_layout, null);
+            activity.progressDialog.show();
+            TextView textView = (TextView)view.findViewById(R.id.loading_textview);
+            textView.setText("\u6B63\u5728\u767B\u5F55...");
+            activity.progressDialog.getWindow().setContentView(view);
+            android.content.DialogInterface.OnCancelListener oncancellistener = null;
+            activity.progressDialog.setOnCancelListener(oncancellistener);
+        }
+    }
+
+    final Login2Activity activity;
+}

@@ -1,0 +1,65 @@
+package com.quarolin.magicsales.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.quarolin.magicsales.engine.ResetPasswordEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+class ResetPasswordTask extends BackgroundTask
+{
+
+    ResetPasswordTask(ResetPasswordActivity a, Context arg0)
+    {
+        super(arg0);
+        activity = a;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        ResetPasswordEngine resetPasswordEngine = new ResetPasswordEngine();
+        resetResult = resetPasswordEngine.resetPassword(activity.newPassword, activity.confirmPassword);
+        return (Void)super.runInBackground(avoid);
+    }
+
+    protected void showResult(Void void1)
+    {
+        super.onPostExecute(void1);
+        activity.progressBar.setVisibility(4);
+        activity.saveView.setClickable(true);
+        if(!TextUtils.isEmpty(resetResult))
+            if(resetResult.equals("Success"))
+            {
+                ToastUtil.showSingleToast(activity, "\u5BC6\u7801\u91CD\u7F6E\u6210\u529F");
+                Intent intent = new Intent(activity, com.quarolin.magicsales.activity.LoginActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else
+            {
+                ToastUtil.showSingleToast(activity, resetResult);
+            }
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.saveView.setClickable(false);
+        activity.progressBar.setVisibility(0);
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showResult((Void)obj);
+    }
+
+    final ResetPasswordActivity activity;
+    private String resetResult;
+}

@@ -1,0 +1,24 @@
+package com.quarolin.magicsales.activity.crm;
+
+import com.quarolin.magicsales.view.StringCallback;
+
+class InviteLetterIndexListener implements StringCallback {
+    final InviteFriendListActivity activity;
+
+    InviteLetterIndexListener(InviteFriendListActivity inviteActivity)
+    {
+        super();
+        activity = inviteActivity;
+    }
+
+    /**
+     * s must be non-empty. A result of -1 means no contact has that letter, so the list does not
+     * move.
+     */
+    public void onResult(String s)
+    {
+        int i = activity.contactAdapter.getPositionForSection(s.charAt(0));
+        if(i != -1)
+            activity.contactListView.setSelection(i);
+    }
+}

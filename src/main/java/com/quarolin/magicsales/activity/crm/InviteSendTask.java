@@ -1,0 +1,50 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.engine.CommandEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Runs CommandEngine.execute with the given phone number off the UI thread. No result is shown,
+ * and the activity is not touched afterwards.
+ */
+class InviteSendTask extends BackgroundTask {
+    final InviteFriendListActivity activity;
+    final String phoneNumber;
+
+    InviteSendTask(InviteFriendListActivity inviteActivity, Context context, String s)
+    {
+        super(context);
+        activity = inviteActivity;
+        phoneNumber = s;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        (new CommandEngine()).execute(phoneNumber);
+        return super.runInBackground(params);
+    }
+
+    protected void onSendResult(Void result)
+    {
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Object doInBackground(Object params[])
+    {
+        return runInBackground((Void[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        onSendResult((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

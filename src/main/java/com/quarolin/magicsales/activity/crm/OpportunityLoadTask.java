@@ -1,0 +1,78 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.crm.ChartData2;
+import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Loads forecast chart data, caches it per user through chartDao and shows the matching
+ * opportunities.
+ */
+class OpportunityLoadTask extends BackgroundTask {
+    final ImportantBusinessOpportunityActivity activity;
+
+    OpportunityLoadTask(ImportantBusinessOpportunityActivity opportunityActivity, Context context)
+    {
+        super(context);
+        activity = opportunityActivity;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        CRMDashBoardEngine engine = new CRMDashBoardEngine();
+        activity.chartData = engine.getChartData2List(activity.businessViewGuid, activity.currentUserGuid, activity.defaultTypeId, activity.todayDate, activity.endDate, activity.objectType, activity.objectGuids);
+        return super.runInBackground(params);
+    }
+
+    protected void showOpportunities(Void result)
+    {
+        super.onPostExecute(result);
+        activity.loadingLayout.setVisibility(8);
+        if(activity.chartData != null && activity.chartData.size() > 0)
+        {
+            activity.chartView.setVisibility(0);
+            activity.opportunityList.setVisibility(0);
+            // The chart is given one more than forecastWeeks. For example, 4 gives 5.
+            activity.chartView.setData(activity.todayDate, activity.endDate, activity.forecastWeeks + 1, activity.chartData, false);
+            activity.chartDao.setUserGuid(AppConstants.userGuid);
+            // Rows are saved under AppConstants.userGuid. They are read back filtered by the first
+            // entry's win rate and date value.
+            activity.chartDao.saveChartData(AppConstants.userGuid, activity.chartData);
+            activity.opportunityItems = activity.chartDao.getOpportunityItems(AppConstants.userGuid, ((ChartData2)activity.chartData.get(0)).getWinRate(), ((ChartData2)activity.chartData.get(0)).getDateTimeValue1());
+            activity.importantAdapter.setItems(activity.opportunityItems);
+            activity.noDataLayout.setVisibility(8);
+            activity.dataLayout.setVisibility(0);
+        } else
+        {
+            activity.chartView.setVisibility(8);
+            activity.opportunityList.setVisibility(8);
+            activity.importantAdapter.setItems(null);
+            activity.noDataLayout.setVisibility(0);
+            activity.dataLayout.setVisibility(8);
+        }
+        // Range computation and chart loading run whether or not any data arrived.
+        activity.computeRanges();
+        activity.loadChartData();
+    }
+
+    @Override
+    protected Object doInBackground(Object params[])
+    {
+        return runInBackground((Void[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        showOpportunities((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.loadingLayout.setVisibility(0);
+    }
+}

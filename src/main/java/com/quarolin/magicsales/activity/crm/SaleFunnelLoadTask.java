@@ -1,0 +1,62 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Loads the ranking rows for the current filters off the UI thread and fills rankingAdapter.
+ */
+class SaleFunnelLoadTask extends BackgroundTask {
+    final CRMSaleFunnelActivity activity;
+
+    SaleFunnelLoadTask(CRMSaleFunnelActivity funnelActivity, Context context)
+    {
+        super(context);
+        activity = funnelActivity;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        CRMDashBoardEngine engine = new CRMDashBoardEngine();
+        // Filters are read from the activity when the task runs, not when it was created. The
+        // result goes straight into the activity field.
+        activity.dashboardItems = engine.getDashBoardItems(activity.businessViewGuid, AppConstants.currentUserGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid, activity.sortMode);
+        return super.runInBackground(params);
+    }
+
+    protected void showFunnelData(Void result)
+    {
+        super.onPostExecute(result);
+        activity.loadingLayout2.setVisibility(8);
+        // The adapter gets rows filtered to the selected step, but screenLayout visibility follows
+        // the unfiltered list.
+        activity.rankingAdapter.setDashboards(activity.filterItemsByStep());
+        if(activity.dashboardItems != null && activity.dashboardItems.size() != 0)
+            activity.screenLayout.setVisibility(0);
+        else
+            activity.screenLayout.setVisibility(8);
+    }
+
+    @Override
+    protected Object doInBackground(Object params[])
+    {
+        return runInBackground((Void[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        showFunnelData((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        // Old rows are cleared before loading, so stale rankings never show under the spinner.
+        activity.rankingAdapter.setDashboards(null);
+        activity.loadingLayout2.setVisibility(0);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,659 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.activity.BaseActivity;
+import com.quarolin.magicsales.adpter.dashboard.PerformanceRankingAdapter;
+import com.quarolin.magicsales.bean.FriendInfo;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+import com.quarolin.magicsales.bean.crm.CRMDashBoard;
+import com.quarolin.magicsales.bean.crm.CRMDashBoardItem;
+import com.quarolin.magicsales.bean.crm.CRMDashboardDetail;
+import com.quarolin.magicsales.bean.crm.ChartData;
+import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.AppPrefs;
+import com.quarolin.magicsales.view.ChartDataListener;
+import com.quarolin.magicsales.view.MyListview;
+import com.quarolin.magicsales.view.SalePerformanceChartView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Shows one dashboard's sales against target, per-item rankings, and a filter for period and
+ * people or departments. The filter choice is remembered per dashboard.
+ */
+public class SalesPerformanceActivity extends BaseActivity implements View.OnClickListener,ChartDataListener{
+	private TextView titleView;
+	private TextView screenView;
+	private ImageView goBackView;
+	private TextView timeValueView;
+	private TextView performanceView;
+	private TextView targetView;
+	private TextView callOnView;
+	private TextView telView;
+	SalePerformanceChartView chartView;
+	
+	private MyListview performanceList;
+	PerformanceRankingAdapter performanceAdapter;
+
+	private ImageView hintButton;
+	
+	private Dialog screenDialog;
+	private Dialog timeDialog;
+	
+	private TextView timeScreenView;
+	private TextView userScreenView;
+	private ImageView timeOneCheck;
+	private ImageView timeTwoCheck;
+	private ImageView timeThreeCheck;
+
+	
+	CRMDashboardDetail dashboardDetail;
+	ArrayList<CRMDashBoardItem> dashBoardItems;
+	PopupWindow hintPopup;
+	RelativeLayout loadingView;
+	RelativeLayout loadingViewSecondary;
+	/**
+	 * Prefix for the preference keys; each dashboard keeps its own timeType, objectType and
+	 * objectGuid.
+	 */
+	String businessViewGuid;
+	private CRMDashBoard dashBoard;
+	String currentUserGuid;
+	String timeType;
+	String objectType;
+	/**
+	 * Comma-separated ids; they are friend ids when objectType is "1", department ids otherwise.
+	 */
+	String objectGuids;
+	String pendingScope;
+	String pendingObject;
+	/**
+	 * The three selected* fields hold choices made in the open filter dialog. They are applied
+	 * only on tv_confirm_screen, and null means unchanged.
+	 */
+	private String selectedTimeType;
+	private String selectedObjectType;
+	private String selectedUserGuids;
+	private String businessViewName;
+	
+	private AppPrefs preferenceStore;
+	private ChatDbOperate databaseHelper;
+	
+	private void loadPerformanceDetail(final String paramString)
+	{
+		new SalesPerformanceDetailTask(this, activityContext,paramString).start();
+	}
+	
+	/**
+	 * Colour follows the completion rate: below 0.6 red, below 1 yellow, otherwise the third
+	 * colour. Sales 450 against target 600 gives 0.75, yellow. A zero or unparsable target gives
+	 * 0, red.
+	 */
+	private void showChartValues(ChartData paramChartData)
+	{
+		performanceView.setText(paramChartData.getSalesValue() + "元");
+		targetView.setText(paramChartData.getTargetValue() + "元");
+		double rate = getCompletionRate(paramChartData);
+		if(rate<0.6)
+		{
+			performanceView.setTextColor(getResources().getColor(R.color.dashboard_red_fc5351));
+			targetView.setTextColor(getResources().getColor(R.color.dashboard_red_fc5351));
+		}
+		else if(rate<1)
+		{
+			performanceView.setTextColor(getResources().getColor(R.color.dashboard_yellow_fedc5c));
+			targetView.setTextColor(getResources().getColor(R.color.dashboard_yellow_fedc5c));
+		}
+		else
+		{
+			performanceView.setTextColor(getResources().getColor(R.color.dashboard_blue_45b17a));
+			targetView.setTextColor(getResources().getColor(R.color.dashboard_blue_45b17a));
+		}
+		
+	}
+
+	/**
+	 * Only "1" to "3" are handled; "0" (week) leaves the label as it was.
+	 */
+	private void showScreenTimeText(String paramString)
+	{
+		if ("3".equals(paramString))
+			timeScreenView.setText("本年");
+		else if ("2".equals(paramString))
+			timeScreenView.setText("本季");
+		else if ("1".equals(paramString))
+			timeScreenView.setText("本月");
+	}
+
+	/** 业绩 / 目标，目标为 0 或无法解析时返回 0 */
+	private double getCompletionRate(ChartData paramChartData)
+	{
+		// Returns 0 rather than throwing or dividing by zero, so callers never see NaN or Infinity
+		// from a zero target.
+		double d1 = 0.0D;
+		double d2 = d1;
+		try
+		{
+			double d3 = Double.parseDouble(paramChartData.getTargetValue());
+			d2 = d1;
+			double d4 = Double.parseDouble(paramChartData.getSalesValue());
+			d2 = d1;
+			if (d3 != 0.0D){
+				d1 = d4 / d3;
+				d2 = d1;
+			}
+		}
+		catch (Exception localException){}
+		return d2;
+	}
+
+	/**
+	 * Any value other than "1" to "3", null included, hides all three check marks.
+	 */
+	private void showTimeSelection(String paramString)
+	{
+		if ("1".equals(paramString))
+		{
+			this.timeOneCheck.setVisibility(View.VISIBLE);
+			this.timeTwoCheck.setVisibility(View.GONE);
+			this.timeThreeCheck.setVisibility(View.GONE);
+		}
+		else if ("2".equals(paramString))
+		{
+			this.timeOneCheck.setVisibility(View.GONE);
+			this.timeTwoCheck.setVisibility(View.VISIBLE);
+			this.timeThreeCheck.setVisibility(View.GONE);
+		}
+		else if ("3".equals(paramString))
+		{
+			this.timeOneCheck.setVisibility(View.GONE);
+			this.timeTwoCheck.setVisibility(View.GONE);
+			this.timeThreeCheck.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			this.timeOneCheck.setVisibility(View.GONE);
+			this.timeTwoCheck.setVisibility(View.GONE);
+			this.timeThreeCheck.setVisibility(View.GONE);
+		}
+	}
+
+	private void initData()
+	{
+		databaseHelper = new ChatDbOperate(activityContext);
+		dashBoard = (CRMDashBoard) getIntent().getSerializableExtra("CRMDashBoard");
+		businessViewGuid = dashBoard.getBusinessViewGuid();
+		businessViewName = dashBoard.getBusinessViewName();
+		currentUserGuid = AppConfig.userGuid;
+		pendingScope = "";
+		pendingObject = "";
+		preferenceStore = new AppPrefs();
+		if (dashBoard != null)
+		{
+			// The keys read here must match those written in onClick for tv_confirm_screen. A
+			// saved choice overrides the dashboard's defaults.
+			timeType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "timeType", dashBoard.getChatDefaultIndex());
+			objectType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectType", dashBoard.getDataScopeTypeID());
+			objectGuids = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectGuid", dashBoard.getCrmUserIds());
+
+		}else{
+			timeType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "timeType", "1");
+			objectType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectType", "");
+			objectGuids = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectGuid", "");
+		}
+		
+	}
+
+	private void initView()
+	{
+		this.titleView = ((TextView)findViewById(R.id.tv_title));
+		if (this.businessViewName != null)
+			this.titleView.setText(this.businessViewName);
+		this.goBackView = ((ImageView)findViewById(R.id.iv_goback));
+		this.screenView = ((TextView)findViewById(R.id.tv_screen));
+		this.goBackView.setOnClickListener(this);
+		this.screenView.setOnClickListener(this);
+		this.timeValueView = ((TextView)findViewById(R.id.tv_year_value));
+		showTimeValue();
+		this.performanceView = ((TextView)findViewById(R.id.tv_performance));
+		this.targetView = ((TextView)findViewById(R.id.tv_target));
+		this.callOnView = ((TextView)findViewById(R.id.tv_call_on));
+		this.telView = ((TextView)findViewById(R.id.tv_tel));
+		
+		
+		this.chartView = ((SalePerformanceChartView)findViewById(R.id.salePerformanceChartView));
+		this.chartView.setSildingBlockListener(this);
+		
+		this.performanceList = ((MyListview)findViewById(R.id.lv_sale_performance));
+		// The adapter is bound to the list held in dashBoardItems at this moment.
+		this.performanceAdapter = new PerformanceRankingAdapter(this.activityContext, this.dashBoardItems);
+		this.performanceList.setAdapter(this.performanceAdapter);
+		this.hintButton = ((ImageView)findViewById(R.id.iv_showpop));
+		this.hintButton.setOnClickListener(this);
+		this.loadingView = ((RelativeLayout)findViewById(R.id.loading));
+		this.loadingViewSecondary = ((RelativeLayout)findViewById(R.id.loading2));
+	}
+
+	/**
+	 * Period codes: "0" week, "1" month, "2" quarter, "3" year. Any other value leaves the text
+	 * unchanged.
+	 */
+	private void showTimeValue()
+	{
+		if ("0".equals(this.timeType))
+		{
+			this.timeValueView.setText("本周");
+			return;
+		}
+		if ("1".equals(this.timeType))
+		{
+			this.timeValueView.setText("本月");
+			return;
+		}
+		if ("2".equals(this.timeType))
+		{
+			this.timeValueView.setText("本季");
+			return;
+		}
+		if ("3".equals(this.timeType))
+		{
+			this.timeValueView.setText("本年");
+			return;
+		}
+
+	}
+	
+	private void loadDashboard()
+	{
+		new SalesPerformanceLoadTask(this, activityContext).start();
+	}
+
+	/** 计算每项完成率并按其排序 */
+	final void computePercents()
+	{
+		if ((this.dashboardDetail == null) || (this.dashboardDetail.getChartDatas() == null) || (this.dashboardDetail.getChartDatas().size() <= 0))
+			return;
+		ArrayList localArrayList = this.dashboardDetail.getChartDatas();
+		Iterator localIterator = localArrayList.iterator();
+		while (localIterator.hasNext())
+		{
+			ChartData chartData = (ChartData)localIterator.next();
+			double d = 0.0D;
+			try
+			{
+				double d1 = Double.parseDouble(chartData.getTargetValue());
+				double d2 = Double.parseDouble(chartData.getSalesValue());
+				if (d1 == 0.0D)
+					d = 0.0D;
+				else
+					d = d2 / d1;
+			}
+			catch (Exception localException){}
+			chartData.setPercent(d);
+		}
+		Collections.sort(localArrayList, new ChartData());
+		this.dashboardDetail.setChartDatas(localArrayList);
+	}
+
+	private void showScreenDialog()
+	{
+		View localView = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_sreen_saletrend, null);
+		localView.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
+		localView.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
+		localView.findViewById(R.id.rl_time).setOnClickListener(this);
+		localView.findViewById(R.id.rl_user).setOnClickListener(this);
+		this.timeScreenView = ((TextView)localView.findViewById(R.id.tv_time_screen));
+		this.userScreenView = ((TextView)localView.findViewById(R.id.tv_user_screen));
+		// The dialog starts from the committed filter, not from any pending selection.
+		refreshScreenText();
+
+		this.screenDialog = new Dialog(this.activityContext, R.style.dialog_no_title);
+		this.screenDialog.setContentView(localView);
+		this.screenDialog.setCanceledOnTouchOutside(true);
+		Window localWindow = this.screenDialog.getWindow();
+		localWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
+		localWindow.setWindowAnimations(R.style.RightPopAnimStyle);
+		this.screenDialog.show();
+		//处理点击对话框以外的消息
+		localView.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener(this));
+	}
+
+	private void refreshScreenText()
+	{
+		showScreenTimeText(this.timeType);
+		this.userScreenView.setText(getObjectNames());
+	}
+
+	/**
+	 * objectType "1" looks up friend names, anything else department names. Only the first three
+	 * ids are looked up, and the third adds only the count: ids "a,b,c,d" give "A、B等4人". An id
+	 * that is not found is skipped, so a missing first entry leaves the text starting with "、". An
+	 * empty objectGuids still splits into one empty id.
+	 */
+	private String getObjectNames()
+	{
+		String[] ss = this.objectGuids.split(",");
+		String oStr = "";
+		if ("1".equals(this.objectType))
+		{
+			if (ss == null || ss.length <= 0)
+				return oStr;
+			for ( int i = 0;i < ss.length;i ++){
+				if (i == 0){
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[0], "1");
+	                if (localFriendInfo != null)
+	                    oStr = localFriendInfo.getXhRealUserName();
+				}else if (i == 1){
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[1], "1");
+                    if (localFriendInfo != null)
+                    	oStr = oStr + "、" + localFriendInfo.getXhRealUserName();
+				}else if (i == 2){
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[2], "1");
+                    if (localFriendInfo != null)
+                    	oStr = oStr + "等"+ss.length+"人";
+				}
+			}
+		}else{
+			if (ss == null || ss.length <= 0)
+				return oStr;
+			for ( int i = 0;i < ss.length;i ++){
+				if (i == 0){
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[0], "1");
+	                if (localUserGroupInfo != null)
+	                    oStr = localUserGroupInfo.getXhGroupName();
+				}else if (i == 1){
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[1], "1");
+                    if (localUserGroupInfo != null)
+                    	oStr = oStr + "、" + localUserGroupInfo.getXhGroupName();
+				}else if (i == 2){
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[2], "1");
+                    if (localUserGroupInfo != null)
+                    	oStr = oStr +"等"+ ss.length + "部门";
+				}
+			}
+		}
+		return oStr;
+	}
+
+	/**
+	 * Dismissing also discards pending selections, so cancel and tap-outside keep the committed
+	 * filter. The fields are cleared only when the dialog was showing.
+	 */
+	final void dismissScreenDialog()
+	{
+		if ((this.screenDialog != null) && (this.screenDialog.isShowing()))
+		{
+			this.screenDialog.dismiss();
+			this.screenDialog = null;
+			this.selectedUserGuids = null;
+			this.selectedObjectType = null;
+			this.selectedTimeType = null;
+		}
+	}
+
+	private void showTimeDialog()
+	{
+		View localView = LayoutInflater.from(this).inflate(R.layout.pop_screen_time_2, null);
+		this.timeOneCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_one));
+		this.timeTwoCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_two));
+		this.timeThreeCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_three));
+		// The check mark starts on the committed period, even if another one was picked earlier in
+		// this dialog.
+		showTimeSelection(this.timeType);
+		// Custom begin and end dates are not offered here; only the three fixed periods.
+		localView.findViewById(R.id.rl_time_begin).setVisibility(View.GONE);
+		localView.findViewById(R.id.rl_time_end).setVisibility(View.GONE);
+		localView.findViewById(R.id.iv_goback_time).setOnClickListener(this);
+		localView.findViewById(R.id.tv_confirm_time).setOnClickListener(this);
+		localView.findViewById(R.id.rl_select_one).setOnClickListener(this);
+		localView.findViewById(R.id.rl_select_two).setOnClickListener(this);
+		localView.findViewById(R.id.rl_select_three).setOnClickListener(this);
+		this.timeDialog = new Dialog(this, R.style.dialog_no_title_and_lucency);
+		this.timeDialog.setCanceledOnTouchOutside(true);
+		this.timeDialog.setContentView(localView);
+		Window localWindow = this.timeDialog.getWindow();
+		localWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
+		localWindow.setWindowAnimations(R.style.RightPopAnimStyle);
+		this.timeDialog.show();
+		localView.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener2(this));
+	}
+
+	final void dismissTimeDialog()
+	{
+		if ((this.timeDialog != null) && (this.timeDialog.isShowing()))
+		{
+			this.timeDialog.dismiss();
+			this.timeDialog = null;
+		}
+	}
+
+	private void showHintPopup()
+	{
+		View localView = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_dashboard_hint, null);
+		TextView localTextView1 = (TextView)localView.findViewById(R.id.tv_dashboard_pop_name);
+		TextView localTextView2 = (TextView)localView.findViewById(R.id.tv_dashboard_pop_value);
+		localTextView1.setText(this.businessViewName);
+		localTextView2.setText(getHintValue());
+		this.hintPopup = new PopupWindow(localView, -2, -2, true);
+		this.hintPopup.setFocusable(true);
+		this.hintPopup.setOutsideTouchable(true);
+		// A background drawable is needed for the outside touch to dismiss the popup on older
+		// Android versions.
+		this.hintPopup.setBackgroundDrawable(new BitmapDrawable());
+		int[] location = new int[2];
+		hintButton.getLocationOnScreen(location);
+		// With RIGHT|TOP gravity, x is measured from the screen's right edge, so the popup's right
+		// edge lines up with the button's left edge. With a width of 1080 and the button at x=980,
+		// the offset is 100.
+		this.hintPopup.showAtLocation(hintButton, Gravity.RIGHT | Gravity.TOP, getWindowManager().getDefaultDisplay().getWidth()-location[0], location[1]-hintButton.getHeight()/2);
+		localView.setOnTouchListener(new SalesPerformanceWindowDismissListener(this));
+	}
+
+	private String getHintValue()
+	{
+		String str = "";
+		if ("1".equals(this.objectType))
+		{
+			String strE = getObjectNames();
+			str = getResources().getString(R.string.crm_dashborad_hint_value_friend) + strE;
+			return str;
+		}
+		String str3 = getObjectNames();
+		str = getResources().getString(R.string.crm_dashborad_hint_value_group) + str3;
+		return str;
+	}
+	
+	@Override
+	public void onDataSelected(ChartData paramChartData)
+	{
+		showChartValues(paramChartData);
+		loadPerformanceDetail(paramChartData.getoGuid());
+	}
+	
+	@Override
+	public void onClick(View paramView)
+	{
+		int id = paramView.getId();
+		switch (id)
+		{
+		default:
+			return;
+		case R.id.iv_goback:
+			finish();
+			return;
+		case R.id.tv_screen:
+			showScreenDialog();
+			return;
+		case R.id.tv_cancel_screen:
+			dismissScreenDialog();
+			return;
+		case R.id.tv_confirm_screen:
+			// Only non-null pending choices are applied and saved, and the dashboard reloads only
+			// if at least one changed. The dismiss below then clears the pending fields.
+			boolean flag = false;
+			if (this.selectedTimeType != null)
+			{
+				this.timeType = this.selectedTimeType;
+				this.preferenceStore.putString(this, this.businessViewGuid + "timeType", this.timeType);
+				flag = true;
+			}
+			if (this.selectedObjectType != null)
+			{
+				this.objectType = this.selectedObjectType;
+				this.preferenceStore.putString(this, this.businessViewGuid + "objectType", this.objectType);
+				flag = true;
+			}
+			if (this.selectedUserGuids != null)
+			{
+				this.objectGuids = this.selectedUserGuids;
+				this.preferenceStore.putString(this, this.businessViewGuid + "objectGuid", this.objectGuids);
+				flag = true;
+			}
+			if (flag)
+			{
+				this.showTimeValue();
+				this.loadDashboard();
+			}
+			dismissScreenDialog();
+			return;
+		case R.id.rl_time:
+			showTimeDialog();
+			return;
+		case R.id.rl_user:
+			Intent intent2 = new Intent(this, ScreenPeopleActivity.class);
+			intent2.putExtra("objectType", this.objectType);
+			intent2.putExtra("objectGuid", this.objectGuids);
+			intent2.putExtra("FromActivity", "SalesPerformanceActivity");
+			startActivity(intent2);
+			return;
+		case R.id.iv_showpop:
+			showHintPopup();
+			return;
+		case R.id.rl_select_one:
+			this.selectedTimeType = "1";
+			showTimeSelection(this.selectedTimeType);
+			return;
+		case R.id.iv_goback_time:
+			// Backing out discards the pending period, including one chosen before this dialog
+			// opened.
+			this.selectedTimeType = null;
+			dismissTimeDialog();
+			return;
+		case R.id.rl_select_two:
+			this.selectedTimeType = "2";
+			showTimeSelection(this.selectedTimeType);
+			return;
+		case R.id.rl_select_three:
+			this.selectedTimeType = "3";
+			showTimeSelection(this.selectedTimeType);
+			return;
+		case R.id.tv_confirm_time:
+			// This only updates the filter dialog's label; the period is applied when the filter
+			// is confirmed.
+			if ((this.screenDialog != null) && (this.screenDialog.isShowing()))
+				showScreenTimeText(this.selectedTimeType);
+			dismissTimeDialog();
+		}
+
+
+	}
+	
+	@Override
+	protected void onCreate(Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_sale_performance_detail);
+		initData();
+		initView();
+		loadDashboard();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// Selection results from ScreenPeopleActivity arrive in AppConfig fields and are picked up
+		// only while the filter dialog is open.
+		if ((this.screenDialog == null) || (!this.screenDialog.isShowing()))
+			return;
+		if (AppConfig.selectedFriendList != null)
+		{
+			ArrayList arrayList = AppConfig.selectedFriendList;
+			String str;
+			StringBuffer guidBuffer;
+			AppConfig.friendSelectionResult = null;
+			// The label follows the getObjectNames format: one name, two names joined by "、", or
+			// two names plus "等N人" for three or more.
+			if (arrayList.size() == 1)
+				str = ((FriendInfo)arrayList.get(0)).getXhRealUserName();
+			else if (arrayList.size() == 2)
+				str = ((FriendInfo)arrayList.get(0)).getXhRealUserName() + "、" + ((FriendInfo)arrayList.get(1)).getXhRealUserName();
+			else if (arrayList.size() >= 3)
+				str = ((FriendInfo)arrayList.get(0)).getXhRealUserName() + "、" + ((FriendInfo)arrayList.get(1)).getXhRealUserName() + "等" + arrayList.size() + "人";
+			else
+				str = "";
+			this.userScreenView.setText(str);
+
+			guidBuffer = new StringBuffer();
+			for (int i = 0; i < arrayList.size(); i++) {
+				if (i != arrayList.size()-1)
+			        guidBuffer = guidBuffer.append(((FriendInfo)arrayList.get(i)).getXhUserGuid()).append(",");
+				else
+					guidBuffer = guidBuffer.append(((FriendInfo)arrayList.get(i)).getXhUserGuid());
+			}
+			selectedObjectType ="1";
+			this.selectedUserGuids = guidBuffer.toString();
+		}
+		// If both lists are set, this department result replaces the friend result as the pending
+		// selection.
+		if (AppConfig.selectedGroupList != null)
+		{
+			ArrayList localArrayList2 = AppConfig.selectedGroupList;
+			String str2;
+			StringBuffer localStringBuffer2;
+			// Clearing the shared list makes sure this result is applied only once.
+			AppConfig.selectedGroupList = null;
+			if (localArrayList2.size() == 1){
+				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName();
+			}else if (localArrayList2.size() == 2){
+				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)localArrayList2.get(1)).getXhGroupName();
+			}else if (localArrayList2.size() >= 3){
+				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)localArrayList2.get(1)).getXhGroupName()+"等"+localArrayList2.size()+"部门";
+			}else{
+				str2 = "";
+			}
+			this.userScreenView.setText(str2);
+			localStringBuffer2 = new StringBuffer();
+			// The ids are joined with commas and have no trailing separator, matching the format
+			// getObjectNames splits.
+			for (int i2 = 0; i2 < localArrayList2.size(); i2++) {
+				if (i2 != localArrayList2.size()-1){
+					localStringBuffer2 = localStringBuffer2.append(((UserGroupInfo)localArrayList2.get(i2)).getXhGroupGuid()).append(",");
+				}else{
+					localStringBuffer2 = localStringBuffer2.append(((UserGroupInfo)localArrayList2.get(i2)).getXhGroupGuid());
+				}
+			}
+
+			selectedObjectType = "2";
+			this.selectedUserGuids = localStringBuffer2.toString();
+		}
+	}
+	
+	
+}

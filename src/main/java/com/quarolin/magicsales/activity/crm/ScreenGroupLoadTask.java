@@ -1,0 +1,72 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.os.AsyncTask;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.FriendInfo;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+import com.quarolin.magicsales.request.FriendListEngine;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fetches user groups from the network, caches them for the login user, then builds the shown list
+ * from the local database by user type.
+ */
+class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
+	final ScreenGroupActivity activity;
+    ScreenGroupLoadTask(ScreenGroupActivity parent) {
+        super();
+        activity = parent;
+    }
+	    @Override
+	    protected List<UserGroupInfo> doInBackground(Void... params) {
+	        return loadGroups(params);
+	    }
+	  //showGroups()这个方法是在doInBackground(),这个方法执行完毕后执行，所以将获得的数据，显示在页面中
+	    @Override
+	    protected void onPostExecute(List<UserGroupInfo> groups) {
+	        showGroups(groups);
+	    }
+	    //加载从网络获取的数据
+	    protected List<UserGroupInfo> loadGroups(Void... unused) {
+	        FriendListEngine loginEngine = new FriendListEngine();
+	        final List<UserGroupInfo> groups = loginEngine.loadUserGroups();
+	        return groups;
+	    }
+	    //将获得的数据显示在页面上
+	    protected void showGroups(List<UserGroupInfo> groups) {
+	        super.onPostExecute(groups);
+	        // On success the cached groups for this user are replaced as a whole. On failure a
+	        // toast is shown and the older cache is used below.
+	        if (groups != null) {
+		        activity.database.clearGroups(AppConstants.loginUserGuid);
+		        for (UserGroupInfo group : groups) {
+		        	activity.database.saveGroup(group, AppConstants.loginUserGuid);
+		        }
+	        } else {
+	            ToastUtil.showSingleToast(activity.activityContext, "网络异常,获取数据失败！");
+	        }
+	        
+	        // Type "4" shows the groups under the first top-level group plus the top-level groups;
+	        // comGroups must be non-empty here.
+	        if ("4".equals(AppConstants.userType)) {
+	        	List<UserGroupInfo> comGroups = activity.database.getGroups(AppConstants.loginUserGuid, "", "1");
+	            activity.groups = activity.database.getGroups(AppConstants.loginUserGuid, comGroups.get(0).getXhGroupGuid(), "1");
+	            activity.groups.addAll(comGroups);
+	        } else if ("2".equals(AppConstants.userType) || "3".equals(AppConstants.userType)) {
+                FriendInfo friendInfo = activity.database.getFriendInfo(AppConstants.loginUserGuid, AppConstants.loginUserGuid, "1");
+                activity.groups.add(activity.database.getGroupInfo(AppConstants.loginUserGuid, friendInfo.getXhGroupGuid(), "1"));
+            } else {
+	        	activity.groups = new ArrayList<UserGroupInfo>();
+	        }
+	        // Sorted by first pinyin letter before the adapter is told the data changed.
+	        Collections.sort(activity.groups, new ScreenGroupComparator(activity));
+	        activity.adapter.notifyDataSetChanged(); 
+	        // Ends the list's refreshing state after the data is in place.
+	        activity.listView.onRefreshComplete();
+	    }
+}

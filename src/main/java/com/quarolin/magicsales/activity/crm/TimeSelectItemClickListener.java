@@ -1,0 +1,38 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quarolin.magicsales.adpter.dashboard.TimeSelAdapter;
+import com.quarolin.magicsales.bean.crm.TimeSel;
+
+class TimeSelectItemClickListener implements AdapterView.OnItemClickListener {
+    final ImportantBusinessOpportunityActivity activity;
+    final TimeSelAdapter adapter;
+
+    TimeSelectItemClickListener(ImportantBusinessOpportunityActivity opportunityActivity, TimeSelAdapter timeSelAdapter)
+    {
+        super();
+        activity = opportunityActivity;
+        adapter = timeSelAdapter;
+    }
+
+    /**
+     * The choice is only recorded in pendingTimeIndex, and nothing reloads here. Exactly one
+     * option, the clicked one, ends up marked selected before the list is redrawn.
+     */
+    public void onItemClick(AdapterView parent, View view, int i, long l)
+    {
+            activity.pendingTimeIndex = i;
+			int size = activity.timeOptions.size();
+			for(int index = 0; index < size; index++) {
+				if(index == i){
+					((TimeSel) activity.timeOptions.get(index)).setIsSel(true);
+				}
+				else{
+					((TimeSel) activity.timeOptions.get(index)).setIsSel(false);
+				}
+			}
+                    adapter.notifyDataSetChanged();
+    }
+}

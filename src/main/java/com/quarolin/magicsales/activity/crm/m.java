@@ -1,0 +1,66 @@
+package com.quarolin.magicsales.activity.crm;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * 加载CRM视图任务
+ */
+@SuppressWarnings("rawtypes")
+class CRMDashBoardLoadTask extends BackgroundTask {
+    final CRMDashBoardActivity activity;
+
+    CRMDashBoardLoadTask(CRMDashBoardActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * Runs as the background step and replaces the activity's dashboard list with the one fetched
+     * for the current filterType.
+     */
+    @Override
+    protected Void runInBackground(Void... params) {
+        CRMDashBoardEngine engine = new CRMDashBoardEngine();
+        activity.dashBoards = engine.getDashBoards(activity.filterType);
+
+        return super.runInBackground(params);
+    }
+
+    /**
+     * Called from onPostExecute. It hides the loading bar, replaces the user's cached dashboards
+     * with the fresh list, and then shows that list.
+     */
+    protected void onDashboardsLoaded(Void result) {
+        activity.loadingBar.setVisibility(View.GONE);
+        // Clearing first turns the save into a full replacement, so dashboards the server no
+        // longer returns do not stay in the cache.
+        activity.dao.clearDashBoards(AppConfig.userGuid);
+        activity.dao.saveDashBoards(AppConfig.userGuid, activity.dashBoards);
+        activity.adapter.setDashboards(activity.dashBoards);
+        super.onPostExecute(result);
+    }
+
+    /**
+     * This raw-typed entry point casts its arguments, so callers must pass Void arguments or none.
+     */
+    @Override
+    protected Object doInBackground(Object... params) {
+        return this.runInBackground((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.onDashboardsLoaded((Void) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        super.onPreExecute();
+    }
+}

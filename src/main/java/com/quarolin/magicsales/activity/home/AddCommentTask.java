@@ -1,0 +1,88 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.adpter.list.TaskRemarkAdapter;
+import com.quarolin.magicsales.bean.home.Comment;
+import com.quarolin.magicsales.engine2.CommentApi;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.MessageTextUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Posts the typed text as a comment on the current task, or as a reply when a reply target is
+ * pending.
+ */
+class AddCommentTask extends BackgroundTask
+{
+    private ArrayList<Comment> comments;
+    private String content;
+    final TaskDetailActivity activity;
+
+    AddCommentTask(TaskDetailActivity taskdetailactivity, Context context)
+    {
+        super(context);
+        activity = taskdetailactivity;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        // Mentions are replaced with tags through dbHelper. pendingRemark and pendingTitle carry
+        // the reply target set by CommentItemClickListener2.
+        comments = (new CommentApi()).addComment(activity.task.getTaskGuid(), MessageTextUtil.replaceMentionsWithTags(content, activity.dbHelper), activity.pendingRemark, activity.pendingTitle);
+        return super.runInBackground(avoid);
+    }
+
+    protected void showComment(Void void1)
+    {
+        super.onPostExecute(void1);
+        // Cleared on success and on failure, so a reply target applies to one send only.
+        activity.pendingRemark = "";
+        activity.pendingTitle = "";
+        if (comments != null && comments.size() > 0)
+        {
+            if (activity.comments == null)
+            {
+                activity.comments = new ArrayList<>();
+            }
+            // Only the first returned comment is added, at the top of the list.
+            activity.comments.add(0, comments.get(0));
+            activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
+            activity.commentCountText.setVisibility(0);
+            TaskRemarkAdapter remarkAdapter = new TaskRemarkAdapter(activity.activityContext, activity.comments, activity);
+            activity.commentList.setAdapter(remarkAdapter);
+            // The input is cleared only on success; after a failure the text stays for another
+            // try.
+            activity.chatInput.setText("");
+            TaskDetailActivity.closeKeyBoard(activity.chatInput);
+            return;
+        } else
+        {
+            ToastUtil.showSingleToast(activity, "\u8BC4\u8BBA\u5931\u8D25");
+            return;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showComment((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        // Read here on the UI thread, so runInBackground never touches the EditText.
+        content = activity.chatInput.getText().toString();
+        super.onPreExecute();
+    }
+}

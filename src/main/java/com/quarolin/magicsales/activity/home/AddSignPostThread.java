@@ -1,0 +1,199 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.AppPaths;
+import com.quarolin.magicsales.bean.ObjectWrap;
+import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
+import com.quarolin.magicsales.bean.office.Post;
+import com.quarolin.magicsales.engine4.PostPicEngine;
+import com.quarolin.magicsales.engine4.PostService;
+import com.quarolin.magicsales.util.DateUtil;
+import com.quarolin.magicsales.util.ImageUtil;
+import com.quarolin.magicsales.util.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class AddSignPostThread extends Thread {
+    final AddSignActivity activity;
+    final String text;
+
+    AddSignPostThread(AddSignActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    private String voiceUrl = "";
+    private String postResult;
+
+    /**
+     * Uploads the voice file and the pictures, then submits the post. Upload or submit failures
+     * send message 1 to handler2, and success sends message 0 with the Post.
+     */
+    public void run() {
+        PostService postService4 = new PostService();
+        if (activity.voiceFile != null) {
+            byte[] audio_data = ImageUtil
+                    .readFileBytes(activity.voiceFile.getAbsolutePath());
+
+            if (audio_data != null) {
+                HashMap<String, Object> parames = new HashMap<String, Object>();
+
+                parames.put("UserGuid", AppConfig.userGuid);
+                parames.put("strFileName", activity.voiceFileName);
+                parames.put("strFileType", "sound");
+                parames.put("BusinessType", "2");
+                parames.put("offsets", "0");
+                Logger.info("devlog", "压缩后: " + audio_data.length);
+
+                PostPicEngine postPicEngine4 = new PostPicEngine();
+                voiceUrl = postPicEngine4.uploadPicture(
+                        "https://apis1.app-server.example/PostFile.ashx", audio_data,
+                        parames);
+                if (voiceUrl != null) {
+                    Logger.info("AddSignActivity", "Post--voice_addstr: "
+                            + voiceUrl);
+                }
+
+            }
+        } else {
+            // With no voice file the duration is zero, so the length submitted below becomes "0".
+            activity.maxVoiceMillis = 0;
+        }
+        if (AppConfig.picPaths.size() > 0) {
+            for (int i = 0; i < AppConfig.picPaths.size(); i++) {
+                byte[] data = null;
+                // The name keeps its leading slash, so "/sdcard/a/b.jpg" gives "/b.jpg".
+                String name = AppConfig.picPaths.get(i).substring(
+                        AppConfig.picPaths.get(i).lastIndexOf("/"),
+                        AppConfig.picPaths.get(i).length());
+                if (AppConfig.picPaths.get(i).contains(AppPaths.tempDir)) {
+                    // temporary files are read as they are and removed afterwards
+                    data = ImageUtil.readFileBytes(AppConfig.picPaths.get(i));
+                    File f = new File(AppConfig.picPaths.get(i));
+                    if (f.exists())
+                        f.delete();
+                } else {
+                    // Files outside the temp directory are compressed before upload.
+                    data = ImageUtil.compressFileToBytes(AppConfig.picPaths.get(i));
+                }
+                if (data != null) {
+                    HashMap<String, Object> parames = new HashMap<String, Object>();
+
+                    parames.put("UserGuid", AppConfig.userGuid);
+                    parames.put("strFileName", name);
+                    parames.put("strFileType", "Image");
+                    parames.put("BusinessType", "2");
+                    parames.put("offsets", "0");
+                    Logger.info("devlog", "压缩后: " + data.length);
+
+                    PostPicEngine postPicEngine = new PostPicEngine();
+                    String addstr = postPicEngine.uploadPicture(
+                            "https://apis1.app-server.example/PostFile.ashx", data, parames);
+
+                    if (addstr != null) {
+                        Logger.info("AddSignActivity", "Post--addstr: "
+                                + addstr);
+
+                        // picUrls becomes a comma-separated list in picPaths order. Index 0
+                        // overwrites it, so an earlier value is not carried over.
+                        if (i == 0) {
+                            activity.picUrls = addstr;
+                        } else {
+                            activity.picUrls += "," + addstr;
+                        }
+                    } else {
+                        // A failed read or upload stops the remaining pictures, and the -1 result
+                        // blocks the submit below.
+                        activity.uploadResult = -1;
+                        break;
+                    }
+                } else {
+                    activity.uploadResult = -1;
+                    break;
+                }
+
+            }
+        }
+
+        // The post is submitted only while uploadResult is still 0. The voice duration goes out in
+        // whole seconds, so 45600 ms becomes "45".
+        if (activity.uploadResult == 0) {
+            // The location is sent as "longitude,latitude,address".
+            String location = activity.longitude + "," + activity.latitude + ","
+                    + activity.addrStr;
+
+            // An empty input falls back to the field's hint text as the post body.
+            if (TextUtils.isEmpty(text)) {
+                postResult = postService4
+                        .requestPostSubmit(activity.input.getHint().toString(),
+                                activity.picUrls, activity.scopeCode, location,
+                                activity.typeCode, voiceUrl,
+                                String.valueOf(activity.maxVoiceMillis / 1000),
+                                activity.sourceObjectGuid);
+            } else {
+                postResult = postService4.requestPostSubmit(text,
+                        activity.picUrls, activity.scopeCode, location,
+                        activity.typeCode, voiceUrl,
+                        String.valueOf(activity.maxVoiceMillis / 1000),
+                        activity.sourceObjectGuid);
+            }
+            // A null response is reported as a failure, the same as a failed upload.
+            if (postResult != null) {
+                ObjectWrap<Post> postWrap = postService4.getPost(postResult);
+                if (postWrap.isHasError()) {
+                    activity.handler2.obtainMessage(1).sendToTarget();
+                } else {
+                    if (postWrap != null) {
+                        Post post = postWrap.getResults();
+                        if (post != null) {
+                            post.setNoteFromUserHeadIcon(
+                                    AppConfig.userHeadIcon);
+                            post.setNoteFromUserName(
+                                    AppConfig.userName);
+
+                            // The returned post is stamped with the current user and time before
+                            // it is stored.
+                            post.setCreateDatetime(DateUtil.currentDateTime());
+
+                            ArrayList<AlbumNoteAttaches> alists = post
+                                    .getNoteAttaches();
+                            for (int m = 0; m < AppConfig.picPaths.size(); m++) {
+                                if (alists.size() > m) {
+                                    alists.get(m).setAttachSavePath(
+                                            "file://"
+                                                    + AppConfig.picPaths
+                                                    .get(m));
+                                    alists.get(m).setAttachTNFileName(
+                                            "file://"
+                                                    + AppConfig.picPaths
+                                                    .get(m));
+                                }
+                            }
+
+                            // Without a dao the local save is skipped, but the success message is
+                            // still sent.
+                            if (activity.signDao != null) {
+                                activity.signDao.savePost(post,
+                                        AppConfig.userId,
+                                        "StudyCirclePost");
+                            }
+                            Message msg = activity.handler2.obtainMessage(0);
+                            msg.obj = post;
+                            msg.sendToTarget();
+                        }
+
+                    }
+                }
+            } else {
+                activity.handler2.obtainMessage(1).sendToTarget();
+            }
+        } else {
+            activity.handler2.obtainMessage(1).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.view.View;
+
+class CancelClickListener
+    implements android.view.View.OnClickListener
+{
+    final TaskDetailActivity activity;
+
+    CancelClickListener(TaskDetailActivity taskdetailactivity)
+    {
+        activity = taskdetailactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Only closes remarkDeleteDialog; the comment stays.
+        activity.remarkDeleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.view.View;
+
+/**
+ * Confirm button of remarkDeleteDialog. It closes the dialog, then hands the stored position to
+ * updateTaskStatus.
+ */
+class ConfirmDeleteClickListener
+    implements android.view.View.OnClickListener
+{
+    final TaskDetailActivity activity;
+    final int position;
+
+    ConfirmDeleteClickListener(TaskDetailActivity taskdetailactivity, int i)
+    {
+        activity = taskdetailactivity;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.remarkDeleteDialog.dismiss();
+        activity.updateTaskStatus(position);
+    }
+}

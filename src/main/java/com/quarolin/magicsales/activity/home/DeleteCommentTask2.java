@@ -1,0 +1,59 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.bean.home.Comment;
+import com.quarolin.magicsales.engine2.CommentApi;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Deletes the comment at position on the server, then removes the same index from
+ * activity.comments.
+ */
+class DeleteCommentTask2 extends BackgroundTask
+{
+    final TaskDetailActivity activity;
+    final int position;
+
+    DeleteCommentTask2(TaskDetailActivity taskdetailactivity, Context context, int i)
+    {
+        super(context);
+        activity = taskdetailactivity;
+        // activity.comments must keep its order until removeComment runs, or a different entry is
+        // removed locally.
+        position = i;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        (new CommentApi()).deleteComment(((Comment)activity.comments.get(position)).getTaskChatMessageGuid());
+        return super.runInBackground(avoid);
+    }
+
+    protected void removeComment(Void void1)
+    {
+        super.onPostExecute(void1);
+        activity.comments.remove(position);
+        activity.adapter.notifyDataSetChanged();
+        activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        removeComment((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,26 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+class LatestCluesChromeClient extends WebChromeClient
+{
+  final LastestCluesDetailsActivity activity;
+
+  LatestCluesChromeClient( LastestCluesDetailsActivity lastestcluesdetailsactivity )
+  {
+    activity = lastestcluesdetailsactivity;
+  }
+
+  /**
+   * Grants every geolocation request for this page without asking the user.
+   */
+  @Override
+  public void onGeolocationPermissionsShowPrompt( String s, GeolocationPermissions.Callback callback )
+  {
+    // Passing false for retain means the grant is not remembered, so the page is asked again on
+    // its next request.
+    callback.invoke( s, true, false );
+    super.onGeolocationPermissionsShowPrompt( s, callback );
+  }
+}

@@ -1,0 +1,53 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.quarolin.magicsales.util.Logger;
+
+import java.util.Locale;
+
+class LatestCluesWebViewClient extends WebViewClient
+{
+  final LastestCluesDetailsActivity activity;
+
+  LatestCluesWebViewClient( LastestCluesDetailsActivity lastestcluesdetailsactivity )
+  {
+    activity = lastestcluesdetailsactivity;
+  }
+
+  @Override
+  public void onLoadResource( WebView webview, String s )
+  {
+    super.onLoadResource( webview, s );
+  }
+
+  @Override
+  public void onPageStarted( WebView webview, String s, Bitmap bitmap )
+  {
+    super.onPageStarted( webview, s, bitmap );
+  }
+
+  /**
+   * Every navigation is handled here and true is returned, so the WebView never opens links on its
+   * own.
+   */
+  @Override
+  public boolean shouldOverrideUrlLoading( WebView webview, String s )
+  {
+      Logger.d("LastestCluesDetailsActivity","点击: "+s);
+      Logger.d("LastestCluesDetailsActivity","点击: "+s.toLowerCase(Locale.getDefault()).equals("https://wap.company.example/"+"CRM/DataList/102".toLowerCase(Locale.getDefault())));
+    // Both sides are lowercased with the default locale, so the data-list address matches
+    // regardless of case; reaching it closes the page instead of loading it.
+    if(s.toLowerCase(Locale.getDefault()).equals("https://wap.company.example/"+"CRM/DataList/102".toLowerCase(Locale.getDefault())))
+    {
+      activity.finish();
+    } else
+    {
+      // All other links load in the same WebView.
+      activity.webView.loadUrl( s );
+    }
+    return true;
+  }
+}

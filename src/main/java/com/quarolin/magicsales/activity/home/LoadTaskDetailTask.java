@@ -1,0 +1,96 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.engine2.ScheduleAllEngine;
+import com.quarolin.magicsales.adpter.list.ParticipantImageAdapter;
+import com.quarolin.magicsales.adpter.list.TaskRemarkAdapter;
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.sqlite.ParticipateDao;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.Logger;
+
+/**
+ * Loads the task, its participants and its comments for activity.taskGuid and fills the detail
+ * screen.
+ */
+class LoadTaskDetailTask extends BackgroundTask
+{
+    final TaskDetailActivity activity;
+
+    LoadTaskDetailTask(TaskDetailActivity taskdetailactivity, Context context)
+    {
+        super(context);
+        activity = taskdetailactivity;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        // Runs off the UI thread and only writes the results into activity fields; views are
+        // touched in showDetail.
+        ScheduleAllEngine engine = new ScheduleAllEngine();
+        engine.loadScheduleAll(activity.taskGuid);
+        activity.participants = engine.getParticipateList();
+        activity.task = engine.getFirstTask();
+        activity.comments = engine.getCommentList();
+        return super.runInBackground(avoid);
+    }
+
+    protected void showDetail(Void void1)
+    {
+        activity.loadingBar.setVisibility(4);
+        // Built even when there are no comments, but attached to the list only when there is at
+        // least one.
+        activity.adapter = new TaskRemarkAdapter(activity, activity.comments, activity);
+        if (activity.comments != null && activity.comments.size() > 0)
+        {
+            activity.commentCountText.setVisibility(0);
+            activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
+            activity.commentList.setAdapter(activity.adapter);
+        } else
+        {
+            activity.commentCountText.setVisibility(8);
+        }
+        ParticipateDao participatedao = new ParticipateDao(activity);
+        // Stored participants for this user and task are removed first, so the table holds only
+        // the latest server list. It stays empty when that list is empty.
+        participatedao.deleteParticipates(AppConstants.userGuid, activity.taskGuid);
+        if (activity.participants != null && activity.participants.size() > 0)
+        {
+            Logger.info("TaskDetailActivity", (new StringBuilder("participateList: ")).append(activity.participants.toString()).toString());
+            participatedao.insertParticipates(AppConstants.userGuid, activity.taskGuid, activity.participants);
+            // Screen width and height come from activity.metrics.
+            ParticipantImageAdapter participantimageadapter = new ParticipantImageAdapter(activity, activity.participants, activity.metrics.widthPixels, activity.metrics.heightPixels);
+            activity.participantGrid.setAdapter(participantimageadapter);
+            activity.participantGrid.setVisibility(0);
+            activity.participantText.setVisibility(8);
+        } else
+        {
+            activity.participantText.setVisibility(0);
+            activity.participantGrid.setVisibility(8);
+        }
+        // Runs last, after activity.task was set in the background step.
+        activity.refreshTaskView();
+        super.onPostExecute(void1);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showDetail((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.loadingBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,52 @@
+package com.quarolin.magicsales.activity.home;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+
+/**
+ * Receives location fixes and keeps the map marker current.
+ */
+public class LocationReceiveListener implements BDLocationListener
+{
+  final LocationActivity activity;
+
+  public LocationReceiveListener( LocationActivity locationactivity )
+  {
+    activity = locationactivity;
+  }
+
+  @Override
+  public void onReceiveLocation( BDLocation bdlocation )
+  {
+    // Fixes that arrive with no location, or after the map view is gone, are dropped.
+    if( bdlocation != null && activity.mapView != null ) 
+    {
+      // The heading is fixed at 100; only accuracy and coordinates come from the fix.
+      MyLocationData mylocationdata = ( new com.baidu.mapapi.map.MyLocationData.Builder() ).accuracy( bdlocation.getRadius() ).direction( 100F ).latitude( bdlocation.getLatitude() ).longitude( bdlocation.getLongitude() ).build();
+      activity.baiduMap.setMyLocationData( mylocationdata );
+      // The marker moves on every fix, but the camera, the stored address and the reverse geocode
+      // only follow a requested fix.
+      if( activity.autoLocate || activity.locating )
+      {
+        activity.address = bdlocation.getAddrStr();
+        activity.latitude = bdlocation.getLatitude();
+        activity.longitude = bdlocation.getLongitude();
+        LatLng latlng = new LatLng( bdlocation.getLatitude(), bdlocation.getLongitude() );
+        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng( latlng );
+        activity.baiduMap.animateMapStatus( mapstatusupdate );
+        activity.showLocateResult( bdlocation, latlng );
+        // Both flags are cleared, so later fixes only move the marker until another locate is
+        // requested.
+        activity.autoLocate = false;
+        activity.locating = false;
+        // 反地理编码
+        activity.geoCoder.reverseGeoCode( ( new ReverseGeoCodeOption() ).location( latlng ) );
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quarolin.magicsales.bean.home.Location;
+
+/**
+ * Marks one location as selected and returns the whole list to the caller.
+ */
+class LocationSelectClickListener implements View.OnClickListener
+{
+  final LocationListAdapter adapter;
+  final int position;
+
+  LocationSelectClickListener( LocationListAdapter locationlistadapter, int i )
+  {
+    adapter = locationlistadapter;
+    position = i;
+  }
+
+  @Override
+  public void onClick( View view )
+  {
+    // Clears every flag first so exactly one location stays selected.
+    for( int i = 0; i < adapter.activity.locations.size(); i++ )
+    {
+      ( (Location)adapter.activity.locations.get( i ) ).setSel( false );
+    }
+
+    ( (Location)adapter.activity.locations.get( position ) ).setSel( true );
+    adapter.notifyDataSetChanged();
+    Intent intent = new Intent();
+    Bundle bundle = new Bundle();
+    bundle.putParcelableArrayList( "locationList", adapter.activity.locations );
+    intent.putExtras( bundle );
+    // -1 is Activity.RESULT_OK; the full list, flags included, goes back under "locationList".
+    adapter.activity.setResult( -1, intent );
+    adapter.activity.finish();
+  }
+}

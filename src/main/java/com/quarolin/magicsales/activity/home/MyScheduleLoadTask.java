@@ -1,0 +1,59 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.engine2.ScheduleTypeEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+       /**
+        * Loads schedule types off the UI thread, replaces this screen's stored copy in the
+        * database, then hides the loading bar and syncs tasks for the selected date.
+        */
+       class MyScheduleLoadTask extends BackgroundTask {
+            final MyScheduleActiviity activity;
+
+            MyScheduleLoadTask(MyScheduleActiviity activity, Context context) {
+                super(context);
+                this.activity = activity;
+            }
+
+            @Override
+            protected Void runInBackground(Void... arg0) {
+                // 加载日程类型
+                ScheduleTypeEngine typeEngine = new ScheduleTypeEngine();
+                activity.scheduleTypeList = typeEngine.loadScheduleTypes();
+                // A null fetch leaves the stored types and dataLoaded as they were. The delete
+                // runs before the save so the table holds only this fetch.
+                if (activity.scheduleTypeList != null) {
+                    activity.typeDao.deleteScheduleTypes(AppConstants.DB_NAME, activity.className);
+                    activity.typeDao.saveScheduleTypes(AppConstants.DB_NAME, activity.className, activity.scheduleTypeList);
+                    activity.typeDao.saveDefaultScheduleTypes(AppConstants.DB_NAME, activity.className, activity.scheduleTypeList, "True");//将默认状态的日程类型存入数据库保存
+                    activity.dataLoaded = true;
+                }
+                return super.runInBackground(arg0);
+            }
+
+            protected void showLoadedSchedules(Void result) {
+                super.onPostExecute(result);
+                activity.loadingBar.setVisibility(View.INVISIBLE);
+                activity.syncTasksForDate(activity.userName, activity.selectedDate);
+            }
+
+            @Override
+            protected Object doInBackground(Object[] params) {
+                return runInBackground((Void[]) params);
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                showLoadedSchedules((Void) result);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                activity.loadingBar.setVisibility(View.VISIBLE);
+            }
+        }

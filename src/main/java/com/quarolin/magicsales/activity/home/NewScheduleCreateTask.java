@@ -1,0 +1,68 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.home.TaskSchedule;
+import com.quarolin.magicsales.engine2.TaskScheduleQuery;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.util.ArrayList;
+
+       /**
+        * Submits a new schedule built from the activity's form fields. Those fields are read on
+        * the background thread.
+        */
+       class NewScheduleCreateTask extends BackgroundTask{
+            private ArrayList<TaskSchedule> taskSchedules;
+            final NewScheduleActivity activity;
+
+            NewScheduleCreateTask(NewScheduleActivity activity, Context context) {
+                super(context);
+                this.activity = activity;
+            }
+
+            @Override
+            protected Void runInBackground(Void... arg0) {
+                TaskScheduleQuery engine = new TaskScheduleQuery();
+                // The last argument is empty for schedules. NewTaskCreateTask passes the priority
+                // index in this position.
+                taskSchedules = engine.query(activity.creatorGuid, activity.companyGuid, activity.scheduleTitle, activity.scheduleContent, activity.scheduleStartTime, activity.scheduleEndTime, activity.allDayFlag,
+                        activity.remindType, activity.repeatTypeGuid, activity.repeatEndTime, activity.scheduleAddress,
+                        activity.scheduleTypeGuid, activity.displayColor, activity.participantGuids, activity.participantNames,
+                        activity.customerGuid, activity.customerName, activity.relatedGuid, activity.scheduleCategory,
+                        "");
+
+                return super.runInBackground(arg0);
+            }
+
+            protected void showCreateResult(Void result) {
+                super.onPostExecute(result);
+                // Only a non-empty result counts as success. A null or empty result shows the
+                // failure toast and keeps the screen open.
+                if (taskSchedules!=null&&taskSchedules.size()>0) {
+                    // The global needsRefresh flag is set before finish().
+                    AppConstants.needsRefresh=true;
+                    ToastUtil.showSingleToast(activity.activityContext, "日程创建成功");
+                    activity.finish();
+                } else {
+                    ToastUtil.showSingleToast(activity.activityContext, "创建失败");
+                }
+            }
+
+            @Override
+            protected Object doInBackground(Object[] params) {
+                return runInBackground((Void[]) params);
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                showCreateResult((Void) result);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+        }

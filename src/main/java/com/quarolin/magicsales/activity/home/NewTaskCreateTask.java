@@ -1,0 +1,69 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.home.TaskSchedule;
+import com.quarolin.magicsales.engine2.TaskScheduleQuery;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Submits a new task built from the activity's form fields, including the chosen priority.
+ */
+class NewTaskCreateTask extends BackgroundTask{
+
+        private ArrayList<TaskSchedule> taskSchedules;
+        final NewTaskActivity activity;
+
+        NewTaskCreateTask(NewTaskActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        protected Void runInBackground(Void... arg0) {
+
+            TaskScheduleQuery engine = new TaskScheduleQuery();
+            // selectedIndex goes in as a string, 0 or 1 as set by NewTaskPriorityClickListener.
+            taskSchedules = engine.query(activity.creatorGuid, activity.companyGuid, activity.scheduleTitle, activity.scheduleContent, activity.scheduleStartTime, activity.scheduleEndTime, activity.allDayFlag,
+                    activity.remindType, activity.repeatTypeGuid, activity.repeatEndTime, activity.scheduleAddress,
+                    activity.scheduleTypeGuid, activity.displayColor, activity.participantGuids, activity.participantNames,
+                    activity.customerGuid, activity.customerName, activity.relatedGuid, activity.scheduleCategory,
+                    String.valueOf(activity.selectedIndex));
+
+            return super.runInBackground(arg0);
+        }
+
+        protected void showCreateTaskResult(Void result) {
+            super.onPostExecute(result);
+            // Only a non-empty result counts as success. A null or empty result shows the failure
+            // toast and keeps the screen open.
+            if (taskSchedules!=null&&taskSchedules.size()>0) {
+                AppConstants.needsRefresh=true;
+                ToastUtil.showSingleToast(activity.activityContext, "任务创建成功");
+                // The keyboard is hidden before finish() so it does not outlive the screen.
+                activity.closeKeyBoard(activity.taskNameEdit);
+                activity.finish();
+            } else {
+                ToastUtil.showSingleToast(activity.activityContext, "创建失败");
+            }
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return runInBackground((Void[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            showCreateTaskResult((Void) result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }

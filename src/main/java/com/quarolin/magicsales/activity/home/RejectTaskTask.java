@@ -1,0 +1,58 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.engine2.RejectApi;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+class RejectTaskTask extends BackgroundTask
+{
+    final TaskDetailActivity activity;
+    final String reason;
+
+    RejectTaskTask(TaskDetailActivity taskdetailactivity, Context context, String s)
+    {
+        super(context);
+        activity = taskdetailactivity;
+        // The reason is fixed when the task is built.
+        reason = s;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        (new RejectApi()).rejectTask(activity.task.getTaskGuid(), reason);
+        return super.runInBackground(avoid);
+    }
+
+    /**
+     * Once the request returns, the dialog and the screen close and needRefresh is set, whatever
+     * the server replied.
+     */
+    protected void finishReject(Void void1)
+    {
+        super.onPostExecute(void1);
+        activity.refuseDialog.dismiss();
+        AppConstants.needRefresh = true;
+        activity.finish();
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        finishReject((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,54 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.engine2.ScheduleNoConfirmEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Loads the schedules not yet confirmed and shows their count as a badge.
+ */
+class ScheduleCountTask extends BackgroundTask {
+    final MyScheduleActiviity activity;
+
+    ScheduleCountTask(MyScheduleActiviity myscheduleactiviity, Context context) {
+        super(context);
+        activity = myscheduleactiviity;
+    }
+
+    @Override
+    protected Void runInBackground(Void... avoid) {
+        ScheduleNoConfirmEngine scheduleRequest = new ScheduleNoConfirmEngine();
+        activity.selectedList = scheduleRequest.loadNoConfirmSchedules();
+        return super.runInBackground(avoid);
+    }
+
+    protected void showScheduleCount(Void avoid) {
+        super.onPostExecute(avoid);
+        // A null or empty list hides the badge row; otherwise the badge shows the count, e.g. 3.
+        if (activity.selectedList != null && activity.selectedList.size() > 0) {
+            activity.noConfirmLayout.setVisibility(View.VISIBLE);
+            activity.redPointView.setText("" + activity.selectedList.size());
+            return;
+        } else {
+            activity.noConfirmLayout.setVisibility(View.GONE);
+            return;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return runInBackground((Void[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object aVoid) {
+        showScheduleCount((Void) aVoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

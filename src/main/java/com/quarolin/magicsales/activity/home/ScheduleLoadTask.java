@@ -1,0 +1,84 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.engine2.ClueListApi;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Fetches tasks between startDate and endDate, caches them, and rebuilds the calendar and schedule
+ * list.
+ */
+class ScheduleLoadTask extends BackgroundTask {
+    final MyScheduleActiviity activity;
+    final String endDate;
+    final String startDate;
+
+    ScheduleLoadTask(MyScheduleActiviity myscheduleactiviity, Context context, String s, String s1) {
+        super(context);
+        activity = myscheduleactiviity;
+        startDate = s;
+        endDate = s1;
+    }
+
+    /**
+     * The fetched list is stored on the activity; null means the fetch failed.
+     */
+    @Override
+    protected Void runInBackground(Void... avoid) {
+        ClueListApi taskRequest = new ClueListApi();
+        activity.taskList = taskRequest.getTasks(startDate, endDate);
+        return super.runInBackground(avoid);
+    }
+
+    protected void showSchedules(Void avoid) {
+        super.onPostExecute(avoid);
+        activity.loadingBar.setVisibility(View.INVISIBLE);
+        // On a failed fetch, the cache and the views keep their previous contents; only the
+        // loading bar is hidden.
+        if (activity.taskList != null) {
+            // The cache for this user and screen is cleared before saving, so it holds only the
+            // latest fetch.
+            activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
+            activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
+            activity.currentMonthAdapter.setTasks(activity.taskList);
+            activity.nextMonthAdapter.setTasks(activity.taskList);
+            // The schedule list is read back from the cache, filtered by visible types and the two
+            // show flags, for startDate only.
+            activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");
+            activity.scheduleList = activity.taskDao.queryTasks(AppConfig.userGuid, activity.className, startDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+            activity.scheduleAdapter.setSchedules(activity.scheduleList);
+            // An empty result shows the empty-state layout in place of the list.
+            if (activity.scheduleList.size() > 0) {
+                activity.scheduleListView.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
+                return;
+            } else {
+                activity.scheduleListView.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return runInBackground((Void[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object aVoid) {
+        showSchedules((Void) aVoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadingBar.setVisibility(View.VISIBLE);
+    }
+
+}

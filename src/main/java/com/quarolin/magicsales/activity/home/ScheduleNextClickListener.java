@@ -1,0 +1,26 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.view.View;
+
+/**
+ * Flips forward one month.
+ */
+class ScheduleNextClickListener implements View.OnClickListener
+{
+  final MyScheduleActiviity activity;
+
+  ScheduleNextClickListener( MyScheduleActiviity myscheduleactiviity )
+  {
+    activity = myscheduleactiviity;
+  }
+
+  @Override
+  public void onClick( View view )
+  {
+    // Animations are set before showNext so this flip slides in from the right.
+    activity.calendarFlipper.setInAnimation( activity.slideLeftInAnim );
+    activity.calendarFlipper.setOutAnimation( activity.slideLeftOutAnim );
+    activity.calendarFlipper.showNext();
+    activity.nextMonth();
+  }
+}

@@ -1,0 +1,82 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.engine2.ClueListApi;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Refetches tasks for a single date and rebuilds the cache and the current month view.
+ */
+class ScheduleReloadTask extends BackgroundTask
+{
+  final MyScheduleActiviity activity;
+  final String date;
+
+  ScheduleReloadTask( MyScheduleActiviity myscheduleactiviity, Context context, String s )
+  {
+    super( context );
+    activity = myscheduleactiviity;
+    date = s;
+  }
+
+  @Override
+  protected Void runInBackground( Void... avoid )
+  {
+    ClueListApi taskRequest = new ClueListApi();
+    // The second argument is the activity's user name.
+    activity.taskList = taskRequest.getTasks( date , activity.userName );
+      return super.runInBackground(avoid);
+  }
+
+  /**
+   * Unlike ScheduleLoadTask, this updates only the current month adapter and does not check the
+   * fetched list for null.
+   */
+  protected void showSchedules( Void avoid )
+  {
+    super.onPostExecute( avoid );
+    activity.loadingBar.setVisibility( View.INVISIBLE );
+    activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
+    activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
+    activity.currentMonthAdapter.setTasks(activity.taskList);
+    // The list is reloaded from the cache, filtered by visible types and the show flags, for this
+    // date.
+    activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");
+    activity.scheduleList = activity.taskDao.queryTasks(AppConfig.userGuid, activity.className, date, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+    activity.scheduleAdapter.setSchedules(activity.scheduleList);
+    // An empty result shows the empty-state layout in place of the list.
+    if( activity.scheduleList.size() > 0 )
+    {
+      activity.scheduleListView.setVisibility( View.VISIBLE );
+      activity.emptyLayout.setVisibility( View.GONE );
+      return;
+    } else
+    {
+      activity.scheduleListView.setVisibility( View.GONE );
+      activity.emptyLayout.setVisibility( View.VISIBLE );
+      return;
+    }
+  }
+
+  @Override
+  protected Object doInBackground( Object aobj[] )
+  {
+    return runInBackground( (Void[])aobj );
+  }
+
+  @Override
+  protected void onPostExecute( Object obj )
+  {
+    showSchedules( (Void)obj );
+  }
+
+  @Override
+  protected void onPreExecute()
+  {
+    super.onPreExecute();
+    activity.loadingBar.setVisibility( View.VISIBLE );
+  }
+}

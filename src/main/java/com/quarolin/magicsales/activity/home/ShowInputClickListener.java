@@ -1,0 +1,22 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.view.View;
+
+class ShowInputClickListener
+    implements android.view.View.OnClickListener
+{
+    final TaskDetailActivity activity;
+
+    ShowInputClickListener(TaskDetailActivity taskdetailactivity)
+    {
+        activity = taskdetailactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Changes only refuseDialog's window flags and soft input mode; the dialog stays open.
+        activity.refuseDialog.getWindow().clearFlags(131080);
+        activity.refuseDialog.getWindow().setSoftInputMode(4);
+    }
+}

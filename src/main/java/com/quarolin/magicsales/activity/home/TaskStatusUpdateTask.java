@@ -1,0 +1,71 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.engine2.RemoveScheduleRequest;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+/**
+ * Sends removeSchedule for the current task and closes the screen on success.
+ */
+class TaskStatusUpdateTask extends BackgroundTask
+{
+    private String result;
+    final TaskDetailActivity activity;
+
+    TaskStatusUpdateTask(TaskDetailActivity taskdetailactivity, Context context)
+    {
+        super(context);
+        activity = taskdetailactivity;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        result = (new RemoveScheduleRequest()).removeSchedule(activity.task.getTaskGuid(), AppConstants.currentUser);
+        return super.runInBackground(avoid);
+    }
+
+    protected void showStatusResult(Void void1)
+    {
+        super.onPostExecute(void1);
+        activity.loadingBar.setVisibility(4);
+        // The quit dialog is closed whatever the result.
+        activity.quitDialog.dismiss();
+        // Only the exact reply "1" is success. Null, empty or any other reply shows the failure
+        // toast and keeps the screen open.
+        if (TextUtils.isEmpty(result) || !result.equals("1"))
+        {
+            ToastUtil.showSingleToast(activity.activityContext, "\u64CD\u4F5C\u5931\u8D25");
+            return;
+        } else
+        {
+            // The flag is raised before the screen finishes.
+            AppConstants.needRefresh = true;
+            activity.finish();
+            return;
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        showStatusResult((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        activity.loadingBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,64 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quarolin.magicsales.engine2.DashBoardService;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Same load as TrendLoadTask, but it uses secondLoadingLayout as the progress indicator.
+ */
+class TrendLoadTaskSecondary extends BackgroundTask {
+
+	final SaleTrendDetailActivity activity;
+
+	TrendLoadTaskSecondary(SaleTrendDetailActivity activity, Context cxt) {
+		super(cxt);
+		this.activity = activity;
+	}
+
+	@Override
+	protected Void runInBackground(Void... params) {
+		DashBoardService dashBoardService = new DashBoardService();
+		activity.trendList = dashBoardService.loadTrend(activity.timeBegin,
+				activity.objectType, activity.objectGuid);
+
+		return super.runInBackground(params);
+	}
+
+	protected void bindTrendChartSecondary(Void result) {
+
+		activity.secondLoadingLayout.setVisibility(View.GONE);
+
+		// A null or empty result leaves the chart as it is.
+		if (activity.trendList != null && activity.trendList.size() > 0) {
+
+			activity.trendChartView.setTrendData(activity.trendList,
+					activity.timeBegin, activity.timeEnd);
+
+		}
+
+		super.onPostExecute(result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+		activity.secondLoadingLayout.setVisibility(View.VISIBLE);
+
+		super.onPreExecute();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return runInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		bindTrendChartSecondary(result);
+	}
+
+}

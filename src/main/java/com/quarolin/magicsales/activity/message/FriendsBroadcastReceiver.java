@@ -1,0 +1,31 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.ToastUtil;
+
+class FriendsBroadcastReceiver extends BroadcastReceiver {
+  FriendsBroadcastReceiver(FriendsListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent) {
+    Logger.info("FriendListActivityToc", "tob 刷新好友列表的广播来了");
+    String str = paramIntent.getStringExtra("FriendsBroadCastResult");
+    // A result text is shown as a toast and hides the spinner. A broadcast without one starts a
+    // new fetch of the groups.
+    if (str != null) {
+      ToastUtil.showSingleToast(activity.app10, str);
+      if ((activity.progressBar != null) && (activity.progressBar.isShown()))
+        activity.progressBar.setVisibility(8);
+    } else {
+      activity.fetchGroupsAsync();
+      }
+  }
+
+  final FriendsListActivity activity;
+}

@@ -1,0 +1,30 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.os.Message;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+import com.quarolin.magicsales.util.Logger;
+
+import java.util.List;
+
+/**
+ * Reads the stored groups of the current user off the main thread. The result is posted as code 3
+ * even when it is null.
+ */
+class FriendsDbQueryThread extends Thread {
+  FriendsDbQueryThread(FriendsListActivity paramFriendsListActivity) {
+	  activity = paramFriendsListActivity;
+  }
+
+  @Override
+  public void run() {
+    Logger.info("FriendListActivityToc", "tob 开始查询数据库");
+    List<UserGroupInfo> list1 = activity.messageDb.queryUserGroups(AppConstants.userGuid, "1");
+    Message localMessage = activity.handler3.obtainMessage(3);
+    localMessage.obj = list1;
+    localMessage.sendToTarget();
+  }
+
+  final FriendsListActivity activity;
+}

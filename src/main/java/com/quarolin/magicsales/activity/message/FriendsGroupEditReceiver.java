@@ -1,0 +1,41 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.MessageTextUtil;
+
+/**
+ * Closes the group edit screen when its group chat is destroyed, and applies group name changes
+ * that arrive as chat messages.
+ */
+class FriendsGroupEditReceiver extends BroadcastReceiver {
+  FriendsGroupEditReceiver(FriendsGroupEditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent) {
+    Logger.info("FriendsGroupEditActivity", "编辑群主题: " + paramIntent.getAction());
+    if ("groupChatDistroy".equals(paramIntent.getAction())) {
+      System.out.println("!");
+      if (paramIntent.getStringExtra("fourth").equalsIgnoreCase("groupChatDistroy")) {
+        System.out.println("@@@@@@@@@@@@@@");
+        activity.finish();
+      }
+    } else if ("im.action.message".equals(paramIntent.getAction())) {
+      String message = paramIntent.getStringExtra("first");
+      // The new name is the text between the groupchatName tags. It is shown on screen and stored
+      // for this chat id.
+      if (message.contains("changeGroupChatName")) {
+        String groupName = MessageTextUtil.substringBetween(message, "<groupchatName>", "</groupchatName>");
+        activity.groupNameView.setText(groupName);
+        activity.groupDb.updateGroupChatName(activity.chatGroupId, groupName);
+      }
+    }
+  }
+
+  final FriendsGroupEditActivity activity;
+}

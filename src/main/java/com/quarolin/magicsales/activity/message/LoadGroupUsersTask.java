@@ -1,0 +1,54 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConstants;
+
+/**
+ * 描述: 获取用户好友分组和好友列表
+ */
+class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
+	final ChooseFriendsToGroupActivity activity;
+
+	LoadGroupUsersTask(ChooseFriendsToGroupActivity context) {
+		activity = context;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return loadGroupUsers(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void t) {
+		handleLoadResult(t);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		activity.progressBar.setVisibility(View.VISIBLE);
+		super.onPreExecute();
+	}
+
+	/**
+	 * Runs off the main thread and replaces activity.userGroups with the current user's groups
+	 * from the database.
+	 */
+	protected Void loadGroupUsers(Void... params) {
+		activity.userGroups = activity.dbHelper.getUserGroups(
+				AppConstants.currentUserGuid, "1");
+		if (activity.userGroups != null && activity.userGroups.size() > 0) {
+		}
+		return null;
+	}
+
+	/**
+	 * Runs on the main thread. The adapter sees the new list only once it is notified here.
+	 */
+	protected void handleLoadResult(Void result) {
+		super.onPostExecute(result);
+		activity.progressBar.setVisibility(View.GONE);
+		activity.groupAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,89 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.bean.IMMessage;
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.MessageTextUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+
+/**
+ * Receives incoming IM broadcasts while the group chat is open. It consumes the ones meant for
+ * this group.
+ */
+class MessageReceiver extends BroadcastReceiver {
+    final IMChatGroupActivity activity;
+
+    MessageReceiver(IMChatGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onReceive(Context context, Intent intent) {
+        String type;
+        String value;
+        if("im.action.message".equals(intent.getAction())) {
+            // The extras are "first" for the body, "third" for the sender and "fourth" for the
+            // type. The body and type must be non-null, because both are used without checks.
+            String body = intent.getStringExtra("first");
+            type = intent.getStringExtra("fourth");
+            Logger.info(this.activity.logTag, "有新消息了啊: " + body);
+            // The rename runs before, and independently of, the sender check below.
+            if(body.contains("changeGroupChatName") && !TextUtils.isEmpty(this.activity.groupChatTag)) {
+                value = MessageTextUtil.substringBetween(body, "<groupchatName>", "</groupchatName>");
+                this.activity.titleView.setText(value);
+                this.activity.groupName = value;
+                this.activity.chatTitle = value;
+                this.activity.dbManager.updateGroupName(this.activity.groupChatGuid, value);
+            }
+
+            if(AppConfig.isDebug) {
+            }
+
+            String sender = intent.getStringExtra("third");
+            // Only senders starting with this group's guid are handled. abortBroadcast keeps
+            // lower-priority receivers of the ordered broadcast from getting them.
+            if(type.contains("groupChat") && sender != null && sender.startsWith(this.activity.groupChatGuid)) {
+                this.abortBroadcast();
+                if(!TextUtils.isEmpty(body)) {
+                    // When the group is dissolved, the server text is shown and the type is
+                    // re-broadcast as an ordered action with the same "fourth" extra. Then this
+                    // chat closes.
+                    if(type.equalsIgnoreCase("groupChatDistroy")) {
+                        value = MessageTextUtil.substringBetween(body, "<messageContent>", "</messageContent>");
+                        ToastUtil.show(this.activity, value);
+                        Intent destroyIntent = new Intent(type);
+                        destroyIntent.putExtra("fourth", type);
+                        this.activity.sendOrderedBroadcast(destroyIntent, (String)null);
+                        this.activity.finish();
+                    } else {
+                        String sendDateTime;
+                        // The time may come under either tag, and <sendDateTime> wins when
+                        // present.
+                        if(body.contains("<sendDateTime>")) {
+                            sendDateTime = MessageTextUtil.substringBetween(body, "<sendDateTime>", "</sendDateTime>");
+                        } else {
+                            sendDateTime = MessageTextUtil.substringBetween(body, "<messageSendDateTime>", "</messageSendDateTime>");
+                        }
+
+                        // Only "groupChat3" maps to type 3. Every other group type is listed as
+                        // type 0.
+                        int messageType = 0;
+                        if(type.equalsIgnoreCase("groupChat3")) {
+                            messageType = 3;
+                        }
+
+                        IMMessage message = new IMMessage((String)null, body, sendDateTime, (String)null, (String)null, messageType);
+                        this.activity.messages.add(message);
+                        this.activity.messageAdapter.notifyDataSetChanged();
+                        this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss listener for notice popup.
+ */
+class PopupDismissListener implements View.OnClickListener {
+
+	PopupDismissListener(NoticeActivity noticeActivity,
+			PopupWindow popWindow) {
+		this.activity = noticeActivity;
+		this.window = popWindow;
+	}
+
+	/**
+	 * Closes the popup without fetching anything, unlike the confirm listener.
+	 */
+	public void onClick(View v) {
+		window.dismiss();
+	}
+	final NoticeActivity activity;
+	final PopupWindow window;
+}

@@ -1,0 +1,17 @@
+package com.quarolin.magicsales.activity.message;
+
+/**
+ * Closes the pull-to-refresh header. It is posted with a delay when a refresh is skipped.
+ */
+class RefreshRetryTask implements Runnable {
+  RefreshRetryTask(FriendsListRefresher paramFriendsListRefresher) {
+	  owner =  paramFriendsListRefresher;
+  }
+
+  @Override
+  public void run() {
+	  owner.activity.listView.stopRefresh();
+  }
+  
+  final FriendsListRefresher owner;
+}

@@ -1,0 +1,27 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one remind-me row. It is stored as the row's tag so recycled rows skip the
+ * lookups.
+ */
+class RemindMeViewHolder {
+
+	ImageView icon;
+	TextView name;
+	TextView content;
+	TextView time;
+	ImageView dynamicIcon;
+	TextView dynamicName;
+	TextView dynamicContent;
+	RelativeLayout dynamicLayout;
+	TextView from;
+
+	RemindMeViewHolder(NoticeActivity noticeActivity) {
+		this.activity = noticeActivity;
+	}
+	final NoticeActivity activity;
+}

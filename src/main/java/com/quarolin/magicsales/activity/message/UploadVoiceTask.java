@@ -1,0 +1,107 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.os.AsyncTask;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.bean.IMMessage;
+import com.quarolin.magicsales.bean.SaveFileMessageInfo;
+import com.quarolin.magicsales.util.HttpClientUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Uploads a recorded group voice file as multipart data and records the result against
+ * messageGuid. Success stores status 12 with the server's time and content; anything else stores
+ * 11.
+ */
+class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
+    final IMChatGroupActivity activity;
+    final String messageGuid;
+    final String fileName;
+    final int soundSeconds;
+    final File file;
+    final IMMessage message;
+    final String uuid;
+
+    UploadVoiceTask(IMChatGroupActivity activity, String messageGuid, String fileName, int soundSeconds, File file, IMMessage message, String uuid) {
+        this.activity = activity;
+        this.messageGuid = messageGuid;
+        this.fileName = fileName;
+        this.soundSeconds = soundSeconds;
+        this.file = file;
+        this.message = message;
+        this.uuid = uuid;
+    }
+
+    protected SaveFileMessageInfo uploadFile(Void... params) {
+        HashMap params2 = new HashMap();
+        params2.put("BusinessType", "groupSound");
+        params2.put("CookieKey", AppConfig.cookieKey);
+        params2.put("UserGuid", AppConfig.userGuid);
+        params2.put("GroupChatGuid", this.activity.groupChatGuid);
+        params2.put("MessgeGuid", this.messageGuid);
+        params2.put("ToUserName", this.activity.toUserName);
+        params2.put("FileType", "groupSound");
+        params2.put("FileName", this.fileName);
+        params2.put("offset", Integer.valueOf(0));
+        params2.put("SoundSeconds", Integer.valueOf(this.soundSeconds));
+        // resendFlag is static and shared. The first upload that reads it resets it, so only one
+        // upload carries IsReSend=1 for each time it is set.
+        if(IMChatGroupActivity.resendFlag == 1) {
+            params2.put("IsReSend", Integer.valueOf(1));
+            IMChatGroupActivity.resendFlag = 0;
+        }
+
+        // Runs on the background thread through doInBackground. A null parse result is handled as
+        // a network failure.
+        String resultJson = HttpClientUtil.postMultipart("https://files.example/PostFile.ashx", this.activity.buildFileBody(this.file), params2);
+        return this.activity.httpService.parseSaveFileMessageInfo(resultJson);
+    }
+
+    /**
+     * Runs on the UI thread through onPostExecute. A null result shows the no-network toast, and a
+     * server error shows the server's own message.
+     */
+    protected void handleUploadResult(SaveFileMessageInfo saveFileMessage) {
+        if(saveFileMessage == null) {
+            this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.groupName, 11, this.messageGuid);
+            this.message.setStatues(11);
+            this.activity.messageAdapter.notifyDataSetChanged();
+            ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.toast_no_net) + ",声音发送失败！");
+        } else if(saveFileMessage.isHasError()) {
+            this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.groupName, 11, this.messageGuid);
+            this.message.setStatues(11);
+            this.activity.messageAdapter.notifyDataSetChanged();
+            ToastUtil.show(this.activity.getApplicationContext(), saveFileMessage.getMessageContent());
+        } else {
+            // The stored content is rebuilt from the server reply rather than from the local
+            // placeholder XML.
+            String content = this.activity.buildVoiceMessage(saveFileMessage, "groupSound", this.soundSeconds, this.uuid);
+
+            try {
+                this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.groupName, 12, this.messageGuid);
+                this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, saveFileMessage.getMessageSendDateTime(), 0, this.activity.groupName, this.messageGuid);
+                this.message.setStatues(12);
+                this.activity.messageAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                // If saving the successful reply fails, the row is still marked 11, though it
+                // keeps the server's time and content.
+                this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.groupName, 11, this.messageGuid);
+                this.message.setStatues(11);
+                this.activity.messageAdapter.notifyDataSetChanged();
+                e.printStackTrace();
+            }
+        }
+    }
+
+    protected SaveFileMessageInfo doInBackground(Void... params) {
+        return this.uploadFile(params);
+    }
+
+    protected void onPostExecute(SaveFileMessageInfo result) {
+        this.handleUploadResult(result);
+    }
+}

@@ -1,0 +1,186 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quarolin.magicsales.AppPaths;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.bean.IMMessage;
+import com.quarolin.magicsales.util.AmrRecorder;
+import com.quarolin.magicsales.util.DateUtil;
+import com.quarolin.magicsales.util.MessageTextUtil;
+import com.quarolin.magicsales.util.NetworkUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+import com.quarolin.magicsales.util.xmpp.XmppTool;
+
+import java.io.File;
+import java.util.Random;
+import java.util.UUID;
+
+import org.jivesoftware.smack.XMPPConnection;
+
+/**
+ * Push-to-talk handler for group chat. Press starts an AMR recording, release stops it and sends
+ * it, and cancel stops it without sending.
+ */
+class VoiceRecordTouchListener2 implements View.OnTouchListener {
+    private File outputFile;
+    final IMChatGroupActivity activity;
+    final View view;
+
+    VoiceRecordTouchListener2(IMChatGroupActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    /**
+     * The message is stored and listed with status 13 before the upload starts, so it shows at
+     * once. One uuid ties the database row, the recent-chat entry and the upload together.
+     */
+    private void sendVoiceMessage(long duration) {
+        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), (String)null);
+        String uuid = UUID.randomUUID().toString().toUpperCase();
+        // Only the part before the first "@" is kept, so "abc@host" is stored as "abc".
+        this.activity.dbManager.insertGroupMessage(this.activity.groupChatGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.groupName, uuid);
+        this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.groupName, uuid);
+        IMMessage message = new IMMessage(this.activity.groupName, content, DateUtil.currentDateTime(), this.activity.groupName, this.outputFile.getAbsolutePath(), 1);
+        message.setUuid(uuid);
+        message.setStatues(13);
+        this.activity.messages.add(message);
+        this.activity.messageAdapter.notifyDataSetChanged();
+        this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
+        this.activity.sendVoiceFile(this.activity.voiceFileName, this.outputFile, (int) duration, uuid, this.activity.voiceFileName, message);
+    }
+
+    /**
+     * Does the same local bookkeeping as sendVoiceMessage, but skips the upload. Instead it
+     * schedules ResendVoiceRunnable to mark the message with status 11.
+     */
+    private void resendVoiceLater(long duration) {
+        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), (String)null);
+        String uuid = UUID.randomUUID().toString().toUpperCase();
+        this.activity.dbManager.insertGroupMessage(this.activity.groupChatGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.groupName, uuid);
+        this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.groupName, uuid);
+        IMMessage message = new IMMessage(this.activity.groupName, content, DateUtil.currentDateTime(), this.activity.groupName, this.outputFile.getAbsolutePath(), 1);
+        message.setUuid(uuid);
+        message.setStatues(13);
+        this.activity.messages.add(message);
+        this.activity.messageAdapter.notifyDataSetChanged();
+        this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
+        // The delay is a whole number of seconds from 2 to 9: nextInt(8) gives 0..7, plus 2, times
+        // 1000 ms.
+        this.activity.handler.postDelayed(new ResendVoiceRunnable(this, message, uuid), (long)((new Random().nextInt(8) + 2) * 1000));
+    }
+
+    public boolean onTouch(View v, MotionEvent event) {
+        boolean handled = false;
+        // Touches within 1 second of a failed send are ignored. Returning false on a press also
+        // means the rest of that gesture is not delivered here.
+        if(System.currentTimeMillis() - this.activity.lastSendFailTime < 1000L) {
+            return handled;
+        } else if(!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+            return handled;
+        } else {
+            ((AnimationDrawable)this.activity.recordAnimView.getBackground()).start();
+            this.activity.recordDialog.setCanceledOnTouchOutside(false);
+            this.activity.recordDialog.show();
+            this.activity.recordDialog.getWindow().setContentView(this.view);
+            this.activity.recordDialog.setCancelable(false);
+            this.activity.recordDialog.setCanceledOnTouchOutside(false);
+            // These are raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
+            switch(event.getAction()) {
+                case 0:
+                    if(this.activity.messageAdapter != null) {
+                        this.activity.messageAdapter.stopVoicePlayback();
+                    }
+
+                    this.activity.recordStartTime = System.currentTimeMillis();
+                    // The file name is the current time in milliseconds plus ".amr". outputFile
+                    // and the recorder must use the same path, because release checks outputFile.
+                    this.activity.voiceFileName = System.currentTimeMillis() + ".amr";
+                    this.outputFile = new File(AppPaths.voiceDir + this.activity.voiceFileName);
+                    this.activity.recorder = new AmrRecorder(AppPaths.voiceDir + this.activity.voiceFileName);
+
+                    // A failed start is only logged. Release then rejects it through the
+                    // empty-file check.
+                    try {
+                        this.activity.recorder.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    handled = true;
+                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_p);
+                    this.activity.talkButton.setText(R.string.loosen_the_send);
+                    this.activity.talkButton.setTextColor(-1);
+                    break;
+                case 1:
+                    this.activity.recordDialog.dismiss();
+                    handled = true;
+                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
+                    this.activity.talkButton.setText(R.string.hold_down_the_talk);
+                    this.activity.talkButton.setTextColor(Color.parseColor("#67e0c8"));
+                    // With no outputFile or no network, release only resets the button and nothing
+                    // is sent.
+                    if(this.outputFile != null && NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+                        // Integer division truncates, so 1999 ms gives 1 second and 999 ms gives
+                        // 0, which is rejected below.
+                        long seconds = (System.currentTimeMillis() - this.activity.recordStartTime) / 1000L;
+
+                        // The recorder is stopped before the length checks, so a recording that is
+                        // too short is still ended.
+                        try {
+                            this.activity.recorder.stop();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        if(seconds < 1L) {
+                            ToastUtil.show(this.activity.getApplicationContext(), "录音时间小于1秒，取消发送！");
+                            return handled;
+                        }
+
+                        if(!this.outputFile.exists() || this.outputFile.length() <= 0L) {
+                            ToastUtil.show(this.activity.getApplicationContext(), "录音失败!!,请检查手机的sd是否可用后再试");
+                            return handled;
+                        }
+
+                        // If the XMPP connection is down, a reconnect starts and the failure time
+                        // arms the 1-second guard above. The message is kept locally for the
+                        // delayed status update instead of being uploaded.
+                        XMPPConnection connection = XmppTool.getInstance().getConnection();
+                        if(!connection.isConnected() || !connection.isAuthenticated()) {
+                            this.activity.reconnect();
+                            this.activity.lastSendFailTime = System.currentTimeMillis();
+                            this.resendVoiceLater(seconds);
+                            return false;
+                        }
+
+                        this.sendVoiceMessage(seconds);
+                    }
+                    break;
+                // Cancel, for example when a parent view takes the gesture, stops recording but
+                // never sends.
+                case 3:
+                    this.activity.recordDialog.dismiss();
+                    handled = true;
+                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
+                    this.activity.talkButton.setText(R.string.hold_down_the_talk);
+                    this.activity.talkButton.setTextColor(Color.parseColor("#67e0c8"));
+
+                    try {
+                        this.activity.recorder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    handled = true;
+            }
+
+            return handled;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.quarolin.magicsales.activity.my;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.HttpClientUtil;
+import com.quarolin.magicsales.util.ToastUtil;
+
+import java.io.File;
+
+/**
+ * Background task that downloads the image at activity.imagePath and then tells the media scanner
+ * and the user where it went.
+ */
+class DownloadFileTask extends BackgroundTask
+{
+    final ShowUserHeadActivity activity;
+    final File file;
+    final String fileName;
+
+    DownloadFileTask(ShowUserHeadActivity showuserheadactivity, Context context, String s, File file1)
+    {
+        super(context);
+        activity = showuserheadactivity;
+        fileName = s;
+        file = file1;
+    }
+
+    @Override
+    protected Void runInBackground(Void... avoid)
+    {
+        HttpClientUtil httpclientutil = new HttpClientUtil(activity);
+        String s = File.separator;
+        // Target path is relative, "download" + separator + fileName; for fileName "a.jpg" this is
+        // "download/a.jpg".
+        httpclientutil.downloadFile(activity.imagePath, (new StringBuilder(String.valueOf("download"))).append(s).append(fileName).toString());
+        return super.runInBackground(avoid);
+    }
+
+    protected void onDownloadFinished(Void avoid)
+    {
+        // Runs on the UI thread after the download step, whether or not downloadFile stored
+        // anything.
+        super.onPostExecute(avoid);
+        try
+        {
+            // Let the media scanner pick up the downloaded file
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse((new StringBuilder("file://")).append(file.getAbsolutePath()).toString()));
+            activity.sendBroadcast(intent);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        ToastUtil.showSingleToast(activity.activityContext, (new StringBuilder("\u4E0B\u8F7D\u6210\u529F! \u6587\u4EF6\u5DF2\u4E0B\u8F7D\u5230")).append(file.getParent()).toString());
+    }
+
+    /**
+     * Bridges the untyped AsyncTask-style hook to the typed runInBackground.
+     */
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return runInBackground((Void[])aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onDownloadFinished((Void)obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarolin.magicsales.activity.my;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+class ProgressReceiver extends BroadcastReceiver {
+
+	final UpdateVersionActivity activity;
+
+	ProgressReceiver(UpdateVersionActivity updateversionactivity) {
+		super();
+		activity = updateversionactivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Any other action reaching this receiver is ignored.
+		if ("action_com_update_progress".equals(intent.getAction())) {
+			activity.updateButton.setVisibility(View.GONE);
+			// progress arrives as text such as "42%"
+			String s = intent.getStringExtra("count");
+			// Everything before the first "%" must parse as an int, so a null or non-numeric count
+			// throws here.
+			int i = Integer.valueOf(s.split("%")[0]);
+			activity.progressLayout.setVisibility(View.VISIBLE);
+			activity.progressBar.setProgress(i);
+			activity.updateCountText.setText(s);
+			activity.updateButton.setEnabled(false);
+			if (i == 100) {
+				activity.progressBar.setProgress(i);
+				activity.updateCountText.setText(s);
+				activity.updateButton.setEnabled(true);
+				activity.finish();
+			} else if (s.equals("1000")) {
+				activity.updateCountText.setText("100%");
+				activity.progressBar.setProgress(100);
+				activity.finish();
+			}
+		}
+	}
+}

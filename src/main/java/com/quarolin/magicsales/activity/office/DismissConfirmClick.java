@@ -1,0 +1,24 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog it was built with and does nothing else on click.
+ */
+class DismissConfirmClick implements View.OnClickListener {
+
+    private final ApprovalDetailActivity activity;
+    private final Dialog dialog;
+
+    DismissConfirmClick(ApprovalDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

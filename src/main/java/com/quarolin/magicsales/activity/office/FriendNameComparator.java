@@ -1,0 +1,58 @@
+package com.quarolin.magicsales.activity.office;
+
+import com.quarolin.magicsales.bean.FriendInfo;
+import com.quarolin.magicsales.util.PinyinHelper;
+
+import java.util.Comparator;
+
+/**
+ * Orders friends by the first letter of their name's pinyin. Names whose initial is not A-Z come
+ * after all letters.
+ */
+public class FriendNameComparator implements Comparator {
+	final ApprovalCheckUserActivity activity;
+
+	public FriendNameComparator(ApprovalCheckUserActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Takes the trimmed string's first character in upper case. Anything outside A-Z becomes "#".
+	 */
+	private String getInitial(String s) {
+		s = s.trim();
+		String initial = s.substring(0, 1).toUpperCase();
+		if (!initial.matches("[A-Z]")) {
+			initial = "#";
+		}
+
+		return initial;
+	}
+
+	public int compareByInitial(FriendInfo f1, FriendInfo f2) {
+		String name1 = PinyinHelper.getInstance().toPinyin(f1.getXhRealUserName());
+		String name2 = PinyinHelper.getInstance().toPinyin(f2.getXhRealUserName());
+		String initial1 = getInitial(name1);
+		String initial2 = getInitial(name2);
+
+		// getInitial never returns "@", so in effect only "#" is special here. For example, "Z" vs
+		// "#" gives -1, putting Z first.
+		if (initial1.equals("@") || initial2.equals("#")) {
+			return -1;
+		} else if (initial1.equals("#") || initial2.equals("@")) {
+			return 1;
+		} else {
+			// Only initials are compared. Names with the same initial compare as 0.
+			return initial1.compareTo(initial2);
+		}
+
+	}
+
+	@Override
+	public int compare(Object obj1, Object obj2) {
+		FriendInfo f1 = (FriendInfo) obj1;
+		FriendInfo f2 = (FriendInfo) obj2;
+		return compareByInitial(f1, f2);
+	}
+
+}

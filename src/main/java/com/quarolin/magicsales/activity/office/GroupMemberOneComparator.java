@@ -1,0 +1,60 @@
+package com.quarolin.magicsales.activity.office;
+
+import com.quarolin.magicsales.bean.FriendInfo;
+import com.quarolin.magicsales.util.PinyinHelper;
+
+import java.util.Comparator;
+
+public class GroupMemberOneComparator implements Comparator
+{
+    final GroupMemberOneActivity activity;
+
+    public GroupMemberOneComparator(GroupMemberOneActivity activity) {
+        this.activity=activity;
+    }
+
+    /**
+     * Buckets by the first non-blank character, upper-cased, and anything outside A–Z becomes "#".
+     * The name must contain a non-blank character, or substring throws.
+     */
+    private String getFirstLetter(String realUserName)
+    {
+        String s = realUserName.trim().substring(0, 1).toUpperCase();
+        if (!s.matches("[A-Z]"))
+        {
+            s = "#";
+        }
+        return s;
+    }
+
+    /**
+     * Only initials are compared: "Zhang" against "Li" compares "Z" with "L" and is positive,
+     * while "Li" and "Lu" are equal. A "#" name goes after a lettered one.
+     */
+    public int compareByPinyin(FriendInfo friendinfo, FriendInfo friendinfo1)
+    {
+        String s = PinyinHelper.getInstance().getPinyin(friendinfo.getXhRealUserName());
+        String s1 = PinyinHelper.getInstance().getPinyin(friendinfo1.getXhRealUserName());
+        String s2 = getFirstLetter(s);
+        String s3 = getFirstLetter(s1);
+        int i;
+        if (s2.equals("@") || s3.equals("#"))
+        {
+            i = -1;
+        } else
+        if (s2.equals("#") || s3.equals("@"))
+        {
+            i = 1;
+        } else
+        {
+            i = s2.compareTo(s3);
+        }
+        return i;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1)
+    {
+        return compareByPinyin((FriendInfo)obj, (FriendInfo)obj1);
+    }
+}

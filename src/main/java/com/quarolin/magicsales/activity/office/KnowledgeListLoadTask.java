@@ -1,0 +1,68 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.engine4.KnowledgeEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Loads one knowledge folder's entries off the UI thread into activity.knowledgeList.
+ */
+class KnowledgeListLoadTask extends BackgroundTask
+{
+    final KnowledgeListActivity activity;
+
+    KnowledgeListLoadTask(KnowledgeListActivity knowledgelistactivity, Context context)
+    {
+        super(context);
+        activity = knowledgelistactivity;
+    }
+
+    @Override
+    protected Void runInBackground(Void avoid[])
+    {
+        KnowledgeEngine knowledgeengine = new KnowledgeEngine();
+        // Written on the worker thread and read in onPostExecute, which runs on the UI thread
+        // after this step returns.
+        activity.knowledgeList = knowledgeengine.getKnowledgeList(activity.knowledgeType, activity.folderParentGuid, activity.groupGuid);
+        return super.runInBackground(avoid);
+    }
+
+    protected void onPostExecute(Void void1)
+    {
+        super.onPostExecute(void1);
+        // 8 and 0 are View.GONE and View.VISIBLE. A null or empty result shows the empty layout
+        // instead of the list.
+        if (activity.knowledgeList == null || activity.knowledgeList.size() <= 0)
+        {
+            activity.listView.setVisibility(8);
+            activity.emptyLayout.setVisibility(0);
+        } else
+        {
+            activity.listView.setVisibility(0);
+            activity.adapter.notifyDataSetChanged();
+            activity.emptyLayout.setVisibility(8);
+        }
+    }
+
+    /**
+     * Forwards the raw AsyncTask call to runInBackground.
+     */
+    @Override
+    protected Object doInBackground(Object[] objects)
+    {
+        return runInBackground((Void[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onPostExecute((Void) obj);
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,39 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Switches the search screen between its hint layout and the search prompt as the query changes.
+ */
+class KnowledgeSearchTextWatcher implements TextWatcher {
+    final KnowledgeSearchActivity activity;
+
+    KnowledgeSearchTextWatcher(KnowledgeSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // With input present, the button label embeds the current text. Clearing the input also
+        // hides any earlier results.
+        if (editable.length() > 0) {
+            activity.remindLayout.setVisibility(8);
+            activity.searchLayout.setVisibility(0);
+            activity.searchButton.setText((new StringBuilder()).append("\u641C\u7D22\u201C").append(editable).append("\u201D").toString());
+        } else {
+            activity.remindLayout.setVisibility(0);
+            activity.searchLayout.setVisibility(8);
+            activity.searchButton.setText("");
+            activity.resultList.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

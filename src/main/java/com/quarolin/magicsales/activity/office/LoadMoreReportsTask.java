@@ -1,0 +1,73 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.widget.Toast;
+
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.bean.office.Report;
+import com.quarolin.magicsales.engine4.ReportService;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the page at activity.pageNo and appends it to the list already shown. The cache is not
+ * touched.
+ */
+class LoadMoreReportsTask extends BackgroundTask
+{
+    final WorkReportActivity activity;
+    /**
+     * Kept apart from activity.reports so an empty or null page leaves the shown list as it is.
+     */
+    private ArrayList<Report> reports;
+
+    LoadMoreReportsTask(WorkReportActivity activity, android.content.Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        ReportService service = new ReportService();
+        reports = service.getReports(activity.pageNo, activity.reportModeText, activity.typeFilterIds, activity.dateFilterIds, activity.statusFilterIds, activity.toWhoFilterIds, activity.createFilterGuids, activity.lastFilterIds);
+        return (Void)super.runInBackground(params);
+    }
+
+    protected void appendReports(Void result)
+    {
+        activity.progressBar.setVisibility(8);
+        activity.listView.stopLoadMore();
+        // A null or empty page ends paging: pull-to-load is turned off, the footer is hidden and
+        // the no_more_data toast is shown.
+        if(reports != null && !reports.isEmpty())
+        {
+            // Needs activity.reports to be non-null, as an earlier full load leaves it. addAll on
+            // null throws.
+            activity.reports.addAll(reports);
+            activity.reportAdapter.setReports(activity.reportMode, activity.reports);
+        } else
+        {
+            activity.listView.setPullLoadEnable(false);
+            activity.listView.hideFooter();
+            Toast.makeText(activity, R.string.no_more_data, 0).show();
+        }
+        super.onPostExecute(result);
+    }
+
+    protected Object doInBackground(Object[] params)
+    {
+        return runInBackground((Void[])params);
+    }
+
+    protected void onPostExecute(Object result)
+    {
+        appendReports((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        activity.progressBar.setVisibility(0);
+        super.onPreExecute();
+    }
+}

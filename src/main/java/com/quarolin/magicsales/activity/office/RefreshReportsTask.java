@@ -1,0 +1,69 @@
+package com.quarolin.magicsales.activity.office;
+
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.engine4.ReportService;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Fetches the current page of reports and replaces the cached copy for the signed-in user.
+ */
+class RefreshReportsTask extends BackgroundTask
+{
+    final WorkReportActivity activity;
+
+    RefreshReportsTask(WorkReportActivity activity, android.content.Context context)
+    {
+        super(context);
+        this.activity = activity;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        ReportService service = new ReportService();
+        // Writes straight into the activity's list from the background thread. The UI is touched
+        // only in showReports.
+        activity.reports = service.getReports(activity.pageNo, activity.reportModeText, activity.typeFilterIds, activity.dateFilterIds, activity.statusFilterIds, activity.toWhoFilterIds, activity.createFilterGuids, activity.lastFilterIds);
+        return (Void)super.runInBackground(params);
+    }
+
+    protected void showReports(Void result)
+    {
+        activity.progressBar.setVisibility(8);
+        activity.listView.stopRefresh();
+        // The cache is cleared even when nothing comes back, so an empty or null result leaves no
+        // old rows behind.
+        activity.reportDao.deleteReports(AppConstants.userGuid);
+        if(activity.reports != null && !activity.reports.isEmpty())
+        {
+            activity.reportDao.saveReports(AppConstants.userGuid, activity.reports);
+            // Fewer than 20 items counts as the last page. For example, 12 results turn
+            // pull-to-load off and 20 keep it on.
+            if(activity.reports.size() < 20)
+                activity.listView.setPullLoadEnable(false);
+            else
+                activity.listView.setPullLoadEnable(true);
+        } else
+        {
+            activity.listView.hideFooter();
+            activity.listView.setPullLoadEnable(false);
+        }
+        activity.reportAdapter.setReports(activity.reportMode, activity.reports);
+        super.onPostExecute(result);
+    }
+
+    protected Object doInBackground(Object[] params)
+    {
+        return runInBackground((Void[])params);
+    }
+
+    protected void onPostExecute(Object result)
+    {
+        showReports((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        activity.progressBar.setVisibility(0);
+        super.onPreExecute();
+    }
+}

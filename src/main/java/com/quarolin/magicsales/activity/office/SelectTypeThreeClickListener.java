@@ -1,0 +1,20 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class SelectTypeThreeClickListener implements View.OnClickListener {
+	final ApprovalActivity activity;
+	final PopupWindow popupWindow;
+	
+	SelectTypeThreeClickListener(ApprovalActivity activity,PopupWindow popupWindow) {
+		this.activity = activity;this.popupWindow=popupWindow;	
+	}
+		
+	@Override
+	public void onClick(View v) {
+		// Switches to mode 3 first, then closes the title popup through the activity.
+		activity.setApprovalMode(3);
+		activity.dismissTitlePopup(popupWindow);
+	}
+}

@@ -1,0 +1,30 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Scheduled on a Timer, so run() executes on the timer's thread once the delay passes. The view
+ * must already have a context when it fires.
+ */
+final class ShowSoftInputTask extends TimerTask {
+        ShowSoftInputTask(View view){
+            this.view = view;
+        }
+        private final View view;
+
+        @Override
+        public void run() {
+            InputMethodManager inputMethodManager = (InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Asks for the keyboard twice, once directly and once by toggle. Then the bottom panel
+            // is hidden so the two do not overlap.
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
+            if(DynamicDetailActivity.bottomPanel!=null) {
+                DynamicDetailActivity.bottomPanel.setVisibility(View.GONE);
+            }
+        }
+    }

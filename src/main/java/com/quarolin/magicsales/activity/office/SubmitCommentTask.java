@@ -1,0 +1,54 @@
+package com.quarolin.magicsales.activity.office;
+
+import com.quarolin.magicsales.engine4.ReportService;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Posts a comment on the report, then reloads the detail.
+ */
+class SubmitCommentTask extends BackgroundTask
+{
+    final WorkReportDetailActivity activity;
+    final String comment;
+
+    SubmitCommentTask(WorkReportDetailActivity activity, android.content.Context context, String comment)
+    {
+        super(context);
+        this.activity = activity;
+        this.comment = comment;
+    }
+
+    protected Void runInBackground(Void params[])
+    {
+        ReportService service = new ReportService();
+        // The result is ignored, so the follow-up steps run even when posting fails.
+        service.addComment(activity.reportGuid, comment);
+        return (Void)super.runInBackground(params);
+    }
+
+    protected void onCommentDone(Void result)
+    {
+        activity.loadingBar.setVisibility(8);
+        // Runs on every completion: reloads, clears the input and sets isBusy.
+        activity.loadDetail();
+        activity.commentEdit.setText(null);
+        activity.isBusy = true;
+        super.onPostExecute(result);
+    }
+
+    protected Object doInBackground(Object[] params)
+    {
+        return runInBackground((Void[])params);
+    }
+
+    protected void onPostExecute(Object result)
+    {
+        onCommentDone((Void)result);
+    }
+
+    protected void onPreExecute()
+    {
+        activity.loadingBar.setVisibility(0);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,61 @@
+package com.quarolin.magicsales.activity.office;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.quarolin.magicsales.engine4.ReportService;
+import com.quarolin.magicsales.util.BackgroundTask;
+
+/**
+ * Sends the edited report to the server on a worker thread, then goes back to the work report
+ * list.
+ */
+class SubmitReportTask extends BackgroundTask {
+	private final EditReportActivity activity;
+
+	SubmitReportTask(EditReportActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+    protected Void runInBackground(Void...params){
+		// Edit field text is read here on the worker thread, and the report keeps its current
+		// status ID.
+		new ReportService().updateReport(activity.report.getReportGuid(),
+				activity.timeText, activity.summaryEdit.getText()
+						.toString(), activity.planEdit.getText().toString(),
+				activity.checkUserGuid, activity.toUserGuids,
+				activity.report.getReportStautsID());
+		return super.runInBackground(params);
+	}
+	
+	protected void onSubmitSucceeded(Void result){
+		activity.loadingBar.setVisibility(View.GONE);
+		// CLEAR_TOP returns to an existing WorkReportActivity instead of stacking a new one; the
+		// extra asks it to refresh.
+		Intent intent = new Intent(activity, WorkReportActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("FromActivity", "refreshWorkReport");
+		activity.startActivity(intent);
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return runInBackground((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onSubmitSucceeded((Void) result);
+	}
+
+    @Override
+    protected void onPreExecute() {
+        // Shown before the request starts; hidden again in onSubmitSucceeded.
+        activity.loadingBar.setVisibility(View.VISIBLE);
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,43 @@
+package com.quarolin.magicsales.adpter.chat;
+
+import android.view.View;
+
+class ResendClickListener implements View.OnClickListener
+{
+	final ResendPopupListener owner;
+
+	ResendClickListener(final ResendPopupListener inst)
+	{
+		owner = inst;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		String messageType = null;
+		// The popup is dismissed and cleared before the resend is reported.
+		if(owner.adapter.popupWindow != null)
+		{
+			owner.adapter.popupWindow.dismiss();
+			owner.adapter.popupWindow = null;
+		}
+
+		// The resend type comes from the messageType tag in the raw XML. Any other type leaves it
+		// null, and onResend still runs.
+		if(owner.messageXml.contains("<messageType>groupMessage</messageType>"))
+		{
+			messageType = "groupMessage";
+		}
+		else if(owner.messageXml.contains("<messageType>groupImage</messageType>"))
+		{
+			messageType = "groupImage";
+		}
+		else if(owner.messageXml.contains("<messageType>groupSound</messageType>"))
+		{
+			messageType = "groupSound";
+		}
+
+		if(owner.adapter.listener != null)
+			owner.adapter.listener.onResend(owner.message, messageType);
+	}
+}

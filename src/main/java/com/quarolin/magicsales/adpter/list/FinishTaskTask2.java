@@ -1,0 +1,64 @@
+package com.quarolin.magicsales.adpter.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.quarolin.magicsales.bean.home.TaskSchedule;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.ToastUtil;
+import com.quarolin.magicsales.engine2.FinishScheduleRequest;
+
+/**
+ * Finishes one task. A "1" reply sets its status ID to "9", redraws the list and opens the finish
+ * notice dialog.
+ */
+class FinishTaskTask2 extends BackgroundTask {
+    final TaskScheduleAdapter2 adapter;
+    final int position;
+    private String result;
+
+    FinishTaskTask2(TaskScheduleAdapter2 adapter, Context context, int i) {
+        super(context);
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    protected Void runInBackground(Void... params) {
+        this.result = new FinishScheduleRequest().finish(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
+        return super.runInBackground(params);
+    }
+
+    protected void handleResult(Void res) {
+        super.onPostExecute(res);
+        this.adapter.progressBar.setVisibility(4);
+        // Logs the raw reply before checking it, so failed replies are recorded too.
+        Logger.info("TaskScheduleAdapter", "taskScheduleFinish: " + this.result);
+        if (TextUtils.isEmpty(this.result) || !this.result.equals("1")) {
+            ToastUtil.showSingleToast(this.adapter.context, "\u64cd\u4f5c\u5931\u8d25");
+            // On failure the row is left untouched and no notice dialog opens.
+            return;
+        }
+        ((TaskSchedule) this.adapter.tasks.get(this.position - 1)).setTaskStatusID("9");
+        this.adapter.notifyDataSetChanged();
+        this.adapter.showFinishNotifyDialog();
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return runInBackground((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object res) {
+        handleResult((Void) res);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Here the progress bar is shown before the base class runs, unlike the sibling tasks.
+        this.adapter.progressBar.setVisibility(0);
+        super.onPreExecute();
+    }
+}

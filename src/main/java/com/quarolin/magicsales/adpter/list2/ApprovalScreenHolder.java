@@ -1,0 +1,14 @@
+package com.quarolin.magicsales.adpter.list2;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Label and check mark views of one approval filter row, kept in the row's tag.
+ */
+public final class ApprovalScreenHolder {
+	
+	public TextView name;
+	
+	public ImageView checkedIcon;
+}

@@ -1,0 +1,10 @@
+package com.quarolin.magicsales.bean.office;
+
+import java.io.Serializable;
+
+/**
+ * 反应对象
+ */
+public class NoteReaction implements Serializable {
+
+}

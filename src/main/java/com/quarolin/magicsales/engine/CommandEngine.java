@@ -1,0 +1,13 @@
+package com.quarolin.magicsales.engine;
+
+import com.quarolin.magicsales.request.ServiceRequest;
+
+public class CommandEngine {
+	/**
+	 * Nothing from invokeUserW is read or passed back to the caller.
+	 */
+	public void execute(String clientCommand) {
+		ServiceRequest.getInstance().invokeUserW(clientCommand);
+	}
+
+}

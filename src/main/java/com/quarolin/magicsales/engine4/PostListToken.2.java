@@ -1,0 +1,13 @@
+package com.quarolin.magicsales.engine4;
+
+import com.google.gson.reflect.TypeToken;
+import com.quarolin.magicsales.bean.office.Post;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the generic type so Gson fills the list with Post objects.
+ */
+class PostListToken extends TypeToken<ArrayList<Post>> {
+
+}

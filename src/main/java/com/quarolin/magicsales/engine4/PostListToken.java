@@ -1,0 +1,20 @@
+package com.quarolin.magicsales.engine4;
+
+import com.google.gson.reflect.TypeToken;
+import com.quarolin.magicsales.bean.office.Post;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes ArrayList<Post> as the runtime type Gson deserializes into.
+ */
+class PostListToken extends TypeToken<ArrayList<Post>> {
+
+	final PostEngine postEngine;
+	PostListToken(PostEngine postEngine)
+	{
+		super();
+		this.postEngine=postEngine;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.quarolin.magicsales.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarolin.magicsales.view.CircularImageView;
+
+/**
+ * Holds a row's child views so recycled rows skip findViewById. Stored as the row view's tag.
+ */
+class ChatViewHolder {
+
+    TextView username;
+
+    TextView msg;
+
+    TextView time;
+
+    TextView tag;
+
+    ImageView identity;
+
+    CircularImageView icon;
+
+    final ChatListAdapter mOwner;
+
+    ChatViewHolder(ChatListAdapter owner) {
+        super();
+        mOwner = owner;
+    }
+}

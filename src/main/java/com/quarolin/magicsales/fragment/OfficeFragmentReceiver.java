@@ -1,0 +1,24 @@
+package com.quarolin.magicsales.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class OfficeFragmentReceiver extends BroadcastReceiver {
+
+	final OfficeFragment mOwner;
+
+	OfficeFragmentReceiver(OfficeFragment owner) {
+		super();
+		mOwner = owner;
+	}
+
+	/**
+	 * Refreshes the red points for any broadcast delivered here. The action is not checked.
+	 */
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		mOwner.refreshRedPoints();
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.quarolin.magicsales.reciver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.XshApplication;
+import com.quarolin.magicsales.bean.UserMessage;
+import com.quarolin.magicsales.service.ImChatService;
+import com.quarolin.magicsales.service.ListenNetStateService;
+import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.AesHexCipher;
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.NetworkUtil;
+import com.quarolin.magicsales.util.SharedPrefsHelper;
+
+/**
+ * After boot, restores the saved session and restarts the chat service, but only when the "keep"
+ * preference is true.
+ */
+public class BootCompletedReceiver extends BroadcastReceiver
+{
+    private String username;
+    private XshApplication application;
+
+    /**
+     * Copies the profile stored in the chat database into AppConfig. The username field must be
+     * assigned first, because AppConfig.username is taken from it.
+     */
+    private void initUserSession(final String password, final Context context) {
+        final UserMessage userMessage = new ChatDbOperate(context).getUserMessage();
+        AppConfig.userDataScope = userMessage.getUserDataScope();
+        AppConfig.realUserName = userMessage.getXhRealUserName();
+        AppConfig.nickName = userMessage.getXhNickName();
+        AppConfig.userGuid = userMessage.getXhUserGuid();
+        AppConfig.headIcon = userMessage.getXhHeadIcon();
+        AppConfig.companyName = userMessage.getCompanyName();
+        AppConfig.username = this.username;
+        this.application.setPassword(password);
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        Logger.info(BootCompletedReceiver.class.getSimpleName(), "开机了...");
+        final boolean booleanPref = SharedPrefsHelper.getBooleanPref(context, "keep", false);
+        this.application = (XshApplication)context.getApplicationContext();
+        if (booleanPref) {
+            this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);
+            final String stringPref = SharedPrefsHelper.getStringPref(context, "password", (String) null);
+            String decrypt;
+            try {
+                decrypt = AesHexCipher.decrypt("<ENCRYPTION_KEY>", stringPref);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+                decrypt = null;
+            }
+            this.initUserSession(decrypt, context);
+            final Intent intent2 = new Intent(context, (Class)ListenNetStateService.class);
+            // ListenNetStateService is only stopped here if running, and is not started again.
+            if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ListenNetStateService")) {
+                context.stopService(intent2);
+            }
+            final Intent intent3 = new Intent(context, (Class)ImChatService.class);
+            // Stopping a running chat service first means startService creates it again, so it
+            // starts under the session restored above.
+            if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ImChatService")) {
+                context.stopService(intent3);
+            }
+            context.startService(intent3);
+            Logger.info(BootCompletedReceiver.class.getSimpleName(), "重启服务了...");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.quarolin.magicsales.util.expression;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class GuidePageChangeListenerToc {
+}
