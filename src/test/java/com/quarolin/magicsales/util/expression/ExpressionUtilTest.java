@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.quarolin.magicsales.DrawableIds;
 import com.quarolin.magicsales.util.ExpressionList;
@@ -15,11 +14,12 @@ import com.quarolin.magicsales.util.ExpressionList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Emoji codes and their images: the resource table must carry DrawableIds' values. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionUtilTest {
-	private final Context context = ApplicationProvider.getApplicationContext();
+	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void emojiCodeBecomesAnImageSpan() {
