@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine2.ClueListApi;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.DateUtil;
 
-class ClueRefreshTask extends BackgroundTask {
+class ClueRefreshTask extends BackgroundTask<Void, Void, Void> {
 
 	ClueRefreshTask(HomeActivity activity, Context ctx) {
 		super(ctx);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 
 public class CompanyClause extends BaseActivity{
@@ -19,7 +20,7 @@ public class CompanyClause extends BaseActivity{
 		
 		webView = (WebView) findViewById(R.id.wv_company_clause);
 		// 加载需要显示的网页
-		webView.loadUrl("https://wap.nebula.example/Home/RegistProtocol");
+		webView.loadUrl(AppConfig.wapNebulaUrl + "/Home/RegistProtocol");
 		// 设置Web视图
 		WebSettings webSettings = webView.getSettings();
 		// 设置支持Javascript

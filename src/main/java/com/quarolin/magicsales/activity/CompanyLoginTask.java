@@ -45,7 +45,7 @@ public class CompanyLoginTask extends AsyncTask<String, Void, String> {
                 .invokeService5(
                         activity.userName,
                         MessageTextUtil.unescapeMarkup(activity.password),
-                        AppConfig.clientVersion, macAddr, activity.companyGuid);
+                        AppConfig.clientType, macAddr, activity.companyGuid);
     }
 
     @Override
@@ -60,10 +60,10 @@ public class CompanyLoginTask extends AsyncTask<String, Void, String> {
         }
         if (s == null) {
             ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.toast_no_internet);
-            AppConfig.loginInfo = null;
+            AppConfig.userName = null;
         } else if (s.contains("error time")) {
             ToastUtil.showSingleToast(activity.getApplicationContext(), "证书验证出错，请校准系统时间后再试！");
-            AppConfig.loginInfo = null;
+            AppConfig.userName = null;
         } else {
             activity.onLoginCompleted(s);
         }

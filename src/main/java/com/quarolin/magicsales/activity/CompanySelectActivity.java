@@ -124,7 +124,7 @@ public class CompanySelectActivity extends BaseActivity {
 		AppConstants.headIcon=userMessage.getXhHeadIcon().trim();
 		AppConstants.companyName = userMessage.getCompanyName();
 		userName=userMessage.getXhUserName();
-		AppConstants.loginUserName = userName;
+		AppConstants.userName = userName;
 		
 		app2.setPassword(password);
 		
@@ -133,6 +133,11 @@ public class CompanySelectActivity extends BaseActivity {
 		st.clear();
 		st.insert(userMessage);
 	}
+	/** 返回上一页 */
+	void selectCompany() {
+		finish();
+	}
+
 	final String getDeviceInfo() {
 		String phoneInfo = Build.MODEL;
 		if (null == phoneInfo) {
@@ -178,7 +183,7 @@ public class CompanySelectActivity extends BaseActivity {
 		// 加密密码保存
 		try {
 			String EncryptedPassWord;
-			EncryptedPassWord = AesHexCipher.encrypt("ENCRYPTION_KEY_PLACEHOLDER",
+			EncryptedPassWord = AesHexCipher.encrypt("magicsales",
 					password);
 			SharedPrefsHelper.putStringPref(getApplicationContext(),
 					"password", EncryptedPassWord);
@@ -221,7 +226,7 @@ public class CompanySelectActivity extends BaseActivity {
 		return false;
 	}
 
-	private void handleLoginResponse(String responseString) {
+	void onLoginCompleted(String responseString) {
 		JSONObject responsejson;
 		try {
 			if (responseString == null || responseString.contains("error time")) {
@@ -251,9 +256,9 @@ public class CompanySelectActivity extends BaseActivity {
 				if (hasError.equals("False")) {
 					JSONObject results = responsejson.getJSONObject("Results");
 					JSONObject appVesion = results.getJSONObject("AppVesion");
-					AppConstants.appVersion = appVesion
+					AppConstants.serverVersion = appVesion
 							.getString("AndirodVesion");
-					AppConstants.appDownloadUrl = appVesion
+					AppConstants.downloadUrl = appVesion
 							.getString("AndroidDownloadUrl");
 				}
 				GsonHelper json = new GsonHelper();
@@ -268,7 +273,7 @@ public class CompanySelectActivity extends BaseActivity {
 					if (userObject.getResults() != null) {
 
 					}
-					AppConstants.loginUserName = null;
+					AppConstants.userName = null;
 				} else {
 						userMessage = (UserMessage) userObject.getResults();
 						saveUserInfo();
@@ -280,7 +285,7 @@ public class CompanySelectActivity extends BaseActivity {
 						SharedPrefsHelper.putStringPref(
 								getApplicationContext(),
 								"usernameorphonenumber", originalUserName);
-						AppConstants.lastUserName = originalUserName;
+						AppConstants.usernameOrPhone = originalUserName;
 
 					navigateNext();
 				}

@@ -20,7 +20,7 @@ class CompanySelectLoginThread extends Thread {
 
     @Override
     public void run() {
-        while (!AppConfig.loginBroadcastReady) {
+        while (!AppConfig.loginReceiverRegistered) {
             SystemClock.sleep(100);
         }
         Intent intent = new Intent("im.intent.action.login");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 
 public class HelpActivity extends BaseActivity {
@@ -19,7 +20,7 @@ public class HelpActivity extends BaseActivity {
 		
 		webView = (WebView) findViewById(R.id.wv_help);
 		// 加载需要显示的网页
-		webView.loadUrl("http://wap2.nebula.example/home/helper");
+		webView.loadUrl(AppConfig.wap2NebulaUrl + "/home/helper");
 		// 设置Web视图
 		WebSettings webSettings = webView.getSettings();
 		// 设置支持Javascript

@@ -57,7 +57,7 @@ import com.quarolin.magicsales.sqlite.LastestCluesProvider;
 import com.quarolin.magicsales.sqlite.MessagePushDao;
 import com.quarolin.magicsales.util.Logger;
 import com.quarolin.magicsales.util.SharedPrefsHelper;
-import com.quarolin.magicsales.view.xlist.XListView;
+import com.quarolin.magicsales.view.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	/** 初始化控而台视图 */
 	private void initDashBoard(View view) {
 		dashBoardWebView = (WebView) view.findViewById(R.id.wv_dash_board);
-		dashBoardUrl = "https://portal.example//home/DashBoard";
+		dashBoardUrl = AppConfig.portalUrl + "//home/DashBoard";
 		WebSettings webSettings = dashBoardWebView.getSettings();
 		// 设置js可用
 		webSettings.setJavaScriptEnabled(true);
@@ -289,7 +289,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		if (unreadDb.querySumTypeOne(AppConfig.userGuid) > 0) {
 			messageRed = true;
 		}
-		String mName = AppConfig.username;
+		String mName = AppConfig.userName;
 		if (mName == null)
 			mName = SharedPrefsHelper.getStringPref(activityContext,
 					"username", (String) null);
@@ -528,7 +528,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	protected void onResume() {
 		super.onResume();
 		updateRedPoints();
-		if (AppConfig.homeNeedsRefresh) {
+		if (AppConfig.needRefresh) {
 			refreshTodaySchedule();
 			Logger.info("HomeActivity", "HomeActivity      onResume.......");
 		}
@@ -548,7 +548,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AppConfig.homeNeedsRefresh = false;
+		AppConfig.needRefresh = false;
 		broadcastManager.unregisterReceiver(remindReceiver);
 		locationClient.stop();
 	}

@@ -1,8 +1,8 @@
 package com.quarolin.magicsales.activity;
 
-import com.quarolin.magicsales.view.xlist.XListViewListener;
+import com.quarolin.magicsales.view.RefreshLoadListener;
 
-class HomeListRefreshListener implements XListViewListener {
+class HomeListRefreshListener implements RefreshLoadListener {
 
 	final HomeActivity activity;
 

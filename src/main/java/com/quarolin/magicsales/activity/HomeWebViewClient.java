@@ -6,6 +6,8 @@ import android.webkit.WebViewClient;
 
 import java.util.Locale;
 
+import com.quarolin.magicsales.AppConfig;
+
 class HomeWebViewClient extends WebViewClient
 {
 
@@ -17,7 +19,7 @@ class HomeWebViewClient extends WebViewClient
     public void onLoadResource(WebView view, String url)
     {
         com.quarolin.magicsales.util.Logger.info("HomeActivity", (new StringBuilder("url===========")).append(url).toString());
-        if (!activity.dashBoardUrl.toLowerCase(Locale.getDefault()).equals((new StringBuilder("https://app.crmhost.example/")).append("CRM/Index".toLowerCase(Locale.getDefault())).toString()));
+        if (!activity.dashBoardUrl.toLowerCase(Locale.getDefault()).equals((new StringBuilder(AppConfig.appCrmhostUrl + "/")).append("CRM/Index".toLowerCase(Locale.getDefault())).toString()));
         super.onLoadResource(view, url);
     }
 

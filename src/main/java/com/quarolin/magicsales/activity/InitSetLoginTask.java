@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.quarolin.magicsales.AppConfig;
-import com.quarolin.magicsales.engine.RegisterRequest;
+import com.quarolin.magicsales.request.ServiceRequest;
 import com.quarolin.magicsales.bean.ObjectWrap;
 import com.quarolin.magicsales.bean.UserMessage;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
@@ -31,8 +31,8 @@ class InitSetLoginTask extends BackgroundTask
     {
         String client = AppConfig.clientType;
         String deviceInfo = MessageTextUtil.unescapeMarkup(activity.getDeviceInfo());
-        RegisterRequest request = new RegisterRequest();
-        response = request.register(MessageTextUtil.unescapeMarkup(activity.companyName), MessageTextUtil.unescapeMarkup(activity.jobName), MessageTextUtil.unescapeMarkup(activity.userName), MessageTextUtil.unescapeMarkup(activity.phoneEmail), MessageTextUtil.unescapeMarkup(activity.inviteCode), MessageTextUtil.unescapeMarkup(activity.password), MessageTextUtil.unescapeMarkup("1"), MessageTextUtil.unescapeMarkup(""), MessageTextUtil.unescapeMarkup(client), MessageTextUtil.unescapeMarkup(deviceInfo));
+        ServiceRequest request = ServiceRequest.getInstance();
+        response = request.registerUser(MessageTextUtil.unescapeMarkup(activity.companyName), MessageTextUtil.unescapeMarkup(activity.jobName), MessageTextUtil.unescapeMarkup(activity.userName), MessageTextUtil.unescapeMarkup(activity.phoneEmail), MessageTextUtil.unescapeMarkup(activity.inviteCode), MessageTextUtil.unescapeMarkup(activity.password), MessageTextUtil.unescapeMarkup("1"), MessageTextUtil.unescapeMarkup(""), MessageTextUtil.unescapeMarkup(client), MessageTextUtil.unescapeMarkup(deviceInfo));
         return (Void)super.runInBackground(avoid);
     }
 
@@ -54,7 +54,7 @@ class InitSetLoginTask extends BackgroundTask
                 if(jsonResult != null && !jsonResult.isHasError())
                 {
                     activity.userMessage = (UserMessage)jsonResult.getResults();
-                    AppConfig.dataScope = activity.userMessage.getUserDataScope();
+                    AppConfig.userDataScope = activity.userMessage.getUserDataScope();
                     AppConfig.userGuid = activity.userMessage.getXhUserGuid();
                     SharedPrefsHelper.putStringPref(activity.getApplicationContext(), "userGuid", activity.userMessage.getXhUserGuid());
                     AppConfig.realUserName = activity.userMessage.getXhRealUserName();

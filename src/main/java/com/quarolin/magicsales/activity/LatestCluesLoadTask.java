@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Loads the first page of clues and replaces the list, the adapter contents and the cached copy.
  */
-class LatestCluesLoadTask extends BackgroundTask {
+class LatestCluesLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	private ArrayList<LastestClues> clues;
 

@@ -58,7 +58,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	 * @param result
 	 *            返回json
 	 */
-	private void handleLoginResponse(String result) {
+	void handleLoginResponse(String result) {
 		if (result == null || result.contains("error time"))
 			return;
 		try {
@@ -76,9 +76,9 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 				} else {// 登录成功后保存版本号apk下载地址
 					JSONObject jsonObject1 = obj.getJSONObject("Results")
 							.getJSONObject("AppVesion");
-					AppConfig.androidVersion = jsonObject1
+					AppConfig.serverVersion = jsonObject1
 							.getString("AndirodVesion");
-					AppConfig.androidDownloadUrl = jsonObject1
+					AppConfig.downloadUrl = jsonObject1
 							.getString("AndroidDownloadUrl");
 					ObjectWrap objectWrap;
 					GsonHelper gson=new GsonHelper();
@@ -103,7 +103,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 						savePassword();
 						SharedPrefsHelper.putString(getApplicationContext(),
 								"usernameorphonenumber", account);
-						AppConfig.account = account;
+						AppConfig.usernameOrPhone = account;
 						enterHome();
 					}
 				}
@@ -162,7 +162,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 获取手机型号，系统版本
 	 */
-	final String getDeviceInfo() {
+	final String getDeviceVersion() {
 		String phoneModel = Build.MODEL; // 手机型号
 		if (phoneModel == null)
 			phoneModel = "magicsales";

@@ -55,13 +55,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private String userName;
 	private String password;
 
-	private void setLeftIcon(EditText editText, int drawableId) {
+	void setLeftIcon(EditText editText, int drawableId) {
 		Drawable drawable = getResources().getDrawable(drawableId);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		editText.setCompoundDrawables(drawable, null, null, null);
 	}
 
-	private void handleLoginResponse(String response) {
+	void loginResultHandler(String response) {
 		if (response == null || response.contains("error time")) {
 			return;
 		}
@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			} else {
 				if (hasError.equals("False")) {
 					JSONObject jobject = jsonObject.getJSONObject("Results").getJSONObject("AppVesion");
-					AppConstants.latestAndroidVersion = jobject.getString("AndirodVesion");
-					AppConstants.androidDownloadUrl = jobject.getString("AndroidDownloadUrl");
+					AppConstants.serverVersion = jobject.getString("AndirodVesion");
+					AppConstants.downloadUrl = jobject.getString("AndroidDownloadUrl");
 				}
 
 				GsonHelper gsonHelper = new GsonHelper();
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					userMessageObj = gsonHelper.parseObject(response, String.class);
 				}
 				if (userMessageObj.isHasError()) {
-					AppConstants.loginUserName = null;
+					AppConstants.userName = null;
 
 					if (userMessageObj.getResults() != null) {
 						errorView.setText(userMessageObj.getResults().toString());
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				loadingDialog.getWindow().setContentView(view);
 				loadingDialog.setOnCancelListener(null);
 			}
-			AppConstants.loginUserName = account;
+			AppConstants.userName = account;
 			AppConstants.loginFinished = false;
 			new LoginRequestTask2(this).execute(account, password);
 		}
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		AppConstants.headIcon = userMessage.getXhHeadIcon().trim();
 		AppConstants.companyName = userMessage.getCompanyName();
 		userName = userMessage.getXhUserName();
-		AppConstants.loginUserName = userName;
+		AppConstants.userName = userName;
 		app4.setPassword(password);
 		ChatDbOperate chatDbOperate = new ChatDbOperate(
 				getApplicationContext());

@@ -17,7 +17,7 @@ class LoginBroadcastThread2 extends Thread
 
     public void run()
     {
-        while(!AppConfig.ready) 
+        while(!AppConfig.loginReceiverRegistered) 
             SystemClock.sleep(100L);
         Intent intent = new Intent("im.intent.action.login");
         intent.putExtra("first", account);

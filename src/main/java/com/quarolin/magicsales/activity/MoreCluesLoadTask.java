@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Appends the next page of clues to clueList. It does not touch the cache or the list's
  * visibility.
  */
-class MoreCluesLoadTask extends BackgroundTask {
+class MoreCluesLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	MoreCluesLoadTask(HomeActivity activity, Context ctx) {
 		super(ctx);

@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		AppConfig.userGuid = userMessage.getXhUserGuid();
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
-		AppConfig.username = this.username;
+		AppConfig.userName = this.username;
 		app5.setUserToken(userToken);
 	}
 
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		if (keepLogin) {
 			if (ready) {
 				ready = loginPending = false;
-				AppConfig.username = username;
+				AppConfig.userName = username;
 				// 启动在线状态服务
 				startService(new Intent(this, PresenceService.class));
 				Intent toHome = new Intent(SplashActivity.this,
@@ -230,7 +230,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 
 	final void showUpdateDialog() {
 		// 提取APK文件名
-		String basename = AppConfig.updateUrl.substring(AppConfig.updateUrl
+		String basename = AppConfig.downloadUrl.substring(AppConfig.downloadUrl
 				.lastIndexOf("/") + 1);
 		boolean alreadyExists = app5.fileExists(AppPaths.downloadDir
 				+ basename);

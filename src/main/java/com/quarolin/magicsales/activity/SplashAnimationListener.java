@@ -11,7 +11,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        activity.animationFinished = true;
+        activity.ready = true;
         activity.redirectTo2();
     }
 

@@ -23,7 +23,7 @@ class SplashLoginThread extends Thread {
 
     @Override
     public void run() {
-        while (!AppConfig.loginBroadcastReady) {
+        while (!AppConfig.loginReceiverRegistered) {
             SystemClock.sleep(100);
         }
         Logger.info("SplashAcitivity", "GlobalVariable.HASLOGINBROAD..................");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quarolin.magicsales.engine2.WeatherApi;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class WeatherLoadTask extends BackgroundTask {
+class WeatherLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	WeatherLoadTask(HomeActivity activity, Context ctx, String location) {
 		super(ctx);

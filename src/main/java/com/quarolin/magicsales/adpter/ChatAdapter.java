@@ -108,7 +108,7 @@ return str;
 }
 
 //恢复语音气泡的默认背景
-private void resetSoundBackground(AnimationDrawable animationDrawable,View soundLayout){
+void resetSoundBackground(AnimationDrawable animationDrawable,View soundLayout){
 	if(animationDrawable!=null)
 	{
 		animationDrawable.stop();

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.AppPaths;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.util.ToastUtil;
 
@@ -52,7 +52,7 @@ class VoicePlayClickListener implements View.OnClickListener {
         RelativeLayout voiceLayout = (RelativeLayout) arg0;
         owner.playingSoundLayout = voiceLayout;
         // content must carry messageFileName tags. The file is looked up under
-        // AppConstants.VOICE_PATH.
+        // AppPaths.fileDir.
         String fileName = content.substring(content.indexOf("<messageFileName>") + "<messageFileName>".length(), content.indexOf("</messageFileName>"));
         // Side 0 animates child 0 with the left animation, and side 1 animates child 1 with the
         // right one. Any other value keeps the previous soundAnimation.
@@ -66,7 +66,7 @@ class VoicePlayClickListener implements View.OnClickListener {
 
         owner.mediaPlayer = new MediaPlayer();
         try {
-            owner.mediaPlayer.setDataSource(AppConstants.VOICE_PATH + fileName);
+            owner.mediaPlayer.setDataSource(AppPaths.fileDir + fileName);
             owner.mediaPlayer.prepare();
             owner.mediaPlayer.start();
             owner.soundAnimation.start();

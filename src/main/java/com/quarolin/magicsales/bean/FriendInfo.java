@@ -578,4 +578,25 @@ public class FriendInfo implements Parcelable {
 				'}';
 	}
 	
+
+	/** 选中状态，与 ischecked 相同 */
+	public boolean getIsSelect() {
+		return ischecked;
+	}
+
+	public void setIsSelect(boolean isSelect) {
+		this.ischecked = isSelect;
+	}
+
+	/**
+	 * 分组索引用的排序名：“拼音首字母(A-Z，否则 #),姓名拼音”，如 "Z,zhangsan"
+	 */
+	public String getSortName() {
+		String pinyin = com.quarolin.magicsales.util.PinyinHelper.getInstance().toPinyin(XhRealUserName).trim();
+		String initial = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
+		if (!initial.matches("[A-Z]")) {
+			initial = "#";
+		}
+		return initial + "," + pinyin;
+	}
 }

@@ -33,6 +33,8 @@ public class UserGroupInfo implements Parcelable {
     private String XhGroupParentGuid;
     private String FlagID;
     private Boolean isSelect;
+    /** 侧边字母索引用的首字母 */
+    public String sortName;
     /**
      * Lets Android rebuild instances, and arrays of them, from a Parcel. It must stay public,
      * static and named CREATOR. FriendInfo.CREATOR plays the same part for the member list.

@@ -32,7 +32,7 @@ public class SetRepeatEngine {
                 JsonArray results = returnObject.get("Results").getAsJsonArray();
                 repeats = new Gson().fromJson(
                         results.toString(),
-                        new SetRepeatListToken().getType());
+                        new RepeatListTypeToken().getType());
                 // the first repeat option is selected by default
                 if (repeats != null && repeats.size() > 0) {
                     // The flag is stored as the text "true", not as a boolean, and only the first

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.engine2;
 
 import android.util.Log;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.CityCodes;
 import com.quarolin.magicsales.util.HttpClientUtil;
 
@@ -23,7 +24,7 @@ public class WeatherApi {
 			// This null is then passed to CityCodes.getCityCode.
 			cityName = null;
 		}
-		String cityWeatherUrl = "http://weather.51wnl.com/weatherinfo/GetMoreWeather?cityCode=" + CityCodes.getCityCode(cityName) + "&weatherType=0";
+		String cityWeatherUrl = AppConfig.weatherUrl + "/weatherinfo/GetMoreWeather?cityCode=" + CityCodes.getCityCode(cityName) + "&weatherType=0";
 		String response = HttpClientUtil.httpGet(cityWeatherUrl);
 
 		return parseWeather(response);
@@ -54,5 +55,10 @@ public class WeatherApi {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	// ---- 调用方使用的其他名称 ----
+	public String getWeather(String cityName) {
+		return queryWeather(cityName);
 	}
 }

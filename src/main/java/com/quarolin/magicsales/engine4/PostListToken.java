@@ -7,10 +7,15 @@ import java.util.ArrayList;
 
 /**
  * Fixes ArrayList<Post> as the runtime type Gson deserializes into.
+ * Keeps the generic type so Gson fills the list with Post objects.
  */
 class PostListToken extends TypeToken<ArrayList<Post>> {
 
 	final PostEngine postEngine;
+	PostListToken()
+	{
+		this(null);
+	}
 	PostListToken(PostEngine postEngine)
 	{
 		super();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.HttpClientUtil;
 import com.quarolin.magicsales.util.Logger;
 
@@ -17,7 +18,7 @@ public class PostPicEngine {
 	public String uploadPicture(String url, byte[] bytes, HashMap<String, Object> map) {
 		String Results_string = null;
         // 参数 url 未使用，始终上传到固定地址
-        String postRequestString = HttpClientUtil.postMultipart("https://upload.example/PostFile.ashx", bytes, map);
+        String postRequestString = HttpClientUtil.postMultipart(AppConfig.uploadUrl + "/PostFile.ashx", bytes, map);
         if (!TextUtils.isEmpty(postRequestString)) {
 			Logger.info("PostPicEngine", "postRequestString: " + postRequestString);
 			JsonObject jsonObject = new JsonParser().parse(postRequestString).getAsJsonObject();

@@ -23,7 +23,7 @@ public class TaskEngine {
 	// 获取任务安排列表
 	public ArrayList<TaskSchedule> getTaskList(String userId) {
 
-		String taskData = ServiceRequest.getInstance().getTaskAllData(userId);
+		String taskData = ServiceRequest.getInstance().callTaskMethod(userId);
 		if (!TextUtils.isEmpty(taskData)) {
 			Logger.info("TaskEngine", "taskListStr: " + taskData);
 			JsonObject jsonObject = new JsonParser().parse(taskData).getAsJsonObject();

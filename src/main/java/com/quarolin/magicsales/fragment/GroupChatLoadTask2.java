@@ -57,7 +57,7 @@ class GroupChatLoadTask2 extends BackgroundTask
                     // The chat log key is the group guid plus "@GroupChat", so guid "g1" is stored
                     // as "g1@GroupChat".
                     this.fragment.messageDao.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, substringBetween3, -1, this.fragment.currentUsername, substringBetween2, xhHeadIcon);
-                    this.fragment.messageDao.insertChatMessageWithCount(chatGroupGuid, substringBetween3, messageContent, self ? 1 : 0, AppConfig.username, substringBetween2, 0L);
+                    this.fragment.messageDao.insertChatMessageWithCount(chatGroupGuid, substringBetween3, messageContent, self ? 1 : 0, AppConfig.userName, substringBetween2, 0L);
                     this.fragment.messageDao.insertTopicIfAbsent(chatGroupGuid, xhRealUserName, xhHeadIcon, xhRealUserName, AppConfig.userGuid, AppConfig.userGuid, xhRealUserName);
                 }
             }

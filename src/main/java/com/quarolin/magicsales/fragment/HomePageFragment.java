@@ -35,14 +35,14 @@ import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.engine2.AppDataSync;
 import com.quarolin.magicsales.util.Logger;
 import com.quarolin.magicsales.view.MyViewPager;
-import com.quarolin.magicsales.view.xlist.XListView;
-import com.quarolin.magicsales.view.xlist.XListViewListener;
+import com.quarolin.magicsales.view.XListView;
+import com.quarolin.magicsales.view.RefreshLoadListener;
 
 import java.util.ArrayList;
 
 @Deprecated
 public class HomePageFragment extends BaseFragment implements View.OnClickListener,
-        ItemActionCallback, XListViewListener {
+        ItemActionCallback, RefreshLoadListener {
     private ProgressBar progressBar;
     private ImageView addButton;
     private ImageView colleagueButton;
@@ -79,7 +79,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     TextView titleView;
 
     /**
-     * onRefreshData starts a load only while this is false.
+     * onRefresh starts a load only while this is false.
      */
     boolean loadingFlag = false;
     /**
@@ -138,7 +138,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void initWebView(View view) {
         dashBoardWebView = (WebView) view.findViewById(R.id.wv_dash_board);
-        dashBoardUrl = "https://wap.crmapp.example//home/DashBoard";
+        dashBoardUrl = AppConfig.wapCrmappUrl + "//home/DashBoard";
         WebSettings webSettings = dashBoardWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -153,7 +153,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Each call starts a new HomePageLoadTask. Only onRefreshData checks loadingFlag before
+     * Each call starts a new HomePageLoadTask. Only onRefresh checks loadingFlag before
      * calling this.
      */
     private void loadScheduleData() {
@@ -207,11 +207,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadMoreData() {
+    public void onLoadMore() {
     }
 
     @Override
-    public void onRefreshData() {
+    public void onRefresh() {
         if (!loadingFlag) {
             loadScheduleData();
         }
@@ -294,7 +294,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_home_page, null);
         // This runs before initViews, and loadScheduleData runs again after it. One view creation
         // can therefore start two load tasks when loadingFlag is false.
-        onRefreshData();
+        onRefresh();
         initViews(view);
         loadScheduleData();
         return view;
@@ -305,7 +305,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         // Reloads only when needRefreshHomePage is set. onStop clears it, so a value set while
         // stopped triggers one reload.
-        if (AppConfig.needRefreshHomePage) {
+        if (AppConfig.needRefresh) {
             loadScheduleData();
             Logger.info("HomePageFragment","HomePageFragment      onResume.......");
         }
@@ -314,7 +314,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
-        AppConfig.needRefreshHomePage = false;
+        AppConfig.needRefresh = false;
         locationClient.stop();
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
 /**
@@ -19,7 +20,7 @@ class HomePageWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
         Logger.info("HomePageFragment", "url===========" + url);
-        if (mOwner.dashBoardUrl.toLowerCase().equals("https://wap.crm-host.example/" + "CRM/Index".toLowerCase())) {
+        if (mOwner.dashBoardUrl.toLowerCase().equals(AppConfig.wapCrmHostUrl + "/" + "CRM/Index".toLowerCase())) {
         }
         super.onLoadResource(view, url);
     }

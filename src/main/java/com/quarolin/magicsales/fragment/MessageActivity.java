@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * 加载通知和提醒未读数
 	 */
 	private void updateBadges() {
-		noticeCount = messagePushDao.getNoticeCount(AppConstants.currentUserGuid);
+		noticeCount = messagePushDao.getNoticeCount(AppConstants.userGuid);
 
 		if(noticeCount>0){
 			tv_redpoint_notice.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}else{
 			tv_redpoint_notice.setVisibility(View.GONE);
 		}
-		remindCount = messagePushDao.getRemindCount(AppConstants.currentUserGuid);
+		remindCount = messagePushDao.getRemindCount(AppConstants.userGuid);
 		if(remindCount>0){
 			tv_redpoint_remind.setVisibility(View.VISIBLE);
 			tv_redpoint_remind.setText(remindCount+"");
@@ -176,13 +176,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private void loadLocalMessages() {
 
 		// 1.获取当前用户名
-		currentUsername = AppConstants.currentUsername;
+		currentUsername = AppConstants.userName;
 		if (currentUsername == null) {
 			currentUsername = SharedPrefsHelper.getStringPref(activityContext,
 					"username", null);
 		}
 		// 2.清理本地聊天记录
-		chatDbOperate.deleteChatLogExcept(AppConstants.currentUserGuid);
+		chatDbOperate.deleteChatLogExcept(AppConstants.userGuid);
 		// 加载本地聊天记录
 		loadChatRecords();
 		// 获取本地被软删除的消息
@@ -233,7 +233,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * 刷新记录
 	 */
 	public void refreshList() {
-		String name = AppConstants.currentUsername;
+		String name = AppConstants.userName;
 		if (name == null) {
 			name = SharedPrefsHelper.getStringPref(activityContext,
 					"username", null);

@@ -113,11 +113,11 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void loadLocalMessages() {
-		currentUsername = AppConstants.currentUsername;
+		currentUsername = AppConstants.userName;
 		if (currentUsername == null) {
 			currentUsername = SharedPrefsHelper.getStringPref(app, "username", null);
 		}
-		messageDao.deleteChatLogExcept(AppConstants.currentUserGuid);
+		messageDao.deleteChatLogExcept(AppConstants.userGuid);
 		loadChatRecords();
 		allMessages = messageDao.getChatLogsByMyname(currentUsername, true);
 		if (allMessages != null) {
@@ -173,7 +173,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	 * 刷新聊天记录
 	 */
 	public void refreshList() {
-		String name = AppConstants.currentUsername;
+		String name = AppConstants.userName;
 		if (name == null) {
 			name = SharedPrefsHelper.getStringPref(app, "username", null);
 		}

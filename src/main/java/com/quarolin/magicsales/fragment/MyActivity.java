@@ -102,7 +102,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                 launchIntent = new Intent(MyActivity.this,
                         WorkCircleActivity.class);
                 launchIntent.putExtra("FromActivity", "MeDynamic");
-                launchIntent.putExtra("FromUserGuid", AppConstants.currentUserGuid);
+                launchIntent.putExtra("FromUserGuid", AppConstants.userGuid);
                 startActivity(launchIntent);
                 break;
             }

@@ -26,7 +26,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
 
     /**
      * Copies the profile stored in the chat database into AppConfig. The username field must be
-     * assigned first, because AppConfig.username is taken from it.
+     * assigned first, because AppConfig.userName is taken from it.
      */
     private void initUserSession(final String password, final Context context) {
         final UserMessage userMessage = new ChatDbOperate(context).getUserMessage();
@@ -36,7 +36,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
         AppConfig.userGuid = userMessage.getXhUserGuid();
         AppConfig.headIcon = userMessage.getXhHeadIcon();
         AppConfig.companyName = userMessage.getCompanyName();
-        AppConfig.username = this.username;
+        AppConfig.userName = this.username;
         this.application.setPassword(password);
     }
 
@@ -50,7 +50,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
             final String stringPref = SharedPrefsHelper.getStringPref(context, "password", (String) null);
             String decrypt;
             try {
-                decrypt = AesHexCipher.decrypt("<ENCRYPTION_KEY>", stringPref);
+                decrypt = AesHexCipher.decrypt("magicsales", stringPref);
             }
             catch (Exception e) {
                 e.printStackTrace();

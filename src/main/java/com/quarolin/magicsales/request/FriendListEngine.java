@@ -24,7 +24,7 @@ public class FriendListEngine{
 	public List<UserGroupInfo> loadUserGroups() {
 		// lastResult is overwritten on every load. It holds the raw response of the most recent
 		// call.
-		lastResult = DashboardLoader.getInstance().getUserGroups();
+		lastResult = ServiceRequest.getInstance().getUserGroupUserListToB();
 		if(lastResult!=null){
 			Logger.info("FriendListTocEngine", "result_str: "+lastResult);
 			ListWrap<UserGroupInfo> rsp = parseGroups(lastResult);

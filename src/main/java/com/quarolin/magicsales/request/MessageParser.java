@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps DashboardLoader calls and parses its JSON replies. A reply carries "HasError" and
+ * Wraps ServiceRequest calls and parses its JSON replies. A reply carries "HasError" and
  * "Results", and Results is itself JSON text that is parsed a second time.
  */
 public class MessageParser {
@@ -29,7 +29,7 @@ public class MessageParser {
 	 * 
 	 */
 	public String queryMessages(String params) {
-		return DashboardLoader.getInstance().queryMessages(params);
+		return ServiceRequest.getInstance().getOffLineMessageList(params);
 	}
 
 	/**
@@ -38,8 +38,8 @@ public class MessageParser {
 	 */
 	public String sendMessage(String userAccount, String message,
 			String massageTpye, String isShared) {
-		return DashboardLoader.getInstance()
-				.sendMessage(userAccount, message, massageTpye, isShared);
+		return ServiceRequest.getInstance()
+				.requestWithOption(userAccount, message, massageTpye, isShared);
 
 	}
 
@@ -49,7 +49,7 @@ public class MessageParser {
 	 */
 	public String sendFileMessage(String messageGuid, String messageFileName,
 			String MessageFileType, String toUser, String istrend) {
-		return DashboardLoader.getInstance().invokeServiceB5(messageGuid,
+		return ServiceRequest.getInstance().requestSecondaryWithOptions(messageGuid,
 				messageFileName, MessageFileType, toUser, istrend);
 	}
 
@@ -121,7 +121,7 @@ public class MessageParser {
 		// Only successful lookups are stored. A failed or error reply caches nothing, so the next
 		// call asks the server again.
 		if (nameCache.get(userAccount) == null) {
-			String userResult = DashboardLoader.getInstance().getUserInfo(userAccount);
+			String userResult = ServiceRequest.getInstance().getUserInfoByUserName(userAccount);
 			if (!TextUtils.isEmpty(userResult)) {
 				try {
 					JSONObject result = new JSONObject(userResult);

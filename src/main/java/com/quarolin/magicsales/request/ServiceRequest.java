@@ -40,43 +40,43 @@ public class ServiceRequest {
 		return WebServiceHelper.invoke("CRMBLL", "GetHomeBoard", params);
 	}
 
-	public String callModuleDetail(String params) {
+	public String getEmailDetails(String params) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.moduleDetailMethod, params);
 	}
 
-	public String callModuleList(String params) {
+	public String getLatestEmail(String params) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.moduleListMethod, params);
 	}
 
-	public String callModuleState(String params) {
+	public String getEmailSummary(String params) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.moduleStateMethod, params);
 	}
 
-	public String callModuleSave(String params) {
+	public String deleteEmail(String params) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.moduleSaveMethod, params);
 	}
 
-	public String callCrmQuery(String params) {
+	public String invokeCrmU(String params) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmQueryMethod,
 				params);
 	}
 
-	public String callUserQuery(String params) {
+	public String invokeUserW(String params) {
 		return WebServiceHelper.invoke("XshUsersBLL",
 				ServiceMethods.userQueryMethod, params);
 	}
 
-	public String getUserAllGroupLastRecode(int first, int second) {
+	public String getUserGroupLastRecords(int first, int second) {
 		return WebServiceHelper.invoke("XMPPGroupChatBLL",
 				"GetUserAllGroupLastRecode", first + "|" + second
 						+ "||1");
 	}
 
-	public String getUserCompanyMessageList(int first, String second,
+	public String getMessages(int first, String second,
 			String third) {
 		return WebServiceHelper.invoke("EMDMessageBLL",
 				"GetUserCompanyMessageList", first + "|" + second + "|"
@@ -102,7 +102,7 @@ public class ServiceRequest {
 				first + "|" + second);
 	}
 
-	public String callModulePaged(String first, int second, int third,
+	public String getEmailList(String first, int second, int third,
 			String fourth) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.modulePagedMethod, first + "|" + second + "|"
@@ -129,7 +129,7 @@ public class ServiceRequest {
 	public String requestWithOption(String first, String second, String third, String fourth){
 		return WebServiceHelper.invokeWithOption(first, second, third, fourth);
 	}
-	public String requestWithOptions(String first, String second, String third, String fourth, String fifth){
+	public String invokeService5(String first, String second, String third, String fourth, String fifth){
 		return WebServiceHelper.invokeWithOptions(first, second, third, fourth, fifth);
 	}
 	
@@ -150,7 +150,7 @@ public class ServiceRequest {
 						+ "|" + ninth);
 	}
 
-	public String sendNoteToAll(String first, String second, String third,
+	public String sendNote(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
 		if (TextUtils.isEmpty(sixth))
@@ -197,7 +197,7 @@ public class ServiceRequest {
 				+ twentieth);
 	}
 
-	public String uploadImage(byte[] imageData) {
+	public String uploadTempImage(byte[] imageData) {
 		return WebServiceHelper.uploadFile("temp.jpg", imageData, 0L);
 	}
 
@@ -232,14 +232,14 @@ public class ServiceRequest {
 				first + "|" + second + "|" + third + "|" + fourth);
 	}
 
-	public String sendNote(String first, String second, String third,
+	public String sendNoteDirect(String first, String second, String third,
 			String fourth, String fifth) {
 		return WebServiceHelper.invokeSecondary("UserNoteBLL", "SendNote",
 				"1|" + first + "|" + third + "|" + second + "||" + fourth
 						+ "|" + fifth);
 	}
 
-	public String addReport(String first, String second, String third,
+	public String addMsReport(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper
 				.invoke("MSRePortBll", "AddMSReport", first + "|" + second
@@ -256,7 +256,7 @@ public class ServiceRequest {
 						+ eighth);
 	}
 
-	public String callModuleNineParam(String first, String second,
+	public String saveEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth, String ninth) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
@@ -271,7 +271,7 @@ public class ServiceRequest {
 				null);
 	}
 
-	public String noteSoftDelete(String params) {
+	public String softDeleteNote(String params) {
 		return WebServiceHelper.invoke("UserNoteBLL", "NoteSoftDelete",
 				params);
 	}
@@ -304,7 +304,7 @@ public class ServiceRequest {
 						+ third + "|" + fourth + "|" + fifth);
 	}
 
-	public String updateReport(String first, String second, String third,
+	public String updateMsReport(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper
 				.invoke("MSRePortBll", "UpdateMSReport", first + "|" + second
@@ -321,7 +321,7 @@ public class ServiceRequest {
 						+ seventh + "|" + eighth);
 	}
 
-	public String callCrmSave(String first, String second, String third,
+	public String invokeCrmS(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmSaveMethod,
@@ -330,22 +330,22 @@ public class ServiceRequest {
 						+ "|" + ninth);
 	}
 
-	public String requestRegisterQuery() {
+	public String queryRegistB() {
 		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
 				ServiceMethods.registerQueryMethod, "");
 	}
 
-	public String softNoteRepayDelete(String params) {
+	public String softDeleteNoteRepay(String params) {
 		return WebServiceHelper.invoke("EMDNoteRepayBLL",
 				"SoftNoteRepayDelete", params);
 	}
 
-	public String addReportChatMessage(String first, String second) {
+	public String addMsReportChatMessage(String first, String second) {
 		return WebServiceHelper.invoke("MSRePortBll", "AddMSReportChatMessage",
 				first + "|" + second);
 	}
 
-	public String delayTask(String first, String second, String third) {
+	public String delayedTask(String first, String second, String third) {
 		return WebServiceHelper.invoke("TastBLL", "DelayedTask", first + "|"
 				+ second + "|" + third);
 	}
@@ -361,14 +361,14 @@ public class ServiceRequest {
 		return WebServiceHelper.invokeSecondaryWithOptions(first, second, third, fourth, fifth);
 	}
 
-	public String callCrmAdd(String first, String second, String third,
+	public String invokeCrmR(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmAddMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
 
-	public String callModuleEightParam(String first, String second,
+	public String sendEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth) {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
@@ -386,7 +386,7 @@ public class ServiceRequest {
 				"CreateChatGroupByGroup", params);
 	}
 
-	public String updateStatusId(String first, String second) {
+	public String updateReportStatusId(String first, String second) {
 		return WebServiceHelper.invoke("MSRePortBll", "UpDateStautsID", first
 				+ "|" + second);
 	}
@@ -396,14 +396,14 @@ public class ServiceRequest {
 				+ "|" + second + "|" + third);
 	}
 
-	public String callCrmList(String first, String second, String third,
+	public String invokeCrmP(String first, String second, String third,
 			String fourth, String fifth) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmListMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth);
 	}
 
-	public String callCrmUpdate(String first, String second, String third,
+	public String invokeCrmQ(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.invoke("CRMBLL",
 				ServiceMethods.crmUpdateMethod, first + "|" + second + "|"
@@ -411,7 +411,7 @@ public class ServiceRequest {
 						+ "|" + seventh);
 	}
 
-	public String callCrmFilter(String first, String second, String third,
+	public String invokeCrmX(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
 		return WebServiceHelper.invoke("CRMBLL",
@@ -440,14 +440,14 @@ public class ServiceRequest {
 				first + "|" + second + "|" + third);
 	}
 
-	public String callCrmEdit(String first, String second, String third,
+	public String invokeCrmV(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmEditMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
 
-	public String updateReportStatusId() {
+	public String updateReportStatusIdAll() {
 		return WebServiceHelper
 				.invoke("MSRePortBll", "UpDateReportStautsID", "");
 	}
@@ -467,7 +467,7 @@ public class ServiceRequest {
 				+ "|" + second + "|" + third);
 	}
 
-	public String callCrmEditAlternate(String first, String second,
+	public String invokeCrmVersionTwo(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmEditMethod,
@@ -475,11 +475,11 @@ public class ServiceRequest {
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
 
-	public String getListMSWFType() {
+	public String getListMsWfType() {
 		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListMSWFType", "");
 	}
 
-	public String leaveUserToGroup(String params) {
+	public String leaveUserFromGroup(String params) {
 		return WebServiceHelper.invoke("XMPPGroupChatBLL", "LeaveUserToGroup",
 				params);
 	}
@@ -489,7 +489,7 @@ public class ServiceRequest {
 				+ "|" + second);
 	}
 
-	public String getLibraryFileAttach(String first, String second,
+	public String getMsLibraryFileAttach(String first, String second,
 			String third) {
 		return WebServiceHelper.invoke("LibraryBLL", "GetMSLibraryFileAttach",
 				first + "|" + second + "|" + third);
@@ -500,7 +500,7 @@ public class ServiceRequest {
 				"GetNotReadMessagTypeCount", "");
 	}
 
-	public String addNewUserToGroup(String params) {
+	public String addGroupMembers(String params) {
 		return WebServiceHelper.invoke("XMPPGroupChatBLL", "AddNewUserToGroup",
 				params);
 	}
@@ -510,7 +510,7 @@ public class ServiceRequest {
 				+ second);
 	}
 
-	public String callCrmDetail(String first, String second, String third) {
+	public String invokeCrmO(String first, String second, String third) {
 		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmDetailMethod,
 				first + "|" + second + "|" + third);
 	}
@@ -519,7 +519,7 @@ public class ServiceRequest {
 		return WebServiceHelper.invoke("TastBLL", "GetNoConfirmSchedule", "");
 	}
 
-	public String getRegisterIdentityNum(String params) {
+	public String getRegistIdentityNum(String params) {
 		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
 				"GetRegistIdentityNum", params);
 	}
@@ -529,12 +529,12 @@ public class ServiceRequest {
 				+ "|" + second);
 	}
 
-	public String callModuleQuery() {
+	public String getEmailResult() {
 		return WebServiceHelper.invoke(ServiceMethods.moduleService,
 				ServiceMethods.moduleQueryMethod, "");
 	}
 
-	public String checkRegisterIdentityNum(String params) {
+	public String checkRegistIdentityNum(String params) {
 		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
 				"CheckRegistIdentityNum", params);
 	}
@@ -544,7 +544,7 @@ public class ServiceRequest {
 				"GetActivityUserDefine", first + "|" + second);
 	}
 
-	public String getReportDetailedData(String params) {
+	public String getMsRePortDetailedData(String params) {
 		return WebServiceHelper.invoke("MSRePortBll",
 				"GetMSRePortDetailedData", params);
 	}
@@ -554,7 +554,7 @@ public class ServiceRequest {
 				first + "|" + second);
 	}
 
-	public String deleteReport(String params) {
+	public String deleteMsReport(String params) {
 		return WebServiceHelper.invoke("MSRePortBll", "DeteleMSReport",
 				params);
 	}
@@ -568,7 +568,7 @@ public class ServiceRequest {
 		return WebServiceHelper.invoke("TastBLL", "FinishTask", params);
 	}
 
-	public String updateAllIsRead(String first, String second) {
+	public String updateAllIsReaded(String first, String second) {
 
 		return WebServiceHelper.invoke("EMDMessageBLL", "UpdateAllIsReaded",
 				first + "|" + second);
@@ -587,7 +587,7 @@ public class ServiceRequest {
 		return WebServiceHelper.invoke("TastBLL", "AcceptTask", params);
 	}
 
-	public String deleteReportChatMessage(String first, String second) {
+	public String deleteMsReportChatMessage(String first, String second) {
 		return WebServiceHelper.invoke("MSRePortBll",
 				"DeteleMSReportChatMessage", first + "|" + second);
 	}
@@ -602,7 +602,7 @@ public class ServiceRequest {
 				+ "|" + second);
 	}
 
-	public String getListBusiness(String params) {
+	public String getListMsBusiness(String params) {
 		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListMSBusiness",
 				params);
 	}
@@ -622,12 +622,12 @@ public class ServiceRequest {
 				first + "|" + second);
 	}
 
-	public String callLibraryQuery(String params) {
+	public String invokeLibraryF(String params) {
 		return WebServiceHelper.invoke("LibraryBLL",
 				ServiceMethods.libraryQueryMethod, params);
 	}
 
-	public String requestRegisterPair(String first, String second) {
+	public String invokeRegistE(String first, String second) {
 		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
 				ServiceMethods.registerPairMethod, first + "|" + second);
 	}
@@ -656,7 +656,7 @@ public class ServiceRequest {
 				params);
 	}
 
-	public String updateIsRead(String params) {
+	public String updateIsReaded(String params) {
 		return WebServiceHelper.invoke("EMDMessageBLL", "UpdateIsReaded",
 				params);
 	}

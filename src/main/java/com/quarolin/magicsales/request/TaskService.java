@@ -24,7 +24,7 @@ public class TaskService {
 	public String finishTask(String taskId) {
 		// Every call goes to the remote business class "TastBLL", spelled exactly as here. A
 		// single taskId is sent as the whole payload.
-		return WebServiceClient.callFunction("TastBLL", "FinishTask", taskId);
+		return WebServiceHelper.callFunction("TastBLL", "FinishTask", taskId);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class TaskService {
 		jsonStr += taskId + "|";
 		jsonStr += taskName;
 
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskName", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskName", jsonStr);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class TaskService {
 		jsonStr += isTasktimedRemind + "|";
 		jsonStr += taskSendRemindDateTime;
 
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskTimedReminder", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskTimedReminder", jsonStr);
 	}
 
 	/**
@@ -66,14 +66,14 @@ public class TaskService {
 
 		// The remote method name is "UpdateTaskModle". It must match the server's spelling, not
 		// this method's name.
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskModle", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskModle", jsonStr);
 	}
 
 	/**
 	 * 删除任务
 	 */
 	public String deleteTask(String taskId) {
-		return WebServiceClient.callFunction("TastBLL", "DeleteTask", taskId);
+		return WebServiceHelper.callFunction("TastBLL", "DeleteTask", taskId);
 	}
 
 	/**
@@ -84,14 +84,14 @@ public class TaskService {
 		jsonStr += taskId + "|";
 		jsonStr += taskCommonly;
 
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskRemark", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskRemark", jsonStr);
 	}
 
 	/**
 	 * 接受任务
 	 */
 	public String acceptTask(String taskId) {
-		return WebServiceClient.callFunction("TastBLL", "AcceptTask", taskId);
+		return WebServiceHelper.callFunction("TastBLL", "AcceptTask", taskId);
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class TaskService {
 		jsonStr += taskId + "|";
 		jsonStr += taskStartDateTime;
 
-		return WebServiceClient.callFunction("TastBLL", "RestartTask", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "RestartTask", jsonStr);
 	}
 
 	/**
@@ -113,7 +113,7 @@ public class TaskService {
 		jsonStr += taskId + "|";
 		jsonStr += taskFinishdTime;
 
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskTime", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskTime", jsonStr);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class TaskService {
 		jsonStr += taskId + "|";
 		jsonStr += IsPrivate;
 
-		return WebServiceClient.callFunction("TastBLL", "UpdateTaskIsPrivate", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskIsPrivate", jsonStr);
 	}
 
 	/**
@@ -137,6 +137,6 @@ public class TaskService {
 		jsonStr += TaskIdAndAccounts + "|";
 		jsonStr += IsPrivate;
 
-		return WebServiceClient.callFunction("TastBLL", "ManageMsTaskPartakeUsers", jsonStr);
+		return WebServiceHelper.callFunction("TastBLL", "ManageMsTaskPartakeUsers", jsonStr);
 	}
 }

@@ -130,6 +130,10 @@ public class WebServiceHelper {
         return strResult;
     }
 
+    public static String invoke(String bllClass, String methodName, String params) {
+        return callFunction(bllClass, methodName, params);
+    }
+
     /**
      * 保存聊天信息，向对方发信息
      *
@@ -139,7 +143,7 @@ public class WebServiceHelper {
      * @param messagetype    信息类型
      * @return String
      */
-    public static String saveMessage(String sendToUserName, String message,
+    public static String invokeWithOption(String sendToUserName, String message,
                                      String messageGUID, String messagetype) {
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "SaveMessageByUserID");
         //参数
@@ -205,7 +209,7 @@ public class WebServiceHelper {
      * @param strCompanyGuid 用户登录的账号公司guid
      * @return 服务器返回的字符串，证书时间校验失败时返回"error time!"
      */
-    public static String login(String UserName, String Password,
+    public static String invokeWithOptions(String UserName, String Password,
                                String AppVersionCode, String DeviceInfo, String strCompanyGuid) {
 
         SoapObject soapRequest = new SoapObject("http://cn1.service.example/", "LoginWithKey");
@@ -277,7 +281,7 @@ public class WebServiceHelper {
      * @param Offset
      * @return
      */
-    public static String uploadUserHeadIcon(String FileName, byte[] base64String, long Offset) {
+    public static String uploadFile(String FileName, byte[] base64String, long Offset) {
 
 
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "UpLoadUserHeadIconByBase64StringByUserID");
@@ -508,13 +512,13 @@ public class WebServiceHelper {
     private static String getServiceUrl() {
         // Every method uses this one endpoint, while SOAP actions and namespaces use a different
         // host.
-        String serviceUrl = "https://apis1.service.example/Webservice.asmx";
+        String serviceUrl = AppConfig.serviceUrl;
 
         return serviceUrl;
     }
 
 
-    public static String callFunctionGzip(String bllClass, String methodName, String params) {
+    public static String invokeSecondary(String bllClass, String methodName, String params) {
 
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "CallFunctionByUserIDForGzip");
         //参数
@@ -529,7 +533,7 @@ public class WebServiceHelper {
     }
 
 
-    public static String sendGroupMessage(String toUserName, String RoomGuid, String message,
+    public static String invokeSecondaryWithOptions(String toUserName, String RoomGuid, String message,
                                           String messageGUID, String messagetype) {
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "SendSaveGroupMessage");
         //参数
@@ -540,7 +544,7 @@ public class WebServiceHelper {
         soapObject.addProperty("MessageGuid", messageGUID);
         soapObject.addProperty("MessageType", messagetype);
 
-        Logger.info("WebServiceHelper", "发送文字sendTimes:" + IMChatGroupActivity.sendTimes);
+        Logger.info("WebServiceHelper", "发送文字sendTimes:" + IMChatGroupActivity.sendFlag);
         // The resend flag lives on IMChatActivity and is read and reset here. So only the first
         // group send after it is set to 1 carries IsReSend.
         if (IMChatActivity.sendFlag == 1)
@@ -604,7 +608,7 @@ public class WebServiceHelper {
      * @param params     函数的参数
      * @return 服务器返回的字符串
      */
-    public static String callFunctionBySessionKey(String bllClass, String methodName, String params) {
+    public static String invokeRegister(String bllClass, String methodName, String params) {
 
 
         // Authenticates through the SessionKey body property; no XSHSoapHeader is attached.

@@ -126,10 +126,10 @@ class ImChatPacketListener implements PacketListener {
     private void handleGroupDestroy(String to, String strMessage) {
         String groupchatGuid = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
         String messageContent = MessageTextUtil.substringBetween(strMessage, "<messageContent>", "</messageContent>");
-        chatService.messageDb.deleteChatMessages(groupchatGuid + "@GroupChat", AppConfig.loginUser);
+        chatService.messageDb.deleteChatMessages(groupchatGuid + "@GroupChat", AppConfig.userName);
         chatService.sendImBroadcast(strMessage, groupchatGuid, to, "groupChatDistroy");
-        if (AppConfig.notifyEnabled) {
-            NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), messageContent, AppConfig.alertSound);
+        if (AppConfig.receiveMsgRemind) {
+            NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), messageContent, AppConfig.voiceMsgRemind);
         }
     }
 
@@ -178,32 +178,32 @@ class ImChatPacketListener implements PacketListener {
             leaveUserGuid = strMessage.substring(strMessage.indexOf("<leaveUserGuid>") + "<leaveUserGuid>".length(), strMessage.indexOf("</leaveUserGuid>"));
         }
 
-        if (leaveUserGuid != null && leaveUserGuid.equalsIgnoreCase(AppConfig.currentUserGuid)) {
+        if (leaveUserGuid != null && leaveUserGuid.equalsIgnoreCase(AppConfig.userGuid)) {
             // ② 自己被移出群：删除群消息并通知界面
             String groupchatGuid2 = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
-            chatService.messageDb.deleteChatMessages(groupchatGuid2 + "@GroupChat", AppConfig.loginUser);
+            chatService.messageDb.deleteChatMessages(groupchatGuid2 + "@GroupChat", AppConfig.userName);
             chatService.sendBroadcast(new Intent("im.action.message"));
-            if (AppConfig.notifyEnabled) {
-                NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), "您被群管理员移除出" + chatRoomName, AppConfig.alertSound);
+            if (AppConfig.receiveMsgRemind) {
+                NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), "您被群管理员移除出" + chatRoomName, AppConfig.voiceMsgRemind);
             }
         } else {
             // ③ 正常群消息
-            List<IMMessage> imMessages = chatService.messageDb.queryGroupMessages(groupId, AppConfig.loginUser, 0, 20);
+            List<IMMessage> imMessages = chatService.messageDb.queryGroupMessages(groupId, AppConfig.userName, 0, 20);
             if (imMessages != null && imMessages.size() > 0) {
-                chatService.messageDb.updateGroupChatInfo(groupId, groupName, chatIcon, groupName, AppConfig.currentUserGuid, AppConfig.currentUserGuid, groupName);
+                chatService.messageDb.updateGroupChatInfo(groupId, groupName, chatIcon, groupName, AppConfig.userGuid, AppConfig.userGuid, groupName);
                 Logger.info("ImChatService", "聊天主题L: " + chatService.messageDb.queryGroupChatInfo(groupId));
                 String guidUpper = sendGuid.toUpperCase(Locale.getDefault());
                 chatService.messageDb.saveChatMessage(chatRoomName, groupId + "@GroupChat", strMessage, receiveTime, 1, ImChatService.userId, guidUpper);
-                chatService.messageDb.saveRecentChat(groupId, receiveTime, strMessage, 3, AppConfig.loginUser, guidUpper, Long.valueOf(0));
+                chatService.messageDb.saveRecentChat(groupId, receiveTime, strMessage, 3, AppConfig.userName, guidUpper, Long.valueOf(0));
                 chatService.sendImBroadcast(strMessage, groupId, from, "groupChat3");
 
-                if (AppConfig.currentChatGroupId == null || !groupId.contains(AppConfig.currentChatGroupId)) {
-                    if (AppConfig.notifyEnabled) {
+                if (AppConfig.currentChatTarget == null || !groupId.contains(AppConfig.currentChatTarget)) {
+                    if (AppConfig.receiveMsgRemind) {
                         AppConfig.groupNotifyPending = true;
                         NotificationHelper.notifyChatMessageContent(chatService, groupId, chatRoomName, 100, messageContent);
                     }
-                } else if (AppConfig.notifyEnabled) {
-                    NotificationHelper.playAlert(chatService.getApplicationContext(), AppConfig.notifyEnabled);
+                } else if (AppConfig.receiveMsgRemind) {
+                    NotificationHelper.playAlert(chatService.getApplicationContext(), AppConfig.receiveMsgRemind);
                 }
             }
         }

@@ -144,7 +144,7 @@ public class ImChatService extends Service {
         messageDb.updateChatLogWithIcon(topicName, topicGuid + "@GroupChat",
                 body, sendTime, 1, userId, messageGuid, topicLogo);
         messageDb.insertChatMessageWithCount(topicGuid, sendTime, body, 2,
-                AppConfig.currentUserId, messageGuid, Long.valueOf(messageCount));
+                AppConfig.userName, messageGuid, Long.valueOf(messageCount));
         sendImBroadcast(body, topicGuid, fromJid, "groupChat" + 0);
         if (AppConfig.currentChatTarget != null && topicGuid.contains(AppConfig.currentChatTarget)) {
             if (AppConfig.receiveMsgRemind) {
@@ -158,11 +158,11 @@ public class ImChatService extends Service {
 
     /** 从 SharedPreferences 加载各类提醒开关到 AppConfig */
     private void loadRemindSettings() {
-        AppConfig.receiveMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "receiveMsgRemind_" + AppConfig.currentUserId, true);
-        AppConfig.voiceMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "voiceMsgRemind_" + AppConfig.currentUserId, true);
-        AppConfig.shakeMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "shakeMsgRemind_" + AppConfig.currentUserId, false);
-        AppConfig.msgNoDisturbOpen = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "msgNoDisturbOpen_" + AppConfig.currentUserId, false);
-        AppConfig.msgNoDisturbOpenNight = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "msgNoDisturbOpenNight_" + AppConfig.currentUserId, false);
+        AppConfig.receiveMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "receiveMsgRemind_" + AppConfig.userGuid, true);
+        AppConfig.voiceMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "voiceMsgRemind_" + AppConfig.userGuid, true);
+        AppConfig.shakeMsgRemind = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "shakeMsgRemind_" + AppConfig.userGuid, false);
+        AppConfig.msgNoDisturbOpen = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "msgNoDisturbOpen_" + AppConfig.userGuid, false);
+        AppConfig.msgNoDisturbOpenNight = SharedPrefsHelper.getBooleanPref(getApplicationContext(), "msgNoDisturbOpenNight_" + AppConfig.userGuid, false);
     }
 
     /** 处理文件类型消息 — 下载附件后入库，失败时替换为错误提示文本 */
@@ -203,11 +203,11 @@ public class ImChatService extends Service {
     private void storeAndNotifyChat(String fromJid, String toUser, String guid, String messageText, String sendTime) {
         long maxMessageCount = Long.parseLong(MessageTextUtil.substringBetween(messageText, "<MaxMessageCount>", "</MaxMessageCount>"));
         if (messageDb.insertChatMessageWithCount(fromJid, sendTime, messageText, 2,
-                AppConfig.currentUserId, guid, maxMessageCount)) {
+                AppConfig.userName, guid, maxMessageCount)) {
             SharedPrefsHelper.putStringPref(getApplicationContext(), "lastMessageGuid_" + userId, guid);
             String serviceName = XmppTool.getInstance().getConnection().getServiceName().split("/")[0];
-            messageDb.updateChatLog(toUser, fromJid + "@" + serviceName, messageText, sendTime, 1, AppConfig.currentUserId, guid);
-            sendImBroadcast(messageText, fromJid + "@" + serviceName, AppConfig.currentUserId + "@" + serviceName, "chat");
+            messageDb.updateChatLog(toUser, fromJid + "@" + serviceName, messageText, sendTime, 1, AppConfig.userName, guid);
+            sendImBroadcast(messageText, fromJid + "@" + serviceName, AppConfig.userName + "@" + serviceName, "chat");
             if (AppConfig.currentChatTarget != null && fromJid.contains(AppConfig.currentChatTarget)) {
                 if (AppConfig.receiveMsgRemind) {
                     NotificationHelper.playAlert(this.getApplicationContext(), AppConfig.receiveMsgRemind);
@@ -522,7 +522,7 @@ public class ImChatService extends Service {
         if (NetworkUtil.isNetworkAvailable(getApplicationContext(), false)) {
             executor.submit(new DisconnectRunnable(this));
         }
-        lastMessageCount = SharedPrefsHelper.getLongPref(getApplicationContext(), "lastMessageCount_" + AppConfig.currentUserId, 0L);
+        lastMessageCount = SharedPrefsHelper.getLongPref(getApplicationContext(), "lastMessageCount_" + AppConfig.userName, 0L);
         registerLoginReceiver();
         loadRemindSettings();
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);

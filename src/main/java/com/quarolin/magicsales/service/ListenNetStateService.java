@@ -67,7 +67,7 @@ public class ListenNetStateService extends Service {
 		super.onCreate();
 		app = (XshApplication) getApplication();
 		if(AppConfig.realUserName == null) {
-			AppConfig.needsReload = true;
+			AppConfig.needRefresh = true;
 			loadUserSession();
 		}
 		IntentFilter intentFilter = new IntentFilter();
@@ -94,7 +94,7 @@ public class ListenNetStateService extends Service {
 		String userName = SharedPrefsHelper.getStringPref(app, "username", null);
 		String password = SharedPrefsHelper.getStringPref(app, "password", null);
 		try {
-			plainPassword = AesHexCipher.decrypt("YOUR_SECRET_KEY", password);
+			plainPassword = AesHexCipher.decrypt("magicsales", password);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -105,7 +105,7 @@ public class ListenNetStateService extends Service {
 		AppConfig.userGuid = userMessage.getXhUserGuid();
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
-		AppConfig.username = userName;
+		AppConfig.userName = userName;
 		app.setPassword(plainPassword);
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		AppConfig.screenHeight = displayMetrics.heightPixels;
@@ -191,7 +191,7 @@ public class ListenNetStateService extends Service {
 			}
 			String lastGroupUuid = database.getLatestGroupChatUuid();
 			if(lastGroupUuid != null){
-				SharedPrefsHelper.putStringPref(getApplicationContext(), "lastMessageGuid_" + AppConfig.username, lastGroupUuid);
+				SharedPrefsHelper.putStringPref(getApplicationContext(), "lastMessageGuid_" + AppConfig.userName, lastGroupUuid);
 			}
 			lastNetworkType = null;
 			if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){

@@ -45,7 +45,7 @@ class NetStateReceiver extends BroadcastReceiver {
 			//当手机关机的时候，关闭网络
 			Logger.info("ListenNetStateService", "手机关机了...");
 			new ShutdownThread(this).start();
-			SharedPrefsHelper.putLongPref(context, "loginOutTime_" + AppConfig.loginUser, System.currentTimeMillis());
+			SharedPrefsHelper.putLongPref(context, "loginOutTime_" + AppConfig.userName, System.currentTimeMillis());
 			SharedPrefsHelper.putBooleanPref(context, "ACTION_SHUTDOWN", true);
 		}
 	}

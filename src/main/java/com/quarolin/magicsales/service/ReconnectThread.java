@@ -18,7 +18,7 @@ class ReconnectThread extends Thread {
 	public void run() {
 		SystemClock.sleep(150);
 
-		String strLoginUser = AppConfig.loginUser;
+		String strLoginUser = AppConfig.userName;
 		String strPwd = service.app.getPassword();
 
 		if (TextUtils.isEmpty(strLoginUser) || TextUtils.isEmpty(strPwd)) {
@@ -32,7 +32,7 @@ class ReconnectThread extends Thread {
 		}
 
 		// 等待应用初始化完成后再登录
-		while (!AppConfig.appReady) {
+		while (!AppConfig.loginReceiverRegistered) {
 			SystemClock.sleep(100);
 		}
 

@@ -155,7 +155,7 @@ public class UpdateService extends Service {
             if (intent != null) {  
             	appName = intent.getStringExtra("app_name");  
             	downloadUrl = intent.getStringExtra("downurl");
-            	ApkFileUtil.prepareApkFile(AppConfig.apkUrl.substring(AppConfig.apkUrl.lastIndexOf("/")+1));
+            	ApkFileUtil.prepareApkFile(AppConfig.downloadUrl.substring(AppConfig.downloadUrl.lastIndexOf("/")+1));
             	if(ApkFileUtil.ready) {
 					showDownloadNotification();
 					startDownloadThread(); 

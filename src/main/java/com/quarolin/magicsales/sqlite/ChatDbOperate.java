@@ -372,7 +372,7 @@ public class ChatDbOperate {
 			values.put("UserGuid", userGuid);
 			values.put("CookieKeyPassWord", list.get(i).getCookieKeyPassWord());
 			values.put("SystemNowDateTime", list.get(i).getSystemNowDateTime());
-			resolver.insert(Uri.parse("content://com.quarolin.magicsales/ModuleList1/insert"), values);
+			resolver.insert(Uri.parse("content://com.quarolin.magicsales/ModuleList/insert"), values);
 		}
 	}
 
@@ -463,7 +463,7 @@ public class ChatDbOperate {
 		// isSoftDelete is reset to "false", so an updated conversation shows again in lists
 		// filtered on it.
 		values.put("isSoftDelete", String.valueOf(false));
-		values.put("UserGuid", AppConfig.currentUserGuid);
+		values.put("UserGuid", AppConfig.userGuid);
 		// The selection is null, so which chat log row changes depends on how the provider uses
 		// the values, such as oUser and myname.
 		resolver.update(Uri.parse("content://com.quarolin.magicsales/update_chatLog"), values, null, null);
@@ -503,7 +503,7 @@ public class ChatDbOperate {
 		// it.
 		values.put("isSoftDelete", String.valueOf(false));
 		values.put("GroupChatIcon", imgURL);
-		values.put("UserGuid", AppConfig.currentUserGuid);
+		values.put("UserGuid", AppConfig.userGuid);
 		resolver.update(Uri.parse("content://com.quarolin.magicsales/update_chatLog"), values, null, null);
 	}
 
@@ -628,12 +628,12 @@ public class ChatDbOperate {
 	 */
 	public String[] getFriendProfile(String id,String FlagID) {
 		Cursor c = resolver.query(Uri.parse("content://com.quarolin.magicsales/UserChild/query"), new String[]{"XhHeadIcon","XhRealUserName","XhNickName"},
-				"XhUserName=? and UserGuid = ? and FlagID=?", new String[] { id,AppConfig.currentUserGuid,FlagID},
+				"XhUserName=? and UserGuid = ? and FlagID=?", new String[] { id,AppConfig.userGuid,FlagID},
 				null);
 		
 		String[] messages = null;
 		// Returns null when no friend matches; otherwise the array holds head icon, real name and
-		// nickname in that order. Only friends of AppConfig.currentUserGuid are searched.
+		// nickname in that order. Only friends of AppConfig.userGuid are searched.
 		if (c.moveToNext()) {
 			 messages = new String[]{c.getString(0),c.getString(1),c.getString(2)};
 		} 
@@ -686,7 +686,7 @@ public class ChatDbOperate {
 	public String getFriendHeadIcon(String XhUserGuid,String FlagID) {
 		
 		Cursor cursor = resolver.query(Uri.parse("content://com.quarolin.magicsales/UserChild/query"), new String[]{"XhHeadIcon"},
-				"XhUserGuid=? and UserGuid = ? and FlagID =?", new String[] { XhUserGuid,AppConfig.currentUserGuid,FlagID},
+				"XhUserGuid=? and UserGuid = ? and FlagID =?", new String[] { XhUserGuid,AppConfig.userGuid,FlagID},
 				null);
 		// Returns "" when no row matches, but a stored null icon still comes back as null.
 		String HeadIcon = "";
@@ -698,7 +698,7 @@ public class ChatDbOperate {
 	}
 
 	public void deleteModuleList(){
-		resolver.delete(Uri.parse("content://com.quarolin.magicsales/ModuleList1/delete"), null, null);
+		resolver.delete(Uri.parse("content://com.quarolin.magicsales/ModuleList/delete"), null, null);
 	}
 	
 	public void deleteChatLogExcept( String uuid) {
@@ -762,11 +762,11 @@ public class ChatDbOperate {
 
 		String latestGroupChatUuid =null;
 		// Without a chat user name no query runs, and the method returns null.
-		if(!TextUtils.isEmpty(AppConfig.chatUserName)){
+		if(!TextUtils.isEmpty(AppConfig.userName)){
 		// Only rows of type 2 are considered. timeStr is sorted as text, so its stored format
 		// decides which row counts as latest.
 		Cursor cursor = resolver.query(Uri.parse("content://com.quarolin.magicsales/findChat"), new String[]{"uuid"},
-				"type = ? and myname = ?", new String[] { String.valueOf(2), AppConfig.chatUserName },
+				"type = ? and myname = ?", new String[] { String.valueOf(2), AppConfig.userName },
 				"timeStr desc limit 1");
 		 if(cursor.moveToNext()){
 			 latestGroupChatUuid = cursor.getString(0);
@@ -1374,7 +1374,7 @@ public class ChatDbOperate {
 		c.close();
 
 		// List排序
-		Collections.sort(infos, new UserGroupComparator(this));
+		Collections.sort(infos, new UserGroupCreateDateComparator(this));
 
 		return infos;
 	}
@@ -1440,7 +1440,7 @@ public class ChatDbOperate {
 		c.close();
 
 		// List排序
-		Collections.sort(infos, new UserGroupFlagComparator(this));
+		Collections.sort(infos, new UserGroupCreateDateComparatorAlt(this));
 
 		return infos;
 	}
@@ -1522,8 +1522,8 @@ public class ChatDbOperate {
 	public void updateChatLogOUser(String userName,String ouser){
 		ContentValues values_userName = new ContentValues();
 		values_userName.put("userName", userName);
-		// myname always comes from AppConfig.chatUserName, not from the caller.
-		values_userName.put("myname", AppConfig.chatUserName);
+		// myname always comes from AppConfig.userName, not from the caller.
+		values_userName.put("myname", AppConfig.userName);
 		
 		values_userName.put("oUser", ouser);
 		// The selection is null, so the provider has to find the row from these values.
@@ -1554,12 +1554,12 @@ public List<FriendInfo> findAllGroupFriends(String groupId,String flagId) {
 	// parent links must form no cycle, or this recursion never ends.
 	List<FriendInfo> infos = new ArrayList<FriendInfo>();
 	// 群信息列表
-	List<UserGroupInfo> userGroups = findUserGroups(AppConfig.currentUserGuid,
+	List<UserGroupInfo> userGroups = findUserGroups(AppConfig.userGuid,
 			groupId,flagId);
 
 	// findUserGroup never returns null, so getGroupUsers is null here only when no group row
 	// matched.
-	UserGroupInfo userGroup = findUserGroup(AppConfig.currentUserGuid, groupId,flagId);
+	UserGroupInfo userGroup = findUserGroup(AppConfig.userGuid, groupId,flagId);
 
 	// 当前组人信息
 	if (userGroup.getGroupUsers() != null && userGroup.getGroupUsers().size() > 0) {
@@ -1577,4 +1577,393 @@ public List<FriendInfo> findAllGroupFriends(String groupId,String flagId) {
 	}
 	return infos;
 }	
+
+	// ---- 以下为调用方使用的其他名称，各自转给上面同义的方法 ----
+
+	// 用户信息
+	public void clearUserInfo() {
+		deleteUserMessage();
+	}
+
+	public void clearUserMessage() {
+		deleteUserMessage();
+	}
+
+	public void saveUserInfo(UserMessage message) {
+		insertUserMessage(message);
+	}
+
+	public void updateUserMessageField(String key, String value) {
+		updateUserMessage(key, value);
+	}
+
+	public void updateUserMessageFields(String xhEmail, String xhRealUserName, String jobDesc, String xhTelPhoneNum,
+			String telOfficeNum, String telToOfficeNum, String xhAboutMe, String businessSkill) {
+		updateUserMessage(xhEmail, xhRealUserName, jobDesc, xhTelPhoneNum, telOfficeNum, telToOfficeNum, xhAboutMe,
+				businessSkill);
+	}
+
+	// 好友
+	public FriendInfo queryUserInfo(String uid, String id, String flagId) {
+		return findFriend(uid, id, flagId);
+	}
+
+	public FriendInfo queryFriend(String uid, String id, String flagId) {
+		return findFriendByGuid(uid, id, flagId);
+	}
+
+	public FriendInfo queryFriendInfo(String uid, String id, String flagId) {
+		return findFriendByGuid(uid, id, flagId);
+	}
+
+	public FriendInfo getFriendInfo(String uid, String id, String flagId) {
+		return findFriendByGuid(uid, id, flagId);
+	}
+
+	public ArrayList<FriendInfo> queryFriends(String userid, String flagId) {
+		return findFriends(userid, flagId);
+	}
+
+	public ArrayList<FriendInfo> getFriends(String userid, String flagId) {
+		return findFriends(userid, flagId);
+	}
+
+	public ArrayList<FriendInfo> getFriendList(String userid, String flagId) {
+		return findFriends(userid, flagId);
+	}
+
+	public ArrayList<FriendInfo> querySelectedFriends(String userid, boolean isChecked, String flagId) {
+		return findCheckedFriends(userid, isChecked, flagId);
+	}
+
+	public ArrayList<FriendInfo> getFriendsByChecked(String userid, boolean isChecked, String flagId) {
+		return findCheckedFriends(userid, isChecked, flagId);
+	}
+
+	public void updateFriendSelected(String userGuid, String xhUserGuid, boolean isChecked, String flagId) {
+		updateFriendChecked(userGuid, xhUserGuid, isChecked, flagId);
+	}
+
+	public void setFriendSelected(String userGuid, String xhUserGuid, boolean isChecked, String flagId) {
+		updateFriendChecked(userGuid, xhUserGuid, isChecked, flagId);
+	}
+
+	public void setFriendChecked(String userGuid, String xhUserGuid, boolean isChecked, String flagId) {
+		updateFriendChecked(userGuid, xhUserGuid, isChecked, flagId);
+	}
+
+	public void setFriendInGroup(String userGuid, String xhUserGuid, boolean isChecked, String flagId) {
+		updateFriendChecked(userGuid, xhUserGuid, isChecked, flagId);
+	}
+
+	public String findRealUserName(String xhUserGuid, String flagId) {
+		return getFriendRealNameByGuid(xhUserGuid, flagId);
+	}
+
+	public String queryRealUserName(String xhUserGuid, String flagId) {
+		return getFriendRealNameByGuid(xhUserGuid, flagId);
+	}
+
+	public String[] queryFriendData(String id, String flagId) {
+		return getFriendProfile(id, flagId);
+	}
+
+	public List<FriendInfo> getGroupMembers(String groupId, String flagId) {
+		return findAllGroupFriends(groupId, flagId);
+	}
+
+	// 组织结构
+	public List<UserGroupInfo> queryChildGroups(String myGuid, String groupGuid, String flagId) {
+		return findUserGroups(myGuid, groupGuid, flagId);
+	}
+
+	public List<UserGroupInfo> getGroups(String myGuid, String groupGuid, String flagId) {
+		return findUserGroups(myGuid, groupGuid, flagId);
+	}
+
+	public UserGroupInfo queryGroup(String myGuid, String groupId, String flagId) {
+		return findUserGroup(myGuid, groupId, flagId);
+	}
+
+	public UserGroupInfo queryUserGroup(String myGuid, String groupId, String flagId) {
+		return findUserGroup(myGuid, groupId, flagId);
+	}
+
+	public UserGroupInfo getGroupInfo(String myGuid, String groupId, String flagId) {
+		return findUserGroup(myGuid, groupId, flagId);
+	}
+
+	public UserGroupInfo getUserGroupInfo(String myGuid, String groupId, String flagId) {
+		return findUserGroup(myGuid, groupId, flagId);
+	}
+
+	public List<UserGroupInfo> queryUserGroups(String myGuid, String flagId) {
+		return findUserGroupsByFlag(myGuid, flagId);
+	}
+
+	public List<UserGroupInfo> getUserGroups(String myGuid, String flagId) {
+		return findUserGroupsByFlag(myGuid, flagId);
+	}
+
+	public List<UserGroupInfo> queryGroupsByType(String myGuid, String flagId) {
+		return findUserGroupsByFlag(myGuid, flagId);
+	}
+
+	public void saveGroup(UserGroupInfo info, String userid) {
+		insertUserGroup(info, userid);
+	}
+
+	public void saveUserGroup(UserGroupInfo info, String userid) {
+		insertUserGroup(info, userid);
+	}
+
+	public void insertGroup(UserGroupInfo info, String userid) {
+		insertUserGroup(info, userid);
+	}
+
+	public void clearGroups(String userGuid) {
+		deleteUserGroup(userGuid);
+	}
+
+	public void clearUserGroups(String userGuid) {
+		deleteUserGroup(userGuid);
+	}
+
+	public void deleteUserGroups(String userGuid) {
+		deleteUserGroup(userGuid);
+	}
+
+	public void deleteAllGroups(String userGuid) {
+		deleteUserGroup(userGuid);
+	}
+
+	public void deleteGroups(String userGuid) {
+		deleteUserGroup(userGuid);
+	}
+
+	// 聊天消息
+	public List<IMMessage> getMessages(String userName, String myName, int index, int page) {
+		return findChatMessages(userName, myName, index, page);
+	}
+
+	public List<IMMessage> queryMessages(String userName, String myName, int index, int page) {
+		return findChatMessages(userName, myName, index, page);
+	}
+
+	public List<IMMessage> loadHistory(String userName, String myName, int index, int page) {
+		return findChatMessages(userName, myName, index, page);
+	}
+
+	public List<IMMessage> queryHistory(String userName, String myName, int index, int page) {
+		return findChatMessages(userName, myName, index, page);
+	}
+
+	public List<IMMessage> queryGroupMessages(String userName, String myName, int index, int page) {
+		return findChatMessages(userName, myName, index, page);
+	}
+
+	public boolean insertMessage(String userName, String timeStr, String msg, int type, int statues, String myName,
+			String uuid) {
+		return insertChatMessage(userName, timeStr, msg, type, statues, myName, uuid);
+	}
+
+	public boolean saveMessage(String userName, String timeStr, String msg, int type, int statues, String myName,
+			String uuid) {
+		return insertChatMessage(userName, timeStr, msg, type, statues, myName, uuid);
+	}
+
+	public boolean saveMessage(String userName, String timeStr, String msg, int type, String myName, String uuid,
+			long maxMessageCount) {
+		return insertChatMessageWithCount(userName, timeStr, msg, type, myName, uuid, maxMessageCount);
+	}
+
+	public boolean saveRecentChat(String userName, String timeStr, String msg, int type, String myName, String uuid,
+			long maxMessageCount) {
+		return insertChatMessageWithCount(userName, timeStr, msg, type, myName, uuid, maxMessageCount);
+	}
+
+	public boolean saveGroupMessage(String userName, String timeStr, String msg, int type, String myName,
+			String uuid, long maxMessageCount) {
+		return insertChatMessageWithCount(userName, timeStr, msg, type, myName, uuid, maxMessageCount);
+	}
+
+	public void insertMessage(String userName, String timeStr, String msg, int type, String myName, int statues,
+			String uuid) {
+		updateChatMessage(userName, timeStr, msg, type, myName, statues, uuid);
+	}
+
+	public void saveMessage(String userName, String timeStr, String msg, int type, String myName, int statues,
+			String uuid) {
+		updateChatMessage(userName, timeStr, msg, type, myName, statues, uuid);
+	}
+
+	public void saveMessageWithStatus(String userName, String timeStr, String msg, int type, String myName,
+			int statues, String uuid) {
+		updateChatMessage(userName, timeStr, msg, type, myName, statues, uuid);
+	}
+
+	public void updateMessageStatus(String userName, String timeStr, String msg, int type, String myName,
+			int statues, String uuid) {
+		updateChatMessage(userName, timeStr, msg, type, myName, statues, uuid);
+	}
+
+	public void setMessageStatus(int statues, String uuid) {
+		updateStatuesByUuid(statues, uuid);
+	}
+
+	public void updateMessageStatus(int statues, String uuid) {
+		updateStatuesByUuid(statues, uuid);
+	}
+
+	public void deleteMessage(String uuid) {
+		deleteChatByUuid(uuid);
+	}
+
+	public void markMessageRead(String userName, String uuid, String myName) {
+		updateChatDbAll(userName, uuid, myName);
+	}
+
+	// 会话列表
+	public void saveMessage(String userName, String oUser, String msg, String timeStr, int tag, String myname,
+			String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveRecentChat(String userName, String oUser, String msg, String timeStr, int tag, String myname,
+			String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveRecentMessage(String userName, String oUser, String msg, String timeStr, int tag,
+			String myname, String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveChatSession(String userName, String oUser, String msg, String timeStr, int tag, String myname,
+			String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveSession(String userName, String oUser, String msg, String timeStr, int tag, String myname,
+			String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveConversation(String userName, String oUser, String msg, String timeStr, int tag,
+			String myname, String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveChatMessage(String userName, String oUser, String msg, String timeStr, int tag, String myname,
+			String uuid) {
+		updateChatLog(userName, oUser, msg, timeStr, tag, myname, uuid);
+	}
+
+	public void saveGroupRecentChat(String userName, String oUser, String msg, String timeStr, int tag,
+			String myname, String uuid, String imgURL) {
+		updateChatLogWithIcon(userName, oUser, msg, timeStr, tag, myname, uuid, imgURL);
+	}
+
+	public void updateRecentChatState(String oUser, String msg, boolean isSoftDelete) {
+		updateChatLogMsgSoftDelete(oUser, msg, isSoftDelete);
+	}
+
+	public void updateSessionState(String oUser, boolean isSoftDelete) {
+		setChatLogSoftDelete(oUser, isSoftDelete);
+	}
+
+	public void updateUnreadCount(String oUser, int tag) {
+		updateChatLogTag(oUser, tag);
+	}
+
+	public void resetUnreadCount(String oUser, int tag) {
+		updateChatLogTag(oUser, tag);
+	}
+
+	public String getDraft(String oUser, String myName) {
+		return getLatestChatMsg(oUser, myName);
+	}
+
+	public String queryDraft(String oUser, String myName) {
+		return getLatestChatMsg(oUser, myName);
+	}
+
+	public String queryLastMessage(String userName, String myName) {
+		return getLastMessage(userName, myName);
+	}
+
+	public String getPendingMessage(String oUser, String myName) {
+		return getMessageGuids(oUser, myName);
+	}
+
+	public void deleteMessage(String messageGuid, String jid, String myName) {
+		removeMessageGuid(messageGuid, jid, myName);
+	}
+
+	public void markSent(String messageGuid, String jid, String myName) {
+		removeMessageGuid(messageGuid, jid, myName);
+	}
+
+	public void deleteChatMessages(String oUser, String myName) {
+		deleteChatLogAndChat(oUser, myName);
+	}
+
+	public void updateChat(String oUser, String myName, boolean isSoftDelete) {
+		softDeleteChatLogAndDeleteChat(oUser, myName, isSoftDelete);
+	}
+
+	public List<IMMessage> getGroupsByUsername(String myName) {
+		return getChatLogsByMyname(myName);
+	}
+
+	/** 账号下的会话数 */
+	public int getRecentChats(String myName) {
+		return getChatLogsByMyname(myName).size();
+	}
+
+	public void updateChatName(String userName, String oUser) {
+		updateChatLogOUser(userName, oUser);
+	}
+
+	// 群聊主题
+	public String getGroupName(String chatGroupJid) {
+		return getTopicName(chatGroupJid);
+	}
+
+	public String queryGroupChatInfo(String chatGroupJid) {
+		return getTopicName(chatGroupJid);
+	}
+
+	public String getGroupMembers(String chatGroupJid) {
+		return getTopicUserNames(chatGroupJid);
+	}
+
+	public void updateGroupName(String chatGroupJid, String topicName) {
+		updateTopicName(chatGroupJid, topicName);
+	}
+
+	public void updateGroupChatName(String chatGroupJid, String topicName) {
+		updateTopicName(chatGroupJid, topicName);
+	}
+
+	public boolean saveChatGroup(String chatGroupJid, String topicName, String headIcon, String chatGroupUserNames,
+			String myname, String createUserGuid, String chatGroupUsers) {
+		return insertTopicIfAbsent(chatGroupJid, topicName, headIcon, chatGroupUserNames, myname, createUserGuid,
+				chatGroupUsers);
+	}
+
+	public boolean updateGroupChatInfo(String chatGroupJid, String topicName, String headIcon,
+			String chatGroupUserNames, String myname, String createUserGuid, String chatGroupUsers) {
+		return insertTopicIfAbsent(chatGroupJid, topicName, headIcon, chatGroupUserNames, myname, createUserGuid,
+				chatGroupUsers);
+	}
+
+	public List<IMMessage> getChatLogsByMyname(String myName, boolean delete) {
+		return getChatLogsByMynameAndDeleted(myName, delete);
+	}
+
+	public void insertChatMessageWithCount(String userName, String oUser, String msg, String timeStr, int tag,
+			String myname, String uuid, String imgURL) {
+		updateChatLogWithIcon(userName, oUser, msg, timeStr, tag, myname, uuid, imgURL);
+	}
 }

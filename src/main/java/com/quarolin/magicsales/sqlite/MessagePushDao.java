@@ -43,7 +43,7 @@ public class MessagePushDao {
         values.put("para3", data.getPara3());
         values.put("sendDateTime", data.getSendDateTime());
         values.put("weekDay", data.getWeekDay());
-        values.put("LoginUserGuid", AppConstants.loginUserGuid);
+        values.put("LoginUserGuid", AppConstants.userGuid);
         // Every row stores tag 1, so sum(tag) in the query methods counts matching rows. For
         // example, three matching rows give 3.
         values.put("tag", 1);
@@ -73,7 +73,7 @@ public class MessagePushDao {
         values.put("para3", data.getPara3());
         values.put("sendDateTime", data.getSendDateTime());
         values.put("weekDay", data.getWeekDay());
-        values.put("LoginUserGuid", AppConstants.loginUserGuid);
+        values.put("LoginUserGuid", AppConstants.userGuid);
         values.put("tag", 1);
         values.put("type", type);
         resolver.insert(Uri.parse("content://com.quarolin.magicsales/MessagePush/insert"), values);
@@ -202,5 +202,20 @@ public class MessagePushDao {
     public void deleteByAllFields(String loginUserGuid, String typeID, String busiType, String messageType,String type) {
         resolver.delete(Uri.parse("content://com.quarolin.magicsales/MessagePush/delete"),
                 "LoginUserGuid = ? and typeID = ? and busiType = ? and messageType = ? and type=?", new String[]{loginUserGuid, typeID, busiType, messageType,type});
+    }
+
+    // ---- 调用方使用的其他名称 ----
+    /** 未读通知数（typeID 2），同 querySumTypeTwo */
+    public int getNoticeCount(String userGuid) {
+        return querySumTypeTwo(userGuid);
+    }
+
+    /** 未读提醒数（typeID 1），同 querySumTypeOne */
+    public int getRemindCount(String userGuid) {
+        return querySumTypeOne(userGuid);
+    }
+
+    public void deleteUnread(String loginUserGuid, String noticType) {
+        deleteByNoticType(loginUserGuid, noticType);
     }
 }

@@ -66,4 +66,17 @@ public class RelatedBusinessDao {
 				new String[] { userGuid, pkGuid });
 	}
 
+
+	// ---- 调用方使用的其他名称 ----
+	public ArrayList<RelatedBusinessSeekResult> queryHistories(String userGuid, String sourceType) {
+		return queryRelatedBusinesses(userGuid, sourceType);
+	}
+
+	public void insertHistory(String userGuid, RelatedBusinessSeekResult relatedBusiness) {
+		insertRelatedBusiness(userGuid, relatedBusiness);
+	}
+
+	public void deleteHistory(String userGuid, String pkGuid) {
+		deleteRelatedBusiness(userGuid, pkGuid);
+	}
 }

@@ -44,8 +44,7 @@ class UserGroupCreateDateComparatorAlt implements Comparator {
 		} else if(d2 == null) {
 			ret = 1;
 		}  else {
-			// Yields 1 only when d1 is strictly after d2.
-			ret = d1.after(d2) == true ? 1 : 0;
+			ret = d1.compareTo(d2);
 		}
 		return ret;
 	}

@@ -93,15 +93,8 @@ public class AesHexCipher
       */
      @SuppressLint("TrulyRandom") private static byte[] generateKey(byte[] key) throws NoSuchAlgorithmException,
                NoSuchProviderException {
-         KeyGenerator kgen;
-
-         kgen = KeyGenerator.getInstance("AES");
-         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-         sr.setSeed(key);
-         kgen.init(128, sr);
-
-         SecretKey skey = kgen.generateKey();
-         byte[] raw = skey.getEncoded();
+         // Android 7 起已无 "Crypto" 提供者的 SHA1PRNG：由口令的 SHA-256 摘要取 128 位，同一口令总得同一密钥
+         byte[] raw = java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-256").digest(key), 16);
 
          return raw;
      }

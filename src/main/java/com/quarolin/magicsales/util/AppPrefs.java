@@ -22,4 +22,12 @@ public class AppPrefs {
 		SharedPreferences settings = context.getSharedPreferences(AppConfig.userGuid, Context.MODE_PRIVATE);
 		return settings.getString(key, defaultValue);
 	}
+
+	public void putString(Context context, String key, String value) {
+		saveString(context, key, value);
+	}
+
+	public String getString(Context context, String key, String defaultValue) {
+		return loadString(context, key, defaultValue);
+	}
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
  * //检查是否有网络·
  * 
  */
-public class BackgroundTask extends AsyncTask<Void, Void, Void>
+public class BackgroundTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
 	private Context context;
 
@@ -25,7 +25,7 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void>
 	}
 
 	@Override
-	protected Void doInBackground(Void... params)
+	protected Result doInBackground(Params... params)
 	{
 		return runInBackground(params);
 	}
@@ -33,7 +33,7 @@ public class BackgroundTask extends AsyncTask<Void, Void, Void>
 	/**
 	 * 覆写此方法进行数据加载，在启动异步线程前，检测网络是否可用
 	 */
-	protected Void runInBackground(Void... params)
+	protected Result runInBackground(Params... params)
 	{
 		return null;
 	}

@@ -55,9 +55,9 @@ public class NotificationHelper {
 	        .setContentTitle("您有一条新消息")
 	        .setContentText(message);
 		
-        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && AppConfig.soundEnabled){
-        	if(!AppConfig.doNotDisturb){
-            	if(AppConfig.nightMute){
+        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && AppConfig.voiceMsgRemind){
+        	if(!AppConfig.msgNoDisturbOpen){
+            	if(AppConfig.msgNoDisturbOpenNight){
             		int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             		if(currentHour < 22 && currentHour > 7){
             			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
@@ -69,16 +69,16 @@ public class NotificationHelper {
         	}
         }
         
-        if (AppConfig.vibrateEnabled) {
+        if (AppConfig.shakeMsgRemind) {
 			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
         mBuilder.setAutoCancel(true);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(clazz);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
-        mNM.notify(mId, mBuilder.build());
+        mNM.notify(mId, mBuilder.getNotification());
 	} 
 	
 	public static void notifyNewMessage(Context context, String message, boolean hasSound){
@@ -96,8 +96,8 @@ public class NotificationHelper {
   	        .setContentText(message);
         
         if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && hasSound){
-        	if(!AppConfig.doNotDisturb){
-        		if(AppConfig.nightMute){
+        	if(!AppConfig.msgNoDisturbOpen){
+        		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
         				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
@@ -108,17 +108,17 @@ public class NotificationHelper {
         		 lastSoundTime = currentTime;
         	}
         }
-        if (AppConfig.vibrateEnabled) {
+        if (AppConfig.shakeMsgRemind) {
 			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
         mBuilder.setAutoCancel(true);
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(MessageActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
-        mNM.notify(mId, mBuilder.build());
+        mNM.notify(mId, mBuilder.getNotification());
 	}
 	
 	public static ArrayList<Integer> notificationIds;
@@ -165,8 +165,8 @@ public class NotificationHelper {
   	        .setContentTitle(appName)
   	        .setContentText(contentText);
         
-        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && !AppConfig.doNotDisturb && AppConfig.soundEnabled){
-        		if(AppConfig.nightMute){
+        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && !AppConfig.msgNoDisturbOpen && AppConfig.voiceMsgRemind){
+        		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
         				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
@@ -176,20 +176,20 @@ public class NotificationHelper {
         		}
         		 lastSoundTime = currentTime;
         }
-        if (AppConfig.vibrateEnabled) {
+        if (AppConfig.shakeMsgRemind) {
 			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
         mBuilder.setAutoCancel(true);
         
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(MessageActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT); 
         mBuilder.setContentIntent(resultPendingIntent);
         
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.notify(mId, mBuilder.build());
+        mNM.notify(mId, mBuilder.getNotification());
         
 	}
 	
@@ -233,8 +233,8 @@ public class NotificationHelper {
   	        .setContentTitle(appName)
   	        .setContentText(message);
         
-        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && !AppConfig.doNotDisturb && AppConfig.soundEnabled){
-        		if(AppConfig.nightMute){
+        if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && !AppConfig.msgNoDisturbOpen && AppConfig.voiceMsgRemind){
+        		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
         				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
@@ -244,20 +244,20 @@ public class NotificationHelper {
         		}
         		 lastSoundTime = currentTime;
         }
-        if (AppConfig.vibrateEnabled) {
+        if (AppConfig.shakeMsgRemind) {
 			mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
         mBuilder.setAutoCancel(true);
         
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(MessageActivity.class);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT); 
         mBuilder.setContentIntent(resultPendingIntent);
         
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNM.notify(mId, mBuilder.build());
+        mNM.notify(mId, mBuilder.getNotification());
 	}
 	
 	static private SoundPool soundPool;
@@ -274,18 +274,18 @@ public class NotificationHelper {
 	
 	static public void playAlert(Context context, boolean aboutMe) {
 		
-		boolean mute = !(aboutMe && !AppConfig.doNotDisturb);
+		boolean mute = !(aboutMe && !AppConfig.msgNoDisturbOpen);
 		if(mute){   // mute
 			return;
 		}
-		if(AppConfig.nightMute){  // mute at night
+		if(AppConfig.msgNoDisturbOpenNight){  // mute at night
 			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 			if(currentHour > 21 || currentHour < 8)
 				return;
 		}
     	
     	long currentTime = System.currentTimeMillis();
-    	if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && AppConfig.soundEnabled){
+    	if((currentTime - lastSoundTime > 2000 || currentTime - lastSoundTime < -2000) && AppConfig.voiceMsgRemind){
     			getSoundPool();
         		int soundId = soundPool.load(context, R.raw.alerto, 1);
         		AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
@@ -295,7 +295,7 @@ public class NotificationHelper {
     	        lastSoundTime = currentTime;
     	}
     		
-    	if(AppConfig.vibrateEnabled){
+    	if(AppConfig.shakeMsgRemind){
     		((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);
     	}
 	}

@@ -120,7 +120,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 			if ((newY > (i * itemHeight)) && (newY < ((i + 1) * itemHeight))) {
 				if (selectedIndex != i) {
 					selectedIndex = i;
-					slidingListener.onSelected(currentPage, selectedIndex);
+					slidingListener.onPillarSelected(currentPage, selectedIndex);
 				}
 			}
 		}
@@ -141,7 +141,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 
 		sliderY = dotRadius * 2;
 		selectedIndex = 0;// 初始化选择索引
-		slidingListener.onSelected(currentPage, selectedIndex);
+		slidingListener.onPillarSelected(currentPage, selectedIndex);
 		// itemsPerPageStep equals itemsPerPage, so with 12 items page 2 covers indices 10 to 11.
 		pageData = dataList.subList(currentPage * itemsPerPageStep, currentPage * itemsPerPageStep + pageItemCount);
 	}

@@ -81,9 +81,9 @@ public class CalendarAdapter extends BaseAdapter {
 	private void resetToFirstCell() {
 		// 42 cells is the six-week month view and 7 is the week view; any other count leaves the
 		// date as it is. DAY_OF_WEEK 1 is Sunday.
-		if (AppConfig.calendarDayCount == 42) {
+		if (AppConfig.calendarCellCount == 42) {
 			calendar.set(Calendar.DAY_OF_MONTH, 1);
-		} else if (AppConfig.calendarDayCount == 7) {
+		} else if (AppConfig.calendarCellCount == 7) {
 			calendar.set(Calendar.DAY_OF_WEEK, 1);
 		}
 		// Read after moving to the 1st and before stepping back, so it is the displayed month and
@@ -120,7 +120,7 @@ public class CalendarAdapter extends BaseAdapter {
 		days.add("六");
 
 		// Adds calendarDayCount consecutive days, starting from the first cell.
-		for (int w = 1; w <= AppConfig.calendarDayCount; w++) {// 逐日填充
+		for (int w = 1; w <= AppConfig.calendarCellCount; w++) {// 逐日填充
 			days.add(calendar.getTime());
 			calendar.add(Calendar.DATE, 1);
 		}
@@ -217,7 +217,7 @@ public class CalendarAdapter extends BaseAdapter {
 		indexImage.setLayoutParams(imageLayout);
 
 		LinearLayout.LayoutParams rodLayout = new LinearLayout.LayoutParams(
-													AppConfig.calendarRodWidth,
+													AppConfig.calendarItemWidth,
 													20);
 		ImageView rodImage = new ImageView(activity);
 		rodImage.setBackgroundResource(R.drawable.rod_blue);
@@ -246,7 +246,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 			// Week view can mark any day. Month view marks only days of currentMonth and greys the
 			// rest.
-			if (AppConfig.calendarDayCount == 7) {
+			if (AppConfig.calendarCellCount == 7) {
 				textView.setTextColor(resources
 											.getColor(R.color.Text));
 				TaskSchedule schedule = findScheduleByDate(date);
@@ -258,7 +258,7 @@ public class CalendarAdapter extends BaseAdapter {
 					rodImage.setVisibility(View.GONE);
 					indexImage.setVisibility(View.INVISIBLE);
 				}
-			} else if (AppConfig.calendarDayCount == 42) {
+			} else if (AppConfig.calendarCellCount == 42) {
 				if (month == currentMonth) {
 					textView.setTextColor(resources
 												.getColor(R.color.Text));
@@ -273,9 +273,9 @@ public class CalendarAdapter extends BaseAdapter {
 				} else {
 					textView.setTextColor(resources
 												.getColor(R.color.noMonth));
-					if (AppConfig.calendarDayCount == 7) {
+					if (AppConfig.calendarCellCount == 7) {
 						indexImage.setVisibility(View.VISIBLE);
-					} else if (AppConfig.calendarDayCount == 42) {
+					} else if (AppConfig.calendarCellCount == 42) {
 						rodImage.setVisibility(View.GONE);
 						indexImage.setVisibility(View.INVISIBLE);
 					}

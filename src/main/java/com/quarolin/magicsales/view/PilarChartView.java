@@ -46,7 +46,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 	private Bitmap thumbBitmap;
 	private String selectedGuid;
 	private int selectedIndex = 0;
-	SelectionListener listener;
+	PilarChartListener listener;
 
 	public PilarChartView(Context context) {
 		super(context, null);
@@ -100,7 +100,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 				&& index >= 0) {
 			selectedGuid = userGuids
 					.get(index);
-			listener.onSelectionChanged(selectedGuid);
+			listener.onKeywordChanged(selectedGuid);
 		}
 	}
 
@@ -175,7 +175,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 		if (userNames != null && userNames.size() > 0) {
 			for (int index = 0; index < userNames.size(); index++) {
 				// 判断是否用户自己，自己则用橙色
-				if (AppConstants.currentUserName
+				if (AppConstants.realUserName
 						.equals(userNames.get(index))) {
 					textPaint.setColor(Color.parseColor("#ffa95d"));
 					rectPaint.setColor(Color.parseColor("#ffa95d"));
@@ -388,7 +388,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 		invalidate();
 	}
 
-	public void setOnPilarChartViewChange(SelectionListener listener) {
+	public void setOnPilarChartViewChange(PilarChartListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,7 +1,7 @@
 package com.quarolin.magicsales.view;
 
 /**
- * Has the same effect as ResetFlagTask: it sets the chart view's ready flag to true and does
+ * Has the same effect as ResetFlagTask: it sets the chart view's scrollEnabled flag to true and does
  * nothing else.
  */
 class ResetFlagAltTask implements Runnable {
@@ -22,6 +22,6 @@ class ResetFlagAltTask implements Runnable {
 
 	@Override
 	public void run() {
-		chartView.ready = true;
+		chartView.scrollEnabled = true;
 	}
 }

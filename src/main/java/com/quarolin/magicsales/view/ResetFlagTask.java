@@ -1,7 +1,7 @@
 package com.quarolin.magicsales.view;
 
 /**
- * Runnable that only ever sets the chart view's ready flag to true. It never clears the flag; that
+ * Runnable that only ever sets the chart view's scrollEnabled flag to true. It never clears the flag; that
  * is left to whoever clears it elsewhere.
  */
 class ResetFlagTask implements Runnable {
@@ -22,6 +22,6 @@ class ResetFlagTask implements Runnable {
 
 	@Override
 	public void run() {
-		chartView.ready = true;
+		chartView.scrollEnabled = true;
 	}
 }

@@ -326,17 +326,17 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			if(ssGuid!=null&&ssGuid.length>0){
 				for(int i=0;i<ssGuid.length;i++){
 					if(i==0){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userId, ssGuid[0], "1");
+						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[0], "1");
 						if(info!=null){
 							names = info.getXhRealUserName();
 						}
 					}else if(i==1){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userId, ssGuid[1], "1");
+						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[1], "1");
 						if(info!=null){
 							names = names +"、"+info.getXhRealUserName();
 						}
 					}else if(i==2){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userId, ssGuid[2], "1");
+						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[2], "1");
 						if(info!=null){
 							names = names+"等"+ssGuid.length+"人";
 						}
@@ -347,17 +347,17 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			if(ssGuid!=null&&ssGuid.length>0){
 				for(int i=0;i<ssGuid.length;i++){
 					if(i==0){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userId, ssGuid[0], "1");
+						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[0], "1");
 						if(info!=null){
 							names = info.getXhGroupName();
 						}
 					}else if(i==1){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userId, ssGuid[1], "1");
+						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[1], "1");
 						if(info!=null){
 							names = names +"、"+info.getXhGroupName();
 						}
 					}else if(i==2){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userId, ssGuid[2], "1");
+						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[2], "1");
 						if(info!=null){
 							names = names+"等"+ssGuid.length+"部门";
 						}
@@ -575,7 +575,7 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 		if (screenDialog != null && screenDialog.isShowing()) {
 			if(AppConfig.selectedFriends!=null){//负责人
 				ArrayList<FriendInfo> list =AppConfig.selectedFriends;
-				AppConfig.pendingFriends = null;
+				AppConfig.selectedFriends = null;
 				String name = "";
 			
 				if (list.size() == 1) {

@@ -117,7 +117,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 		 objectGuidKey = businessViewGuid+"objectGuid";
 		 
 		 
-		 currentUserGuid = AppConfig.currentUserGuid;
+		 currentUserGuid = AppConfig.userGuid;
 		 beginTime = "";
 		 endTime = "";
 		//从本地获取最后一次保存的视图信息  默认使用本月/dashbourd信息
@@ -224,7 +224,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 		 String[] userGuids = objectGuid.split(",");
 		 if("1".equals(objectType)){//人员
 			 if(userGuids !=null && userGuids.length==1){
-				 FriendInfo f = contactDao.findFriendByGuid(AppConfig.accountGuid, userGuids[0], "1");
+				 FriendInfo f = contactDao.findFriendByGuid(AppConfig.userGuid, userGuids[0], "1");
 				 if(f !=null){
 					 imageLoader.displayImage(f.getXhHeadIcon(), userIcon, imageOptions);
 				 }
@@ -346,17 +346,17 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 			 if(userGuids !=null &&userGuids.length>0){
 				for(int i=0;i<userGuids.length;i++){
 					if(i==0){
-						FriendInfo info1 = contactDao.findFriendByGuid(AppConfig.accountGuid, userGuids[0], "1");
+						FriendInfo info1 = contactDao.findFriendByGuid(AppConfig.userGuid, userGuids[0], "1");
 						if(info1 !=null){
 							names = info1.getXhRealUserName();
 						}
 					}else if(i==1){
-						FriendInfo info2 = contactDao.findFriendByGuid(AppConfig.accountGuid, userGuids[1], "1");
+						FriendInfo info2 = contactDao.findFriendByGuid(AppConfig.userGuid, userGuids[1], "1");
 						if(info2 !=null){
 							names = names+"、"+info2.getXhRealUserName();
 						}
 					}else if(i==2){
-						FriendInfo info3 = contactDao.findFriendByGuid(AppConfig.accountGuid, userGuids[2], "1");
+						FriendInfo info3 = contactDao.findFriendByGuid(AppConfig.userGuid, userGuids[2], "1");
 						if(info3 !=null){
 							names = names+"等"+userGuids.length+"人";
 						}
@@ -369,17 +369,17 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 			 if(userGuids !=null &&userGuids.length>0){
 					for(int i=0;i<userGuids.length;i++){
 						if(i==0){
-							UserGroupInfo info1 = contactDao.findUserGroup(AppConfig.accountGuid, userGuids[0], "1"); 
+							UserGroupInfo info1 = contactDao.findUserGroup(AppConfig.userGuid, userGuids[0], "1"); 
 							if(info1 !=null){
 								names = info1.getXhGroupName();
 							}
 						}else if(i==1){
-							UserGroupInfo info2 = contactDao.findUserGroup(AppConfig.accountGuid, userGuids[1], "1"); 
+							UserGroupInfo info2 = contactDao.findUserGroup(AppConfig.userGuid, userGuids[1], "1"); 
 							if(info2 !=null){
 								names = names+"、"+info2.getXhGroupName();
 							}
 						}else if(i==2){
-							UserGroupInfo info3 = contactDao.findUserGroup(AppConfig.accountGuid, userGuids[2], "1"); 
+							UserGroupInfo info3 = contactDao.findUserGroup(AppConfig.userGuid, userGuids[2], "1"); 
 							if(info3 !=null){
 								names = names+"等"+userGuids.length+"部门";
 							}
@@ -580,7 +580,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 			// 按人员筛选
 			if (AppConfig.selectedFriends != null) {
 				ArrayList<FriendInfo> arrayList = AppConfig.selectedFriends;
-				AppConfig.friendSelection = null;
+				AppConfig.selectedFriends = null;
 				StringBuffer stringBufferId = new StringBuffer();
 				String names = "";
 				// Label format: one name gives "A", two give "A、B", and three or more give
@@ -644,7 +644,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 	}
 
 	@Override
-	public void onPilarItemClick(int columnIndex, int rowIndex) {
+	public void onPillarSelected(int columnIndex, int rowIndex) {
 		ChartData5 chartData = null;
 		// The chart reports a column and a row, and this reads the list as five entries per
 		// column: column 2, row 3 gives entry 13. An index past the end of the list, or a null

@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
@@ -190,7 +191,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 		Logger.info("CRMDetailsActivity", "sourceType: " + sourceType
 				+ "    sourceTypeName: " + sourceTypeName);
 		String userGuid = AppConstants.userGuid;
-		url = "https://wap.crmportal.example/Account/CrmInfo?UserGuid="
+		url = AppConfig.wapCrmportalUrl + "/Account/CrmInfo?UserGuid="
 				+ userGuid + "&LoginKey=" + loginKey + "&CrmType=" + sourceType;
 		// loginKey and url must be set before initViews, which logs url and loads it.
 		initViews();

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.crm;
 
 import android.view.View;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 
 /**
@@ -17,7 +18,7 @@ class CRMDetailsCrmType103Listener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Builds the CrmInfo address from the user guid, the login key and CrmType 103, keeps it
 		// in activity.url, then closes the menu.
-		activity.url ="https://wap.crmportal.example/Account/CrmInfo?UserGuid=" + AppConstants.userGuid + "&LoginKey=" + activity.loginKey + "&CrmType=103";
+		activity.url =AppConfig.wapCrmportalUrl + "/Account/CrmInfo?UserGuid=" + AppConstants.userGuid + "&LoginKey=" + activity.loginKey + "&CrmType=103";
 		activity.webView.loadUrl(activity.url);	
 		if(activity.menuPopup != null && activity.menuPopup.isShowing()){
                 activity.menuPopup.dismiss();

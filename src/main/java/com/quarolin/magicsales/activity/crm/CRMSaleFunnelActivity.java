@@ -393,14 +393,14 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 		// objectType "1" means a friend; any other value is looked up as a user group. If nothing
 		// matches, the avatar and name keep whatever they showed before.
 		if ("1".equals(objectType)) {
-			FriendInfo friendInfo = chatDbOperate.findFriendByGuid(AppConfig.currentUserGuid, objectGuid,
+			FriendInfo friendInfo = chatDbOperate.findFriendByGuid(AppConfig.userGuid, objectGuid,
 					"1");
 			if (friendInfo != null) {
 				imageLoader.displayImage(friendInfo.getXhHeadIcon(), ivIconUser, options);
 				userNameText.setText(friendInfo.getXhRealUserName());
 			}
 		} else {
-			UserGroupInfo userGroup = chatDbOperate.findUserGroup(AppConfig.currentUserGuid, objectGuid,
+			UserGroupInfo userGroup = chatDbOperate.findUserGroup(AppConfig.userGuid, objectGuid,
 					"1");
 			if (userGroup != null) {
 				imageLoader.displayImage(userGroup.getXhGroupImgIcon(), ivIconUser, options);
@@ -586,13 +586,13 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 	 private String getPopTVUser() {
 			String user = "";
 			if ("1".equals(objectType)) {
-				FriendInfo userInfo = chatDbOperate.findFriendByGuid(AppConfig.currentUserGuid, objectGuid,
+				FriendInfo userInfo = chatDbOperate.findFriendByGuid(AppConfig.userGuid, objectGuid,
 						"1");
 				if (userInfo != null) {
 					user = userInfo.getXhRealUserName();
 				}
 			} else {
-				UserGroupInfo userGroup = chatDbOperate.findUserGroup(AppConfig.currentUserGuid, objectGuid,
+				UserGroupInfo userGroup = chatDbOperate.findUserGroup(AppConfig.userGuid, objectGuid,
 						"1");
 				if (userGroup != null) {
 					user = userGroup.getXhGroupName();

@@ -142,7 +142,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 
 		chartDao = new ChartDataProvider(this);
 		contactDao = new ChatDbOperate(activityContext);
-		currentUserGuid = AppConfig.currentUserGuid;
+		currentUserGuid = AppConfig.userGuid;
 		todayDate = DateUtil.formatDayFromMillis(System.currentTimeMillis());
 		endDate = DateUtil.getDateAfterDays(7);
 
@@ -201,14 +201,14 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 
 	final void loadChartData() {
 		// 重新读取数据库,设置图表显示
-		chartData = chartDao.queryByRange(AppConfig.ownerUserGuid, minSaleScreen,
+		chartData = chartDao.queryByRange(AppConfig.userGuid, minSaleScreen,
 				maxSaleScreen, minWinScreen, maxWinScreen);
 		// The chart receives forecastWeeks + 1. With the default of 7 that is 8, matching the
 		// 7-day endDate set in initData.
 		chartView.setData(todayDate, endDate, forecastWeeks + 1, chartData,
 				false);
 		if (chartData != null && chartData.size() > 0) {
-			opportunityItems = chartDao.queryByWinRateAndDate(AppConfig.ownerUserGuid,
+			opportunityItems = chartDao.queryByWinRateAndDate(AppConfig.userGuid,
 					chartData.get(0).getWinRate(), chartData.get(0)
 							.getDateTimeValue1());
 			importantAdapter.setItems(opportunityItems);
@@ -245,20 +245,20 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 				for (int i = 0; i < ss.length; i++) {
 					if (i == 0) {
 						FriendInfo information = contactDao.findFriendByGuid(
-								AppConfig.ownerUserGuid, ss[0], "1");
+								AppConfig.userGuid, ss[0], "1");
 						if (information != null) {
 							names = information.getXhRealUserName();
 						}
 					} else if (i == 1) {
 						FriendInfo information = contactDao.findFriendByGuid(
-								AppConfig.ownerUserGuid, ss[1], "1");
+								AppConfig.userGuid, ss[1], "1");
 						if (information != null) {
 							names = names + "、"
 									+ information.getXhRealUserName();
 						}
 					} else if (i == 2) {
 						FriendInfo information = contactDao.findFriendByGuid(
-								AppConfig.ownerUserGuid, ss[2], "1");
+								AppConfig.userGuid, ss[2], "1");
 						if (information != null) {
 							// The count suffix is only added when the third guid resolves, and
 							// unresolved first or second guids are skipped silently.
@@ -272,20 +272,20 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 				for (int i = 0; i < ss.length; i++) {
 					if (i == 0) {
 						UserGroupInfo information = contactDao.findUserGroup(
-								AppConfig.ownerUserGuid, ss[0], "1");
+								AppConfig.userGuid, ss[0], "1");
 						if (information != null) {
 							names = information.getXhGroupName();
 						}
 					} else if (i == 1) {
 						UserGroupInfo information = contactDao.findUserGroup(
-								AppConfig.ownerUserGuid, ss[1], "1");
+								AppConfig.userGuid, ss[1], "1");
 						if (information != null) {
 							names = names + "、"
 									+ information.getXhGroupName();
 						}
 					} else if (i == 2) {
 						UserGroupInfo information = contactDao.findUserGroup(
-								AppConfig.ownerUserGuid, ss[2], "1");
+								AppConfig.userGuid, ss[2], "1");
 						if (information != null) {
 							names = names + "等" + ss.length + "部门";
 						}
@@ -304,7 +304,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 			// and any group scope gets the group icon. If the single friend is not found, the
 			// current image stays.
 			if (ss != null && ss.length == 1) {
-				FriendInfo news = contactDao.findFriendByGuid(AppConfig.ownerUserGuid,
+				FriendInfo news = contactDao.findFriendByGuid(AppConfig.userGuid,
 						ss[0], "1");
 				if (news != null) {
 					imageLoader.displayImage(
@@ -496,7 +496,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 	@Override
 	public void onValue(double value, String date) {
 		Logger.info(logTag, " 展示在listView中的数据: " + value + "  " + date);
-		opportunityItems = chartDao.queryByWinRateAndDate(AppConfig.ownerUserGuid, value,
+		opportunityItems = chartDao.queryByWinRateAndDate(AppConfig.userGuid, value,
 				date);
 		importantAdapter.setItems(opportunityItems);
 		if (opportunityItems != null && opportunityItems.size() > 0) {
@@ -639,7 +639,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 			if (AppConfig.selectedFriends != null) {
 				ArrayList<FriendInfo> friends = AppConfig.selectedFriends;
 				// 清空筛选选择条件
-				AppConfig.screenFriends = null;
+				AppConfig.selectedFriends = null;
 				String names = "";
 				if (friends.size() == 1) {
 					names = friends.get(0).getXhRealUserName();

@@ -23,7 +23,7 @@ class SaleFunnelLoadTask extends BackgroundTask {
         CRMDashBoardEngine engine = new CRMDashBoardEngine();
         // Filters are read from the activity when the task runs, not when it was created. The
         // result goes straight into the activity field.
-        activity.dashboardItems = engine.getDashBoardItems(activity.businessViewGuid, AppConstants.currentUserGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid, activity.sortMode);
+        activity.dashboardItems = engine.getDashBoardItems(activity.businessViewGuid, AppConstants.userGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid, activity.sortMode);
         return super.runInBackground(params);
     }
 

@@ -25,7 +25,7 @@ class SaleFunnelStepTask extends BackgroundTask {
     protected Void runInBackground(Void params[])
     {
         CRMDashBoardEngine engine = new CRMDashBoardEngine();
-        activity.saleHoppers = engine.getSaleHoppers(activity.businessViewGuid, AppConstants.currentUserGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid);
+        activity.saleHoppers = engine.getSaleHoppers(activity.businessViewGuid, AppConstants.userGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid);
         return super.runInBackground(params);
     }
 

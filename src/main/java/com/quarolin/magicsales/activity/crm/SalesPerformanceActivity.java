@@ -356,15 +356,15 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[0], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[0], "1");
 	                if (localFriendInfo != null)
 	                    oStr = localFriendInfo.getXhRealUserName();
 				}else if (i == 1){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[1], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[1], "1");
                     if (localFriendInfo != null)
                     	oStr = oStr + "、" + localFriendInfo.getXhRealUserName();
 				}else if (i == 2){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.accountGuid, ss[2], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[2], "1");
                     if (localFriendInfo != null)
                     	oStr = oStr + "等"+ss.length+"人";
 				}
@@ -374,15 +374,15 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[0], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[0], "1");
 	                if (localUserGroupInfo != null)
 	                    oStr = localUserGroupInfo.getXhGroupName();
 				}else if (i == 1){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[1], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[1], "1");
                     if (localUserGroupInfo != null)
                     	oStr = oStr + "、" + localUserGroupInfo.getXhGroupName();
 				}else if (i == 2){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.accountGuid, ss[2], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[2], "1");
                     if (localUserGroupInfo != null)
                     	oStr = oStr +"等"+ ss.length + "部门";
 				}
@@ -592,12 +592,12 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		// only while the filter dialog is open.
 		if ((this.screenDialog == null) || (!this.screenDialog.isShowing()))
 			return;
-		if (AppConfig.selectedFriendList != null)
+		if (AppConfig.selectedFriends != null)
 		{
-			ArrayList arrayList = AppConfig.selectedFriendList;
+			ArrayList arrayList = AppConfig.selectedFriends;
 			String str;
 			StringBuffer guidBuffer;
-			AppConfig.friendSelectionResult = null;
+			AppConfig.selectedFriends = null;
 			// The label follows the getObjectNames format: one name, two names joined by "、", or
 			// two names plus "等N人" for three or more.
 			if (arrayList.size() == 1)
@@ -622,13 +622,13 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		}
 		// If both lists are set, this department result replaces the friend result as the pending
 		// selection.
-		if (AppConfig.selectedGroupList != null)
+		if (AppConfig.selectedGroups != null)
 		{
-			ArrayList localArrayList2 = AppConfig.selectedGroupList;
+			ArrayList localArrayList2 = AppConfig.selectedGroups;
 			String str2;
 			StringBuffer localStringBuffer2;
 			// Clearing the shared list makes sure this result is applied only once.
-			AppConfig.selectedGroupList = null;
+			AppConfig.selectedGroups = null;
 			if (localArrayList2.size() == 1){
 				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName();
 			}else if (localArrayList2.size() == 2){

@@ -111,7 +111,7 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 				.showImageOnFail(R.drawable.default_head).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisc(true).build();
 		contactDao = new ChatDbOperate(activityContext);
-		loginUserGuid = AppConfig.loginUserGuid;
+		loginUserGuid = AppConfig.userGuid;
 		userName = "";
 		userId = "";
 		AppPrefs appPrefs = new AppPrefs();
@@ -179,14 +179,14 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 	final void refreshView() {
 		// An objectType of "1" means a single contact; any other value is looked up as a group.
 		if ("1".equals(objectType)) {
-			FriendInfo friendInfo = contactDao.findFriendByGuid(AppConfig.loginUserId, objectGuid, "1");
+			FriendInfo friendInfo = contactDao.findFriendByGuid(AppConfig.userGuid, objectGuid, "1");
 			if(friendInfo != null){
 				imageLoader.displayImage(friendInfo.getXhHeadIcon(), userIcon, imageOptions);
 				userNameText.setText(friendInfo.getXhRealUserName());
 			}
 			
 		} else {
-			UserGroupInfo groupInfo = contactDao.findUserGroup(AppConfig.loginUserId, objectGuid, "1");
+			UserGroupInfo groupInfo = contactDao.findUserGroup(AppConfig.userGuid, objectGuid, "1");
 			if (groupInfo != null) {
 				imageLoader.displayImage(groupInfo.getXhGroupImgIcon(), userIcon, imageOptions);
 				userNameText.setText(groupInfo.getXhGroupName());
@@ -327,13 +327,13 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 	private String getSelectedUserName() {
 		String name = "";
 		if ("1".equals(objectType)) {
-			FriendInfo selectedFriend = contactDao.findFriendByGuid(AppConfig.loginUserId, objectGuid, "1");
+			FriendInfo selectedFriend = contactDao.findFriendByGuid(AppConfig.userGuid, objectGuid, "1");
 			if(selectedFriend != null){
 				name = selectedFriend.getXhRealUserName();
 			}
 			
 		} else {
-			UserGroupInfo selectedGroup = contactDao.findUserGroup(AppConfig.loginUserId, objectGuid, "1");
+			UserGroupInfo selectedGroup = contactDao.findUserGroup(AppConfig.userGuid, objectGuid, "1");
 			if(selectedGroup != null){
 				name = selectedGroup.getXhGroupName();
 			}

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Screen for picking groups to filter by. The picked groups go back through
- * AppConfig.screenSelectedGroups, not through an Intent result.
+ * AppConfig.selectedGroups, not through an Intent result.
  */
 public class ScreenGroupActivity extends BaseActivity implements View.OnClickListener, RefreshLoadListener {
 
@@ -96,12 +96,12 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 		listView.setOnItemClickListener(new ScreenGroupItemClickListener());
 		
 		// 本地读取分组
-		if ("4".equals(AppConfig.userRole)) {
+		if ("4".equals(AppConfig.userDataScope)) {
 			List<UserGroupInfo> tempGroupList = database.queryChildGroups(AppConfig.userGuid, "", "1");
 			// Needs the first query to return at least one group; get(0) throws on an empty list.
 			groups = database.queryChildGroups(AppConfig.userGuid, tempGroupList.get(0).getXhGroupGuid(), "1");
 			groups.addAll(tempGroupList);
-		} else if ("2".equals(AppConfig.userRole) || "3".equals(AppConfig.userRole)) {
+		} else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
 			FriendInfo userInfo = database.queryFriend(AppConfig.userGuid, AppConfig.userGuid, "1");
 			if (userInfo != null) {
 				UserGroupInfo group = database.queryGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
@@ -141,7 +141,7 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 	private void returnToSource() {
 		// The selection is stored before navigating, so it is set even when fromActivity is
 		// unknown and the screen only finishes.
-		AppConfig.screenSelectedGroups = selectedGroups;
+		AppConfig.selectedGroups = selectedGroups;
 		if ("SalesPerformanceActivity".equals(fromActivity)) {
 			Intent intent = new Intent(this, SalesPerformanceActivity.class);
 			// With CLEAR_TOP, the caller already on the stack comes to the front and the screens

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Screen for picking people to filter by. Confirming stores the picks in
- * AppConfig.screenSelectedPeople and closes the screen.
+ * AppConfig.selectedFriends and closes the screen.
  */
 public class ScreenPeopleActivity extends BaseActivity implements View.OnClickListener, RefreshLoadListener {
 
@@ -108,9 +108,9 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 		listView.setOnItemClickListener(new ScreenPeopleItemClickListener());
 
 		// 本地读取好友列表
-		if ("4".equals(AppConfig.userRole)) {
+		if ("4".equals(AppConfig.userDataScope)) {
 			friends = database.queryFriends(AppConfig.userGuid, "1");
-		} else if ("2".equals(AppConfig.userRole) || "3".equals(AppConfig.userRole)) {
+		} else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
 			FriendInfo userInfo = database.queryFriend(AppConfig.userGuid, AppConfig.userGuid, "1");
 			UserGroupInfo groupInfo = database.queryGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
 			friends = groupInfo.getGroupUsers();
@@ -254,7 +254,7 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.addressbook_export_confirm:
-			AppConfig.screenSelectedPeople = selectedPeople;
+			AppConfig.selectedFriends = selectedPeople;
 			finish();
 			break;
 		case R.id.addressbook_gotodepartments:

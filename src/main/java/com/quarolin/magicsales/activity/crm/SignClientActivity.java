@@ -548,7 +548,7 @@ public class SignClientActivity extends BaseActivity implements View.OnClickList
 		if(screenDialog != null && screenDialog.isShowing()){
 			if(AppConstants.selectedFriends != null){//人员
 				ArrayList<FriendInfo> selectedFriends=AppConstants.selectedFriends;//用户
-				AppConstants.selectedFriendNames = null;
+				AppConstants.selectedFriends = null;
 				String selectedFriendNames="";
 				// An empty list leaves the label "".
 				if(selectedFriends.size()==1){

@@ -116,16 +116,16 @@ public class AddActivity extends BaseActivity {
 		AddSetDao addSetDao = new AddSetDao(this);
 		ArrayList<Add> array = addSetDao.queryAddSets(AppConstants.userGuid);
 
-		// An empty query leaves AppConstants.addItems unchanged. Otherwise it is rebuilt from only
+		// An empty query leaves AppConstants.quickAddList unchanged. Otherwise it is rebuilt from only
 		// the rows whose isAdd parses as true, ignoring case, so null or any other text drops the
 		// row.
 		if(array.size() > 0){
-			AppConstants.addItems.clear();
+			AppConstants.quickAddList.clear();
 			for(int i=0;i<array.size();i++){
 
 				String isAdd = array.get(i).getIsAdd();
 				if(Boolean.parseBoolean(isAdd)){
-					AppConstants.addItems.add(array.get(i));
+					AppConstants.quickAddList.add(array.get(i));
 				}
 			}
 		}
@@ -149,7 +149,7 @@ public class AddActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// AppConstants.addItems is shared, so the grid is redrawn each time this screen comes
+		// AppConstants.quickAddList is shared, so the grid is redrawn each time this screen comes
 		// back.
 		adapter.notifyDataSetChanged();
 	}

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.bean.home.Add;
 
 /**
- * Grid over the global AppConstants.addList; that list must not change size without
+ * Grid over the global AppConstants.quickAddList; that list must not change size without
  * notifyDataSetChanged.
  */
 class AddGridAdapter extends BaseAdapter
@@ -27,11 +27,11 @@ class AddGridAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return AppConstants.addList.size();
+        return AppConstants.quickAddList.size();
     }
 
     /**
-     * Returns null for every position; items are read from AppConstants.addList directly.
+     * Returns null for every position; items are read from AppConstants.quickAddList directly.
      */
     @Override
     public Object getItem(int i)
@@ -60,7 +60,7 @@ class AddGridAdapter extends BaseAdapter
             holder.textView = (TextView)view.findViewById(R.id.tv_show_but);
             view.setTag(holder);
         }
-        Add add = AppConstants.addList.get(i);
+        Add add = AppConstants.quickAddList.get(i);
         Drawable drawable = activity.getResources().getDrawable(add.getBigPicture());
         // setCompoundDrawables draws nothing without bounds, so the bounds come from the
         // drawable's minimum size.

@@ -146,7 +146,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 				}
 				break;
 			case 56: //相册
-				// No data is read here; the grid is redrawn from AppConstants.selectedPictures.
+				// No data is read here; the grid is redrawn from AppConstants.selectedImagePaths.
 				AppConstants.isChoosingPicture = false;
 				picAdapter.notifyDataSetChanged();
 				break;
@@ -159,7 +159,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 					File f = new File(AppPaths.imagePath, photoName);
 					ImageUtil.saveImageBytesToFile(AppPaths.imagePath + photoName, true);
 					if (f.exists()) {
-						AppConstants.selectedPictures.add(f.getAbsolutePath());
+						AppConstants.selectedImagePaths.add(f.getAbsolutePath());
 					} else {
 						return;
 					}
@@ -231,9 +231,9 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 
 			case R.id.iv_add_from_camera :
 
-				// Nine pictures at most, counted in the shared AppConstants.selectedPictures. The
+				// Nine pictures at most, counted in the shared AppConstants.selectedImagePaths. The
 				// album button checks the same limit.
-				if (AppConstants.selectedPictures.size() >= 9) {
+				if (AppConstants.selectedImagePaths.size() >= 9) {
 					ToastUtil.showSingleToast(AddSignActivity.this, "最多选择9张");
 				} else {
 					if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -266,7 +266,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 
 			case R.id.iv_add_from_photo_album : //从相册选择图片
 
-				if (AppConstants.selectedPictures.size() >= 9) {
+				if (AppConstants.selectedImagePaths.size() >= 9) {
 					ToastUtil.showSingleToast(AddSignActivity.this, "最多选择9张");
 				} else {
 					AddSignActivity.this.pickPhoto();
@@ -310,7 +310,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 
 
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		int i = AppConstants.selectedPictures.size();
+		int i = AppConstants.selectedImagePaths.size();
 		// A position equal to the picture count is the cell just after the last picture, where
 		// only a toast at the nine limit happens. With no pictures every tap is ignored. Other
 		// positions open PictureDeleteActivity with that index.
@@ -492,9 +492,9 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 		super.onResume();
 		// selectedGroup is cleared once its members are appended, so each selection is inserted
 		// only once.
-		if (AppConstants.selectedGroup != null) {
+		if (AppConstants.mentionGroup != null) {
 			String inputStr = inputText.getText().toString() + buildAtText();
-			AppConstants.selectedGroup = null;
+			AppConstants.mentionGroup = null;
 			inputText.setText(inputStr);
 			inputText.setSelection(inputStr.length());
 
@@ -502,7 +502,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 	}
     private String buildAtText() {
         StringBuilder sb = new StringBuilder();
-        String groupGuid = AppConstants.selectedGroup.getXhGroupGuid();
+        String groupGuid = AppConstants.mentionGroup.getXhGroupGuid();
         // A null group guid is looked up as an empty string. Each member found becomes "@name "
         // with a trailing space.
         if (groupGuid == null) {

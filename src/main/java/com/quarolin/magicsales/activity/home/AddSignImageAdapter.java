@@ -10,7 +10,7 @@ import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 
 /**
- * Shows the picked pictures. Rows come straight from the shared AppConfig.picPaths, so the count
+ * Shows the picked pictures. Rows come straight from the shared AppConfig.selectedImagePaths, so the count
  * follows that list.
  */
 class AddSignImageAdapter extends BaseAdapter {
@@ -23,7 +23,7 @@ class AddSignImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppConfig.picPaths.size();
+        return AppConfig.selectedImagePaths.size();
     }
 
     @Override
@@ -55,9 +55,9 @@ class AddSignImageAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        int total = AppConfig.picPaths.size();
+        int total = AppConfig.selectedImagePaths.size();
 
-        String url = "file://" + AppConfig.picPaths.get(position);
+        String url = "file://" + AppConfig.selectedImagePaths.get(position);
         activity.imageLoader.displayImage(url, holder.image,
                 activity.imageOptions, null);
         return convertView;

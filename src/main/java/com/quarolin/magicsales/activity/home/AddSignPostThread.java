@@ -52,7 +52,7 @@ class AddSignPostThread extends Thread {
 
                 PostPicEngine postPicEngine4 = new PostPicEngine();
                 voiceUrl = postPicEngine4.uploadPicture(
-                        "https://apis1.app-server.example/PostFile.ashx", audio_data,
+                        AppConfig.apis1AppServerUrl + "/PostFile.ashx", audio_data,
                         parames);
                 if (voiceUrl != null) {
                     Logger.info("AddSignActivity", "Post--voice_addstr: "
@@ -64,22 +64,22 @@ class AddSignPostThread extends Thread {
             // With no voice file the duration is zero, so the length submitted below becomes "0".
             activity.maxVoiceMillis = 0;
         }
-        if (AppConfig.picPaths.size() > 0) {
-            for (int i = 0; i < AppConfig.picPaths.size(); i++) {
+        if (AppConfig.selectedImagePaths.size() > 0) {
+            for (int i = 0; i < AppConfig.selectedImagePaths.size(); i++) {
                 byte[] data = null;
                 // The name keeps its leading slash, so "/sdcard/a/b.jpg" gives "/b.jpg".
-                String name = AppConfig.picPaths.get(i).substring(
-                        AppConfig.picPaths.get(i).lastIndexOf("/"),
-                        AppConfig.picPaths.get(i).length());
-                if (AppConfig.picPaths.get(i).contains(AppPaths.tempDir)) {
+                String name = AppConfig.selectedImagePaths.get(i).substring(
+                        AppConfig.selectedImagePaths.get(i).lastIndexOf("/"),
+                        AppConfig.selectedImagePaths.get(i).length());
+                if (AppConfig.selectedImagePaths.get(i).contains(AppPaths.tempDir)) {
                     // temporary files are read as they are and removed afterwards
-                    data = ImageUtil.readFileBytes(AppConfig.picPaths.get(i));
-                    File f = new File(AppConfig.picPaths.get(i));
+                    data = ImageUtil.readFileBytes(AppConfig.selectedImagePaths.get(i));
+                    File f = new File(AppConfig.selectedImagePaths.get(i));
                     if (f.exists())
                         f.delete();
                 } else {
                     // Files outside the temp directory are compressed before upload.
-                    data = ImageUtil.compressFileToBytes(AppConfig.picPaths.get(i));
+                    data = ImageUtil.compressFileToBytes(AppConfig.selectedImagePaths.get(i));
                 }
                 if (data != null) {
                     HashMap<String, Object> parames = new HashMap<String, Object>();
@@ -93,7 +93,7 @@ class AddSignPostThread extends Thread {
 
                     PostPicEngine postPicEngine = new PostPicEngine();
                     String addstr = postPicEngine.uploadPicture(
-                            "https://apis1.app-server.example/PostFile.ashx", data, parames);
+                            AppConfig.apis1AppServerUrl + "/PostFile.ashx", data, parames);
 
                     if (addstr != null) {
                         Logger.info("AddSignActivity", "Post--addstr: "
@@ -152,7 +152,7 @@ class AddSignPostThread extends Thread {
                         Post post = postWrap.getResults();
                         if (post != null) {
                             post.setNoteFromUserHeadIcon(
-                                    AppConfig.userHeadIcon);
+                                    AppConfig.headIcon);
                             post.setNoteFromUserName(
                                     AppConfig.userName);
 
@@ -162,15 +162,15 @@ class AddSignPostThread extends Thread {
 
                             ArrayList<AlbumNoteAttaches> alists = post
                                     .getNoteAttaches();
-                            for (int m = 0; m < AppConfig.picPaths.size(); m++) {
+                            for (int m = 0; m < AppConfig.selectedImagePaths.size(); m++) {
                                 if (alists.size() > m) {
                                     alists.get(m).setAttachSavePath(
                                             "file://"
-                                                    + AppConfig.picPaths
+                                                    + AppConfig.selectedImagePaths
                                                     .get(m));
                                     alists.get(m).setAttachTNFileName(
                                             "file://"
-                                                    + AppConfig.picPaths
+                                                    + AppConfig.selectedImagePaths
                                                     .get(m));
                                 }
                             }
@@ -179,7 +179,7 @@ class AddSignPostThread extends Thread {
                             // still sent.
                             if (activity.signDao != null) {
                                 activity.signDao.savePost(post,
-                                        AppConfig.userId,
+                                        AppConfig.userGuid,
                                         "StudyCirclePost");
                             }
                             Message msg = activity.handler2.obtainMessage(0);

@@ -39,7 +39,7 @@ class CustomDelayTask extends BackgroundTask {
      */
     protected void handleResult(Void results) {
         if (!TextUtils.isEmpty(result) && result.equals("1")) {
-            AppConfig.delayApplied = true;
+            AppConfig.needRefresh = true;
         } else {
             ToastUtil.showSingleToast(activity.activityContext, "操作失败");
         }
@@ -51,12 +51,12 @@ class CustomDelayTask extends BackgroundTask {
      * The framework entry points forward to runInBackground and handleResult.
      */
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         handleResult((Void) result);
     }
 

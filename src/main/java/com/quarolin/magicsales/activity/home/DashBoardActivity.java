@@ -101,11 +101,11 @@ public class DashBoardActivity extends BaseActivity implements android.view.View
 		// Role "4" gets company-wide titles and roles "2" and "3" get department titles. Every
 		// other role gets personal trend and funnel titles, but the ranking title stays at
 		// department level.
-		if("4".equals(AppGlobals.userRole)){
+		if("4".equals(AppGlobals.userDataScope)){
 			trendNameView.setText("全公司 销售趋势");
 			funnelNameView.setText("全公司 销售漏斗");
 			rankingNameView.setText("全公司 业绩排行");
-		}else if("2".equals(AppGlobals.userRole)||"3".equals(AppGlobals.userRole)){
+		}else if("2".equals(AppGlobals.userDataScope)||"3".equals(AppGlobals.userDataScope)){
 			trendNameView.setText("本部门 销售趋势");
 			funnelNameView.setText("本部门 销售漏斗");
 			rankingNameView.setText("本部门 业绩排行");

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * First load of the dashboard for activity.timeType.
  */
-class DashBoardLoadTask extends BackgroundTask { 
+class DashBoardLoadTask extends BackgroundTask<Void, Void, Void> { 
 	
 	final DashBoardActivity activity;
 	

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.DateUtil;
 /**
  * Same fetch as DashBoardLoadTask, but it also ends the pull-to-refresh state.
  */
-class DashBoardRefreshTask extends BackgroundTask { 
+class DashBoardRefreshTask extends BackgroundTask<Void, Void, Void> { 
 	
 	final DashBoardActivity activity;
 	

@@ -75,7 +75,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
      */
     private ArrayList<FriendInfo> getFriendsExcept(String str) {
         new ArrayList();
-        ArrayList<FriendInfo> list = this.chatDb.getFriendList(AppConfig.currentUserGuid, "1");
+        ArrayList<FriendInfo> list = this.chatDb.getFriendList(AppConfig.userGuid, "1");
         list.removeAll(getFriendsByGuids(str));
         return list;
     }
@@ -89,7 +89,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         ArrayList<FriendInfo> arrayList = new ArrayList();
         for (String str2 : str.split(",")) {
             if (!"".equals(str2)) {
-                FriendInfo friendInfo = this.chatDb.getFriendInfo(AppConfig.currentUserGuid, str2, "1");
+                FriendInfo friendInfo = this.chatDb.getFriendInfo(AppConfig.userGuid, str2, "1");
                 if (friendInfo != null) {
                     arrayList.add(friendInfo);
                 }
@@ -126,7 +126,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         this.chatDb = new ChatDbOperate(this.app);
         this.selectedFriends = new ArrayList();
         this.handler = new Handler();
-        this.friends = this.chatDb.getFriendList(AppConfig.currentUserGuid, "1");
+        this.friends = this.chatDb.getFriendList(AppConfig.userGuid, "1");
         this.fromActivity = getIntent().getStringExtra("FromActivity");
         this.chiefUserGuid = getIntent().getStringExtra("ChiefUserGuid");
         this.fromActivity2 = getIntent().getStringExtra("FromActivity2");
@@ -146,7 +146,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                 if (friendInfo.ischecked()) {
                     friendInfo.setIschecked(false);
                 }
-                if (friendInfo.getXhUserGuid().equals(AppConfig.currentUserGuid) && "LaunchGroupChat".equals(this.launchGroupChat)) {
+                if (friendInfo.getXhUserGuid().equals(AppConfig.userGuid) && "LaunchGroupChat".equals(this.launchGroupChat)) {
                     this.friends.remove(i);
                 }
             }
@@ -169,7 +169,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         } else {
             // In the default case the preselection is every friend whose checked flag is set in
             // the database.
-            this.selectedFriends = this.chatDb.getFriendsByChecked(AppConfig.currentUserGuid, true, "1");
+            this.selectedFriends = this.chatDb.getFriendsByChecked(AppConfig.userGuid, true, "1");
         }
         String stringPref;
         // For the four saved-submitter screens, the saved guids become the selection and are
@@ -191,18 +191,18 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
             this.friends = getFriendsExcept(stringPref);
             this.selectedFriends = getFriendsByGuids(stringPref);
         } else if ("SalesPerformanceDetailActivity".equals(this.fromActivity)) {
-            // The visible friends depend on AppConfig.userPermission: "4" gets all friends, "2" or
+            // The visible friends depend on AppConfig.userDataScope: "4" gets all friends, "2" or
             // "3" gets the members of the current user's own group, and anything else gets only
             // the current user.
-            if ("4".equals(AppConfig.userPermission)) {
-                this.friends = this.chatDb.getFriendList(AppConfig.currentUserGuid, "1");
-            } else if ("2".equals(AppConfig.userPermission) || "3".equals(AppConfig.userPermission)) {
+            if ("4".equals(AppConfig.userDataScope)) {
+                this.friends = this.chatDb.getFriendList(AppConfig.userGuid, "1");
+            } else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
                 // Assumes the current user's own friend record exists; a null record would throw
                 // here.
-                this.friends = this.chatDb.getGroupInfo(AppConfig.currentUserGuid, this.chatDb.getFriendInfo(AppConfig.currentUserGuid, AppConfig.currentUserGuid, "1").getXhGroupGuid(), "1").getGroupUsers();
+                this.friends = this.chatDb.getGroupInfo(AppConfig.userGuid, this.chatDb.getFriendInfo(AppConfig.userGuid, AppConfig.userGuid, "1").getXhGroupGuid(), "1").getGroupUsers();
             } else {
                 this.friends = new ArrayList();
-                this.friends.add(this.chatDb.getFriendInfo(AppConfig.currentUserGuid, AppConfig.currentUserGuid, "1"));
+                this.friends.add(this.chatDb.getFriendInfo(AppConfig.userGuid, AppConfig.userGuid, "1"));
             }
         }
     }
@@ -287,7 +287,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                 // Detail-style callers only receive the text, so their choice is not written back
                 // as a checked flag in the database.
                 if (!("WorkReportDetailActivity".equals(this.fromActivity) || "TaskParticularActivity".equals(this.fromActivity) || "AddSignActivity".equals(this.fromActivity) || "PublishDynamicActivity".equals(this.fromActivity) || "DynamicTransmitActivity".equals(this.fromActivity) || "ScheduleDetailActivity".equals(this.fromActivity) || "ApprovalDetailActivity".equals(this.fromActivity) || "DynamicDetailActivity".equals(this.fromActivity) || "SalesPerformanceDetailActivity".equals(this.fromActivity))) {
-                    this.chatDb.updateFriendChecked(AppConfig.currentUserGuid, friendInfo.getXhUserGuid(), true, "1");
+                    this.chatDb.updateFriendChecked(AppConfig.userGuid, friendInfo.getXhUserGuid(), true, "1");
                 }
             }
             if ("SalesPerformanceDetailActivity".equals(this.fromActivity)) {
@@ -372,7 +372,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                         new CreateGroupChatTask(this).execute(new String[0]);
                     } else {
                         // The friends-group change flag is set only on the add-members path.
-                        AppConfig.friendsGroupChanged = true;
+                        AppConfig.groupInfoChanged = true;
                         new AddGroupMembersTask(this).execute(new String[0]);
                     }
                 } else {
@@ -473,7 +473,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         String str2 = "";
         for (FriendInfo friendInfo : this.selectedFriends) {
             str2 = str2 + friendInfo.getXhUserGuid() + ",";
-            this.chatDb.updateFriendChecked(AppConfig.currentUserGuid, friendInfo.getXhUserGuid(), false, "1");
+            this.chatDb.updateFriendChecked(AppConfig.userGuid, friendInfo.getXhUserGuid(), false, "1");
         }
         if (str2.lastIndexOf(",") != -1) {
             SharedPrefsHelper.putStringPref(this.activityContext, str, str2.substring(0, str2.lastIndexOf(",")));

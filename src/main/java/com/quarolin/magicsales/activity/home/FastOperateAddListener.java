@@ -19,11 +19,11 @@ class FastOperateAddListener implements View.OnClickListener {
         // Adding is allowed while the list holds at most 5, so it can reach 6, which the header
         // shows as 5/5. Each entry goes in before the last two: [a, b, c, d] becomes [a, b, x, c,
         // d]. At least two entries must be present.
-        if (AppConstants.selectedOperates.size() <= 5) {
-            AppConstants.unselectedOperates.get(position - 1).setIsAdd("true");
-            AppConstants.selectedOperates.add(AppConstants.selectedOperates.size() - 2, AppConstants.unselectedOperates.get(position - 1));
+        if (AppConstants.quickAddList.size() <= 5) {
+            AppConstants.extraAddList.get(position - 1).setIsAdd("true");
+            AppConstants.quickAddList.add(AppConstants.quickAddList.size() - 2, AppConstants.extraAddList.get(position - 1));
             // Removed only after it has been read for the insert above.
-            AppConstants.unselectedOperates.remove(position - 1);
+            AppConstants.extraAddList.remove(position - 1);
             adapter.notifyDataSetChanged();
             adapter.activity.upAdapter.notifyDataSetChanged();
         } else {

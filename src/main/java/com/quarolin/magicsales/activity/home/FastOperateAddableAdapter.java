@@ -23,7 +23,7 @@ class FastOperateAddableAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Position 0 is the "未添加" header, so row n shows unselectedOperates index n - 1.
-        return AppConstants.unselectedOperates.size() + 1;
+        return AppConstants.extraAddList.size() + 1;
     }
 
     @Override
@@ -64,7 +64,7 @@ class FastOperateAddableAdapter extends BaseAdapter {
             holder.lineView.setVisibility(View.VISIBLE);
             holder.controlLayout.setVisibility(View.VISIBLE);
             holder.showView.setVisibility(View.GONE);
-            holder.nameView.setText(AppConstants.unselectedOperates.get(position - 1).getName());
+            holder.nameView.setText(AppConstants.extraAddList.get(position - 1).getName());
             holder.iconView.setBackgroundResource(R.drawable.filter_add);
             // The position is passed unchanged; the listener subtracts 1.
             holder.iconView.setOnClickListener(new FastOperateAddListener(this, position));

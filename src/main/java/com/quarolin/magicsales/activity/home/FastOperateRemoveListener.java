@@ -20,12 +20,12 @@ class FastOperateRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 将数据移到未选的数据源中
-        AppConstants.selectedOperates.get(position - 1).setIsAdd("false");
+        AppConstants.quickAddList.get(position - 1).setIsAdd("false");
         // The entry is added to the other list before it is removed here. Removing first would
         // shift the indices, and position - 1 would then name the next entry.
-        AppConstants.unselectedOperates.add(0, AppConstants.selectedOperates.get(position - 1));
+        AppConstants.extraAddList.add(0, AppConstants.quickAddList.get(position - 1));
         // 将数据从已选数据源中删除
-        AppConstants.selectedOperates.remove(position - 1);
+        AppConstants.quickAddList.remove(position - 1);
         adapter.notifyDataSetChanged();
         // 刷新未选Adapter
         adapter.activity.downAdapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ class FastOperateSelectedAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Position 0 is a header row, so row n shows selectedOperates index n - 1.
-        return AppConstants.selectedOperates.size() + 1;
+        return AppConstants.quickAddList.size() + 1;
     }
 
     @Override
@@ -56,12 +56,12 @@ class FastOperateSelectedAdapter extends BaseAdapter {
             holder.showView.setVisibility(View.VISIBLE);
             // The count is one less than the list size. With 4 stored entries the header reads
             // "已添加(3/5)".
-            holder.showView.setText("已添加(" + (AppConstants.selectedOperates.size() - 1) + "/5)");
-        } else if (AppConstants.selectedOperates.get(position - 1).getName().equals("设置")) {
+            holder.showView.setText("已添加(" + (AppConstants.quickAddList.size() - 1) + "/5)");
+        } else if (AppConstants.quickAddList.get(position - 1).getName().equals("设置")) {
             holder.controlLayout.setVisibility(View.GONE);
             holder.showView.setVisibility(View.GONE);
         } else {
-            if (AppConstants.selectedOperates.get(position - 1).getName().equals("发布动态")) {
+            if (AppConstants.quickAddList.get(position - 1).getName().equals("发布动态")) {
                 // INVISIBLE keeps the icon's space but stops it taking clicks, so "发布动态" cannot be
                 // removed from this list.
                 holder.iconView.setVisibility(View.INVISIBLE);
@@ -70,7 +70,7 @@ class FastOperateSelectedAdapter extends BaseAdapter {
             }
             holder.controlLayout.setVisibility(View.VISIBLE);
             holder.showView.setVisibility(View.GONE);
-            holder.nameView.setText(AppConstants.selectedOperates.get(position - 1).getName());
+            holder.nameView.setText(AppConstants.quickAddList.get(position - 1).getName());
             holder.iconView.setBackgroundResource(R.drawable.filter_delete);
             // The listener gets the adapter position, not the list index; it subtracts 1 itself.
             holder.iconView.setOnClickListener(new FastOperateRemoveListener(this, position));

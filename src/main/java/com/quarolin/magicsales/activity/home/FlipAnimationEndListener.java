@@ -32,14 +32,14 @@ class FlipAnimationEndListener implements Animation.AnimationListener
         activity.currentAdapter.setSchedules(activity.schedules);
         // Mode 42 always reloads calendarCurrent's date. Mode 7 reloads only when monthChanged is
         // set, and always clears that flag.
-        if (AppConfig.viewMode == 42)
+        if (AppConfig.calendarCellCount == 42)
         {
             // Calendar.MONTH is zero-based, hence the + 1 (index 2 gives month 3).
             activity.selectedDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
                     + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
                     + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
             activity.loadSchedulesForDate(activity.selectedDate);
-        } else if (AppConfig.viewMode == 7)
+        } else if (AppConfig.calendarCellCount == 7)
         {
             if (activity.monthChanged)
             {

@@ -93,7 +93,7 @@ public class LastestCluesDetailsActivity extends BaseActivity implements
 		// A missing LoginKey or PkGuid is concatenated as the text "null" into the query string.
 		loginKey = SharedPrefsHelper.getStringPref(this, "LoginKey", (String) null);
 		Logger.info("LastestCluesDetailsActivity", "PkGuid: " + pkGuid);
-		url = "https://wap.salesportal.example/Account/CRMDetailInfo?UserGuid="
+		url = AppConfig.wapSalesportalUrl + "/Account/CRMDetailInfo?UserGuid="
 				+ AppConfig.userGuid
 				+ "&LoginKey="
 				+ loginKey

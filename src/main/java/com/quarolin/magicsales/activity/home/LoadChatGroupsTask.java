@@ -82,7 +82,7 @@ class LoadChatGroupsTask extends AsyncTask<Void, Void, String> {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Logger.info("EditParticipantAcitivity2","呵呵呵呵呵呵呵呵呵呵GlobalVariable.groupUsersadded: " + AppConstants.groupUsersAdded);
+			Logger.info("EditParticipantAcitivity2","呵呵呵呵呵呵呵呵呵呵GlobalVariable.groupUsersadded: " + AppConstants.groupInfoChanged);
 			activity.finish();
 		} else {
 			ToastUtil.showSingleToast(activity, R.string.could_not_save_avatar);

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Fetches schedule types on a worker thread, replaces this user's stored types for the data type,
  * then syncs schedules for friendGuid and selectedDate.
  */
-class LoadMonthDataTask extends BackgroundTask
+class LoadMonthDataTask extends BackgroundTask<Void, Void, Void>
 {
     final OtherScheduleActiviity activity;
 

@@ -76,13 +76,13 @@ class LoadTaskDetailTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showDetail((Void)obj);
     }

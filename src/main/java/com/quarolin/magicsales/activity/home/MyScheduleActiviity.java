@@ -427,8 +427,8 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 				extras=arg2.getExtras();
 				isShowTask=extras.getBoolean("isShowTask");
 				isShowFinishTask=SharedPrefsHelper.getBooleanPref(this, SharedPrefsHelper.showFinishTaskKey, false);
-				typeList=typeDao.queryScheduleTypes(AppConfig.userName, className, "True");
-				scheduleList=taskDao.queryTaskSchedules(AppConfig.userName, className, todayDate, typeList, isShowTask, isShowFinishTask);
+				typeList=typeDao.queryScheduleTypes(AppConfig.userGuid, className, "True");
+				scheduleList=taskDao.queryTaskSchedules(AppConfig.userGuid, className, todayDate, typeList, isShowTask, isShowFinishTask);
 				scheduleAdapter.setSchedules(scheduleList);
 				// An empty result hides the list and shows the empty-state layout. Otherwise the
 				// reverse.
@@ -469,8 +469,8 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 			currentMonthAdapter.setSchedules(taskList);
 			todayDate = DateUtil.formatDayFromMillis(System.currentTimeMillis());
 			Logger.info("MyScheduleActiviity", "侧四=: " + todayDate);
-			typeList = typeDao.queryScheduleTypes(AppConfig.userName, className, "True");
-			scheduleList = taskDao.queryTaskSchedules(AppConfig.userName, className, todayDate, typeList,isShowTask, isShowFinishTask);
+			typeList = typeDao.queryScheduleTypes(AppConfig.userGuid, className, "True");
+			scheduleList = taskDao.queryTaskSchedules(AppConfig.userGuid, className, todayDate, typeList,isShowTask, isShowFinishTask);
 			scheduleAdapter.setSchedules(scheduleList);
 			if (scheduleList.size() > 0) {
 				scheduleListView.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AppConfig.needRefreshSchedule = false;
+		AppConfig.needRefresh = false;
 		// The screen opens in the 7-cell week layout. needRefreshSchedule is cleared here, and
 		// onResume syncs only once it has been set true again.
 		AppConfig.calendarCellCount = 7;
@@ -520,7 +520,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 		
 		isShowFinishTask = SharedPrefsHelper.getBooleanPref(this, SharedPrefsHelper.showFinishTaskKey, false);
 		todayDate = DateUtil.formatDayFromMillis(System.currentTimeMillis());
-		userName = AppConfig.userName;
+		userName = AppConfig.userGuid;
 
 		typeDao = new ScheduleTypeDao(this);
 		// Both DAOs exist before any loader starts or any click handler queries through them.
@@ -561,7 +561,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 		loadTaskTypes();
 		// Data is reloaded for today only when another screen has flagged the schedule as changed.
 		// The type counts load on every resume.
-		if(AppConfig.needRefreshSchedule){
+		if(AppConfig.needRefresh){
 			syncTasksForDate(userName, todayDate);
 		}
 	}

@@ -77,7 +77,7 @@ import java.util.Date;
                 if (ll != null && ll.getTag() != null) {
                     // In mode 7 any tagged cell is selected. In mode 42 a cell is selected only
                     // when its month equals the displayed month.
-                    if(AppConstants.viewMode==7) {
+                    if(AppConstants.calendarCellCount==7) {
                         final Date date = (Date) ll.getTag();
                         activity.savedCalendar.setTime(date);
                         // Calendar months are 0-based, hence the +1. MONTH 0 and day 5 give
@@ -101,7 +101,7 @@ import java.util.Date;
 
                         // size() is called on the result, so querySchedules must return a list. An
                         // empty list shows the empty layout.
-                        activity.scheduleList = activity.taskDao.querySchedules(AppConstants.DB_NAME, activity.className, activity.selectedDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+                        activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid, activity.className, activity.selectedDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
                         Logger.info("MyScheduleActiviity", "查询的日期: " + activity.selectedDate + "          查询到的数据: " + activity.scheduleList.toString());
 
                         if (activity.scheduleList.size() > 0) {
@@ -115,7 +115,7 @@ import java.util.Date;
 
                         Log.i("MyScheduleActiviity", "defineDate: " + activity.selectedDate);
                         Log.i("MyScheduleActiviity", "date: " + date);
-                    }else if(AppConstants.viewMode == 42)
+                    }else if(AppConstants.calendarCellCount == 42)
                     {
                         Date date=(Date) ll.getTag();
                         activity.savedCalendar.setTime(date);
@@ -144,7 +144,7 @@ import java.util.Date;
                             activity.prevMonthAdapter.notifyDataSetChanged();
                             activity.nextMonthAdapter.setSelectedCalendar(activity.savedCalendar);
                             activity.nextMonthAdapter.notifyDataSetChanged();
-                            activity.scheduleList = activity.taskDao.querySchedules(AppConstants.DB_NAME,activity.className, activity.selectedDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
+                            activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid,activity.className, activity.selectedDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
                             if (activity.scheduleList.size() > 0) {
                                 activity.scheduleListView.setVisibility(View.VISIBLE);
                                 activity.emptyLayout.setVisibility(View.GONE);

@@ -27,9 +27,9 @@ import com.quarolin.magicsales.util.BackgroundTask;
                 // A null fetch leaves the stored types and dataLoaded as they were. The delete
                 // runs before the save so the table holds only this fetch.
                 if (activity.scheduleTypeList != null) {
-                    activity.typeDao.deleteScheduleTypes(AppConstants.DB_NAME, activity.className);
-                    activity.typeDao.saveScheduleTypes(AppConstants.DB_NAME, activity.className, activity.scheduleTypeList);
-                    activity.typeDao.saveDefaultScheduleTypes(AppConstants.DB_NAME, activity.className, activity.scheduleTypeList, "True");//将默认状态的日程类型存入数据库保存
+                    activity.typeDao.deleteScheduleTypes(AppConstants.userGuid, activity.className);
+                    activity.typeDao.saveScheduleTypes(AppConstants.userGuid, activity.className, activity.scheduleTypeList);
+                    activity.typeDao.saveDefaultScheduleTypes(AppConstants.userGuid, activity.className, activity.scheduleTypeList, "True");//将默认状态的日程类型存入数据库保存
                     activity.dataLoaded = true;
                 }
                 return super.runInBackground(arg0);
@@ -42,12 +42,12 @@ import com.quarolin.magicsales.util.BackgroundTask;
             }
 
             @Override
-            protected Object doInBackground(Object[] params) {
+            protected Void doInBackground(Void... params) {
                 return runInBackground((Void[]) params);
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Void result) {
                 showLoadedSchedules((Void) result);
             }
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
                 // failure toast and keeps the screen open.
                 if (taskSchedules!=null&&taskSchedules.size()>0) {
                     // The global needsRefresh flag is set before finish().
-                    AppConstants.needsRefresh=true;
+                    AppConstants.needRefresh=true;
                     ToastUtil.showSingleToast(activity.activityContext, "日程创建成功");
                     activity.finish();
                 } else {
@@ -52,12 +52,12 @@ import java.util.ArrayList;
             }
 
             @Override
-            protected Object doInBackground(Object[] params) {
+            protected Void doInBackground(Void... params) {
                 return runInBackground((Void[]) params);
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Void result) {
                 showCreateResult((Void) result);
             }
 

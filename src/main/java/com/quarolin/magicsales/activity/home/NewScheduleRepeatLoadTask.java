@@ -26,8 +26,8 @@ import com.quarolin.magicsales.util.BackgroundTask;
                 activity.repeatList= engine.loadRepeats();
                 // A null fetch keeps the stored repeat types. The delete runs before the save.
                 if (activity.repeatList != null) {
-                    activity.repeatTypeDb.deleteRepeatTypes(AppConstants.DB_NAME);
-                    activity.repeatTypeDb.saveRepeatTypes(AppConstants.DB_NAME, activity.repeatList);
+                    activity.repeatTypeDb.deleteRepeatTypes(AppConstants.userGuid);
+                    activity.repeatTypeDb.saveRepeatTypes(AppConstants.userGuid, activity.repeatList);
                 }
                 return super.runInBackground(arg0);
             }
@@ -55,12 +55,12 @@ import com.quarolin.magicsales.util.BackgroundTask;
             }
 
             @Override
-            protected Object doInBackground(Object[] params) {
+            protected Void doInBackground(Void... params) {
                 return runInBackground((Void[]) params);
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Void result) {
                 applyRepeatType((Void) result);
             }
 

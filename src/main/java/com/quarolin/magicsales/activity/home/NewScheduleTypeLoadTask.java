@@ -27,8 +27,8 @@ import com.quarolin.magicsales.util.BackgroundTask;
                 // A null fetch keeps the stored rows. Unlike MyScheduleLoadTask, no default types
                 // are saved here.
                 if (activity.scheduleTypes != null) {
-                    activity.typeDb.deleteScheduleTypes(AppConstants.DB_NAME, activity.activityName);
-                    activity.typeDb.saveScheduleTypes(AppConstants.DB_NAME, activity.activityName, activity.scheduleTypes);
+                    activity.typeDb.deleteScheduleTypes(AppConstants.userGuid, activity.activityName);
+                    activity.typeDb.saveScheduleTypes(AppConstants.userGuid, activity.activityName, activity.scheduleTypes);
                 }
                 return super.runInBackground(arg0);
             }
@@ -58,12 +58,12 @@ import com.quarolin.magicsales.util.BackgroundTask;
             }
 
             @Override
-            protected Object doInBackground(Object[] params) {
+            protected Void doInBackground(Void... params) {
                 return runInBackground((Void[]) params);
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(Void result) {
                 applyDefaultScheduleType((Void) result);
             }
 

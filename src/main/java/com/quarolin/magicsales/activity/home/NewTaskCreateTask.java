@@ -42,7 +42,7 @@ class NewTaskCreateTask extends BackgroundTask{
             // Only a non-empty result counts as success. A null or empty result shows the failure
             // toast and keeps the screen open.
             if (taskSchedules!=null&&taskSchedules.size()>0) {
-                AppConstants.needsRefresh=true;
+                AppConstants.needRefresh=true;
                 ToastUtil.showSingleToast(activity.activityContext, "任务创建成功");
                 // The keyboard is hidden before finish() so it does not outlive the screen.
                 activity.closeKeyBoard(activity.taskNameEdit);
@@ -53,12 +53,12 @@ class NewTaskCreateTask extends BackgroundTask{
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
+        protected Void doInBackground(Void... params) {
             return runInBackground((Void[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(Void result) {
             showCreateTaskResult((Void) result);
         }
 

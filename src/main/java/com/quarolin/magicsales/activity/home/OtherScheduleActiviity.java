@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Shows a friend's schedule with a swipeable calendar. AppConfig.calendarMode picks the layout: 7
+ * Shows a friend's schedule with a swipeable calendar. AppConfig.calendarCellCount picks the layout: 7
  * is a one-week view and 42 is a six-row month view. monthIndex (0-11) and yearIndex track the
  * month that is shown.
  */
@@ -172,11 +172,11 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
 			int weightDp = DensityUtil.pxToDp(context, w); // 屏幕宽度
 			// 剩余高度平分为14份作为单元格高度
 			int maximumOtherCellHeight = (heightDp - reservedSpace - headerSpace) / 14;
-			AppConfig.cellHeight = DensityUtil.dpToPx(context, maximumOtherCellHeight);
+			AppConfig.calendarItemHeight = DensityUtil.dpToPx(context, maximumOtherCellHeight);
 			// 42dp is taken off for margins before dividing by the 7 weekdays. For example, 360dp
 			// gives 318 / 7 = 45dp, and the remainder is dropped.
 			int maximumCellWeight = (weightDp - 42) / 7;
-			AppConfig.cellWidth = DensityUtil.dpToPx(context, maximumCellWeight);
+			AppConfig.calendarItemWidth = DensityUtil.dpToPx(context, maximumCellWeight);
 		 scheduleAdapter = new TaskScheduleAdapter(this, scheduleList);
 		 scheduleListView.setAdapter(scheduleAdapter);
 		
@@ -208,11 +208,11 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
         Calendar currCal = Calendar.getInstance();
         Calendar nextCal = Calendar.getInstance();
         // 42：月视图，7：周视图
-        if(AppConfig.calendarMode == 42){
+        if(AppConfig.calendarCellCount == 42){
         prevCal.setTime(calendarCurrent.getTime());
         currCal.setTime(calendarCurrent.getTime());
         nextCal.setTime(calendarCurrent.getTime());
-        } else if(AppConfig.calendarMode == 7){
+        } else if(AppConfig.calendarCellCount == 7){
         	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         	// In week mode the base moves to the Sunday of its week, then month and year are
         	// forced back to the tracked indices.
@@ -276,7 +276,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
      */
     final void previousMonth() {
     	// Month mode steps one month back and wraps January to December of the previous year.
-    	if(AppConfig.calendarMode != 7 ){
+    	if(AppConfig.calendarCellCount != 7 ){
         if (monthIndex == 0) {
             monthIndex = 11;
             yearIndex = yearIndex - 1;
@@ -315,7 +315,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
      * 从当前月翻到下一个月
      */
     final void nextMonth() {
-    	if(AppConfig.calendarMode == 7 ){
+    	if(AppConfig.calendarCellCount == 7 ){
     		calendarCurrent.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
     		// From the Sunday of the week, 6 days on gives the day used to decide whether the week
     		// has entered a later month.
@@ -336,7 +336,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
     		Log.i("OtherScheduleActiviity", "①切换日期: "+dateStr+"    mMonthViewCurrentMonth: "+monthIndex);
     		calendarCurrent.set(Calendar.MONTH, monthIndex);
             calendarCurrent.set(Calendar.YEAR, yearIndex);
-    	} else if(AppConfig.calendarMode == 42 ){
+    	} else if(AppConfig.calendarCellCount == 42 ){
         if (monthIndex == 11) {
             monthIndex = 0;
             yearIndex = yearIndex + 1;
@@ -356,9 +356,9 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
     	// The indices are taken before the shift back to Monday. The title and monthIndex
     	// therefore show the month of day 1, or of the Sunday, even when the Monday falls in the
     	// previous month.
-    	if(AppConfig.calendarMode == 42 ){
+    	if(AppConfig.calendarCellCount == 42 ){
     	calendarCurrent.set(Calendar.DAY_OF_MONTH, 1);
-    	} else if(AppConfig.calendarMode == 7){
+    	} else if(AppConfig.calendarCellCount == 7){
     		calendarCurrent.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
     	}
     	monthIndex = calendarCurrent.get(Calendar.MONTH);
@@ -460,7 +460,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
 			break;
 		case R.id.today_message:
 			// Returning to today always switches to month mode, whatever mode was in use before.
-			AppConfig.calendarMode = 42;
+			AppConfig.calendarCellCount = 42;
 			calendarCurrent =  Calendar.getInstance();
 			alignToWeekStart();
 			addCalendarFlipper(calendarMain);
@@ -487,7 +487,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
 			 requestWindowFeature(Window.FEATURE_NO_TITLE) ;
 			 // This is set before initViews so the first build uses the week layout. AppConfig is
 			 // static, so the mode is shared with other screens.
-			 AppConfig.calendarMode = 7;
+			 AppConfig.calendarCellCount = 7;
 			 setContentView(R.layout.activity_other_schedule);
 			 // friendInfo must be present; initViews and friendGuid both dereference it.
 			 friendInfo = (FriendInfo) getIntent().getParcelableExtra("DutyPeople");
@@ -518,9 +518,9 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
     @Override
 	protected void onResume() {
 		super.onResume();
-		if(AppConfig.needsReload){
+		if(AppConfig.needRefresh){
 			// The flag is cleared before the refresh so that one request triggers one reload.
-			AppConfig.needsReload = false;
+			AppConfig.needRefresh = false;
 			syncSchedules(friendGuid,currentDate);
 		}
 	}

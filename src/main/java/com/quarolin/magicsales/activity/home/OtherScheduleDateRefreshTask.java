@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Searches by keyword and date on a worker thread, then refreshes both currentAdapter and
  * nextAdapter as well as the filtered list.
  */
-class OtherScheduleDateRefreshTask extends BackgroundTask
+class OtherScheduleDateRefreshTask extends BackgroundTask<Void, Void, Void>
 {
     final OtherScheduleActiviity activity;
     final String keyword;

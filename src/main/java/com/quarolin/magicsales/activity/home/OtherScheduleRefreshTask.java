@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Searches schedules by keyword and the activity's friendGuid on a worker thread, then replaces
  * this user's stored schedules for the data type and refreshes the lists.
  */
-class OtherScheduleRefreshTask extends BackgroundTask
+class OtherScheduleRefreshTask extends BackgroundTask<Void, Void, Void>
 {
     final OtherScheduleActiviity activity;
     final String keyword;

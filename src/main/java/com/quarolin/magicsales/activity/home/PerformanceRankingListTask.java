@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Same load and binding as PerformanceRankingLoadTask, but progress is shown on titleLoading.
  */
-class PerformanceRankingListTask extends BackgroundTask {
+class PerformanceRankingListTask extends BackgroundTask<Void, Void, Void> {
 
 	final SalesPerformanceDetailActivity activity;
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Loads the performance ranking, sizes the chart to fit it and then refreshes the detail rows.
  */
-class PerformanceRankingLoadTask extends BackgroundTask {
+class PerformanceRankingLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final SalesPerformanceDetailActivity activity;
 

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Reloads the detail rows for the current searchKeyword. It shows no loading view of its own.
  */
-class PerformanceRankingRefreshTask extends BackgroundTask {
+class PerformanceRankingRefreshTask extends BackgroundTask<Void, Void, Void> {
 
 	final SalesPerformanceDetailActivity activity;
 

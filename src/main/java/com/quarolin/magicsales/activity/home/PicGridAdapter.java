@@ -11,7 +11,7 @@ import com.quarolin.magicsales.AppConfig;
 
 /**
  * One cell per selected picture. getItem always returns null and getItemId 0, so callers must
- * index AppConfig.selectedPics directly.
+ * index AppConfig.selectedImagePaths directly.
  */
 class PicGridAdapter extends BaseAdapter {
     private PicGridViewHolder holder;
@@ -23,7 +23,7 @@ class PicGridAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public int getCount() {
-        return AppConfig.selectedPics.size();
+        return AppConfig.selectedImagePaths.size();
     }
 
     @Override // android.widget.Adapter
@@ -52,7 +52,7 @@ class PicGridAdapter extends BaseAdapter {
             convertView2.setTag(this.holder);
             convertView = convertView2;
         }
-        int picSize = AppConfig.selectedPics.size();
+        int picSize = AppConfig.selectedImagePaths.size();
         // 8 is View.GONE and 0 is View.VISIBLE. The cell at index picSize stays hidden once nine
         // pictures are chosen.
         if (picSize == 0) {
@@ -64,7 +64,7 @@ class PicGridAdapter extends BaseAdapter {
                 this.holder.picImage.setVisibility(0);
             }
         } else {
-            String path = "file://" + AppConfig.selectedPics.get(position);
+            String path = "file://" + AppConfig.selectedImagePaths.get(position);
             this.activity.imageLoader.displayImage(path, this.holder.picImage, this.activity.imageOptions, null);
         }
         return convertView;

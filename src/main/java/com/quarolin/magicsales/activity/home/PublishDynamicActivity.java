@@ -184,7 +184,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 			// stale one.
 			deleteDraft();
 			if (!TextUtils.isEmpty(content)) {
-				getDraftStore().saveDraft(AppConfig.currentUserId,"StudyCircle", content, null,
+				getDraftStore().saveDraft(AppConfig.userName,"StudyCircle", content, null,
 						"post");
 			}
 		}
@@ -195,7 +195,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 */
 	private void deleteDraft() {
 
-		getDraftStore().deleteDraft(AppConfig.currentUserId, "StudyCircle",
+		getDraftStore().deleteDraft(AppConfig.userName, "StudyCircle",
 				null, "post");
 	}
 
@@ -203,7 +203,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 * 加载草稿箱
 	 */
 	private String loadDraft() {
-		return getDraftStore().getDraft(AppConfig.currentUserId,
+		return getDraftStore().getDraft(AppConfig.userName,
 				"StudyCircle", null, "post");
 	}
 

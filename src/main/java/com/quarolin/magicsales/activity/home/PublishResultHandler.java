@@ -35,7 +35,7 @@ class PublishResultHandler extends Handler
                 activity.publishButton.setEnabled(true);
                 // Runs after inputText has been emptied and before selectedPics is cleared.
                 activity.saveDraft();
-                AppConfig.selectedPics.clear();
+                AppConfig.selectedImagePaths.clear();
                 activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 // If the keyboard is active it is hidden first and finish is delayed 300 ms on
                 // another thread. Otherwise the activity finishes at once.
@@ -53,7 +53,7 @@ class PublishResultHandler extends Handler
                 activity.publishButton.setEnabled(true);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, "发布失败!", 0).show();
-                AppConfig.selectedPics.clear();
+                AppConfig.selectedImagePaths.clear();
                 activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (activity.inputMethodManager.isActive())
                 {

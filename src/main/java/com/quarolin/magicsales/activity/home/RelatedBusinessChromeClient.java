@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
+import com.quarolin.magicsales.AppConfig;
+
 class RelatedBusinessChromeClient extends WebChromeClient {
     final RelatedBusinessDetailsActivity activity;
 
@@ -25,7 +27,7 @@ class RelatedBusinessChromeClient extends WebChromeClient {
             return false;
         }
         Uri originUri = Uri.parse(origin);
-        Uri appUri = Uri.parse("https://wap.crm-app.example/");
+        Uri appUri = Uri.parse(AppConfig.wapCrmAppUrl + "/");
         return appUri.getScheme().equalsIgnoreCase(originUri.getScheme())
                 && appUri.getHost().equalsIgnoreCase(originUri.getHost());
     }

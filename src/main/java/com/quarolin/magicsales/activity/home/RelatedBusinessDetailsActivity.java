@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
 import com.quarolin.magicsales.util.Logger;
@@ -81,7 +82,7 @@ public class RelatedBusinessDetailsActivity extends BaseActivity implements OnCl
 		sourceObjectGuid = intent.getStringExtra("SourceObjectGuid");
 		// The extras are concatenated as they are. A missing extra becomes the text "null" in the
 		// query.
-		url = "https://wap.crm-portal.example/CRM/markCont?typeID=" + sourceTypeId + "&id=" + sourceObjectGuid;
+		url = AppConfig.wapCrmPortalUrl + "/CRM/markCont?typeID=" + sourceTypeId + "&id=" + sourceObjectGuid;
 		Logger.info("RelatedBusinessDetailsActivity", "URL: " + url);
 		// The url must be built before initWebView, which loads it right away.
 		initWebView();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
 import java.util.Locale;
@@ -21,7 +22,7 @@ class RelatedBusinessWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public void onLoadResource(WebView view, String url) {
         Logger.info("RelatedBusinessDetailsActivity", "xurl: " + url);
-        if (url.toLowerCase(Locale.getDefault()).contains("https://wap.crm-app.example/" + "CRM/DataList".toLowerCase(Locale.getDefault()))) {
+        if (url.toLowerCase(Locale.getDefault()).contains(AppConfig.wapCrmAppUrl + "/" + "CRM/DataList".toLowerCase(Locale.getDefault()))) {
         }
         super.onLoadResource(view, url);
     }
@@ -41,7 +42,7 @@ class RelatedBusinessWebViewClient extends WebViewClient {
         Logger.info("RelatedBusinessDetailsActivity", "xyurl: " + url);
         // A URL containing the app site's CRM/DataList path, matched as a substring of the
         // lowercased URL, closes the activity instead of loading.
-        if (url.toLowerCase(Locale.getDefault()).contains("https://wap.crm-app.example/" + "CRM/DataList".toLowerCase(Locale.getDefault()))) {
+        if (url.toLowerCase(Locale.getDefault()).contains(AppConfig.wapCrmAppUrl + "/" + "CRM/DataList".toLowerCase(Locale.getDefault()))) {
             this.activity.finish();
         } else {
             // Every other URL loads in the same WebView. Returning true marks the navigation as

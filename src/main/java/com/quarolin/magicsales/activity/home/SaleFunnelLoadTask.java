@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the ranking list for the selected funnel step; results come back through activity fields.
  */
-class SaleFunnelLoadTask extends BackgroundTask {
+class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final SaleFunnelDetailActivity activity;
 

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the funnel steps, fills the funnel chart and selects the last step.
  */
-class SaleHopperLoadTask extends BackgroundTask {
+class SaleHopperLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final SaleFunnelDetailActivity activity;
 

@@ -68,7 +68,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 	/**
 	 * objectGuid：下级用户
 	 */
-	String objectGuid = AppConstants.currentUserGuid;
+	String objectGuid = AppConstants.userGuid;
 	
 	/**
 	 * 业绩排名
@@ -205,10 +205,10 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 		objectType = SharedPrefsHelper.getStringPref(activityContext,
 				"PerformanceRankingDetailActivity_objectType", "1");
 		objectGuid = SharedPrefsHelper.getStringPref(activityContext,
-				"PerformanceRankingDetailActivity_objectGuid", AppConstants.currentUserGuid);
+				"PerformanceRankingDetailActivity_objectGuid", AppConstants.userGuid);
 		// Any objectType other than "1" is treated as a group.
 		if ("1".equals(objectType)) {
-			FriendInfo friendInfo = dbHelper.findFriendByGuid(AppConstants.currentUserGuid,
+			FriendInfo friendInfo = dbHelper.findFriendByGuid(AppConstants.userGuid,
 					objectGuid, "1");
 			if (friendInfo != null) {
 				imageLoader5.displayImage(friendInfo.getXhHeadIcon(),
@@ -216,7 +216,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 				userNameView.setText(friendInfo.getXhRealUserName());
 			}
 		} else {
-			UserGroupInfo groupInfo = dbHelper.findUserGroup(AppConstants.currentUserGuid,
+			UserGroupInfo groupInfo = dbHelper.findUserGroup(AppConstants.userGuid,
 					objectGuid, "1");
 			if (groupInfo != null) {
 				imageLoader5.displayImage(groupInfo.getXhGroupImgIcon(),
@@ -275,13 +275,13 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 	private void updateScreenLabels() {
 		timeScreenView.setText(formatTimeLabel(timeType, timeBegin, timeEnd));
 		if ("1".equals(objectType)) {
-			FriendInfo friendInfo = dbHelper.findFriendByGuid(AppConstants.currentUserGuid,
+			FriendInfo friendInfo = dbHelper.findFriendByGuid(AppConstants.userGuid,
 					objectGuid, "1");
 			if (friendInfo != null) {
 				userScreenView.setText(friendInfo.getXhRealUserName());
 			}
 		} else {
-			UserGroupInfo groupInfo = dbHelper.findUserGroup(AppConstants.currentUserGuid,
+			UserGroupInfo groupInfo = dbHelper.findUserGroup(AppConstants.userGuid,
 					objectGuid, "1");
 			if (groupInfo != null) {
 				userScreenView.setText(groupInfo.getXhGroupName());

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.engine2.ParticipantService;
 import com.quarolin.magicsales.bean.FriendInfo;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class SaveParticipantsTask extends BackgroundTask {
+class SaveParticipantsTask extends BackgroundTask<Void, Void, Void> {
 	
 	final EditParticipantActivity activity;
 	

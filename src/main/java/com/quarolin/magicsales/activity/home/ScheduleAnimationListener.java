@@ -25,13 +25,13 @@ class ScheduleAnimationListener implements Animation.AnimationListener
     activity.refreshMonthViews();
     activity.currentMonthAdapter.setTasks(activity.taskList);
     // 42 cells is the month grid (6 weeks of 7); 7 is the week view.
-    if( AppConfig.calendarDayCount == 42 )
+    if( AppConfig.calendarCellCount == 42 )
 	  {
     	// MONTH is zero-based, so 1 is added; e.g. MONTH 2 and day 5 give "-03-05".
     	activity.dateText = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));
     	activity.syncTasks(activity.dateText);
     	
-	  } else if( AppConfig.calendarDayCount == 7 ){
+	  } else if( AppConfig.calendarCellCount == 7 ){
 		  // In the week view, tasks are fetched only when the flip crossed into another month.
 		  if(activity.monthChanged){
 			  activity.dateText = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));

@@ -38,12 +38,12 @@ class ScheduleCountTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected Void doInBackground(Void... objects) {
         return runInBackground((Void[]) objects);
     }
 
     @Override
-    protected void onPostExecute(Object aVoid) {
+    protected void onPostExecute(Void aVoid) {
         showScheduleCount((Void) aVoid);
     }
 

@@ -134,7 +134,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // Cleared here because onCreate already loads the schedule; onResume reloads only if the
         // flag is set again later.
-        AppConfig.scheduleChanged = false;
+        AppConfig.needRefresh = false;
         setContentView(R.layout.activity_schedule_detail);
         participantDb = new ChatDbOperate(this);
         scheduleModel = new ParticipantService();
@@ -250,7 +250,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
      * 显示日程信息
      */
     final void showSchedule() {
-        if (AppConfig.currentUserGuid.equals(schedule.getCreateUserGuid())) {
+        if (AppConfig.userGuid.equals(schedule.getCreateUserGuid())) {
             deleteText.setVisibility(View.VISIBLE);
             participantButton.setVisibility(View.VISIBLE);
         } else {
@@ -678,7 +678,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
                 // participant editor opens with them selected. onDestroy clears the checked marks
                 // again.
                 for (int i = 0; i < acceptedParticipants.size(); i++) {
-                    participantDb.updateFriendChecked(AppConfig.currentUserGuid,
+                    participantDb.updateFriendChecked(AppConfig.userGuid,
                             acceptedParticipants.get(i)
                                     .getPartakeUserGuid(), true, "1");
                 }
@@ -723,7 +723,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
         // participant picker starts without them.
         if (friends != null)
             for (int i = 0; i < friends.size(); i++) {
-                participantDb.updateFriendChecked(AppConfig.currentUserGuid, friends
+                participantDb.updateFriendChecked(AppConfig.userGuid, friends
                         .get(i).getXhUserGuid(), false, "1");
             }
     }
@@ -731,11 +731,11 @@ public class ScheduleDetailActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         // Reloads only when another screen has set the shared flag since onCreate cleared it.
-        if (AppConfig.scheduleChanged)
+        if (AppConfig.needRefresh)
             loadSchedule();
         super.onResume();
         // Re-read on every resume so onDestroy clears the latest set of checked friends.
-        friends = participantDb.findCheckedFriends(AppConfig.currentUserGuid, true,
+        friends = participantDb.findCheckedFriends(AppConfig.userGuid, true,
                 "1");
         if (friends != null) {
             if (!pendingEdit) {
@@ -744,7 +744,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
         // The repeat label comes from the first entry whose IsSel is exactly "true". The return
         // ends onResume there, so nothing placed after this loop would run once a match is found.
         // With no selected entry, repeatText keeps its current text.
-        repeats = repeatDao.querySetRepeats(AppConfig.currentUserGuid);
+        repeats = repeatDao.querySetRepeats(AppConfig.userGuid);
         if (repeats != null && repeats.size() > 0) {
             for (int i = 0; i < repeats.size(); i++) {
                 if (repeats.get(i).getIsSel() != null

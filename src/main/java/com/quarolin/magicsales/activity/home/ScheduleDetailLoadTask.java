@@ -14,7 +14,7 @@ import com.quarolin.magicsales.util.Logger;
  * Loads a schedule with its participants and comments, sorts participants by status and binds the
  * detail screen.
  */
-class ScheduleDetailLoadTask extends BackgroundTask {
+class ScheduleDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final ScheduleDetailActivity activity;
 

@@ -79,7 +79,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
         // Only cells whose tag holds a Date react. A missing view or an untagged cell is ignored.
         if (tvCal != null && tvCal.getTag() != null)
         {
-            if (AppConfig.viewMode == 7)
+            if (AppConfig.calendarCellCount == 7)
             {
                 Date date = (Date) tvCal.getTag();
                 activity.savedCalendar.setTime(date);
@@ -116,7 +116,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
 
                 Log.i("OtherScheduleActiviity", "defineDate: " + activity.selectedDate);
                 Log.i("OtherScheduleActiviity", "date: " + date);
-            } else if (AppConfig.viewMode == 42)
+            } else if (AppConfig.calendarCellCount == 42)
             {
                 Date date = (Date) tvCal.getTag();
                 activity.savedCalendar.setTime(date);

@@ -66,12 +66,12 @@ class ScheduleLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected Void doInBackground(Void... objects) {
         return runInBackground((Void[]) objects);
     }
 
     @Override
-    protected void onPostExecute(Object aVoid) {
+    protected void onPostExecute(Void aVoid) {
         showSchedules((Void) aVoid);
     }
 

@@ -24,7 +24,7 @@ public class ScheduleTypeActivity extends BaseActivity implements OnClickListene
 	{
 		dbHelper = new ScheduleTypeDao(this);
 		//查询日常安排本地数据
-		scheduleTypes = dbHelper.queryScheduleTypes(AppConstants.currentUserGuid, dataType);
+		scheduleTypes = dbHelper.queryScheduleTypes(AppConstants.userGuid, dataType);
 		// An adapter is attached only when rows exist. Otherwise the list stays without one.
 		if(scheduleTypes != null && scheduleTypes.size() > 0)
 		{

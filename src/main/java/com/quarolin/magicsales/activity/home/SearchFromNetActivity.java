@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
@@ -46,8 +47,8 @@ public class SearchFromNetActivity extends BaseActivity {
 		String searchKey = getIntent().getStringExtra("Search");
 		// Uri.encode keeps spaces, & and non-ASCII text in the keyword from breaking the query
 		// string. A missing extra encodes to null and is appended as the text "null".
-		url = "https://wap.crm-portal.example/Search/Index?id="
-				+ AppConstants.currentUserGuid + "&keyword=" + Uri.encode(searchKey);
+		url = AppConfig.wapCrmPortalUrl + "/Search/Index?id="
+				+ AppConstants.userGuid + "&keyword=" + Uri.encode(searchKey);
 		initWebView();
 	}
 }

@@ -29,12 +29,12 @@ public class SetFastOperateActivity extends BaseActivity implements
 	 */
 	private void initData() {
 		dbHelper = new AddSetDao(SetFastOperateActivity.this);
-		ArrayList<Add> adds = dbHelper.queryAddSets(AppConstants.currentUserGuid);
+		ArrayList<Add> adds = dbHelper.queryAddSets(AppConstants.userGuid);
 		if (adds.size() > 0) {
 			// 上排曾经数据
-			AppConstants.addedFastOperates.clear();
+			AppConstants.quickAddList.clear();
 			// 下排曾经数据
-			AppConstants.unaddedFastOperates.clear();
+			AppConstants.extraAddList.clear();
 
 			boolean add = true;
 			for (int i = 0; i < adds.size(); i++) {
@@ -42,9 +42,9 @@ public class SetFastOperateActivity extends BaseActivity implements
 				// lower list.
 				add = Boolean.parseBoolean(adds.get(i).getIsAdd());
 				if (add) {
-					AppConstants.addedFastOperates.add(adds.get(i));
+					AppConstants.quickAddList.add(adds.get(i));
 				} else {
-					AppConstants.unaddedFastOperates.add(adds.get(i));
+					AppConstants.extraAddList.add(adds.get(i));
 				}
 			}
 		}
@@ -66,8 +66,8 @@ public class SetFastOperateActivity extends BaseActivity implements
 	public void onBackPressed() {
 		super.onBackPressed();
 		dbHelper.deleteAddSets();
-		dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.addedFastOperates);
-		dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.unaddedFastOperates);
+		dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.quickAddList);
+		dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.extraAddList);
 	}
 
 	@Override
@@ -83,9 +83,9 @@ public class SetFastOperateActivity extends BaseActivity implements
 		case R.id.tv_complete:
 			// 删除本地保存数据
 			dbHelper.deleteAddSets();
-			dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.addedFastOperates);
-			dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.unaddedFastOperates);
-			ArrayList<Add> adds = dbHelper.queryAddSets(AppConstants.currentUserGuid);
+			dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.quickAddList);
+			dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.extraAddList);
+			ArrayList<Add> adds = dbHelper.queryAddSets(AppConstants.userGuid);
 			for (int i = 0; i < adds.size(); i++) {
 				Logger.info("SetFastOperateActivity",i+"插入的数据: " + adds.get(i).toString());
 			}
@@ -94,8 +94,8 @@ public class SetFastOperateActivity extends BaseActivity implements
 		case R.id.bt_login_return:
 			// 删除本地保存数据
 			dbHelper.deleteAddSets();
-			dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.addedFastOperates);
-			dbHelper.insertAddSets(AppConstants.currentUserGuid, AppConstants.unaddedFastOperates);
+			dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.quickAddList);
+			dbHelper.insertAddSets(AppConstants.userGuid, AppConstants.extraAddList);
 			finish();
 			break;
 		default:

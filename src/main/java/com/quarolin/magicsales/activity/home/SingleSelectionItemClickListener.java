@@ -33,47 +33,47 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
     {
         // Both globals are cleared first, so at most one of them holds the pick, the one matching
         // scopeType.
-        AppConstants.departmentInfo = null;
-        AppConstants.groupInfo = null;
+        AppConstants.selectedDepartment = null;
+        AppConstants.selectedGroup = null;
         UserGroupInfo info = (UserGroupInfo)activity.adapter.getItems().get(position);
         // A matching scope finishes the screen but does not return; the fromActivity and
         // knowledgeType checks below still run.
         if (!TextUtils.isEmpty(activity.scopeType) && "group".equals(activity.scopeType))
         {
-            AppConstants.groupInfo = info;
+            AppConstants.selectedGroup = info;
             activity.finish();
         } else
         if (!TextUtils.isEmpty(activity.scopeType) && "department".equals(activity.scopeType))
         {
-            AppConstants.departmentInfo = info;
+            AppConstants.selectedDepartment = info;
             activity.finish();
         }
-        // The caller reads AppConstants.selectedInfo when it is brought back, so the value is set
+        // The caller reads AppConstants.mentionGroup when it is brought back, so the value is set
         // before the start call.
         if ("AddSignActivity".equals(activity.fromActivity))
         {
-            AppConstants.selectedInfo = info;
+            AppConstants.mentionGroup = info;
             Intent intent = new Intent(activity, AddSignActivity.class);
             intent.setFlags(67108864);
             activity.startActivity(intent);
         }
         if ("PublishDynamicActivity".equals(activity.fromActivity))
         {
-            AppConstants.selectedInfo = info;
+            AppConstants.mentionGroup = info;
             Intent intent1 = new Intent(activity, PublishDynamicActivity.class);
             intent1.setFlags(67108864);
             activity.startActivity(intent1);
         }
         if ("DynamicTransmitActivity".equals(activity.fromActivity))
         {
-            AppConstants.selectedInfo = info;
+            AppConstants.mentionGroup = info;
             Intent intent2 = new Intent(activity, DynamicTransmitActivity.class);
             intent2.setFlags(67108864);
             activity.startActivity(intent2);
         }
         if ("DynamicDetailActivity".equals(activity.fromActivity))
         {
-            AppConstants.selectedInfo = info;
+            AppConstants.mentionGroup = info;
             Intent intent3 = new Intent(activity, DynamicDetailActivity.class);
             intent3.setFlags(67108864);
             activity.startActivity(intent3);

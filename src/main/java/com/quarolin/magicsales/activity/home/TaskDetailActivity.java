@@ -427,7 +427,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         // Cleared before the first load, so the onResume that follows onCreate does not call
         // loadTask a second time.
-        AppConfig.taskNeedRefresh = false;
+        AppConfig.needRefresh = false;
         setContentView(R.layout.activity_home_task);
         dbHelper = new com.quarolin.magicsales.sqlite.ChatDbOperate(this);
         taskDao = new com.quarolin.magicsales.engine2.ParticipantService();
@@ -443,14 +443,14 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Another screen sets this flag to ask for a reload. It is cleared before loading, so one
         // request triggers exactly one reload.
-        if (AppConfig.taskNeedRefresh) {
-            AppConfig.taskNeedRefresh = false;
+        if (AppConfig.needRefresh) {
+            AppConfig.needRefresh = false;
             loadTask();
         }
         // Selection state lives in the local friend database, so it is re-read on every resume.
         // Two names show as "A、B", and more than two as "A、B等N人", e.g. four selected gives
         // "A、B等4人". With none selected the text is left unchanged.
-        selectedFriends = dbHelper.querySelectedFriends(AppConfig.USERGUID, true, "1");
+        selectedFriends = dbHelper.querySelectedFriends(AppConfig.userGuid, true, "1");
         // showParticipantNames is false after returning from the @ picker, so that selection does
         // not overwrite the participant line.
         if (selectedFriends != null && showParticipantNames) {
@@ -473,7 +473,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             // Clears only the friends read at the last onResume. Any selected later without
             // another resume stay marked in the database.
             for (int i = 0; i < selectedFriends.size(); i++) {
-                dbHelper.updateFriendSelected(AppConfig.USERGUID, selectedFriends.get(i).getXhUserGuid(), false, "1");
+                dbHelper.updateFriendSelected(AppConfig.userGuid, selectedFriends.get(i).getXhUserGuid(), false, "1");
             }
         }
     }
@@ -529,12 +529,12 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
     final void refreshTaskView() {
         if (task != null) {
             com.quarolin.magicsales.util.Logger.debug("TaskDetailActivity", "task: " + task.toString());
-            com.quarolin.magicsales.util.Logger.debug("TaskDetailActivity", "GlobalVariable.USERGUID: " + AppConfig.USERGUID + " task.getCreateUserGuid(): " + task.getCreateUserGuid() + " task.getChiefUserGuid(): " + task.getChiefUserGuid());
+            com.quarolin.magicsales.util.Logger.debug("TaskDetailActivity", "GlobalVariable.USERGUID: " + AppConfig.userGuid + " task.getCreateUserGuid(): " + task.getCreateUserGuid() + " task.getChiefUserGuid(): " + task.getChiefUserGuid());
             // Role rules. A creator who is also chief gets every edit control and "删除". A user
             // with neither role gets none. A creator who assigned someone else as chief gets every
             // control and never the accept bar. The status block and the override further down can
             // change these results, so read all three together.
-            if (AppConfig.USERGUID.equals(task.getCreateUserGuid())
+            if (AppConfig.userGuid.equals(task.getCreateUserGuid())
                     && task.getCreateUserGuid().equals(task.getChiefUserGuid())) {
                 actionText.setText("删除");
                 actionText.setVisibility(View.VISIBLE);
@@ -546,8 +546,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 participantButton.setVisibility(View.VISIBLE);
                 endButton.setVisibility(View.VISIBLE);
                 remindButton.setVisibility(View.VISIBLE);
-            } else if (!AppConfig.USERGUID.equals(task.getCreateUserGuid())
-                    && !AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+            } else if (!AppConfig.userGuid.equals(task.getCreateUserGuid())
+                    && !AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                 actionText.setVisibility(View.INVISIBLE);
                 taskMarkImage.setClickable(false);
                 editNameButton.setVisibility(View.INVISIBLE);
@@ -557,8 +557,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 participantButton.setVisibility(View.INVISIBLE);
                 endButton.setVisibility(View.INVISIBLE);
                 remindButton.setVisibility(View.INVISIBLE);
-            } else if (AppConfig.USERGUID.equals(task.getCreateUserGuid())
-                    && !AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+            } else if (AppConfig.userGuid.equals(task.getCreateUserGuid())
+                    && !AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                 actionText.setText("删除");
                 actionText.setVisibility(View.VISIBLE);
                 taskMarkImage.setClickable(true);
@@ -578,8 +578,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                     actionText.setVisibility(View.VISIBLE);
                     actionText.setText("退出");
                 }
-                if (AppConfig.USERGUID.equals(task.getCreateUserGuid())
-                        || AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+                if (AppConfig.userGuid.equals(task.getCreateUserGuid())
+                        || AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                     taskMarkImage.setClickable(true);
                 } else {
                     taskMarkImage.setClickable(false);
@@ -595,8 +595,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             // Runs after the role branches on purpose. A user who is neither creator nor chief
             // ends up with the "退出" label shown, overriding the INVISIBLE set above. Moving this
             // block before them would hide the quit action again.
-            if (!AppConfig.USERGUID.equals(task.getCreateUserGuid())
-                    && !AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+            if (!AppConfig.userGuid.equals(task.getCreateUserGuid())
+                    && !AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                 actionText.setVisibility(View.VISIBLE);
                 actionText.setText("退出");
             }
@@ -621,7 +621,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 acceptLayout.setVisibility(View.GONE);
                 isFinished = false;
                 taskMarkImage.setClickable(true);
-                if (AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+                if (AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                     actionText.setVisibility(View.VISIBLE);
                     actionText.setText("删除");
                     taskMarkImage.setClickable(true);
@@ -650,8 +650,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             }
             // A creator who is not chief must never see the accept bar, even at status "0", so
             // this overrides the status block just above.
-            if (AppConfig.USERGUID.equals(task.getCreateUserGuid())
-                    && !AppConfig.USERGUID.equals(task.getChiefUserGuid())) {
+            if (AppConfig.userGuid.equals(task.getCreateUserGuid())
+                    && !AppConfig.userGuid.equals(task.getChiefUserGuid())) {
                 acceptLayout.setVisibility(View.GONE);
                 chatInputContainer.setVisibility(View.VISIBLE);
             }
@@ -768,7 +768,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         // Defaults until a task loads, treating the current user as chief. refreshTaskView
         // replaces chiefGuid with the task's chief.
         dutyFlag = "1";
-        chiefGuid = AppConfig.USERGUID;
+        chiefGuid = AppConfig.userGuid;
         // taskGuid and fromActivity must be read here, before onClick reuses the intent field for
         // outgoing intents.
         intent = getIntent();
@@ -996,9 +996,9 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                     imageLoader.displayImage(newFriendInfo.getXhHeadIcon(), responsibleImage, imageOptions, null);
                     // Picking yourself sets dutyFlag "1", and anyone else sets "0". chiefGuid also
                     // drives the profile lookup when the chief's avatar is tapped.
-                    if (newFriendInfo.getXhUserGuid().equals(AppConfig.USERGUID)) {
+                    if (newFriendInfo.getXhUserGuid().equals(AppConfig.userGuid)) {
                         dutyFlag = "1";
-                        chiefGuid = AppConfig.USERGUID;
+                        chiefGuid = AppConfig.userGuid;
                     } else {
                         dutyFlag = "0";
                         chiefGuid = newFriendInfo.getXhUserGuid();
@@ -1116,12 +1116,12 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.responsible_iv:
                 // The profile comes from the local friend database, keyed by the current chief.
-                FriendInfo info = dbHelper.getFriendInfo(AppConfig.USERGUID, chiefGuid, "1");
+                FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, chiefGuid, "1");
                 com.quarolin.magicsales.util.Logger.debug("TaskDetailActivity", "info: " + info);
                 Intent userInfoIntent = new Intent(this, UserInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FriendInfo", info);
-                bundle.putBoolean("IsUser", info.getXhUserGuid().equals(AppConfig.USERGUID));
+                bundle.putBoolean("IsUser", info.getXhUserGuid().equals(AppConfig.userGuid));
                 userInfoIntent.putExtras(bundle);
                 startActivity(userInfoIntent);
                 break;

@@ -25,7 +25,7 @@ class TaskStatusUpdateTask extends BackgroundTask
     @Override
     protected Void runInBackground(Void avoid[])
     {
-        result = (new RemoveScheduleRequest()).removeSchedule(activity.task.getTaskGuid(), AppConstants.currentUser);
+        result = (new RemoveScheduleRequest()).removeSchedule(activity.task.getTaskGuid(), AppConstants.userGuid);
         return super.runInBackground(avoid);
     }
 
@@ -51,13 +51,13 @@ class TaskStatusUpdateTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showStatusResult((Void)obj);
     }

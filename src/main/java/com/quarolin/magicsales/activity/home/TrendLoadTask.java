@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads trend data and draws it, showing the main loading view while it runs.
  */
-class TrendLoadTask extends BackgroundTask {
+class TrendLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final SaleTrendDetailActivity activity;
 

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Same load as TrendLoadTask, but it uses secondLoadingLayout as the progress indicator.
  */
-class TrendLoadTaskSecondary extends BackgroundTask {
+class TrendLoadTaskSecondary extends BackgroundTask<Void, Void, Void> {
 
 	final SaleTrendDetailActivity activity;
 

@@ -37,16 +37,16 @@ class UploadPostThread extends Thread
     public void run()
     {
         PostService service = new PostService();
-        for (int i = 0; i < AppConfig.selectedPics.size(); i++)
+        for (int i = 0; i < AppConfig.selectedImagePaths.size(); i++)
         {
             // fileName keeps the leading "/", e.g. "/a/b.jpg" gives "/b.jpg".
-            String fileName = AppConfig.selectedPics.get(i).substring(AppConfig.selectedPics.get(i).lastIndexOf("/"), AppConfig.selectedPics.get(i).length());
+            String fileName = AppConfig.selectedImagePaths.get(i).substring(AppConfig.selectedImagePaths.get(i).lastIndexOf("/"), AppConfig.selectedImagePaths.get(i).length());
             byte[] data = null;
             // pictures from the temporary folder are removed once read
-            if (AppConfig.selectedPics.get(i).contains(AppPaths.tempDir))
+            if (AppConfig.selectedImagePaths.get(i).contains(AppPaths.tempDir))
             {
-                data = ImageUtil.readFileBytes(AppConfig.selectedPics.get(i));
-                File file = new File(AppConfig.selectedPics.get(i));
+                data = ImageUtil.readFileBytes(AppConfig.selectedImagePaths.get(i));
+                File file = new File(AppConfig.selectedImagePaths.get(i));
                 if (file.exists())
                 {
                     file.delete();
@@ -54,7 +54,7 @@ class UploadPostThread extends Thread
             } else
             {
                 // Pictures outside the temp folder are compressed and left on disk.
-                data = ImageUtil.compressFileToBytes(AppConfig.selectedPics.get(i));
+                data = ImageUtil.compressFileToBytes(AppConfig.selectedImagePaths.get(i));
             }
             // A null read or a null upload response sets uploadProgress to -1 and stops the loop,
             // so the post itself is not sent.
@@ -68,7 +68,7 @@ class UploadPostThread extends Thread
                 params.put("offsets", "0");
                 Logger.info("devuser", "压缩后: " + data.length);
                 PostPicEngine picEngine = new PostPicEngine();
-                String response = picEngine.uploadPicture("https://files.crm-app.example/PostFile.ashx", data, params);
+                String response = picEngine.uploadPicture(AppConfig.filesCrmAppUrl + "/PostFile.ashx", data, params);
                 if (response != null)
                 {
                     Logger.info("PulishDynamicActivity", "Post--addstr: " + response);
@@ -116,19 +116,19 @@ class UploadPostThread extends Thread
                     Post data = wrap.getResults();
                     if (data != null)
                     {
-                        data.setNoteFromUserHeadIcon(AppConfig.userHeadIcon);
+                        data.setNoteFromUserHeadIcon(AppConfig.headIcon);
                         data.setNoteFromUserName(AppConfig.userName);
                         data.setCreateDatetime(DateUtil.currentDateTime());
                         ArrayList<AlbumNoteAttaches> picList = data.getNoteAttaches();
                         // Pairs returned attachments with selected pictures by index and points
                         // both paths at the local file. Only indexes present in both lists are
                         // touched.
-                        for (int i = 0; i < AppConfig.selectedPics.size(); i++)
+                        for (int i = 0; i < AppConfig.selectedImagePaths.size(); i++)
                         {
                             if (picList.size() > i)
                             {
-                                picList.get(i).setAttachSavePath("file://" + AppConfig.selectedPics.get(i));
-                                picList.get(i).setAttachTNFileName("file://" + AppConfig.selectedPics.get(i));
+                                picList.get(i).setAttachSavePath("file://" + AppConfig.selectedImagePaths.get(i));
+                                picList.get(i).setAttachTNFileName("file://" + AppConfig.selectedImagePaths.get(i));
                             }
                         }
                         if (activity.localStore != null)

@@ -185,7 +185,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 		// check and the registration is not lost. If data is already loaded, it is unregistered at
 		// once.
 		applica.registerReceiver(loadResult, loadfilter);
-		if (applica.dataLoaded) {
+		if (applica.friendsLoaded) {
 			if (load != null && load.isShowing()) {
 				load.dismiss();
 			}

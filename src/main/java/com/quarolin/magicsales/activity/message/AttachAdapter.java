@@ -10,7 +10,7 @@ import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 
 /**
- * Grid of attachment thumbnails read directly from the shared AppConfig.attachmentPaths. Callers
+ * Grid of attachment thumbnails read directly from the shared AppConfig.selectedImagePaths. Callers
  * must call notifyDataSetChanged() after changing that list.
  */
 class AttachAdapter extends BaseAdapter {
@@ -24,12 +24,12 @@ class AttachAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppConfig.attachmentPaths.size();
+        return AppConfig.selectedImagePaths.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // No item objects. Data must be read from AppConfig.attachmentPaths by position.
+        // No item objects. Data must be read from AppConfig.selectedImagePaths by position.
         return null;
     }
 
@@ -56,7 +56,7 @@ class AttachAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        int size = AppConfig.attachmentPaths.size();
+        int size = AppConfig.selectedImagePaths.size();
         if (size == 0)
             holder.imageView.setVisibility(View.GONE);
 
@@ -68,9 +68,9 @@ class AttachAdapter extends BaseAdapter {
         } else {
             String imageUri;
             if (activity.email == null)
-                imageUri = "file://" + AppConfig.attachmentPaths.get(position);
+                imageUri = "file://" + AppConfig.selectedImagePaths.get(position);
             else
-                imageUri = AppConfig.attachmentPaths.get(position);
+                imageUri = AppConfig.selectedImagePaths.get(position);
 
             activity.imageLoader.displayImage(imageUri, holder.imageView, activity.imageOptions, null);
         }

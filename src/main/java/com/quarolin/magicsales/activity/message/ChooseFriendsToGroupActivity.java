@@ -138,7 +138,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 		// Registered before the dataLoaded check so the load broadcast is not missed. It is
 		// dropped right away if data is already present.
 		applica.registerReceiver(loadResult, loadfilter);
-		if (applica.dataLoaded) {
+		if (applica.friendsLoaded) {
 			if (load != null && load.isShowing()) {
 				load.dismiss();
 			}

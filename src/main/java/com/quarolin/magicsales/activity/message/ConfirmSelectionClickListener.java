@@ -29,7 +29,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
         if (activity.selectedFriends.size() == 1) {
             Intent intent = new Intent();
             String oneuser = activity.selectedFriends.get(0).getXhUserName();
-            String from = AppConstants.currentUserName;
+            String from = AppConstants.userName;
             String name = activity.selectedFriends.get(0).getXhRealUserName();
             intent.setClass(activity, IMChatActivity.class);
             intent.putExtra("first", oneuser + "@" + XmppTool.getInstance().getConnection().getServiceName());

@@ -49,7 +49,7 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
             stringBuffer2.append(username + " ");
             stringBuffer.append(xhUserName + ";");
         }
-        stringBuffer2.append(AppConfig.currentNickName);
+        stringBuffer2.append(AppConfig.nickName);
         stringBuffer.append(this.username);
         // chatGroupId is set before the request, so it holds the member string even when creation
         // fails.
@@ -98,8 +98,8 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
 
                     // The recent-chat key is the group guid with an "@GroupChat" suffix.
                     activity.dbHelper.saveRecentChat(topicName, chatGroupGuid + "@GroupChat", stringBuffer.toString(), DateUtil.currentDateTime(), -1000, username, messageGuid);
-                    activity.dbHelper.saveGroupMessage(chatGroupGuid, DateUtil.currentDateTime(), stringBuffer.toString(), 3, AppConfig.currentUserId, messageGuid, Long.valueOf(0));
-                    activity.dbHelper.saveChatGroup(chatGroupGuid, topicName, ChatGroupHeadIcon, topicName, AppConfig.currentUserGuid, AppConfig.currentUserGuid, topicName);
+                    activity.dbHelper.saveGroupMessage(chatGroupGuid, DateUtil.currentDateTime(), stringBuffer.toString(), 3, AppConfig.userName, messageGuid, Long.valueOf(0));
+                    activity.dbHelper.saveChatGroup(chatGroupGuid, topicName, ChatGroupHeadIcon, topicName, AppConfig.userGuid, AppConfig.userGuid, topicName);
 
                     Intent intent = new Intent(activity, IMChatGroupActivity.class);
                     intent.putExtra("chatGroupGuid", chatGroupGuid);

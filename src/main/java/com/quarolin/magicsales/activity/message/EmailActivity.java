@@ -297,7 +297,7 @@ public class EmailActivity extends BaseActivity implements OnClickListener,
 			pageStart = 1;
 			pageIndex = 1;
 			emails.clear();
-			emails = dbHelper.queryEmailsForLogin(AppConfig.currentUserGuid,currentFolderType);
+			emails = dbHelper.queryEmailsForLogin(AppConfig.userGuid,currentFolderType);
 			adapter.setEmails(emails);
 		}
 		// Both flags may be set at once, and then both reloads run.

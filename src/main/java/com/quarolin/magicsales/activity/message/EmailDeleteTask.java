@@ -38,7 +38,7 @@ class EmailDeleteTask extends BackgroundTask {
 			// The local copy is removed and the global emailDeleted flag is raised before the
 			// screen closes.
 			activity.dbHelper.removeEmail(AppConstants.userGuid, activity.currentEmail.getMailInfoGuid());
-			AppConstants.emailDeleted = true;
+			AppConstants.emailListChanged = true;
 			activity.finish();
 		} else {
 			ToastUtil.showSingleToast(activity, "删除失败");

@@ -183,7 +183,7 @@ public class EmailDetailsActivity extends BaseActivity implements
 		nextButton.setOnClickListener(this);
 		contentView.getSettings().setLayoutAlgorithm(LayoutAlgorithm.SINGLE_COLUMN);
 		// This list is what position indexes for previous, next and currentEmail.
-		emails = dbHelper.queryEmails(AppConfig.currentUserGuid);
+		emails = dbHelper.queryEmails(AppConfig.userGuid);
 	}
 			
 	private void showDeleteDialog(){
@@ -280,7 +280,7 @@ public class EmailDetailsActivity extends BaseActivity implements
 				//为了通知列表更新
 				AppConfig.emailReadChanged = true;
 				// Marked read locally first, then markAsRead starts the task for the same email.
-				dbHelper.markEmailRead(AppConfig.currentUserGuid, info.getMailInfoGuid(), "True");
+				dbHelper.markEmailRead(AppConfig.userGuid, info.getMailInfoGuid(), "True");
 				markAsRead(info);
 				if (TextUtils.isEmpty(info.getMailSubject()))
 					subjectText.setText(getResources().getString(

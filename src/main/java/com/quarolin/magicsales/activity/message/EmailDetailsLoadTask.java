@@ -46,10 +46,10 @@ class EmailDetailsLoadTask extends BackgroundTask {
 
 	    ArrayList<EmailAttach> attaches = emailDetails.getMSMailAttach();
 	    int length = attaches.size();
-	    // Appends to the shared AppConfig.attachmentPaths. Entries already there stay, and
+	    // Appends to the shared AppConfig.selectedImagePaths. Entries already there stay, and
 	    // AttachAdapter shows the whole list.
 	    for (int i = 0; i < length; i++)
-		AppConfig.attachmentPaths.add(attaches.get(i).getFileSavePath());
+		AppConfig.selectedImagePaths.add(attaches.get(i).getFileSavePath());
 
 	    AttachAdapter attachAdapter = new AttachAdapter(activity);
 	    activity.pictureGrid.setAdapter(attachAdapter);

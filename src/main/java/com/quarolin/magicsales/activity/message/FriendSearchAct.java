@@ -144,7 +144,7 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
 	private void loadGroups() {
 		friendDb = new ChatDbOperate(
 				getApplicationContext());
-		allGroups = friendDb.findUserGroupsByFlag(AppConfig.currentUserGuid,"1");
+		allGroups = friendDb.findUserGroupsByFlag(AppConfig.userGuid,"1");
 	    
 		
 	}
@@ -169,7 +169,7 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
 			// The chat address is the user name plus "@" plus the XMPP connection's service name.
 			intent.putExtra("first", info.XhUserName + "@"
 					+ XmppTool.getInstance().getConnection().getServiceName());
-			intent.putExtra("second", AppConfig.currentUserName);
+			intent.putExtra("second", AppConfig.userName);
 			intent.putExtra("fifth", info.XhNickName);
 			intent.putExtra("sixth", info.XhAboutMe);
 		 

@@ -369,7 +369,7 @@ public class FriendsGroupEditActivity extends BaseActivity implements View.OnCli
 		// onResume also runs right after onCreate, so a pending flag reloads members a second
 		// time.
 		if (AppConfig.groupInfoChanged) {
-			AppConfig.groupInfoRefreshed = true;
+			AppConfig.groupMembersChanged = true;
 			AppConfig.groupInfoChanged = false;
 			// 重新获取本群信息更新本界面
 			loadMembers(chatGroupId);
@@ -381,7 +381,7 @@ public class FriendsGroupEditActivity extends BaseActivity implements View.OnCli
 		// Clears the checked flag of every loaded member for the current account before the screen
 		// goes away.
 		for (int i = 0; i < members.size(); i++) {
-			groupDb.updateFriendChecked(AppConfig.userAccount, members.get(i)
+			groupDb.updateFriendChecked(AppConfig.userGuid, members.get(i)
 					.getUserGuid(), false, "1");
 		}
 		if (receiverRegistered) {

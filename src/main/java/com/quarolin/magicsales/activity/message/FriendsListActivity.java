@@ -163,7 +163,7 @@ public class FriendsListActivity extends BaseActivity {
 	 * 删除缓存中的用户组
 	 */
 	final void deleteGroups() {
-		messageDb.deleteUserGroup(AppConfig.userAccount);
+		messageDb.deleteUserGroup(AppConfig.userGuid);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class FriendsListActivity extends BaseActivity {
 	 * @param userGroup
 	 */
 	private void saveGroup(UserGroupInfo userGroup) {
-		messageDb.insertUserGroup(userGroup, AppConfig.userAccount);
+		messageDb.insertUserGroup(userGroup, AppConfig.userGuid);
 	}
 
 	private void setupAddButton() {

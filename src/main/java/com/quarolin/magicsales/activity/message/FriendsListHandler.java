@@ -41,11 +41,11 @@ class FriendsListHandler extends Handler {
 			break;
 		case 3:
 			Logger.info("FriendListActivityToc", "tob presenceServiceFinish = "
-					+ activity.app10.presenceServiceFinish + " isManualShutdown = "
+					+ activity.app10.friendsLoaded + " isManualShutdown = "
 					+ AppConstants.isManualShutdown);
 			// The spinner is hidden here only once presence loading is finished or the user shut
 			// down manually. 8 is View.GONE.
-			if (activity.app10.presenceServiceFinish || AppConstants.isManualShutdown) {
+			if (activity.app10.friendsLoaded || AppConstants.isManualShutdown) {
 				if (activity.progressBar != null) {
 					activity.progressBar.setVisibility(8);
 				}

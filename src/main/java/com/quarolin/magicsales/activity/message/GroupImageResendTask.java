@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.adpter.chat.GroupChatViewHolder;
@@ -63,7 +64,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
         }
 
         String response = HttpClientUtil.postMultipartWithProgress(
-                "https://upload.example/PostFile.ashx",
+                AppConfig.uploadUrl + "/PostFile.ashx",
                 this.data, formData, new GroupImageResendProgressListener(this));
 
         // The parsed result picks the outcome: null is a network failure, isHasError is a server
@@ -144,14 +145,14 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             View itemView = this.activity.listView.getChildAt(messageIndex * 2 + 3 - visibleFirst);
             if (itemView != null && itemView.getTag() != null) {
                 GroupChatViewHolder holder = (GroupChatViewHolder) itemView.getTag();
-                holder.progressBar.setProgress(this.message.progress);
-                // At 100 the bar is hidden and the status icon is shown.
+                holder.imageProgressBar.setProgress(this.message.progress);
+                // At 100 the bar is hidden and the sending spinner is shown.
                 if (this.message.progress == 100) {
-                    holder.progressBar.setVisibility(View.GONE);
-                    holder.statusIcon.setVisibility(View.VISIBLE);
+                    holder.imageProgressBar.setVisibility(View.GONE);
+                    holder.sendingProgress.setVisibility(View.VISIBLE);
                 } else {
-                    holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.statusIcon.setVisibility(View.GONE);
+                    holder.imageProgressBar.setVisibility(View.VISIBLE);
+                    holder.sendingProgress.setVisibility(View.GONE);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.adpter.chat.GroupChatViewHolder;
@@ -65,7 +66,7 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
         formData.put("SoundSeconds", 0);
 
         String response = HttpClientUtil.postMultipartWithProgress(
-                "https://upload.example/PostFile.ashx",
+                AppConfig.uploadUrl + "/PostFile.ashx",
                 imageData, formData, new GroupImageUploadProgressListener(this));
 
         // The parsed result picks the outcome: null is a network failure, isHasError is a server
@@ -148,14 +149,14 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             View itemView = this.activity.listView.getChildAt(messageIndex * 2 + 3 - visibleFirst);
             if (itemView != null && itemView.getTag() != null) {
                 GroupChatViewHolder holder = (GroupChatViewHolder) itemView.getTag();
-                holder.progressBar.setProgress(this.message.progress);
-                // At 100 the bar is hidden and the status icon takes its place.
+                holder.imageProgressBar.setProgress(this.message.progress);
+                // At 100 the bar is hidden and the sending spinner takes its place.
                 if (this.message.progress == 100) {
-                    holder.progressBar.setVisibility(View.GONE);
-                    holder.statusIcon.setVisibility(View.VISIBLE);
+                    holder.imageProgressBar.setVisibility(View.GONE);
+                    holder.sendingProgress.setVisibility(View.VISIBLE);
                 } else {
-                    holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.statusIcon.setVisibility(View.GONE);
+                    holder.imageProgressBar.setVisibility(View.VISIBLE);
+                    holder.sendingProgress.setVisibility(View.GONE);
                 }
             }
         }

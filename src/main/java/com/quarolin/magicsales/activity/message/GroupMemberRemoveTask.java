@@ -74,7 +74,7 @@ class GroupMemberRemoveTask extends AsyncTask {
                         else
                         	activity.unusedText = activity.unusedText.replace(name,
                                             "");
-                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userAccount, true);
+                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
 
                         activity.groupDb.updateGroupName(activity.chatGroupId,
                         		activity.unusedText);
@@ -97,10 +97,10 @@ class GroupMemberRemoveTask extends AsyncTask {
 
                         // Leaving the group updates the chat record, raises groupQuit and then
                         // closes the screen.
-                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userAccount, true);
+                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
                         activity.memberAdapter.notifyDataSetChanged();
                         ToastUtil.showSingleToast(activity, "你成功退出该群！");
-                        AppConstants.groupQuit = true;
+                        AppConstants.finishGroupChat = true;
 
                         activity.finish();
                     }

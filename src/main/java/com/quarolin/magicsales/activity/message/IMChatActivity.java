@@ -359,7 +359,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
         // after reversal.
         Collections.reverse(messages);
 
-        chatAdapter = new ChatAdapter(this, messages, friendGuid, AppConfig.myHeadUrl, imageDialog, true);
+        chatAdapter = new ChatAdapter(this, messages, friendGuid, AppConfig.headIcon, imageDialog, true);
         chatAdapter.setListener(this);
 
         View view = View.inflate(this, R.layout.imchar_activity_top_time, null);
@@ -414,10 +414,10 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
 
         // 自己
         localUserName = getIntent().getStringExtra("second");
-        // localUserName falls back from the "second" extra to AppConfig.defaultUserName, then to
+        // localUserName falls back from the "second" extra to AppConfig.userName, then to
         // the "username" preference, and may still end up null.
         if (TextUtils.isEmpty(localUserName)) {
-            localUserName = AppConfig.defaultUserName;
+            localUserName = AppConfig.userName;
         }
         if (TextUtils.isEmpty(localUserName)) {
             localUserName = SharedPrefsHelper.getStringPref(application, "username", null);
@@ -912,8 +912,8 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             ToastUtil.showToastThrottled(getApplicationContext(), "网络连接出错，图片发送失败！", toastDuration);
             // With no network, queued gallery paths are dropped so they are not sent by a later
             // result.
-            if (AppConfig.pendingImagePaths.size() > 0) {
-                AppConfig.pendingImagePaths.clear();
+            if (AppConfig.selectedImagePaths.size() > 0) {
+                AppConfig.selectedImagePaths.clear();
             }
             return;
         }
@@ -972,15 +972,15 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             }
             break;
             case 2: { // 发送多张图片
-                if (AppConfig.pendingImagePaths != null) {
-                    int size = AppConfig.pendingImagePaths.size();
+                if (AppConfig.selectedImagePaths != null) {
+                    int size = AppConfig.selectedImagePaths.size();
                     if (size > 0) {
                         for (int i = 0; i < size; i++) {
                             try {
                                 // Each pass always takes the head of the list and removes it
                                 // further down. The loop count is fixed at the starting size, so 3
                                 // paths give 3 passes that each consume index 0.
-                                String path = AppConfig.pendingImagePaths.get(0);
+                                String path = AppConfig.selectedImagePaths.get(0);
                                 int startIndex = path.indexOf(AppPaths.imageDir)
                                         + AppPaths.imageDir.length();
                                 String fileName = path.substring(startIndex);
@@ -1004,7 +1004,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 chatAdapter.notifyDataSetChanged();
                                 listView.setSelection(listView.getCount() - 1);
 
-                                AppConfig.pendingImagePaths.remove(0);
+                                AppConfig.selectedImagePaths.remove(0);
 
                                 sendTextMessage(fileName, path, uuid, chat);
                             } catch (Exception e) {
@@ -1013,8 +1013,8 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                         Toast.LENGTH_SHORT).show();
                                 // After any failure the remaining pending paths are dropped, not
                                 // retried.
-                                if (AppConfig.pendingImagePaths.size() > 0) {
-                                    AppConfig.pendingImagePaths.clear();
+                                if (AppConfig.selectedImagePaths.size() > 0) {
+                                    AppConfig.selectedImagePaths.clear();
                                 }
                             }
                         }
@@ -1098,7 +1098,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
 
                 listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                 // An empty xhUserGuid means the user may not send to this friend.
-                friendInfo = database.queryFriend(AppConfig.loginUserId, remoteUser.split("@")[0], "1");
+                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");
@@ -1232,7 +1232,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 }
                 break;
             case R.id.tv_chat_gallery:
-                friendInfo = database.queryFriend(AppConfig.loginUserId, remoteUser.split("@")[0], "1");
+                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");
@@ -1245,7 +1245,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 }
                 break;
             case R.id.tv_chat_photograph:
-                friendInfo = database.queryFriend(AppConfig.loginUserId, remoteUser.split("@")[0], "1");
+                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");
@@ -1313,7 +1313,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
         super.onPause();
 
         // currentChatUser is cleared on pause and set again in onResume.
-        AppConfig.currentChatUser = null;
+        AppConfig.currentChatTarget = null;
         if (!TextUtils.isEmpty(remoteUser)) {
             database.resetUnreadCount(remoteUser, 0);
         }
@@ -1339,7 +1339,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             AppConfig.appInBackground = true;
         }
 
-        AppConfig.currentChatUser = remoteUser;
+        AppConfig.currentChatTarget = remoteUser;
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         new ResumeCheckThread(this).start();
     }

@@ -55,8 +55,8 @@ import com.quarolin.magicsales.sqlite.ChatDbOperate;
 import com.quarolin.magicsales.util.expression.ExpressionPagerToolToc;
 import com.quarolin.magicsales.util.xmpp.XmppTool;
 import com.quarolin.magicsales.view.SmiliesEditText;
-import com.quarolin.magicsales.view.xlist.XListView;
-import com.quarolin.magicsales.view.xlist.XListViewListener;
+import com.quarolin.magicsales.view.XListView;
+import com.quarolin.magicsales.view.RefreshLoadListener;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -80,7 +80,7 @@ import org.jivesoftware.smack.XMPPConnection;
  */
 public class IMChatGroupActivity extends BaseActivity implements
 		SensorEventListener, View.OnClickListener, ItemCallback, MessageActionCallback,
-		XListViewListener {
+		RefreshLoadListener {
 
 	String chatGroupGuid;
 	private String inputText;
@@ -217,10 +217,10 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 		}
 
-		chatAdapter = new ChatGroupAdapter(IMChatGroupActivity.this, messages, null, AppConfig.chatOptions,
+		chatAdapter = new ChatGroupAdapter(IMChatGroupActivity.this, messages, null, AppConfig.headIcon,
 				dialog, true);
-		chatAdapter.setMessageActionCallback(this);
-		chatAdapter.setItemCallback(this);
+		chatAdapter.setListener(this);
+		chatAdapter.setAdapterListener(this);
 		timeHeaderView = View.inflate(IMChatGroupActivity.this,
 				R.layout.imchar_activity_top_time, null);
 		TextView tv_headtime = (TextView) timeHeaderView.findViewById(R.id.tv_imchat_time);
@@ -257,10 +257,10 @@ public class IMChatGroupActivity extends BaseActivity implements
 		isGroupFromMain = intent.getStringExtra("ISGROUPFORMAIN");
 
 		// The user name is looked up in this order: the "second" extra, then
-		// AppConfig.currentUserName, then the "username" preference. All three can be empty, and
+		// AppConfig.userName, then the "username" preference. All three can be empty, and
 		// the last lookup can leave it null.
 		if (TextUtils.isEmpty(userName)) {
-			userName = AppConfig.currentUserName;
+			userName = AppConfig.userName;
 		}
 		if (TextUtils.isEmpty(userName)) {
 			userName = SharedPrefsHelper.getStringPref(amApp, "username", null);
@@ -1382,7 +1382,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		super.onPause();
 		// Clearing the current chat guid while paused, and setting it again at the end of
 		// onResume, limits it to the time the screen is in front.
-		AppConfig.currentChatGuid = null;
+		AppConfig.currentChatTarget = null;
 		if (!TextUtils.isEmpty(chatGroupGuid)) {
 			chatDb.updateUnreadCount(chatGroupGuid + "@GroupChat", 0);
 		}
@@ -1429,7 +1429,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		if (chatAdapter != null) {
 			chatAdapter.notifyDataSetChanged();
 		}
-		AppConfig.currentChatGuid = chatGroupGuid;
+		AppConfig.currentChatTarget = chatGroupGuid;
 		sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
 		// A new SendPendingMessageThread starts on every resume.
 		new SendPendingMessageThread(this).start();
@@ -1530,7 +1530,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 	}
 
 	final void finishRefresh() {
-		listView.a();
+		listView.stopRefresh();
 		listView.setRefreshTime(DateUtil.currentDateTime());
 	}
 

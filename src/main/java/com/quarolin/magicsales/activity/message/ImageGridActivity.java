@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Image picker grid for the list passed as "imagelist". Picks are kept in the shared
- * AppConfig.selectedPathList.
+ * AppConfig.selectedImagePaths.
  */
 public class ImageGridActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -97,10 +97,10 @@ public class ImageGridActivity extends BaseActivity implements
 		// keep them.
 		if (selectedPaths != null && selectedPaths.size() > 0) {
 			for (int i = 0; i < selectedPaths.size(); i++) {
-				for (int j = 0; j < AppConfig.selectedPathList.size(); j++) {
-					if (AppConfig.selectedPathList
+				for (int j = 0; j < AppConfig.selectedImagePaths.size(); j++) {
+					if (AppConfig.selectedImagePaths
 							.contains(selectedPaths.get(i))) {
-						AppConfig.selectedPathList
+						AppConfig.selectedImagePaths
 								.remove(selectedPaths.get(i));
 					}
 				}
@@ -120,14 +120,14 @@ public class ImageGridActivity extends BaseActivity implements
 				onBackPressed();
 				break;
 			case R.id.bt_complete:
-				if (AppConfig.selectedPathList != null
-						&& AppConfig.selectedPathList.size() <= 0) {
+				if (AppConfig.selectedImagePaths != null
+						&& AppConfig.selectedImagePaths.size() <= 0) {
 					ToastUtil.showSingleToast(getApplicationContext(), "请选择图片");
 				} else {
 					// Result 56 returns the selection and result 2 sends it. Each flag is cleared,
 					// so it applies only once.
-					if (AppConfig.returnSelectedImages) {
-						AppConfig.returnSelectedImages = false;
+					if (AppConfig.isChoosingPicture) {
+						AppConfig.isChoosingPicture = false;
 						setResult(56);
 						finish();
 					}
@@ -140,10 +140,10 @@ public class ImageGridActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.bt_look:
-				if (AppConfig.selectedPathList.size() == 0) {
+				if (AppConfig.selectedImagePaths.size() == 0) {
 					Toast.makeText(getApplicationContext(),
 							R.string.no_choose_image, Toast.LENGTH_SHORT).show();
-				} else if (AppConfig.selectedPathList.size() <= 12) {
+				} else if (AppConfig.selectedImagePaths.size() <= 12) {
 					Intent intent = new Intent(ImageGridActivity.this,
 							PhotoActivity.class);
 					intent.putExtra("previewList", previewPaths);

@@ -3,6 +3,7 @@ package com.quarolin.magicsales.activity.message;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.adpter.ImageMessageViewHolder;
@@ -55,7 +56,7 @@ class ImageUploadTask
 	    
 	    // The listener reports bytes sent, which reach onProgressUpdate on the main thread through
 	    // updateProgress.
-	    String imgDownPath = HttpClientUtil.postMultipartWithProgress("https://apis1.magicsales.com/PostFile.ashx", 
+	    String imgDownPath = HttpClientUtil.postMultipartWithProgress(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
 	      bytes, parms, new ImageUploadProgressListener(this));
 	    
 	    return activity.sessionStore.parseSaveFileMessageInfo(imgDownPath);

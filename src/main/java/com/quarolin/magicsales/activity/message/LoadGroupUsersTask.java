@@ -37,7 +37,7 @@ class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected Void loadGroupUsers(Void... params) {
 		activity.userGroups = activity.dbHelper.getUserGroups(
-				AppConstants.currentUserGuid, "1");
+				AppConstants.userGuid, "1");
 		if (activity.userGroups != null && activity.userGroups.size() > 0) {
 		}
 		return null;

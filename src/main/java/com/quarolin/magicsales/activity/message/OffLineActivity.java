@@ -74,9 +74,9 @@ public class OffLineActivity extends BaseActivity {
 		AppConstants.isImLogin = false;
 		AppConstants.isSynced = false;
 		AppConstants.userName = null;
-		AppConstants.userJid = null;
+		AppConstants.userGuid = null;
 		AppConstants.userInfo = null;
-		AppConstants.loginUser = null;
+		AppConstants.userName = null;
 		AppConstants.isOnline = false;
 		// 帐号和带密码
 		SharedPrefsHelper.putStringPref(getApplicationContext(), "persionInfo", null);
@@ -118,11 +118,11 @@ public class OffLineActivity extends BaseActivity {
 	private void stopServices() {
 		WebServiceHelper.logout();
 		//设置未读 为 已读
-		if(AppConstants.currentChatJid == null && AppConstants.currentGroupJid == null){
+		if(AppConstants.currentChatTarget == null && AppConstants.currentChatTarget == null){
 			messageDao.updateStatuesByType(11, 1, AppConstants.userName);
-		    AppConstants.userJid = null;
+		    AppConstants.userGuid = null;
 			AppConstants.userName = null;
-			AppConstants.loginUser = null;
+			AppConstants.userName = null;
 			XmppTool.getInstance().disconnect();
 		}
 		

@@ -60,7 +60,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void loadLocalRemind() {
 
-		remindList = remindDao.queryMessages(AppConstants.userJid, "0");
+		remindList = remindDao.queryMessages(AppConstants.userGuid, "0");
 
 		remindAdapter.setMessages(remindList);
 	}

@@ -24,10 +24,10 @@ class SendEmailHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		switch (msg.what) {
 		case 0:
-			AppConfig.emailSent = true;
+			AppConfig.emailListChanged = true;
 			// Once a draft (folder type "2") has been sent, its local copy is removed.
 			if (activity.email!= null && "2".equals(activity.email.getForderTypeID())) {// 删除草稿箱邮件
-				new EmailProvider(activity).deleteEmail(AppConfig.currentUser, activity
+				new EmailProvider(activity).deleteEmail(AppConfig.userGuid, activity
 						.email.getMailInfoGuid());
 			}
 			// Only the send outcomes re-enable the button. Codes 2 and 3 leave it as it was.
@@ -42,7 +42,7 @@ class SendEmailHandler extends Handler {
 			ToastUtil.showSingleToast(activity, "发送失败");
 			break;
 		case 2:
-			AppConfig.draftSaved = true;
+			AppConfig.emailListChanged = true;
 			activity.loadingBar.setVisibility(View.INVISIBLE);
 			ToastUtil.showSingleToast(activity, "保存成功");
 			activity.finish();

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.adpter.ImageMessageViewHolder;
@@ -41,7 +42,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 		String toUserName = activity.remoteUser
 				.substring(0, activity.remoteUser.indexOf("@im"));
 
-		String url = "https://api.chat-service.example/PostFile.ashx";
+		String url = AppConfig.apiChatServiceUrl + "/PostFile.ashx";
 		// Keys are sent verbatim as form field names, so their spelling must stay exactly as
 		// written.
 		Map<String, Object> postParams = new HashMap<String, Object>();

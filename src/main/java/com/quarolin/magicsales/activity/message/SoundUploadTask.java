@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.message;
 
 import android.os.AsyncTask;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.bean.IMMessage;
@@ -58,7 +59,7 @@ class SoundUploadTask
       IMChatActivity.sendFlag = 0;
     }
     
-    String str2 = HttpClientUtil.postMultipart("https://apis1.magicsales.com/PostFile.ashx", 
+    String str2 = HttpClientUtil.postMultipart(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
       this.activity.getFileBytes(this.file), localHashMap);
     // A null or error result is handled in onPostExecute on the main thread.
     return this.activity.sessionStore.parseSaveFileMessageInfo(str2);

@@ -57,7 +57,7 @@ class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
 
         // Runs on the background thread through doInBackground. A null parse result is handled as
         // a network failure.
-        String resultJson = HttpClientUtil.postMultipart("https://files.example/PostFile.ashx", this.activity.buildFileBody(this.file), params2);
+        String resultJson = HttpClientUtil.postMultipart(AppConfig.filesUrl + "/PostFile.ashx", this.activity.buildFileBody(this.file), params2);
         return this.activity.httpService.parseSaveFileMessageInfo(resultJson);
     }
 

@@ -45,7 +45,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Compose screen for email. Picked pictures live in the shared AppConfig.selectedPictures list,
+ * Compose screen for email. Picked pictures live in the shared AppConfig.selectedImagePaths list,
  * which this screen reads, fills from the camera and clears in onDestroy.
  */
 public class WriteEmailActivity extends BaseActivity  implements OnClickListener,OnItemClickListener {
@@ -187,7 +187,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 
 	protected void openAlbumPicker() {
         // Set here and reset when result code 56 comes back.
-        AppConfig.isSelectingPictures = true;
+        AppConfig.isChoosingPicture = true;
         Intent intent = new Intent(this, ChooseMainActivity.class);
         startActivityForResult(intent, 56);
     }
@@ -206,29 +206,29 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
      * leaves all fields untouched.
      */
     public void uploadPictures() {
-    	if(AppConfig.selectedPictures.size()>0){
+    	if(AppConfig.selectedImagePaths.size()>0){
     		writeAction:
-        	for (int i=0;i<AppConfig.selectedPictures.size();i++) {
-                String fileName = AppConfig.selectedPictures.get(i).substring(
-                        (AppConfig.selectedPictures.get(i).lastIndexOf("/") + 1), AppConfig.selectedPictures.get(i).length());
+        	for (int i=0;i<AppConfig.selectedImagePaths.size();i++) {
+                String fileName = AppConfig.selectedImagePaths.get(i).substring(
+                        (AppConfig.selectedImagePaths.get(i).lastIndexOf("/") + 1), AppConfig.selectedImagePaths.get(i).length());
                 if (0==i){
                 	fileNames = fileName;
-                	fileSizes=ApkFileUtil.getFileSize(AppConfig.selectedPictures.get(i)) +"";
+                	fileSizes=ApkFileUtil.getFileSize(AppConfig.selectedImagePaths.get(i)) +"";
                 }else{
                 	fileNames = fileNames+","+fileName;
-                	fileSizes=fileSizes+","+ApkFileUtil.getFileSize(AppConfig.selectedPictures.get(i));
+                	fileSizes=fileSizes+","+ApkFileUtil.getFileSize(AppConfig.selectedImagePaths.get(i));
                 }
 
                 byte[] picBytes;
                 // Pictures under the app's image directory are read as they are and their file is
                 // deleted. Any other picture is compressed first.
-                if (AppConfig.selectedPictures.get(i).contains(AppPaths.imageDirectory)){
-					picBytes = ImageUtil.readFileBytes(AppConfig.selectedPictures.get(i));
+                if (AppConfig.selectedImagePaths.get(i).contains(AppPaths.imageDirectory)){
+					picBytes = ImageUtil.readFileBytes(AppConfig.selectedImagePaths.get(i));
 					// 删除缓存文件
-					File  file=new File(AppConfig.selectedPictures.get(i));
+					File  file=new File(AppConfig.selectedImagePaths.get(i));
 					if (file.exists())file.delete();
 				}else{
-					picBytes = ImageUtil.compressFileToBytes(AppConfig.selectedPictures.get(i));
+					picBytes = ImageUtil.compressFileToBytes(AppConfig.selectedImagePaths.get(i));
 				}
                 if (picBytes==null){
                 	uploadState=-1;
@@ -242,7 +242,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
                 map.put("BusinessType", "8");
                 map.put("offsets", "0");
                 Logger.info("testuser", "压缩后: " + picBytes.length);
-                String addStr=new PostPicEngine().uploadPicture("https://apis1.example/PostFile.ashx", picBytes, map);
+                String addStr=new PostPicEngine().uploadPicture(AppConfig.apis1Url + "/PostFile.ashx", picBytes, map);
                 if (addStr!=null){
 					Logger.info(logTag, "Post--addstr: " + addStr);
 					if (0 == i){
@@ -267,7 +267,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
         // starting them.
         switch (requestCode) {
             case 56:
-                AppConfig.isSelectingPictures = false;
+                AppConfig.isChoosingPicture = false;
                 pictureAdapter.notifyDataSetChanged();
                 break;
             case 57:
@@ -279,10 +279,10 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 				ImageUtil.saveImageBytesToFile(AppPaths.imageDirectory+photoFileName,true);
 				// The picture is added only if the camera actually wrote the file.
 				if (pictureFile.exists()){
-					AppConfig.selectedPictures.add(pictureFile.getAbsolutePath());
+					AppConfig.selectedImagePaths.add(pictureFile.getAbsolutePath());
 					pictureAdapter.notifyDataSetChanged();
 				}
-                Logger.info(logTag, "拍照: " + AppConfig.selectedPictures.size());
+                Logger.info(logTag, "拍照: " + AppConfig.selectedImagePaths.size());
 				break;
         }
     }
@@ -356,7 +356,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
             case R.id.tv_sel_album:{
             	hidePictureDialog();
     			// More than 8 means 9 are already picked, which is the limit.
-    			if (AppConfig.selectedPictures.size()>8){
+    			if (AppConfig.selectedImagePaths.size()>8){
     				ToastUtil.showSingleToast(this, "最多选择9张");
     				break;
     			}
@@ -365,7 +365,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
                 break;
             case R.id.tv_camera:{
                 hidePictureDialog();
-                if (AppConfig.selectedPictures.size()>8){
+                if (AppConfig.selectedImagePaths.size()>8){
     				ToastUtil.showSingleToast(this, "最多选择9张");
     				break;
     			}
@@ -406,13 +406,13 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clears the shared list so the next compose screen starts with no pictures.
-		AppConfig.selectedPictures.clear();
+		AppConfig.selectedImagePaths.clear();
 	}
 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    	int  size=AppConfig.selectedPictures.size();
+    	int  size=AppConfig.selectedImagePaths.size();
     	// A position equal to the list size is past the last picture.
     	if (position==size){
     		if (size==9){

@@ -22,10 +22,10 @@ class LogoutThread extends Thread {
         // logout. Otherwise the user fields stay set and XMPP remains connected.
         if (AppConfig.sessionKey == null) {
             if (null == AppConfig.headIconUrl) {
-                settingActivity.database.updateStatuesByType(11, 1, AppConfig.loginName);
+                settingActivity.database.updateStatuesByType(11, 1, AppConfig.userName);
                 AppConfig.userGuid = null;
                 AppConfig.userName = null;
-                AppConfig.loginName = null;
+                AppConfig.userName = null;
                 AppConfig.userFlag = null;
                 XmppTool.getInstance().disconnect();
             }

@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// Runs first so the logout time and service shutdown happen before the session fields
 		// below are nulled. currentUserGuid itself is not cleared here.
 		stopBackgroundServices();
-		AppConfig.loginUser = null;
+		AppConfig.userName = null;
 		AppConfig.loginCompany = null;
 		AppConfig.loginDepartment = null;
 		AppConfig.loginCookie = null;
@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void stopBackgroundServices() {
 		// The key is per user, "loginOutTime_" + guid, and the value is epoch milliseconds.
 		SharedPrefsHelper.putLongPref(this,
-				"loginOutTime_" + AppConfig.currentUserGuid, System.currentTimeMillis());
+				"loginOutTime_" + AppConfig.userGuid, System.currentTimeMillis());
 		new LogoutThread(this).start();
 
 		// 停止聊天服务
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		case R.id.bt_receive_message_toggle:
 			// 接收消息提醒开关
 			boolean bChecked = SharedPrefsHelper.getBooleanPref(getApplicationContext(),
-					"receiveMsgRemind_" + AppConfig.currentUserGuid,true);
+					"receiveMsgRemind_" + AppConfig.userGuid,true);
 			// 原为消息通知提醒
 			if (bChecked) {
 				receiveMessageToggle
@@ -404,12 +404,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			AppConfig.receiveMsgRemind = !bChecked;
 			SharedPrefsHelper.putBooleanPref(getApplicationContext(),
-					"receiveMsgRemind_" + AppConfig.currentUserGuid, !bChecked);
+					"receiveMsgRemind_" + AppConfig.userGuid, !bChecked);
 			break;
 		case R.id.bt_voice_message_toggle:
 			// 语音消息到提醒开关
 			boolean bSupport = SharedPrefsHelper.getBooleanPref(getApplicationContext(),
-					"voiceMsgRemind_" + AppConfig.currentUserGuid,true);
+					"voiceMsgRemind_" + AppConfig.userGuid,true);
 			// 原为消息通知提醒
 			if (bSupport) {
 				voiceMessageToggle
@@ -421,7 +421,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			}
 			AppConfig.voiceMsgRemind = !bSupport;
 			SharedPrefsHelper.putBooleanPref(getApplicationContext(),
-					"voiceMsgRemind_" + AppConfig.currentUserGuid, !bSupport);
+					"voiceMsgRemind_" + AppConfig.userGuid, !bSupport);
 			break;
 		case R.id.rl_quit:
 			// Logout only happens through the positive button. Cancel just closes the dialog.

@@ -31,7 +31,7 @@ class UpdateClickListener
     {
         // File name is whatever follows the last "/" of apkUrl, e.g. "a/b/x.apk" gives "x.apk"; a
         // URL with no "/" is used whole.
-        String s = (new StringBuilder(String.valueOf(AppConfig.apkUrl.substring(1 + AppConfig.apkUrl.lastIndexOf("/"))))).toString();
+        String s = (new StringBuilder(String.valueOf(AppConfig.downloadUrl.substring(1 + AppConfig.downloadUrl.lastIndexOf("/"))))).toString();
         // Install directly if the package was already downloaded
         if(activity.app.fileExists((new StringBuilder(String.valueOf(AppPaths.downloadDir))).append(s).toString()))
         {

@@ -88,7 +88,7 @@ public class UpdateVersionActivity extends BaseActivity {
 			updateRootLayout.setBackgroundResource(R.drawable.version_bg);
 		} else {
 			// 有最新版本
-			newVersionText.setText("当前版本V" + AppConfig.versionName + "，"+"最新版本V" + AppConfig.latestVersionName);
+			newVersionText.setText("当前版本V" + AppConfig.versionName + "，"+"最新版本V" + AppConfig.serverVersion);
 			// Only the update-available branch attaches a click listener; the other branch
 			// disables the button.
 			updateButton.setBackgroundResource(R.drawable.update);

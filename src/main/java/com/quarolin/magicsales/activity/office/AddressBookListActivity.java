@@ -136,7 +136,7 @@ public class AddressBookListActivity extends BaseActivity implements
 		listView = (XListView) this.findViewById(R.id.addressbook_listview);
 		listView.setOnItemClickListener(new AddressBookItemClickListener(this));
 
-		// For the report screens the list is narrowed by AppConfig.userRole. "4" loads all
+		// For the report screens the list is narrowed by AppConfig.userDataScope. "4" loads all
 		// friends, "2" or "3" loads only the members of the current user's own group, and any
 		// other role sees only the current user.
 		if ("SaleTrendDetailActivity".equals(fromActivity)
@@ -145,9 +145,9 @@ public class AddressBookListActivity extends BaseActivity implements
 				|| "SalesTargetCompleteActivity".equals(fromActivity)
 				|| "ImportantBusinessOpportunityActivity".equals(fromActivity)
 				|| "CRMSaleFunnelActivity".equals(fromActivity)) {
-			if ("4".equals(AppConfig.userRole)) {
+			if ("4".equals(AppConfig.userDataScope)) {
 				friends = dbHelper.findFriends(AppConfig.userGuid, "1");
-			} else if ("2".equals(AppConfig.userRole) || "3".equals(AppConfig.userRole)) {
+			} else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
 				FriendInfo info = dbHelper.findFriendByGuid(AppConfig.userGuid,
 						AppConfig.userGuid, "1");
 				friends = dbHelper.findUserGroup(AppConfig.userGuid,

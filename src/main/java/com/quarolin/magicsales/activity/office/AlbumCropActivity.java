@@ -22,8 +22,8 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
-import com.quarolin.magicsales.view.cropview.AlbumCropImageView;
-import com.quarolin.magicsales.view.cropview.CropController;
+import com.quarolin.magicsales.view.cropview.CropImageView;
+import com.quarolin.magicsales.view.cropview.CropHelper;
 
 /**
  * 头像裁剪页面
@@ -32,12 +32,12 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 	private String tag = "AlbumCropActivity";
 	private String path;// 图片的全路径
 	private String netPath;// 网络头像的路径
-	private AlbumCropImageView cropImageView;// 裁剪主界面
+	private CropImageView cropImageView;// 裁剪主界面
 
 	Button saveButton;
 	private Button cancelButton;
 	private Bitmap bitmap;
-	private com.quarolin.magicsales.view.cropview.CropController cropController;
+	private com.quarolin.magicsales.view.cropview.CropHelper cropController;
 	ProgressBar progressBar;
 	Handler handler = new AlbumCropHandler(this);
 	public int screenWidth = 0, screenHeight = 0;
@@ -60,7 +60,7 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 
 		Log.i(tag, "得到的图片的路径是 = " + path);
 
-		cropImageView = (AlbumCropImageView)findViewById(R.id.user_modify_avatar_image);
+		cropImageView = (CropImageView)findViewById(R.id.user_modify_avatar_image);
 
 		saveButton = (Button) findViewById(R.id.user_modify_avatar_save);
 		cancelButton = (Button) findViewById(R.id.user_modify_avatar_cancel);
@@ -178,11 +178,11 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 	}
 	// 修改头像的主界面
 	private void showCropBitmap(Bitmap bitmap) {
-		cropImageView.clear();
+		cropImageView.reset();
 		cropImageView.setImageBitmap(bitmap);
-		cropImageView.resetBitmap(bitmap, true);
-		cropController = new CropController(this, cropImageView,handler);
-		cropController.startCrop(bitmap);
+		cropImageView.setupBitmap(bitmap, true);
+		cropController = new CropHelper(this, cropImageView,handler);
+		cropController.attachBitmap(bitmap);
 
 	}
 	
@@ -198,8 +198,8 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.user_modify_avatar_save) {
-			String path = AlbumCropActivity.this.cropController.saveCroppedBitmap(
-					cropController.getCroppedBitmap());
+			String path = AlbumCropActivity.this.cropController.saveBitmap(
+					cropController.cropBitmap());
 			
 			// The crop rect is in view coordinates and multiple is the image's current zoom. The
 			// next screen divides width and height by multiple.

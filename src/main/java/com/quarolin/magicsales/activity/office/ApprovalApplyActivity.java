@@ -129,7 +129,7 @@ public class ApprovalApplyActivity extends BaseActivity implements
 		applyCreatorText = (TextView) this
 				.findViewById(R.id.approvalapply_create);
 		applyCreatorText.setText("申请人："
-				+ AppConstants.currentUserName);
+				+ AppConstants.realUserName);
 		businessListView = (MyListview) this
 				.findViewById(R.id.approvalapply_listview);
 		businessAdapter = new BusinessAdapter(this, businessColumns);
@@ -239,8 +239,8 @@ public class ApprovalApplyActivity extends BaseActivity implements
 	 */
 	private void loadToUsers() {
 		// The applicant is unchecked first, so they can never be counted among the copied users.
-		friendDao.updateFriendChecked(AppConstants.currentUserGuid, AppConstants.currentUserGuid, false, "1"); // 不选自己
-		toUsers = friendDao.findCheckedFriends(AppConstants.currentUserGuid, true, "1");
+		friendDao.updateFriendChecked(AppConstants.userGuid, AppConstants.userGuid, false, "1"); // 不选自己
+		toUsers = friendDao.findCheckedFriends(AppConstants.userGuid, true, "1");
 		toUserGuids = "";
 		if (toUsers != null && !toUsers.isEmpty()) {
 			// The label shows 1 user as "A", 2 as "A、B", and 5 as "A、B等5人". toUserGuids becomes a
@@ -273,13 +273,13 @@ public class ApprovalApplyActivity extends BaseActivity implements
 		// application starts empty. finish() calls this, so it runs on every exit made through
 		// finish().
 		for (FriendInfo friend : toUsers) {
-			friendDao.updateFriendChecked(AppConstants.currentUserGuid, friend.getXhUserGuid(), false, "1");
+			friendDao.updateFriendChecked(AppConstants.userGuid, friend.getXhUserGuid(), false, "1");
 		}
 		for (ApprovalBusinessColumn column : businessColumns) {
 			ArrayList<BussionOptionsList> bussionOptionsList = column.getBussionOptionsList();
 			if (bussionOptionsList != null && bussionOptionsList.size() > 0) {
 				for (BussionOptionsList option : bussionOptionsList) {
-					approvalDao.updateOptionChecked(AppConstants.currentUserGuid, option.getBusinessOptionGuid(), "false");
+					approvalDao.updateOptionChecked(AppConstants.userGuid, option.getBusinessOptionGuid(), "false");
 				}
 			}
 		}
@@ -308,7 +308,7 @@ public class ApprovalApplyActivity extends BaseActivity implements
 		// Request 0 reloads the business columns from the local database and hands them to the
 		// adapter.
 		if (requestCode == 0) {
-			businessColumns = approvalDao.queryBusinessColumns(AppConstants.currentUserGuid);
+			businessColumns = approvalDao.queryBusinessColumns(AppConstants.userGuid);
 			businessAdapter.setColumns(businessColumns);
 		}
 	}
@@ -378,15 +378,15 @@ public class ApprovalApplyActivity extends BaseActivity implements
 		selectedValues = new HashMap<String, String>();
 		requiredFields = new HashMap<String, String>();
 		friendDao = new ChatDbOperate(ApprovalApplyActivity.this);
-		toUsers = friendDao.findCheckedFriends(AppConstants.currentUserGuid, true, "1");
+		toUsers = friendDao.findCheckedFriends(AppConstants.userGuid, true, "1");
 
 		approvalDao = new ApprovalDao(ApprovalApplyActivity.this);
-		businessColumns = approvalDao.queryBusinessColumns(AppConstants.currentUserGuid);
+		businessColumns = approvalDao.queryBusinessColumns(AppConstants.userGuid);
 		initRequiredFields();
 		if (businessColumns == null) {
 			businessColumns = new ArrayList<ApprovalBusinessColumn>();
 		}
-		approvalType = approvalDao.queryApprovalType(AppConstants.currentUserGuid, wfTypeGuid);
+		approvalType = approvalDao.queryApprovalType(AppConstants.userGuid, wfTypeGuid);
 		initViews();
 		loadBusinessData();
 		handleRelatedBusiness();

@@ -100,12 +100,12 @@ public class ApprovalCheckUserActivity extends BaseActivity implements
 		friends = new ArrayList<FriendInfo>();
 		if (activityUserDefines != null && activityUserDefines.size() > 0) {
 			for (ActivityUserDefine define : activityUserDefines) {
-				FriendInfo friendInfo = friendDao.findFriendByGuid(AppConstants.currentUserGuid, define.getUserGuid(), "1");
+				FriendInfo friendInfo = friendDao.findFriendByGuid(AppConstants.userGuid, define.getUserGuid(), "1");
 				if (friendInfo != null) friends.add(friendInfo);
 			}
 		}
 		if (friends == null || friends.size() <= 0) {
-			friends = friendDao.findFriends(AppConstants.currentUserGuid, "1");
+			friends = friendDao.findFriends(AppConstants.userGuid, "1");
 		}
 		userAdapter.setFriends(friends);
 	}

@@ -215,7 +215,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 		String createUserGuid = approvalDetail.getCreateUserGuid();
 		instanceStatus = approvalDetail.getWFInstanceStatusID();
 		String applicantName = friendDao.queryRealUserName(createUserGuid, "1");
-		if(AppConfig.currentUserGuid.equals(createUserGuid)){
+		if(AppConfig.userGuid.equals(createUserGuid)){
 			if("2".equals(instanceStatus) || "1".equals(instanceStatus)){
 				withdrawView.setVisibility(View.VISIBLE);
 				editButton.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 			for(MSWFInstanceToUser user : toUsers){
 				String toUserGuid = user.getToUserGuid();
 				if(!"".equals(toUserGuid)){
-					FriendInfo userInfo = friendDao.queryFriendInfo(AppConfig.currentUserGuid, toUserGuid.toLowerCase(), "1");
+					FriendInfo userInfo = friendDao.queryFriendInfo(AppConfig.userGuid, toUserGuid.toLowerCase(), "1");
 					if(userInfo != null){
 						list.add(userInfo);
 					}
@@ -297,7 +297,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 		}else{
 			commentLabel.setVisibility(View.GONE);
 		}
-		if(AppConfig.currentUserGuid.equals(approvalDetail.getCurrentCheckUserGuid()) && "2".equals(instanceStatus)){
+		if(AppConfig.userGuid.equals(approvalDetail.getCurrentCheckUserGuid()) && "2".equals(instanceStatus)){
 			agreeRefuseLayout.setVisibility(View.VISIBLE);
 			commentLayout.setVisibility(View.GONE);
 			
@@ -459,7 +459,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 				if(userDefines != null && userDefines.size() == 1){
 					ActivityUserDefine defineUserDefine = userDefines.get(0);
 					ChatDbOperate chatDao = new ChatDbOperate(activityContext);
-					FriendInfo userInfo = chatDao.queryFriendInfo(AppConfig.currentUserGuid, defineUserDefine.getUserGuid(), "1");
+					FriendInfo userInfo = chatDao.queryFriendInfo(AppConfig.userGuid, defineUserDefine.getUserGuid(), "1");
 					intent = new Intent(this, ApprovalAgreeActivity.class);
 					bundle = new Bundle();
 					bundle.putBoolean("isAgreee", true);

@@ -43,7 +43,7 @@ public class ApprovalProcessActivity extends BaseActivity {
 		setContentView(R.layout.activity_approvaltype);
 		processes = new ArrayList<ApprovalProcess>();
 		approvalDao = new ApprovalDao(activityContext);
-		processes = approvalDao.queryApprovalProcesses(AppConfig.currentUserGuid);
+		processes = approvalDao.queryApprovalProcesses(AppConfig.userGuid);
 		typeGuid = getIntent().getStringExtra("WFTypeGuid");
 		fromActivity = getIntent().getStringExtra("FromActivity");
 		initViews();

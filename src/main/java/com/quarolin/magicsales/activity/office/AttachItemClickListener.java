@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.bean.office.Attach;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ class AttachItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         Intent intent = new Intent(activity, PreviewFileActivity.class);
         intent.putExtra("title", ((Attach)attachList.get(position)).getFileAttachName());
-        intent.putExtra("url", "https://wap.vendor.example/File/Detial?busiType=1&FileGuid=" + ((Attach)attachList.get(position)).getReportAttachGuid());
+        intent.putExtra("url", AppConfig.wapVendorUrl + "/File/Detial?busiType=1&FileGuid=" + ((Attach)attachList.get(position)).getReportAttachGuid());
         activity.startActivity(intent);
     }
 

@@ -39,10 +39,10 @@ class BusinessLoadTask extends BackgroundTask {
 		activity.progressBar.setVisibility(View.GONE);
 		// The user's cached columns are always deleted first, so an empty or failed load leaves no
 		// old cache behind.
-		activity.approvalDao.deleteBusinessColumns(AppConfig.LOGIN_USER_GUID);
+		activity.approvalDao.deleteBusinessColumns(AppConfig.userGuid);
 		if (activity.businessColumns != null
 				&& activity.businessColumns.size() > 0) {
-			activity.approvalDao.saveBusinessColumns(AppConfig.LOGIN_USER_GUID,
+			activity.approvalDao.saveBusinessColumns(AppConfig.userGuid,
 					activity.businessColumns);
 			// Required fields are set up only when at least one column arrived.
 			activity.initRequiredFields();

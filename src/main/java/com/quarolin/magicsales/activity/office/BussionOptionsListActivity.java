@@ -43,7 +43,7 @@ public class BussionOptionsListActivity extends BaseActivity implements
 
 		// Looked up by current user and the guid from the intent; when null, the list gets no
 		// adapter or click listener, options stays null, and confirm only closes the screen.
-		column = officeDao.getBusinessColumn(AppConstants.currentUserGuid,
+		column = officeDao.getBusinessColumn(AppConstants.userGuid,
 				businessColumnGuid);
 
 		if (column != null) {
@@ -72,7 +72,7 @@ public class BussionOptionsListActivity extends BaseActivity implements
 			// writes nothing but the screen still closes.
 			if (options != null && options.size()>0) {
 				for (int i = 0; i < options.size(); i++) {
-					officeDao.updateOptionChecked(AppConstants.currentUserGuid,
+					officeDao.updateOptionChecked(AppConstants.userGuid,
 							options.get(i).getBusinessOptionGuid(),
 							options.get(i).getIsChecked());
 				}

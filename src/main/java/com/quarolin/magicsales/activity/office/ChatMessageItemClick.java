@@ -23,7 +23,7 @@ class ChatMessageItemClick implements AdapterView.OnItemClickListener {
                             int position, long id) {
         String guid = ((MSWFInstanceChatMessage) activity.chatMessages.get(position)).getWFInstanceChatMessageGuid();
         // only the author of a comment gets its options
-        if (AppConstants.currentUserGuid
+        if (AppConstants.userGuid
                 .equals(((MSWFInstanceChatMessage) activity.chatMessages.get(
                         position)).getUserGuid())) {
             activity.showCommentOptionsDialog(guid);

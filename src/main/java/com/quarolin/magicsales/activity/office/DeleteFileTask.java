@@ -36,7 +36,7 @@ class DeleteFileTask extends BackgroundTask {
 		// Reply "1" means deleted. Anything else keeps the screen open with a toast.
 		if (!TextUtils.isEmpty(this.result) && this.result.equals("1")) {
 			// Global flag that tells the file list to reload after this screen finishes.
-			AppConstants.fileListChanged = true;
+			AppConstants.isKnowledgeChanged = true;
 			activity.finish();
 		} else {
 			ToastUtil.showSingleToast(activity, "删除失败");

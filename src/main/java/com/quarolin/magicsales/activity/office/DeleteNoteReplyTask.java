@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Deletes the selected reply on the server, then removes it from local storage and from the shown
  * list.
  */
-class DeleteNoteReplyTask extends BackgroundTask {
+class DeleteNoteReplyTask extends BackgroundTask<Void, Void, Void> {
     DeleteNoteReplyTask(DynamicDetailActivity activity,Context c){
         super(c);
         this.activity=activity;

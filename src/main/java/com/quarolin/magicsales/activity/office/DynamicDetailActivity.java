@@ -213,7 +213,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 		if (supports != null && supports.size() > 0) {
 			for (int i = 0; i < supports.size(); i++) {
 				if (supports.get(i).getReplayUserGuid()
-						.equals(AppConstants.currentUserGuid)) {
+						.equals(AppConstants.userGuid)) {
 					supportIcon
 							.setBackgroundResource(R.drawable.admire_pressed);
 					isSupported = true;
@@ -281,7 +281,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 		}
 		String noteFromUserGuid = post.getNoteFromUserGuid();
 		// The delete entry is shown only to the author of the post.
-		if (AppConstants.currentUserGuid.equals(noteFromUserGuid)) {
+		if (AppConstants.userGuid.equals(noteFromUserGuid)) {
 			delete_dynamic_ll.setVisibility(View.VISIBLE);
 		} else {
 			delete_dynamic_ll.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ import java.util.List;
 
 /**
  * Forwards an existing Post with optional text, pictures, location and scope. Selected pictures
- * live in the static AppConfig.selectedPictures list shared with the picker screens, and this
+ * live in the static AppConfig.selectedImagePaths list shared with the picker screens, and this
  * screen caps it at 9.
  */
 public class DynamicTransmitActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -129,7 +129,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 	protected void chooseFromAlbum() {
 		// Set before the album chooser opens and cleared on request 56 whatever the result code,
 		// so the flag covers only the time the chooser is up.
-		AppConfig.choosingPictures = true;
+		AppConfig.isChoosingPicture = true;
 		Intent intent = new Intent(this, ChooseMainActivity.class);
 		startActivityForResult(intent, 56);
 	}
@@ -139,7 +139,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 56:
-			AppConfig.choosingPictures = false;
+			AppConfig.isChoosingPicture = false;
 			pictureAdapter.notifyDataSetChanged();
 			break;
 
@@ -155,10 +155,10 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 			// cancelled capture adds nothing.
 			ImageUtil.saveImageBytesToFile(AppPaths.photoDir + photoFileName, true);
 			if (file.exists()) {
-				AppConfig.selectedPictures.add(file.getAbsolutePath());
+				AppConfig.selectedImagePaths.add(file.getAbsolutePath());
 				pictureAdapter.notifyDataSetChanged();
 			}
-			Logger.info("DynamicTransmitActivity", "拍照: "+AppConfig.selectedPictures.size());
+			Logger.info("DynamicTransmitActivity", "拍照: "+AppConfig.selectedImagePaths.size());
 			break;
 		case 58:
 			if (data != null) {
@@ -204,14 +204,14 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 		super.onBackPressed();
 		// The shared picture list is cleared on back and on cancel so the next compose screen
 		// starts empty.
-		AppConfig.selectedPictures.clear();
+		AppConfig.selectedImagePaths.clear();
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_cancel:
-			AppConfig.selectedPictures.clear();
+			AppConfig.selectedImagePaths.clear();
 			finish();
 			break;
 
@@ -234,7 +234,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 		case R.id.iv_add_from_camera:
 			// The 9-picture cap is checked before the camera opens; the album button checks it the
 			// same way.
-			if (AppConfig.selectedPictures.size() >= 9) {
+			if (AppConfig.selectedImagePaths.size() >= 9) {
 				ToastUtil.showSingleToast(this, "最多选择9张");
 				break;
 			} else {
@@ -266,7 +266,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 			break;
 			
 		case R.id.iv_add_from_photo_album:
-			if (AppConfig.selectedPictures.size() >= 9) {
+			if (AppConfig.selectedImagePaths.size() >= 9) {
 				ToastUtil.showSingleToast(this, "最多选择9张");
 				break;
 			} else {
@@ -306,7 +306,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		int size = AppConfig.selectedPictures.size();
+		int size = AppConfig.selectedImagePaths.size();
 		// With no pictures nothing reacts. The cell at index size, one past the last picture, only
 		// warns when 9 are chosen; any other cell opens deletion.
 		if (size != 0) {

@@ -121,7 +121,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 		
 		//根据WFTypeGuid判断该审批类型是否需要关联业务
 		
-		ApprovalType type = approvalDao.queryApprovalType(AppConfig.currentUserGuid, approvalDetail.getWFTypeGuid());
+		ApprovalType type = approvalDao.queryApprovalType(AppConfig.userGuid, approvalDetail.getWFTypeGuid());
 		// Compared case-sensitively to "True", unlike the lowercase "true" used for required
 		// columns.
 		if(type.getIsLinkSourceData() != null && "True".equals(type.getIsLinkSourceData())) {
@@ -147,11 +147,11 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 		businessColumns = approvalDetail.getMSBusinessColumnDes();
 		
 		//先清除本地单据模板
-		approvalDao.deleteBusinessColumns(AppConfig.currentUserGuid);
+		approvalDao.deleteBusinessColumns(AppConfig.userGuid);
 		
 		if (businessColumns != null && businessColumns.size() > 0) {
 			//将模板缓存到本地
-			approvalDao.insertBusinessColumns(AppConfig.currentUserGuid, businessColumns);
+			approvalDao.insertBusinessColumns(AppConfig.userGuid, businessColumns);
 		}
 		
 		if (businessColumns != null && businessColumns.size() > 0) {
@@ -177,7 +177,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 					// Each CC user is also marked checked in the database, and loadParticipants in
 					// onResume rebuilds toUserGuids from that state.
 					toUserGuids += mswfInstanceToUsers.get(i).getToUserGuid() + ",";
-					friendDao.updateFriendChecked(AppConfig.currentUserGuid, mswfInstanceToUsers.get(i).getToUserGuid(), true, "1");
+					friendDao.updateFriendChecked(AppConfig.userGuid, mswfInstanceToUsers.get(i).getToUserGuid(), true, "1");
 				}
 				// Drops the trailing comma, e.g. "a,b," becomes "a,b".
 				toUserGuids = toUserGuids.substring(0,toUserGuids.lastIndexOf(","));
@@ -220,9 +220,9 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 
 	private void loadParticipants() {
 		// The current user is unchecked first so they never appear among the CC users.
-		friendDao.updateFriendChecked(AppConfig.currentUserGuid, AppConfig.currentUserGuid, false, "1");
+		friendDao.updateFriendChecked(AppConfig.userGuid, AppConfig.userGuid, false, "1");
 		
-		participants = friendDao.findCheckedFriends(AppConfig.currentUserGuid, true, "1");
+		participants = friendDao.findCheckedFriends(AppConfig.userGuid, true, "1");
 		if(participants != null && !participants.isEmpty()) {
 			int size = participants.size();
 			if (size == 1) {
@@ -249,14 +249,14 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 	 */
 	final void clearSelectedUsers() {
 		for(FriendInfo info : participants) {
-			friendDao.updateFriendChecked(AppConfig.currentUserGuid, info.getXhUserGuid(), false, "1");
+			friendDao.updateFriendChecked(AppConfig.userGuid, info.getXhUserGuid(), false, "1");
 		}
 		
 		for(ApprovalBusinessColumn column : businessColumns) {
 			ArrayList<BussionOptionsList> options = column.getBussionOptionsList();
 			if(options != null && options.size() > 0) {
 				for(BussionOptionsList option : options) {
-					approvalDao.updateOptionChecked(AppConfig.currentUserGuid, option.getBusinessOptionGuid(), "false");
+					approvalDao.updateOptionChecked(AppConfig.userGuid, option.getBusinessOptionGuid(), "false");
 				}
 			}
 		}
@@ -285,7 +285,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 		
 		//表单项返回刷新
 		if(requestCode == 0) {
-			businessColumns = approvalDao.queryBusinessColumns(AppConfig.currentUserGuid);
+			businessColumns = approvalDao.queryBusinessColumns(AppConfig.userGuid);
 			columnAdapter.setColumns(businessColumns);
 		}
 		

@@ -28,7 +28,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 		List<FriendInfo> datas = activity.userAdapter.getFriends();
 		// id, not position, indexes the friends list. The logged-in user cannot pick themself and
 		// gets a toast instead.
-		if (AppConfig.LOGIN_USER_GUID.equals(datas.get((int) id).getXhUserGuid())) {
+		if (AppConfig.userGuid.equals(datas.get((int) id).getXhUserGuid())) {
 			ToastUtil.showSingleToast(activity.activityContext,
 					R.string.check_cannot_my);
 		} else {

@@ -92,9 +92,9 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 		// "1"). "group" gives the user's groups (flag "2"). The report screens depend on the
 		// user's role. Any other value keeps the empty list set in onCreate.
 		if("department".equals(fromActivity)){
-			members =  dao.findUserGroups(AppConfig.currentUserGuid,parentGuid,"1");
+			members =  dao.findUserGroups(AppConfig.userGuid,parentGuid,"1");
 		}else if("group".equals(fromActivity)){
-			members = dao.findUserGroupsByFlag(AppConfig.currentUserGuid,"2");
+			members = dao.findUserGroupsByFlag(AppConfig.userGuid,"2");
 		}
 		else if("SaleTrendDetailActivity".equals(fromActivity) 
 				|| "SalesPerformanceDetailActivity".equals(fromActivity)
@@ -102,16 +102,16 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 				|| "SalesTargetCompleteActivity".equals(fromActivity) || "CRMSaleFunnelActivity".equals(fromActivity)){
 			// Role "4" gets the groups under parentGuid plus the groups under the first of them;
 			// ugs must be non-empty or get(0) throws.
-			if("4".equals(AppConfig.userRoleType)){
-				List<UserGroupInfo> ugs = dao.findUserGroups(AppConfig.currentUserGuid,parentGuid,"1");
-				members = dao.findUserGroups(AppConfig.currentUserGuid,ugs.get(0).getXhGroupGuid(),"1");
+			if("4".equals(AppConfig.userDataScope)){
+				List<UserGroupInfo> ugs = dao.findUserGroups(AppConfig.userGuid,parentGuid,"1");
+				members = dao.findUserGroups(AppConfig.userGuid,ugs.get(0).getXhGroupGuid(),"1");
 				members.addAll(ugs);
-			}else if("2".equals(AppConfig.userRoleType) || "3".equals(AppConfig.userRoleType)){
+			}else if("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)){
 				// Roles "2" and "3" get only the user's own group, appended to the empty list from
 				// onCreate. Nothing is added when the user is not found.
-				FriendInfo findFriendByGuid = dao.findFriendByGuid(AppConfig.currentUserGuid,AppConfig.currentUserGuid,"1");
+				FriendInfo findFriendByGuid = dao.findFriendByGuid(AppConfig.userGuid,AppConfig.userGuid,"1");
 				if(findFriendByGuid != null){
-					UserGroupInfo userGroup = dao.findUserGroup(AppConfig.currentUserGuid,findFriendByGuid.getXhGroupGuid(),"1");
+					UserGroupInfo userGroup = dao.findUserGroup(AppConfig.userGuid,findFriendByGuid.getXhGroupGuid(),"1");
 					members.add(userGroup);
 				}
 			}else{

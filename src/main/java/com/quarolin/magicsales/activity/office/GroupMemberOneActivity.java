@@ -113,7 +113,7 @@ public class GroupMemberOneActivity extends BaseActivity implements RefreshLoadL
 		// "group" loads the users of the chat group parentGuid (flag "2"), and that group must be
 		// found. Otherwise the friends of department parentGuid are loaded (flag "1").
 		if("group".equals(fromActivity)){
-			UserGroupInfo userGroup = dao.findUserGroup(AppConfig.currentUserGuid,parentGuid,"2");
+			UserGroupInfo userGroup = dao.findUserGroup(AppConfig.userGuid,parentGuid,"2");
 			friends = userGroup.getGroupUsers();
 		}else{
 			friends = dao.findAllGroupFriends(parentGuid,"1");

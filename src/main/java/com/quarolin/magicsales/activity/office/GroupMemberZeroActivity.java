@@ -45,7 +45,7 @@ public class GroupMemberZeroActivity extends BaseActivity implements RefreshLoad
 		this.listView.setOnItemClickListener(new GroupMemberZeroItemClickListener(this));
 		// Groups are loaded and sorted before the adapter is built, with the same comparator
 		// filterMembers uses, so filtered and unfiltered lists keep one order.
-		this.groups = this.groupDao.findUserGroups(AppConstants.currentUserGuid, parentGuid, "1");
+		this.groups = this.groupDao.findUserGroups(AppConstants.userGuid, parentGuid, "1");
 		Collections.sort(this.groups, new GroupMemberZeroComparator(this));
 		this.adapter = new com.quarolin.magicsales.adpter.list2.GroupAdapter2(app, this.groups, "department");
 		this.listView.setAdapter(this.adapter);

@@ -61,7 +61,7 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 				|| "CRMSaleFunnelActivity".equals(activity.fromActivity)) {
 			// Level "4" gets the groups under the first child of parentGuid plus those children.
 			// Levels "2" and "3" append the user's own group. Other levels get an empty list.
-			if ("4".equals(AppConstants.userLevel)) {
+			if ("4".equals(AppConstants.userDataScope)) {
 				List<UserGroupInfo> partents = activity.dao
 						.queryChildGroups(AppConstants.userGuid,
 								activity.parentGuid, "1");
@@ -70,7 +70,7 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 								partents.get(0).getXhGroupGuid(),
 								"1");
 				activity.members.addAll(partents);
-			} else if ("2".equals(AppConstants.userLevel) || "3".equals(AppConstants.userLevel)) {
+			} else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
 				FriendInfo info = activity.dao.queryFriend(
 						AppConstants.userGuid, AppConstants.userGuid, "1");
 				activity.members.add(activity.dao

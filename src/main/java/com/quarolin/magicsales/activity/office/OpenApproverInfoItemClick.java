@@ -35,7 +35,7 @@ class OpenApproverInfoItemClick implements AdapterView.OnItemClickListener {
             // turns a null guid into "null" instead of throwing.
             bundle.putBoolean("IsUser",
                     ("" + ((FriendInfo) list.get((int) id)).getXhUserGuid())
-                            .equals(AppConstants.currentUserGuid));
+                            .equals(AppConstants.userGuid));
         }
         intent.putExtras(bundle);
         activity.startActivity(intent);

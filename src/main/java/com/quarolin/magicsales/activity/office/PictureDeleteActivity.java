@@ -16,7 +16,7 @@ import com.quarolin.magicsales.activity.BaseActivity;
 import com.quarolin.magicsales.view.HackyViewPager;
 
 /**
- * Pages through the shared AppConstants.selectedPictures list and deletes from it in place. Other
+ * Pages through the shared AppConstants.selectedImagePaths list and deletes from it in place. Other
  * screens see the change through the shared flags.
  */
 public class PictureDeleteActivity extends BaseActivity implements View.OnClickListener{
@@ -39,7 +39,7 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 		numberText = (TextView)findViewById(R.id.tv_picture_num);
 		// The counter reads "position/size". The delete handler parses the part before "/" as a
 		// 1-based position.
-		numberText.setText(currentIndex+"/"+AppConstants.selectedPictures.size());
+		numberText.setText(currentIndex+"/"+AppConstants.selectedImagePaths.size());
 		Intent intent = getIntent();
 		// The cover button is wired only when a postType extra is present.
 		if (intent.getStringExtra("postType") != null ) {//判断是否是发布页面传递过来的
@@ -88,24 +88,24 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 				String[] s = numberText.getText().toString().split("/");
 				// Deleting the last picture empties the list and closes the page. It returns
 				// before the change flags below are set.
-				if (AppConstants.selectedPictures.size() == 1) {
-					AppConstants.selectedPictures.clear();
+				if (AppConstants.selectedImagePaths.size() == 1) {
+					AppConstants.selectedImagePaths.clear();
 					this.finish();
 					return;
 				}
-				if (!AppConstants.selectedPictures.isEmpty()) {
-					AppConstants.selectedPictures.remove(Integer.parseInt(s[0])-1);
+				if (!AppConstants.selectedImagePaths.isEmpty()) {
+					AppConstants.selectedImagePaths.remove(Integer.parseInt(s[0])-1);
 					pager.setAdapter(pictureAdapter);//不setAdapter 动态删除不了照片
-					if (AppConstants.selectedPictures.size()>=Integer.parseInt(s[0])-1) {
+					if (AppConstants.selectedImagePaths.size()>=Integer.parseInt(s[0])-1) {
 						pager.setCurrentItem(Integer.parseInt(s[0])-1);//更新照片后，设置当前要显示的界面，不能超出数组最大索引，否则会闪退
 					}
 				}
 				// Keeps the cover on the same picture. Deleting the cover resets it to 0. Deleting
 				// an earlier one shifts it down, e.g. cover 3 and deleted index 1 give cover 2.
-				if(Integer.parseInt(s[0])-1 == AppConstants.coverIndex){
-					AppConstants.coverIndex = 0;
-				} else if(Integer.parseInt(s[0])-1 < AppConstants.coverIndex){
-					AppConstants.coverIndex--;
+				if(Integer.parseInt(s[0])-1 == AppConstants.coverImageIndex){
+					AppConstants.coverImageIndex = 0;
+				} else if(Integer.parseInt(s[0])-1 < AppConstants.coverImageIndex){
+					AppConstants.coverImageIndex--;
 				}
 				pictureAdapter.notifyDataSetChanged();
 				AppConstants.isPictureListChanged = true;
@@ -127,12 +127,12 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 	private void setAlbumCover(){
 		String s = numberText.getText().toString();
 		String[] s1 = s.split("/");
-		if (!AppConstants.selectedPictures.isEmpty()) {
+		if (!AppConstants.selectedImagePaths.isEmpty()) {
 			// The crop index is the 0-based position taken from the counter, e.g. "2/4" gives 1.
-			AppConstants.cropPictureIndex = Integer.parseInt(s1[0])-1;
+			AppConstants.coverImageIndex = Integer.parseInt(s1[0])-1;
 		}
 		Intent intent = new Intent(this, AlbumCropActivity.class);
-		intent.putExtra("path", AppConstants.selectedPictures.get(currentIndex));
+		intent.putExtra("path", AppConstants.selectedImagePaths.get(currentIndex));
 		startActivity(intent);
 		finish();
 	}

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Posts a top-level comment on the current post, then stores it locally and shows it.
  */
-class PostCommentTask extends BackgroundTask {
+class PostCommentTask extends BackgroundTask<Void, Void, Void> {
     PostCommentTask(DynamicDetailActivity activity,Context c,String content){
         super(c);
         this.activity=activity;

@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Posts a reply to a reply when replyTarget is set, otherwise to extraGuid. The result is stored
  * locally and shown.
  */
-class PostNestedCommentTask extends BackgroundTask {
+class PostNestedCommentTask extends BackgroundTask<Void, Void, Void> {
     PostNestedCommentTask(DynamicDetailActivity activity,Context c,String content){
         super(c);
         this.activity=activity;

@@ -28,11 +28,11 @@ class RefreshApprovalsTask extends BackgroundTask {
 		activity.titleLoading.setVisibility(View.GONE);
 		activity.listView.stopRefresh();
 		// replace the cached list with the fresh result
-		activity.approvalDao.deleteApprovals(AppConstants.APPROVAL_CACHE_KEY);
+		activity.approvalDao.deleteApprovals(AppConstants.userGuid);
 		// The cache is cleared even when the result is null or empty, so no older list stays
 		// cached. Load-more turns on for any non-empty result, whatever its size.
 		if (activity.approvals != null && !activity.approvals.isEmpty()) {
-			activity.approvalDao.saveApprovals(AppConstants.APPROVAL_CACHE_KEY, activity.approvals);
+			activity.approvalDao.saveApprovals(AppConstants.userGuid, activity.approvals);
 			activity.listView.setPullLoadEnable(true);
 		} else {
 			activity.listView.setPullLoadEnable(false);

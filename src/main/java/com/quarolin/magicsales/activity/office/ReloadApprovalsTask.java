@@ -27,10 +27,10 @@ class ReloadApprovalsTask extends BackgroundTask {
 	protected void onPostExecute(Void result) {
 		activity.titleLoading.setVisibility(View.GONE);
 		// Cleared on every reload, also when pageIndex is above 1.
-		activity.approvalDao.deleteApprovals(AppConstants.APPROVAL_CACHE_KEY);
+		activity.approvalDao.deleteApprovals(AppConstants.userGuid);
 		// only the first page is cached
 		if (activity.approvals != null && !activity.approvals.isEmpty() && activity.pageIndex==1) {
-			activity.approvalDao.saveApprovals(AppConstants.APPROVAL_CACHE_KEY, activity.approvals);
+			activity.approvalDao.saveApprovals(AppConstants.userGuid, activity.approvals);
 			// a short page means there is nothing more to load
 			if(activity.approvals.size()<activity.pageSize){
 				activity.listView.showNoMoreData();

@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Submits the edited approval form. It also guards against double submission through
  * activity.submitted.
  */
-class SubmitApprovalTask2 extends BackgroundTask {
+class SubmitApprovalTask2 extends BackgroundTask<Void, Void, Void> {
     SubmitApprovalTask2(EditApprovalActivity activity,Context context){
         super(context);
         this.activity=activity;

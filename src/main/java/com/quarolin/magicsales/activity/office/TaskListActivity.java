@@ -149,7 +149,7 @@ public class TaskListActivity extends BaseActivity implements OnClickListener,Re
 		super.onResume();
 		// Reloads on return only when the shared taskListChanged flag is set; otherwise the
 		// earlier list stays.
-		if(AppConstants.taskListChanged){
+		if(AppConstants.needRefresh){
 			loadTasks();
 		}
 	}

@@ -43,7 +43,7 @@ class TransmitNoteThread extends Thread {
             if (wrap != null) {
                 Post result = (Post) wrap.getResults();
                 if (result != null) {
-                    result.setNoteFromUserHeadIcon(AppConstants.userHeadIcon);
+                    result.setNoteFromUserHeadIcon(AppConstants.headIcon);
                     result.setNoteFromUserName(AppConstants.userName);
                     result.setCreateDatetime(DateUtil.currentDateTime());
                     ArrayList<AlbumNoteAttaches> list = result.getNoteAttaches();

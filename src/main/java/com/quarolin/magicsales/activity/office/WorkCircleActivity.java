@@ -27,7 +27,7 @@ import com.quarolin.magicsales.bean.office.Post;
 import com.quarolin.magicsales.engine4.PostService;
 import com.quarolin.magicsales.util.DateUtil;
 import com.quarolin.magicsales.util.NetworkUtil;
-import com.quarolin.magicsales.view.xlist.XListView;
+import com.quarolin.magicsales.view.XListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.quarolin.magicsales.activity.office;
 
 import com.quarolin.magicsales.util.DateUtil;
 import com.quarolin.magicsales.util.NetworkUtil;
-import com.quarolin.magicsales.view.xlist.XListViewListener;
+import com.quarolin.magicsales.view.RefreshLoadListener;
 
-class WorkCircleRefreshListener implements XListViewListener{
+class WorkCircleRefreshListener implements RefreshLoadListener{
 	
 	private WorkCircleActivity activity = null;
 	

@@ -109,7 +109,7 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 		friendDao = new ChatDbOperate(this);
 		draftDao = new ReportDao(this);
 		// Loaded before any click can reach onClick or finish, because both read this list.
-		sendToFriends = friendDao.findCheckedFriends(AppConfig.currentUserGuid, true, "1");
+		sendToFriends = friendDao.findCheckedFriends(AppConfig.userGuid, true, "1");
 		// Views must exist before titles are set. The draft is loaded last so its time, texts and
 		// people replace the defaults for today and the saved reviewer.
 		initViews();
@@ -380,8 +380,8 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void refreshSendToFriends() {
 		// Clears the checked flag on the current user's own entry before the checked set is read.
-		friendDao.updateFriendChecked(AppConfig.currentUserGuid, AppConfig.currentUserGuid, false, "1");
-		sendToFriends = friendDao.findCheckedFriends(AppConfig.currentUserGuid, true, "1");
+		friendDao.updateFriendChecked(AppConfig.userGuid, AppConfig.userGuid, false, "1");
+		sendToFriends = friendDao.findCheckedFriends(AppConfig.userGuid, true, "1");
 		if (sendToFriends == null || sendToFriends.isEmpty()) {
 			sendToPeoplesText.setText(null);
 			toUserGuid = "";
@@ -426,7 +426,7 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void finish() {
 		for (FriendInfo info : sendToFriends) {
-			friendDao.updateFriendChecked(AppConfig.currentUserGuid, info.getXhUserGuid(), false, "1");
+			friendDao.updateFriendChecked(AppConfig.userGuid, info.getXhUserGuid(), false, "1");
 		}
 		super.finish();
 	}

@@ -125,7 +125,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 	/**
 	 * 重置动画效果
 	 */
-	private void resetSoundBackground(AnimationDrawable soundAnimation2, View layout)
+	void resetSoundBackground(AnimationDrawable soundAnimation2, View layout)
 	{
 		if (soundAnimation2 != null)
 		{
@@ -338,9 +338,9 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 			holder.soundLengthText.setVisibility(View.GONE);
 			holder.soundLayout.setVisibility(View.GONE);
 			String sendUserGuid = MessageTextUtil.substringBetween(msg, "<sendUserGuid>", "</sendUserGuid>");
-			final FriendInfo friendInfo = friendDao.findFriendByGuid(AppConfig.currentUserGuid, sendUserGuid, "1");
+			final FriendInfo friendInfo = friendDao.findFriendByGuid(AppConfig.userGuid, sendUserGuid, "1");
 			holder.headImage.setOnClickListener(new UserInfoClickListener(this, friendInfo));
-			if (AppConfig.selectMode)
+			if (AppConfig.isDeleteMode)
 			{
 				holder.selectBox.setVisibility(View.VISIBLE);
 			}
@@ -472,7 +472,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 					soundLayout = holder.soundLayout;
 				}
 			}
-			if (AppConfig.selectMode)
+			if (AppConfig.isDeleteMode)
 			{
 				holder.messageText.setLongClickable(false);
 				holder.messageImage.setLongClickable(false);
@@ -532,7 +532,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 			holderOut.imageProgressBar.setVisibility(View.GONE);
 			holderOut.soundLengthText.setVisibility(View.GONE);
 			holderOut.soundLayout.setVisibility(View.GONE);
-			if (AppConfig.selectMode)
+			if (AppConfig.isDeleteMode)
 			{
 				holderOut.selectBox.setVisibility(View.VISIBLE);
 			}
@@ -693,7 +693,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 					soundLayout = holderOut.soundLayout;
 				}
 			}
-			if (AppConfig.selectMode)
+			if (AppConfig.isDeleteMode)
 			{
 				holderOut.messageText.setClickable(false);
 				holderOut.messageText.setLongClickable(false);

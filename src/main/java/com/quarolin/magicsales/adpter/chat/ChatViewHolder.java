@@ -14,18 +14,18 @@ import com.quarolin.magicsales.view.MaskedMultiImageView;
  */
 public class ChatViewHolder {
     final ChatGroupAdapter adapter;
-    ImageView headIcon;
-    MaskedMultiImageView imageContent;
-    RelativeLayout imageContainer;
+    ImageView headImage;
+    MaskedMultiImageView messageImage;
+    RelativeLayout rootLayout;
     TextView nameText;
-    TextView contentText;
-    LinearLayout textContainer;
-    TextView readStatusText;
-    ImageView sendFailIcon;
-    View soundView;
-    TextView soundDurationText;
-    TextView timeText;
-    RelativeLayout soundContainer;
+    TextView messageText;
+    LinearLayout contentLayout;
+    TextView soundTimeText;
+    ImageView selectBox;
+    View soundLengthView;
+    TextView soundLengthText;
+    TextView textTimeText;
+    RelativeLayout soundLayout;
     ImageView soundIcon;
 
     public ChatViewHolder(ChatGroupAdapter adapter) {

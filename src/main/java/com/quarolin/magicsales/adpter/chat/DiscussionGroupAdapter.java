@@ -39,8 +39,8 @@ public class DiscussionGroupAdapter extends BaseAdapter {
         this.context = context;
         this.keyword = keyword;
         this.database = new ChatDbOperate(context);
-        this.username = AppConfig.username;
-        // Falls back to the stored "username" preference when AppConfig.username is null, the same
+        this.username = AppConfig.userName;
+        // Falls back to the stored "username" preference when AppConfig.userName is null, the same
         // as MessageSearchAdapter.
         if (this.username == null) {
             this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);

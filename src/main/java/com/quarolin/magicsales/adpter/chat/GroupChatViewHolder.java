@@ -11,25 +11,25 @@ import com.quarolin.magicsales.view.MaskedMultiImageView;
 import com.quarolin.magicsales.view.SendImageProgressBar;
 
 /**
- * Per-row view cache for group chat rows in ChatGroupAdapter. It adds a read count, send progress
+ * Per-row view cache for group chat rows in ChatGroupAdapter. It adds a status text, send progress
  * bars and a root layout. The image and progress fields are public.
  */
 public class GroupChatViewHolder {
     final ChatGroupAdapter adapter;
-    ImageView avatar;
-    public MaskedMultiImageView image;
-    RelativeLayout imageContainer;
-    TextView nameText;
-    TextView contentText;
-    LinearLayout textContainer;
-    TextView readStatusText;
-    TextView readCountText;
-    ImageView sendFailIcon;
-    public ProgressBar progressBar;
-    View soundView;
-    TextView soundDurationText;
-    TextView timeText;
-    RelativeLayout soundContainer;
+    ImageView headImage;
+    public MaskedMultiImageView messageImage;
+    RelativeLayout imageLayout;
+    TextView picTimeText;
+    TextView messageText;
+    LinearLayout contentLayout;
+    TextView statusText;
+    TextView soundTimeText;
+    ImageView selectBox;
+    public ProgressBar sendingProgress;
+    View soundLengthView;
+    TextView soundLengthText;
+    TextView textTimeText;
+    RelativeLayout soundLayout;
     public SendImageProgressBar imageProgressBar;
     RelativeLayout rootLayout;
     ImageView soundIcon;

@@ -37,8 +37,8 @@ public class MessageSearchAdapter extends BaseAdapter {
         this.context = context;
         this.keyword = keyword;
         this.database = new ChatDbOperate(context);
-        this.username = AppConfig.username;
-        // Falls back to the stored "username" preference when AppConfig.username is unset. It can
+        this.username = AppConfig.userName;
+        // Falls back to the stored "username" preference when AppConfig.userName is unset. It can
         // still end up null.
         if (this.username == null) {
             this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);

@@ -23,7 +23,7 @@ class ResendClickListener implements View.OnClickListener
 		}
 
 		// The resend type comes from the messageType tag in the raw XML. Any other type leaves it
-		// null, and onResend still runs.
+		// null, and the callback still runs.
 		if(owner.messageXml.contains("<messageType>groupMessage</messageType>"))
 		{
 			messageType = "groupMessage";
@@ -38,6 +38,6 @@ class ResendClickListener implements View.OnClickListener
 		}
 
 		if(owner.adapter.listener != null)
-			owner.adapter.listener.onResend(owner.message, messageType);
+			owner.adapter.listener.onMessageSelected(owner.message, messageType);
 	}
 }

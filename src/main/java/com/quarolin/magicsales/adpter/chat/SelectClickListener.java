@@ -29,7 +29,7 @@ class SelectClickListener implements View.OnClickListener
 		}
 		// The global flag is set before the refresh so rebuilt rows can read it. Selection is
 		// stored as the string "true".
-		AppConstants.isSelectMode = true;
+		AppConstants.isDeleteMode = true;
 
 		adapter.actionListener.onSelectModeChanged(true);
 		adapter.messages.get(position).setIsSel("true");

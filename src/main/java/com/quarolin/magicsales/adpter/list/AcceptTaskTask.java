@@ -23,7 +23,7 @@ class AcceptTaskTask extends BackgroundTask {
 
 	@Override
 	protected Void runInBackground(Void... params) {
-		result = new ScheduleAcceptRefuseEngine().scheduleAccept(adapter.tasks.get(position -1).getTaskGuid(), AppConfig.sourceType);
+		result = new ScheduleAcceptRefuseEngine().scheduleAccept(adapter.tasks.get(position -1).getTaskGuid(), AppConfig.userGuid);
 		return super.runInBackground(params);
 	}
 
@@ -39,12 +39,12 @@ class AcceptTaskTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onAcceptResult((Void) result);
 	}
 

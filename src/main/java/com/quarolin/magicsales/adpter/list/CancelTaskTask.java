@@ -42,12 +42,12 @@ class CancelTaskTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object res) {
+    protected void onPostExecute(Void res) {
         handleResult((Void) res);
     }
 

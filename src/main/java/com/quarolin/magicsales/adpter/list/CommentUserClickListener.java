@@ -13,13 +13,13 @@ import com.quarolin.magicsales.bean.FriendInfo;
  *
  */
 class CommentUserClickListener implements View.OnClickListener {
-	final CommentAdapter adapter;
+	final TaskRemarkAdapter adapter;
 	private final int position;
 
 	/**
 	 * The position indexes adapter.remarks.
 	 */
-	CommentUserClickListener(CommentAdapter adapter, int position) {
+	CommentUserClickListener(TaskRemarkAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * 点击日程完成按钮事件
  *
  */
-class FinishTaskTask extends BackgroundTask {
+class FinishTaskTask extends BackgroundTask<Void, Void, Void> {
 	/**
 	 * The position indexes adapter.schedules both in the background and after completion.
 	 */
@@ -43,6 +43,6 @@ class FinishTaskTask extends BackgroundTask {
 		// name.
 		adapter.schedules.get(position).setTaskStatusID("9");
 		adapter.notifyDataSetChanged();
-		AppConfig.scheduleChanged = true;
+		AppConfig.needRefresh = true;
 	}
 }

@@ -24,7 +24,7 @@ class QuitTaskTask extends BackgroundTask {
 
 	@Override
 	protected Void runInBackground(Void... params) {
-		result = new ScheduleAcceptRefuseEngine().scheduleRefuse(adapter.tasks.get(position -1).getTaskGuid(), AppConfig.sourceType, reason);
+		result = new ScheduleAcceptRefuseEngine().scheduleRefuse(adapter.tasks.get(position -1).getTaskGuid(), AppConfig.userGuid, reason);
 		return super.runInBackground(params);
 	}
 
@@ -40,12 +40,12 @@ class QuitTaskTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onQuitResult((Void) result);
 	}
 

@@ -48,12 +48,12 @@ class RemoveTaskTask2 extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object res) {
+    protected void onPostExecute(Void res) {
         handleResult((Void) res);
     }
 

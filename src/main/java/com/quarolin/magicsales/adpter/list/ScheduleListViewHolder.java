@@ -28,5 +28,12 @@ class ScheduleListViewHolder {
 	TextView timeSplit;
 
 	RelativeLayout detailsLayout;
+	TextView weather;
+	RelativeLayout contentLayout;
+	RelativeLayout markLayout;
+	TextView more;
+	LinearLayout actionBar;
+	TextView delay;
+	TextView delete;
 
 }

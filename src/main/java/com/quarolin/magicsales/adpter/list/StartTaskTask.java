@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * 取消任务完成标记的后台任务
  */
-class StartTaskTask extends BackgroundTask {
+class StartTaskTask extends BackgroundTask<Void, Void, Void> {
 	/**
 	 * The position indexes adapter.schedules both in the background and after completion, so the
 	 * list must keep the same order in between.
@@ -39,9 +39,9 @@ class StartTaskTask extends BackgroundTask {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		// Marks the row in progress ("1") and raises AppConfig.scheduleChanged.
+		// Marks the row in progress ("1") and raises AppConfig.needRefresh.
 		adapter.schedules.get(position).setTaskStatusID("1");
 		adapter.notifyDataSetChanged();
-		AppConfig.scheduleChanged = true;
+		AppConfig.needRefresh = true;
 	}
 }

@@ -63,7 +63,7 @@ public class TaskRemarkAdapter extends BaseAdapter{
 		if(convertView!=null) {
 			holder = (CommentViewHolder) convertView.getTag();
 		} else {
-			holder = new CommentViewHolder(this);
+			holder = new CommentViewHolder();
 			convertView = View.inflate(context, R.layout.view_task_remark,null);
 			holder.headIcon = (ImageView) convertView.findViewById(R.id.iv_remark_pic);
 			holder.name = (TextView) convertView.findViewById(R.id.tv_remark_name);

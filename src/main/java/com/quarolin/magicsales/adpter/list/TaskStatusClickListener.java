@@ -13,10 +13,10 @@ class TaskStatusClickListener implements View.OnClickListener {
 	/**
 	 * The position is kept as the adapter row. The tasks list index is one less than it.
 	 */
-	final ScheduleListAdapter adapter;
+	final TaskScheduleAdapter2 adapter;
 	private int position;
 
-	public TaskStatusClickListener(ScheduleListAdapter adapter, int position) {
+	public TaskStatusClickListener(TaskScheduleAdapter2 adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;

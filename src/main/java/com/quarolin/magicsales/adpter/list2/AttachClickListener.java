@@ -3,6 +3,7 @@ package com.quarolin.magicsales.adpter.list2;
 import android.content.Intent;
 import android.view.View;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.activity.office.PreviewFileActivity;
 import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
 
@@ -24,7 +25,7 @@ class AttachClickListener implements View.OnClickListener {
         intent.putExtra("title", attachment.getAttachFileName());
         // The preview page gets the file name as title and a URL whose FileGuid is the
         // attachment's NoteToObjectsGuid; busiType is fixed at 0.
-        intent.putExtra("url", "https://wap.office-portal.example/File/Detial?busiType=0&FileGuid=" + 
+        intent.putExtra("url", AppConfig.wapOfficePortalUrl + "/File/Detial?busiType=0&FileGuid=" + 
         attachment.getNoteToObjectsGuid());
         adapter.activity.startActivity(intent);
     }

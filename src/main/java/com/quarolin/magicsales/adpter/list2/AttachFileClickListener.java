@@ -3,6 +3,7 @@ package com.quarolin.magicsales.adpter.list2;
 import android.content.Intent;
 import android.view.View;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.activity.office.PreviewFileActivity;
 import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
 
@@ -23,7 +24,7 @@ class AttachFileClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent=new Intent(adapter.activity,PreviewFileActivity.class);
 		intent.putExtra("title", attachment.getAttachFileName());
-		intent.putExtra("url", "https://wap.company.example/File/Detial?busiType=0&FileGuid="+attachment.getNoteToObjectsGuid());
+		intent.putExtra("url", AppConfig.wapCompanyUrl + "/File/Detial?busiType=0&FileGuid="+attachment.getNoteToObjectsGuid());
 		adapter.activity.startActivity(intent);
 		
 	}

@@ -31,11 +31,11 @@ class AvatarClickListener implements View.OnClickListener {
 		// The author is looked up among the current user's friends, and the result goes into the
 		// bundle under "FriendInfo".
 		FriendInfo friendInfo = this.owner.database
-				.findFriendByGuid(AppConfig.currentUserGuid, userGuid,
+				.findFriendByGuid(AppConfig.userGuid, userGuid,
 						"1");
 		bundle.putParcelable("FriendInfo", friendInfo);
 		// IsUser is true only when the author is the signed-in user.
-		bundle.putBoolean("IsUser", userGuid.equals(AppConfig.currentUserGuid));
+		bundle.putBoolean("IsUser", userGuid.equals(AppConfig.userGuid));
 		intent.putExtras(bundle);
 		this.owner.context.startActivity(intent);
 	}

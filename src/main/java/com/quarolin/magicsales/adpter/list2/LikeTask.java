@@ -28,7 +28,7 @@ class LikeTask extends AsyncTask {
     protected NoteSupports requestLike(String... params) {
         NoteSupports noteSupports = new NoteSupportsEngine().getNoteSupports(params[0], params[1]);
         if (noteSupports != null){
-            listener.adapter.noteDao.insertNoteSupports(noteSupports, params[0], AppConfig.sourceType,
+            listener.adapter.noteDao.insertNoteSupports(noteSupports, params[0], AppConfig.userGuid,
                     listener.adapter.module);
         }
         return noteSupports;

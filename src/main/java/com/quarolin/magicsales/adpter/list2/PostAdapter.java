@@ -102,7 +102,7 @@ public abstract class PostAdapter extends BaseAdapter {
         final String noteFromUserGuid = posts.get(position).getNoteFromUserGuid();
         // Delete is offered only on the viewer's own posts, checked against the global AppConfig
         // user rather than the userGuid field.
-        if (AppConfig.currentUserGuid.equals(noteFromUserGuid)) {
+        if (AppConfig.userGuid.equals(noteFromUserGuid)) {
             ll_delete.setVisibility(View.VISIBLE);
         } else {
             ll_delete.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public abstract class PostAdapter extends BaseAdapter {
             // 给控件填充内容
             imageLoader.displayImage(post.getNoteFromUserHeadIcon(), holder.headIcon, displayOptions,null);
             // A database lookup runs on every bind. The listener receives whatever it returns.
-            FriendInfo fi = friendDao.findFriendByGuid(AppConfig.currentUserGuid, posts.get(position).getNoteFromUserGuid(), "1");
+            FriendInfo fi = friendDao.findFriendByGuid(AppConfig.userGuid, posts.get(position).getNoteFromUserGuid(), "1");
             holder.headIcon.setOnClickListener(new UserInfoClickListener(this, fi));
             holder.commentLayout.setOnClickListener(new CommentClickListener(this, position, sourceType));
             holder.nameText.setText(post.getNoteFromUserName());
@@ -507,7 +507,7 @@ public abstract class PostAdapter extends BaseAdapter {
                 // the current user.
                 for (int j = 0,size = supportList.size(); j <size; j++) {
                     NoteSupports support = supportList.get(j);
-                    if (AppConfig.currentUserGuid.equals(support.getReplayUserGuid())) {
+                    if (AppConfig.userGuid.equals(support.getReplayUserGuid())) {
                         isThumbed = true;
                     }
                 }

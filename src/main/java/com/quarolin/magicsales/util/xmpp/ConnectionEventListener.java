@@ -47,7 +47,7 @@ class ConnectionEventListener implements ConnectionListener{
 	public void connectionClosedOnError(Exception arg0) {
 		// Records when the connection was dropped by an error, keyed per current user.
 		SharedPrefsHelper.putLongPref(manager.context,
-				"loginOutTime_" + AppConfig.currentUserId , System.currentTimeMillis());
+				"loginOutTime_" + AppConfig.userName , System.currentTimeMillis());
 
 		// This is cleared before shouldReconnect runs, so an earlier normal close does not block
 		// reconnecting here.

@@ -3,6 +3,7 @@ package com.quarolin.magicsales.util.xmpp;
 import android.os.Build;
 import android.util.Log;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
 import java.io.File;
@@ -208,7 +209,7 @@ public class XmppTool {
 
 		// 5222 is the standard XMPP client port.
 		ConnectionConfiguration config = new ConnectionConfiguration(
-				"im.xmpp-host.example", 5222, "im.xmpp-host.example");
+				AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
 
 		configureTruststore(config);
 

@@ -1,0 +1,51 @@
+package com.quarolin.magicsales.util;
+
+import android.media.MediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 用 MediaRecorder 录制 AMR 语音到指定文件。
+ */
+public class AmrRecorder {
+
+	private final String path;
+	private MediaRecorder recorder;
+
+	public AmrRecorder(String path) {
+		this.path = path;
+	}
+
+	/**
+	 * 开始录音；文件所在目录不存在时先创建
+	 */
+	public void start() throws IOException {
+		File dir = new File(path).getParentFile();
+		if (dir != null && !dir.exists()) {
+			dir.mkdirs();
+		}
+		recorder = new MediaRecorder();
+		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		recorder.setOutputFile(path);
+		recorder.prepare();
+		recorder.start();
+	}
+
+	/**
+	 * 停止录音并释放录音器
+	 */
+	public void stop() {
+		if (recorder == null) {
+			return;
+		}
+		try {
+			recorder.stop();
+		} finally {
+			recorder.release();
+			recorder = null;
+		}
+	}
+}

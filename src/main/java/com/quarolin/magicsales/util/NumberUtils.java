@@ -1,0 +1,58 @@
+package com.quarolin.magicsales.util;
+
+import java.math.BigDecimal;
+import java.util.regex.Pattern;
+
+/**
+ * 数字与账号格式工具。
+ */
+public class NumberUtils {
+
+	private static final Pattern NUMERIC = Pattern.compile("[0-9]+");
+	// 11 位手机号，以 1 开头
+	private static final Pattern MOBILE = Pattern.compile("1[3-9][0-9]{9}");
+	private static final Pattern EMAIL = Pattern
+			.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+
+	/** 是否全为数字 */
+	public static boolean isNumeric(String str) {
+		return str != null && NUMERIC.matcher(str).matches();
+	}
+
+	/** 是否为手机号 */
+	public static boolean isMobileNumber(String str) {
+		return str != null && MOBILE.matcher(str.trim()).matches();
+	}
+
+	/** 是否为邮箱地址 */
+	public static boolean isEmail(String str) {
+		return str != null && EMAIL.matcher(str.trim()).matches();
+	}
+
+	public static boolean isValidEmail(String str) {
+		return isEmail(str);
+	}
+
+	/** 不足两位时左补 0，如 3 得 "03" */
+	public static String formatTwoDigits(int value) {
+		return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
+	}
+
+	public static String leftPadTwoZero(int value) {
+		return formatTwoDigits(value);
+	}
+
+	public static String padTwoDigits(int value) {
+		return formatTwoDigits(value);
+	}
+
+	/**
+	 * 把数字文本取整，如 "85.6" 得 85；不是数字时抛出 NumberFormatException
+	 */
+	public static long parseLong(String str) {
+		if (str == null) {
+			throw new NumberFormatException("null");
+		}
+		return new BigDecimal(str.trim()).longValue();
+	}
+}
