@@ -91,13 +91,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	ArrayList<TaskSchedule> pendingSchedules;
 	LocationClient locationClient;
 	LocationWeather locationWeather;
-	public MyLocationListener locationListener;
+	public HomeLocationListener locationListener;
 	private LocationClientOption.LocationMode locationMode = LocationClientOption.LocationMode.Hight_Accuracy;// 高精度定位
 	private String coordType = "gcj02";
 	int pageNumber = 1, pageSize = 10;
-	boolean cluesLoading = false;
+	boolean loadingMore = false;
 	LastestCluesAdapter cluesAdapter;
-	ArrayList<LastestClues> clues = new ArrayList<LastestClues>();
+	ArrayList<LastestClues> clueList = new ArrayList<LastestClues>();
 	LastestCluesProvider clueDb;
 	Dialog arrangeDialog;
 	private UserMessage userMessage;
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	private void initLocation() {
 		// 获取定位数据
 		locationClient = new LocationClient(this); // 声明LocationClient类
-		locationListener = new MyLocationListener(this); // 声明定位回调监听器
+		locationListener = new HomeLocationListener(this); // 声明定位回调监听器
 		locationClient.registerLocationListener(locationListener); // 注册定位监听
 
 		LocationClientOption option = new LocationClientOption();
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	final void refreshTodaySchedule() {
-		new ClueRefreshTask(this, this).refresh();
+		new ClueRefreshTask(this, this).start();
 	}
 
 	private void initPages() {
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 	public void loadSchedule(String date) {
 
-		new WeatherLoadTask(this, this, date).load();
+		new WeatherLoadTask(this, this, date).start();
 	}
 
 	@Override
@@ -516,8 +516,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		initLocation();
 
 		clueDb = new LastestCluesProvider(this);
-		clues = clueDb.queryLastestClues(AppConfig.userGuid);
-		cluesAdapter = new LastestCluesAdapter(this, clues);
+		clueList = clueDb.queryLastestClues(AppConfig.userGuid);
+		cluesAdapter = new LastestCluesAdapter(this, clueList);
 		cluesList.setAdapter(cluesAdapter);
 		// 先把本地clues，显示完。
 		fetchClues();

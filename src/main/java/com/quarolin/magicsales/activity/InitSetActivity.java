@@ -74,13 +74,13 @@ public class InitSetActivity extends BaseActivity implements View.OnClickListene
      final void checkAccount(){
 	    if (NetworkUtil.checkNetwork(this,false)){
 			InitSetGroupsTask groupsTask=new InitSetGroupsTask(this,this);
-			groupsTask.runInBackground();
+			groupsTask.start();
 		}
 	}
 
 	private void submitInfo() {//提交信息
 		InitSetLoginTask initSetLoginTask=new InitSetLoginTask(this,this);
-		initSetLoginTask.runInBackground();
+		initSetLoginTask.start();
 	}
 
 	/**

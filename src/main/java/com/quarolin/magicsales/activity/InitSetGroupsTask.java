@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 import java.util.Iterator;
 import java.util.List;
 
-class InitSetGroupsTask extends BackgroundTask
+class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
 {
 
     InitSetGroupsTask(InitSetActivity a, Context arg0)
@@ -41,12 +41,12 @@ class InitSetGroupsTask extends BackgroundTask
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showUserGroups((Void)obj);
     }

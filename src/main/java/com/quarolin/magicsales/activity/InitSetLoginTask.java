@@ -17,7 +17,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class InitSetLoginTask extends BackgroundTask
+class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
 {
 
     InitSetLoginTask(InitSetActivity a, Context arg0)
@@ -88,12 +88,12 @@ class InitSetLoginTask extends BackgroundTask
         activity.submitView.setClickable(false);
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         handleLoginResult((Void)obj);
     }

@@ -191,7 +191,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	private void checkUpdate() {
 		// 判断网络
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			new LoginVersionTask(this).execute();
+			new LoginVersionTask(this).execute(new Void[0]);
 		}
 	}
 
@@ -276,7 +276,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 				ToastUtil.showToast(activityContext, "密码不能为空");
 			} else {
 				LoginRequestTask loginRequestTask = new LoginRequestTask(this);
-				loginRequestTask.execute(userName, password);
+				loginRequestTask.execute(new String[] { userName, password });
 			}
 			break;
 		case R.id.tv_getPassWard:

@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 			AppConstants.userName = account;
 			AppConstants.loginFinished = false;
-			new LoginRequestTask2(this).execute(account, password);
+			new LoginRequestTask2(this).execute(new String[] { account, password });
 		}
 	}
 
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void startSyncTask() {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			new LoginVersionCheckTask(this).execute();
+			new LoginVersionCheckTask(this).execute(new Void[0]);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * 请求验证码
      */
     private void requestVerifyCode() {
-        new RegisterTask(this, this).sendRequest();
+        new RegisterTask(this, this).start();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.engine.TocRegisterEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class RegisterTask extends BackgroundTask
+class RegisterTask extends BackgroundTask<Void, Void, Void>
 {
 
     RegisterTask(RegisterActivity a, Context arg0)
@@ -73,12 +73,12 @@ class RegisterTask extends BackgroundTask
         activity.getCodeButton.setClickable(false);
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showResult((Void)obj);
     }

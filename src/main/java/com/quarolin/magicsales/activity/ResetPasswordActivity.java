@@ -35,7 +35,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 
 	/** 执行重置密码任务 */
 	private void requestReset() {
-		new ResetPasswordTask(this, this).startTask();
+		new ResetPasswordTask(this, this).start();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine.ResetPasswordEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class ResetPasswordTask extends BackgroundTask
+class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
 {
 
     ResetPasswordTask(ResetPasswordActivity a, Context arg0)
@@ -50,12 +50,12 @@ class ResetPasswordTask extends BackgroundTask
         activity.progressBar.setVisibility(0);
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         showResult((Void)obj);
     }

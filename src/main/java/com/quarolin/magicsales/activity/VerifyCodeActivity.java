@@ -94,14 +94,14 @@ public class VerifyCodeActivity extends BaseActivity implements OnClickListener 
 
 	/** 校验验证码 */
 	private void verifyCode() {
-		new VerifyCodeRegisterTask(this, this).startTask();
+		new VerifyCodeRegisterTask(this, this).start();
 	}
 
 	/**
 	 * 重新发送验证码
 	 */
 	private void resendCode() {
-		new VerifyCodeSendTask(this, this).startTask();
+		new VerifyCodeSendTask(this, this).start();
 	}
 
 	/**

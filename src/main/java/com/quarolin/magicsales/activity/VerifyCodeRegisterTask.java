@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VerifyCodeRegisterTask extends BackgroundTask {
+class VerifyCodeRegisterTask extends BackgroundTask<Void, Void, Void> {
 
     private String registerResult;
 
@@ -98,12 +98,12 @@ class VerifyCodeRegisterTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showResult((Void) result);
     }
 

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.engine.TocRegisterEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class VerifyCodeSendTask extends BackgroundTask {
+class VerifyCodeSendTask extends BackgroundTask<Void, Void, Void> {
 
     private String sendCodeResult;
 
@@ -44,12 +44,12 @@ class VerifyCodeSendTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showSendResult((Void) result);
     }
 

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.fragment;
 
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,9 +23,9 @@ class ChatViewHolder {
 
     CircularImageView icon;
 
-    final ChatListAdapter mOwner;
+    final BaseAdapter mOwner;
 
-    ChatViewHolder(ChatListAdapter owner) {
+    ChatViewHolder(BaseAdapter owner) {
         super();
         mOwner = owner;
     }

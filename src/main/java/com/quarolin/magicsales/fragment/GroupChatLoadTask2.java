@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.MessageTextUtil;
  * Loads one page of group chats in the background and stores the groups not yet in the message
  * list in the local message tables.
  */
-class GroupChatLoadTask2 extends BackgroundTask
+class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
 {
     final MessageFragment fragment;
     
@@ -69,12 +69,12 @@ class GroupChatLoadTask2 extends BackgroundTask
     }
     
     @Override
-    protected Object doInBackground(final Object[] array) {
+    protected Void doInBackground(final Void... array) {
         return this.runInBackground((Void[]) array);
     }
     
     @Override
-    protected void onPostExecute(final Object result) {
+    protected void onPostExecute(final Void result) {
         this.updateChats((Void) result);
     }
     

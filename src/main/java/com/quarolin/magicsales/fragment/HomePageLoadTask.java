@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.DateUtil;
 
 //加载数据
-class HomePageLoadTask extends BackgroundTask {
+class HomePageLoadTask extends BackgroundTask<Void, Void, Void> {
     /**
      * Fragment whose schedule list, task list and views this task fills. refreshView reads its
      * views on completion.

@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * 邮件入口点击处理
 	 */
 	private void requestMailListFromServer() {
-		new BoundMailLoadTask(this, this).load();
+		new BoundMailLoadTask(this, this).start();
 	}
 	private void registerMessageReceiver() {
 
@@ -116,7 +116,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public void initAllAppResource() {
 
-		findViewById(R.id.rl_email).setOnClickListener(this);
+		rl_email = (RelativeLayout) findViewById(R.id.rl_email);
+		rl_email.setOnClickListener(this);
 
 		//左上角Back
 		gobackButton = (ImageView) findViewById(R.id.goback);
@@ -152,7 +153,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 加载通知和提醒未读数
 	 */
-	private void updateBadges() {
+	final void updateBadges() {
 		noticeCount = messagePushDao.getNoticeCount(AppConstants.userGuid);
 
 		if(noticeCount>0){
@@ -195,7 +196,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 						i + "软删除: " + allMessages.get(i).toString());
 			}
 		}
-		new GroupChatLoadTask(this, activityContext).load();
+		new GroupChatLoadTask(this, activityContext).start();
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	private void syncUnreadCount() {
-		new UnreadCountLoadTask(this, getActivity()).load();
+		new UnreadCountLoadTask(this, getActivity()).start();
 	}
 
 	private void loadLocalMessages() {
@@ -125,7 +125,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 				Logger.info("MessageFragment", i + "软删除: " + allMessages.get(i).toString());
 			}
 		}
-		new GroupChatLoadTask2(this, getActivity()).load();
+		new GroupChatLoadTask2(this, getActivity()).start();
 	}
 
 	final void sendReconnectBroadcast() {
@@ -250,6 +250,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_message, null);
 		searchLayout = (RelativeLayout) view.findViewById(R.id.rl_message_search);
+		systemNoticeLayout = (RelativeLayout) view.findViewById(R.id.rl_email);
 		searchLayout.setOnClickListener(this);
 		loadingBar = (ProgressBar) view.findViewById(R.id.pb_loading);
 		remindBadge = (TextView) view.findViewById(R.id.tv_redpoint_remind);

@@ -53,7 +53,7 @@ public class ImChatService extends Service {
     /**
      * 发送新消息的有序广播
      */
-    private void sendImBroadcast(String msgBody, String msgJid, String msgUserId, String msgType) {
+    void sendImBroadcast(String msgBody, String msgJid, String msgUserId, String msgType) {
         Intent intent = new Intent("im.action.message");
         intent.putExtra("first", msgBody);
         intent.putExtra("second", msgUserId);
@@ -76,7 +76,7 @@ public class ImChatService extends Service {
     }
 
     /** 处理来自 XMPP 的即时消息 — 查找好友信息后入库，找不到时交给后台线程处理 */
-    private void handleIncomingMessage(String fromJid, String body,
+    void handleIncomingMessage(String fromJid, String body,
                                        Message.Type msgType, String rawBody) {
         String userId = fromJid.split("@")[0];
         String userName = messageDb.getFriendRealName(userId, "1");
@@ -90,7 +90,7 @@ public class ImChatService extends Service {
     }
 
     /** 存储消息到数据库并发出通知 */
-    private void storeAndNotifyMessage(String userId, String fromJid, Message.Type msgType,
+    void storeAndNotifyMessage(String userId, String fromJid, Message.Type msgType,
                                        String rawBody, String userName) {
         String messageGuid = null;
         String sendTime;
@@ -535,7 +535,7 @@ public class ImChatService extends Service {
     public void onDestroy() {
         Logger.info("ImChatService", "chatservice onDestroy");
         if (loginReceiverRegistered && loginReceiver != null) {
-            loginReceiverRegistered = false;
+            loginReceiverRegistered = AppConfig.loginReceiverRegistered = false;
             unregisterReceiver(loginReceiver);
         }
         if (packetListener != null) {

@@ -52,15 +52,7 @@ public class ListenNetStateService extends Service {
 	 * 网络状态、重连及定时任务广播的接收者
 	 */
 	public ListenNetStateService() {
-		networkReceiver = new BroadcastReceiver() {
-			
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				String action = intent.getAction();
-				handleNetworkState(action);
-			}
-			
-		};
+		networkReceiver = new NetStateReceiver(this);
 	}
 
 	public void onCreate() {
@@ -137,7 +129,7 @@ public class ListenNetStateService extends Service {
 	 * @param action
 	 */
 	
-	private void handleNetworkState(String action) {
+	void handleNetworkState(String action) {
 
 		connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		networkInfo = connectivityManager.getActiveNetworkInfo();

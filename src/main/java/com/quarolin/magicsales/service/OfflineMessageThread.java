@@ -22,7 +22,7 @@ class OfflineMessageThread extends Thread {
 
 	@Override
 	public void run() {
-		String currentUserName = service.offlineStore.getChatLogsByMyname(userKey);
+		String currentUserName = service.offlineStore.getRealUserName(userKey);
 		if (currentUserName != null) {
 			service.storeAndNotifyMessage(to, from, messageType, body, currentUserName);
 		}

@@ -15,7 +15,7 @@ class UpdateCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            int bytesum = service.downloadFile(UpdateService.downloadUrl, ApkFileUtil.apkFile.toString());
+            long bytesum = service.downloadFile(UpdateService.downloadUrl, ApkFileUtil.apkFile.toString());
             if (bytesum == service.totalBytes) {
                 service.handler.sendEmptyMessage(1);
                 Intent intent = new Intent("action_com_update_progress").putExtra("count", "100%");

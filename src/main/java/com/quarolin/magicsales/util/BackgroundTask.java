@@ -16,11 +16,13 @@ public class BackgroundTask<Params, Progress, Result> extends AsyncTask<Params, 
 		this.context = context;
 	}
 
+	@SuppressWarnings("unchecked")
 	public void start()
 	{
 		if (NetworkUtil.isNetworkAvailable(context, true))
 		{
-			this.execute();
+			// 子类的参数都是 Void：传入 Void[]，否则泛型擦除后建的是 Object[]，子类按 Void[] 取参数时出错
+			this.execute((Params[]) new Void[0]);
 		}
 	}
 

@@ -103,7 +103,7 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 
 	// 加载数据
 	private void loadData() {
-		new ActivationRecordLoadTask(this, activityContext).load();
+		new ActivationRecordLoadTask(this, activityContext).start();
 	}
 
 	
@@ -160,7 +160,7 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 		}
 	}
 
-	private ArrayList<PilarChartViewData> toPilarData(ArrayList<ChartData3> list){
+	ArrayList<PilarChartViewData> toPilarData(ArrayList<ChartData3> list){
 		ArrayList<PilarChartViewData> list1 = new ArrayList<PilarChartViewData>();
 		for(ChartData3 chartData : list){
 			PilarChartViewData pilarData = new PilarChartViewData();
@@ -534,8 +534,8 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 
 	//加载图表数据
 	final void loadChartData() {
-		new ActivationChartLoadTask(ActivationRecordActivity.this,
-				activityContext).load();
+		new ActivationRecordLoadTask2(ActivationRecordActivity.this,
+				activityContext).start();
 	}
 	
 	final ArrayList<ActivationRecordItem> getSelectedItems() {
@@ -559,9 +559,9 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 		selectedUserGuid = chart.getXhUserGuid();
 		// A pillar with no user guid clears the list instead of filtering it.
 		if(selectedUserGuid!=null&&!"".equals(selectedUserGuid)){
-			adapter.setItems(getSelectedItems());
+			adapter.setRecords(getSelectedItems());
 		}else{
-			adapter.setItems(null);
+			adapter.setRecords(null);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Closes timePopup on touch when it is showing and drops the reference; returning false passes the
+ * Closes dashboardHintPopup on touch when it is showing and drops the reference; returning false passes the
  * touch on.
  */
 class ActivationRecordDismissPopupTouchListener implements View.OnTouchListener {
@@ -15,9 +15,9 @@ class ActivationRecordDismissPopupTouchListener implements View.OnTouchListener 
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.timePopup.isShowing()) {
-            activity.timePopup.dismiss();
-            activity.timePopup = null;
+        if (activity.dashboardHintPopup.isShowing()) {
+            activity.dashboardHintPopup.dismiss();
+            activity.dashboardHintPopup = null;
         }
         return false;
     }

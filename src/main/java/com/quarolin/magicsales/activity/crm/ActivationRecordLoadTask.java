@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * 激活记录数据加载和绘图
  *
  */
-class ActivationRecordLoadTask extends BackgroundTask {
+class ActivationRecordLoadTask extends BackgroundTask<Void, Void, Void> {
 	/**
 	 * Loads activation record detail off the UI thread, then writes its results straight into the
 	 * activity's fields and views.
@@ -57,12 +57,12 @@ class ActivationRecordLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showChart((Void) result);
 	}
 	}

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads activation record items for the current filter into itemList, with loadingLayout2 as its
  * spinner.
  */
-class ActivationRecordLoadTask2 extends BackgroundTask {
+class ActivationRecordLoadTask2 extends BackgroundTask<Void, Void, Void> {
 	final ActivationRecordActivity activity;
 
 	ActivationRecordLoadTask2(ActivationRecordActivity parent, Context context) {
@@ -38,12 +38,12 @@ class ActivationRecordLoadTask2 extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onLoadResult((Void) result);
 	}
 

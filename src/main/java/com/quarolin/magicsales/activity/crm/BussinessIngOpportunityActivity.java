@@ -237,7 +237,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 	 }
 	 
 	 private void loadDashboard(){
-		new DashboardLoader(this, activityContext).load();
+		new BussinessIngOpportunityLoadTask(this, activityContext).start();
 	 }
 	 
 	 
@@ -541,7 +541,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 	/**
 	 * Values that do not parse are drawn as 0.0, so every source entry still produces one bar.
 	 */
-	private ArrayList<PilarChartViewData> toPilarData(ArrayList<ChartData5> list){
+	ArrayList<PilarChartViewData> toPilarData(ArrayList<ChartData5> list){
 		ArrayList<PilarChartViewData> datas = new ArrayList<PilarChartViewData>();
 		for (ChartData5 d : list) {
 			PilarChartViewData data = new PilarChartViewData();

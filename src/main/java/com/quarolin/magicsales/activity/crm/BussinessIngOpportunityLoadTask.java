@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads chart data for the activity's time range and object, then shows either the pillar chart
  * with its data layout or the no-data layout.
  */
-class BussinessIngOpportunityLoadTask extends BackgroundTask {
+class BussinessIngOpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     final BussinessIngOpportunityActivity activity;
     BussinessIngOpportunityLoadTask(BussinessIngOpportunityActivity parent, Context context) {
         super(context);
@@ -24,7 +24,7 @@ class BussinessIngOpportunityLoadTask extends BackgroundTask {
         return super.runInBackground(unused);
     }
     protected void onLoadResult(Void unused) {
-        activity.loadingLayout.setVisibility(View.GONE);
+        activity.pb_loading.setVisibility(View.GONE);
         // A null list and an empty list both count as no data.
         if (activity.chartDataList != null && activity.chartDataList.size() > 0) {
             activity.pilarChartView.setVisibility(View.VISIBLE);
@@ -45,11 +45,11 @@ class BussinessIngOpportunityLoadTask extends BackgroundTask {
         super.onPostExecute(unused);
     }
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onLoadResult((Void) result);
     }
     @Override

@@ -106,7 +106,7 @@ public class CRMDashBoardActivity extends BaseActivity implements
 	 * Chart type IDs 101–104, 201, 301 and 302 each open one screen, passing the dashboard as a
 	 * Serializable under the extra key "CRMDashBoard". A null or any other type opens nothing.
 	 */
-	private void openDashBoard(CRMDashBoard dashboard) {
+	void openDashBoard(CRMDashBoard dashboard) {
 
 		String type = dashboard.getChatTypeID();
 		if ("101".equals(type)) {
@@ -162,6 +162,7 @@ public class CRMDashBoardActivity extends BaseActivity implements
 		titleText = (TextView) findViewById(R.id.tv_dashbroad_title);
 		dashBoardList = (ListView) findViewById(R.id.lv_all_dashbroad);
 		loadingBar = (ProgressBar) findViewById(R.id.pb_title_loading);
+		backButton.setOnClickListener(this);
 		titleLayout.setOnClickListener(this);
 		adapter = new CRMDashBoardAdapter(this, dashBoards);
 		dashBoardList.setAdapter(adapter);

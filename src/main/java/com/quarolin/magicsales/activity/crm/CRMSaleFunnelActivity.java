@@ -101,7 +101,7 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 
 	private CRMDashBoard crmDashBoard;
 	ArrayList<CRMDashBoardItem> crmDashBoardItemList;
-	ArrayList<SaleHopper> saleHopperList;
+	ArrayList<SaleHopper> saleHoppers;
 	private ChatDbOperate chatDbOperate;
 	RelativeLayout screenLayout;
 	private CircularImageView ivIconUser;
@@ -660,10 +660,10 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 		// pick of step 0 changes nothing here. Nothing happens either while the step list is empty
 		// or not yet loaded.
 		if(currStepIndex!=index){
-			if(saleHopperList!=null&&saleHopperList.size()>0){
-				SaleHopper saleHopper = saleHopperList.get(index);
+			if(saleHoppers!=null&&saleHoppers.size()>0){
+				SaleHopper saleHopper = saleHoppers.get(index);
 				currStepGuid = saleHopper.getStepGuid();
-				rankingAdapter.setDataList(filterStepDashboard());
+				rankingAdapter.setItems(filterStepDashboard());
 				currStepIndex = index;
 				stepNameView.setText(saleHopper.getStep());
 				// With sale value 5000 and count 3 the label reads "5000元/3个".
@@ -679,7 +679,7 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 		if (currStepGuid != null && !"".equals(currStepGuid)) {
 			new SaleFunnelLoadTask(this, activityContext).start();
 		} else {
-			rankingAdapter.setDataList(null);
+			rankingAdapter.setItems(null);
 		}
 	}
 	

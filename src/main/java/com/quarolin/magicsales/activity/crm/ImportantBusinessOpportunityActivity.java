@@ -47,7 +47,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 	private TextView titleText;
 	private TextView screenButton;
 	private Dialog screenDialog;
-	private RelativeLayout loadingLayout;
+	RelativeLayout loadingLayout;
 	String businessViewGuid;
 	private String businessViewName;
 	private AppPrefs prefHelper;

@@ -43,7 +43,7 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 	private ImageView goBackButton;
 	
 	/** 取首字母，非字母返回 "#" */
-	private String getSortLetter(String paramString)
+	String getSortLetter(String paramString)
 	{
 		// The name needs at least one non-blank character, or substring throws. Lowercase letters
 		// are upper-cased, so "alice" files under "A"; digits, symbols and Chinese characters go
@@ -81,7 +81,7 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 		// With an empty query this sorts allContacts itself in place, because the list was
 		// replaced by it above.
 		Collections.sort(localArrayList, new PhoneContactComparator(this));
-		this.contactAdapter.updateList(localArrayList);
+		this.contactAdapter.setPhoneBooks(localArrayList);
 	}
 	
 	private void loadContacts()
@@ -112,7 +112,7 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 		}
 		// The comparator's order replaces the provider's sort_key order.
 		Collections.sort(this.allContacts, new PhoneContactComparator(this));
-		this.contactAdapter.updateList(this.allContacts);
+		this.contactAdapter.setPhoneBooks(this.allContacts);
 	}
 
 	private void initView()

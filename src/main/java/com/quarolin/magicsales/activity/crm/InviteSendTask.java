@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Runs CommandEngine.execute with the given phone number off the UI thread. No result is shown,
  * and the activity is not touched afterwards.
  */
-class InviteSendTask extends BackgroundTask {
+class InviteSendTask extends BackgroundTask<Void, Void, Void> {
     final InviteFriendListActivity activity;
     final String phoneNumber;
 
@@ -32,13 +32,13 @@ class InviteSendTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         onSendResult((Void)result);
     }

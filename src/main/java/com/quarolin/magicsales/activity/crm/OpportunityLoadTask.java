@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads forecast chart data, caches it per user through chartDao and shows the matching
  * opportunities.
  */
-class OpportunityLoadTask extends BackgroundTask {
+class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     final ImportantBusinessOpportunityActivity activity;
 
     OpportunityLoadTask(ImportantBusinessOpportunityActivity opportunityActivity, Context context)
@@ -59,13 +59,13 @@ class OpportunityLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showOpportunities((Void)result);
     }

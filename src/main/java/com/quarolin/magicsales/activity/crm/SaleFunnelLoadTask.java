@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the ranking rows for the current filters off the UI thread and fills rankingAdapter.
  */
-class SaleFunnelLoadTask extends BackgroundTask {
+class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
     final CRMSaleFunnelActivity activity;
 
     SaleFunnelLoadTask(CRMSaleFunnelActivity funnelActivity, Context context)
@@ -23,7 +23,7 @@ class SaleFunnelLoadTask extends BackgroundTask {
         CRMDashBoardEngine engine = new CRMDashBoardEngine();
         // Filters are read from the activity when the task runs, not when it was created. The
         // result goes straight into the activity field.
-        activity.dashboardItems = engine.getDashBoardItems(activity.businessViewGuid, AppConstants.userGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid, activity.sortMode);
+        activity.crmDashBoardItemList = engine.getDashBoardItems(activity.businessViewGuid, AppConstants.userGuid, activity.timeType, activity.timeBegin, activity.timeEnd, activity.objectType, activity.objectGuid, activity.isGanzhunglv);
         return super.runInBackground(params);
     }
 
@@ -33,21 +33,21 @@ class SaleFunnelLoadTask extends BackgroundTask {
         activity.loadingLayout2.setVisibility(8);
         // The adapter gets rows filtered to the selected step, but screenLayout visibility follows
         // the unfiltered list.
-        activity.rankingAdapter.setDashboards(activity.filterItemsByStep());
-        if(activity.dashboardItems != null && activity.dashboardItems.size() != 0)
+        activity.rankingAdapter.setItems(activity.filterStepDashboard());
+        if(activity.crmDashBoardItemList != null && activity.crmDashBoardItemList.size() != 0)
             activity.screenLayout.setVisibility(0);
         else
             activity.screenLayout.setVisibility(8);
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showFunnelData((Void)result);
     }
@@ -55,7 +55,7 @@ class SaleFunnelLoadTask extends BackgroundTask {
     protected void onPreExecute()
     {
         // Old rows are cleared before loading, so stale rankings never show under the spinner.
-        activity.rankingAdapter.setDashboards(null);
+        activity.rankingAdapter.setItems(null);
         activity.loadingLayout2.setVisibility(0);
         super.onPreExecute();
     }

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Loads the funnel stages, draws the chart, totals the sale values and selects the last stage by
  * default.
  */
-class SaleFunnelStepTask extends BackgroundTask {
+class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
     final CRMSaleFunnelActivity activity;
 
     SaleFunnelStepTask(CRMSaleFunnelActivity funnelActivity, Context context)
@@ -63,11 +63,11 @@ class SaleFunnelStepTask extends BackgroundTask {
             SaleHopper lastHopper = (SaleHopper)activity.saleHoppers.get(-1 + activity.saleHoppers.size());
             activity.stepNameView.setText(lastHopper.getStep());
             activity.stepValueView.setText((new StringBuilder(String.valueOf(lastHopper.getSaleValue()))).append("元/").append(lastHopper.getAllCount()).append("个").toString());
-            activity.selectedStepGuid = lastHopper.getStepGuid();
+            activity.currStepGuid = lastHopper.getStepGuid();
             // selectedStepGuid is stored before the ranking reload is triggered. selectedIndex is
             // set only afterwards.
-            activity.reloadRanking();
-            activity.selectedIndex = -1 + activity.saleHoppers.size();
+            activity.loadDashboard3();
+            activity.currStepIndex = -1 + activity.saleHoppers.size();
         } else
         {
             activity.funnelChart.setVisibility(8);
@@ -75,21 +75,21 @@ class SaleFunnelStepTask extends BackgroundTask {
             activity.totalLayout.setVisibility(8);
             activity.stepLayout.setVisibility(8);
             activity.screenLayout.setVisibility(8);
-            activity.rankingAdapter.setDashboards(null);
-            activity.selectedStepGuid = "";
+            activity.rankingAdapter.setItems(null);
+            activity.currStepGuid = "";
         }
         // Here the base post-execute runs last, after the UI has been updated.
         super.onPostExecute(result);
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showStepData((Void)result);
     }

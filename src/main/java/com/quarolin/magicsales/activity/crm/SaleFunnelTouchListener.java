@@ -18,7 +18,7 @@ class SaleFunnelTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent event)
     {
-        activity.dismissScreenPopup();
+        activity.hideFilterPop();
         return false;
     }
 }

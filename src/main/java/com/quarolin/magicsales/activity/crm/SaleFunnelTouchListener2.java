@@ -18,7 +18,7 @@ class SaleFunnelTouchListener2 implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent event)
     {
-        activity.dismissTimePopup();
+        activity.hideTimePop();
         return false;
     }
 }

@@ -18,10 +18,10 @@ class SaleFunnelWindowDismissListener implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent event)
     {
-        if(activity.hintPopup.isShowing())
+        if(activity.popupWindow.isShowing())
         {
-            activity.hintPopup.dismiss();
-            activity.hintPopup = null;
+            activity.popupWindow.dismiss();
+            activity.popupWindow = null;
         }
         return false;
     }

@@ -95,7 +95,7 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	private AppPrefs preferenceStore;
 	private ChatDbOperate databaseHelper;
 	
-	private void loadPerformanceDetail(final String paramString)
+	void loadPerformanceDetail(final String paramString)
 	{
 		new SalesPerformanceDetailTask(this, activityContext,paramString).start();
 	}

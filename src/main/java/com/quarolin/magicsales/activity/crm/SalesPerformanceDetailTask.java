@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the dashboard rows for one guid into performanceAdapter.
  */
-class SalesPerformanceDetailTask extends BackgroundTask {
+class SalesPerformanceDetailTask extends BackgroundTask<Void, Void, Void> {
     final SalesPerformanceActivity activity;
     final String guid;
 
@@ -36,13 +36,13 @@ class SalesPerformanceDetailTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showDetailData((Void)result);
     }

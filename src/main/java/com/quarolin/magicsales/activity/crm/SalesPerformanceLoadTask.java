@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads the performance chart, selects its first entry and starts loading that entry's detail
  * rows.
  */
-class SalesPerformanceLoadTask extends BackgroundTask {
+class SalesPerformanceLoadTask extends BackgroundTask<Void, Void, Void> {
     final SalesPerformanceActivity activity;
 
     SalesPerformanceLoadTask(SalesPerformanceActivity performanceActivity, Context context)
@@ -38,18 +38,18 @@ class SalesPerformanceLoadTask extends BackgroundTask {
             activity.computePercents();
             activity.chartView.setData(activity.dashboardDetail);
             activity.onDataSelected((ChartData)activity.dashboardDetail.getChartDatas().get(0));
-            activity.loadDashboardData(((ChartData)activity.dashboardDetail.getChartDatas().get(0)).getoGuid());
+            activity.loadPerformanceDetail(((ChartData)activity.dashboardDetail.getChartDatas().get(0)).getoGuid());
         }
     }
 
     @Override
-    protected Object doInBackground(Object params[])
+    protected Void doInBackground(Void... params)
     {
         return runInBackground((Void[])params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showPerformanceData((Void)result);
     }

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads the dashboard detail for the parent activity's current filter off the UI thread, showing
  * loadingLayout while it runs.
  */
-class SalesTargetCompleteLoadTask extends BackgroundTask {
+class SalesTargetCompleteLoadTask extends BackgroundTask<Void, Void, Void> {
     final SalesTargetCompleteActivity activity;
     SalesTargetCompleteLoadTask(SalesTargetCompleteActivity parent, Context context) {
         super(context);
@@ -31,11 +31,11 @@ class SalesTargetCompleteLoadTask extends BackgroundTask {
         activity.refreshView();
     }
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onLoadResult((Void) result);
     }
     @Override

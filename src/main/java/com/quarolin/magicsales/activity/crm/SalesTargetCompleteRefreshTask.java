@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Reloads the dashboard item list into targetAdapter, using loadingLayout2 as its spinner.
  */
-class SalesTargetCompleteRefreshTask extends BackgroundTask {
+class SalesTargetCompleteRefreshTask extends BackgroundTask<Void, Void, Void> {
 	final SalesTargetCompleteActivity activity;
     SalesTargetCompleteRefreshTask(SalesTargetCompleteActivity parent, Context context) {
         super(context);
@@ -29,11 +29,11 @@ class SalesTargetCompleteRefreshTask extends BackgroundTask {
         super.onPostExecute(unused);
     }
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onLoadResult((Void) result);
     }
     @Override

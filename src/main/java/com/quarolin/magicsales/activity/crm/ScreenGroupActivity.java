@@ -25,6 +25,7 @@ import com.quarolin.magicsales.util.PinyinHelper;
 import com.quarolin.magicsales.view.ClearEditText;
 import com.quarolin.magicsales.view.RefreshLoadListener;
 import com.quarolin.magicsales.view.SideBar;
+import com.quarolin.magicsales.view.StringCallback;
 import com.quarolin.magicsales.view.XListView;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 		// With an empty filter, filterGroups is the groups field itself, so this sorts groups in
 		// place.
 		Collections.sort(filterGroups, new ScreenGroupComparator(this));
-		adapter.updateList(filterGroups);
+		adapter.setGroups(filterGroups);
 	}
 
 	private void initData() {
@@ -91,9 +92,9 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 		sideBar = (SideBar) findViewById(R.id.addressbook_sidebar);
 		dialogText = (TextView) findViewById(R.id.addressbook_dialog);
 		sideBar.setTextView(dialogText);
-		sideBar.setOnTouchingLetterChangedListener(new ScreenGroupSectionListener());
+		sideBar.setOnTouchingLetterChangedListener(new com.quarolin.magicsales.activity.crm.ScreenGroupSectionListener(this));
 		listView = (XListView) findViewById(R.id.addressbook_listview);
-		listView.setOnItemClickListener(new ScreenGroupItemClickListener());
+		listView.setOnItemClickListener(new com.quarolin.magicsales.activity.crm.ScreenGroupItemClickListener(this));
 		
 		// 本地读取分组
 		if ("4".equals(AppConfig.userDataScope)) {
@@ -227,10 +228,10 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	// 点击侧边栏滚动监听
-	class ScreenGroupSectionListener implements SectionListener {
+	class ScreenGroupSectionListener implements StringCallback {
 
 		@Override
-		public void onSection(String letter) {
+		public void onResult(String letter) {
 			int pos = 0;
 			// "★" jumps to the top and "#" to the last row. Any other letter goes to the first
 			// group whose sortName equals it, or stays at row 0 if none does.

@@ -18,7 +18,7 @@ class ScreenGroupItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        List<UserGroupInfo> groups = activity.adapter.getItems();
+        List<UserGroupInfo> groups = activity.adapter.getGroups();
         // The row id, not the position, indexes the adapter items; out-of-range ids are ignored.
         if (groups != null && groups.size() > (int)id && (int)id >= 0) {
             UserGroupInfo info = groups.get((int)id);
@@ -33,6 +33,6 @@ class ScreenGroupItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Items are set back even when the click was ignored, which redraws the rows.
-        activity.adapter.setItems(groups);
+        activity.adapter.setGroups(groups);
     }
 }

@@ -27,6 +27,7 @@ import com.quarolin.magicsales.view.ClearEditText;
 import com.quarolin.magicsales.view.HorizontalListView;
 import com.quarolin.magicsales.view.RefreshLoadListener;
 import com.quarolin.magicsales.view.SideBar;
+import com.quarolin.magicsales.view.StringCallback;
 import com.quarolin.magicsales.view.XListView;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		Collections.sort(filterPeoples, new ScreenPeopleComparator(this));
-		adapter.updateList(filterPeoples);
+		adapter.setFriends(filterPeoples);
 	}
 
 	private void initData() {
@@ -103,9 +104,9 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 		sideBar = (SideBar) findViewById(R.id.addressbook_sidebar);
 		dialogText = (TextView) findViewById(R.id.addressbook_dialog);
 		sideBar.setTextView(dialogText);
-		sideBar.setOnTouchingLetterChangedListener(new ScreenPeopleSectionListener());
+		sideBar.setOnTouchingLetterChangedListener(new com.quarolin.magicsales.activity.crm.ScreenPeopleSectionListener(this));
 		listView = (XListView) findViewById(R.id.addressbook_listview);
-		listView.setOnItemClickListener(new ScreenPeopleItemClickListener());
+		listView.setOnItemClickListener(new com.quarolin.magicsales.activity.crm.ScreenPeopleItemClickListener(this));
 
 		// 本地读取好友列表
 		if ("4".equals(AppConfig.userDataScope)) {
@@ -196,10 +197,10 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 	};
 
 	// 点击侧边栏滚动监听
-	class ScreenPeopleSectionListener implements SectionListener {
+	class ScreenPeopleSectionListener implements StringCallback {
 
 		@Override
-		public void onSection(String letter) {
+		public void onResult(String letter) {
 			int pos = 0;
 			if (letter.toUpperCase().charAt(0) != '#') {
 				for (int i = 0; i < friends.size(); i++) {

@@ -21,7 +21,7 @@ class ScreenPeopleItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        List<FriendInfo> friends = activity.adapter.getItems();
+        List<FriendInfo> friends = activity.adapter.getFriends();
         // The row id, not the position, indexes the adapter items; out-of-range ids change
         // nothing.
         if (friends != null && friends.size() > (int)id && (int)id >= 0) {
@@ -48,7 +48,7 @@ class ScreenPeopleItemClickListener implements AdapterView.OnItemClickListener {
                 activity.confirmButton.setTextColor(Color.BLACK);
             }
             // Both the full list and the selected list are redrawn so they agree.
-            activity.adapter.setItems(friends);
+            activity.adapter.setFriends(friends);
             activity.selectedAdapter.notifyDataSetChanged();
             activity.selectedList.refresh();
         }

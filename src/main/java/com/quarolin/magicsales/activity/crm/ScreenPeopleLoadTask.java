@@ -64,7 +64,7 @@ class ScreenPeopleLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
         }
         // Sorted by first pinyin letter before it is handed to the adapter.
         Collections.sort(activity.friends, new ScreenPeopleComparator(activity));
-        activity.adapter.setItems(activity.friends);
+        activity.adapter.setFriends(activity.friends);
         activity.listView.onRefreshComplete();
     }
 }

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads chart data for the activity's time range and selected objects, then shows either the
  * pillar chart or the no-data layout.
  */
-class SignClientLoadTask extends BackgroundTask {
+class SignClientLoadTask extends BackgroundTask<Void, Void, Void> {
     final SignClientActivity activity;
     SignClientLoadTask(SignClientActivity parent, Context context) {
         super(context);
@@ -29,7 +29,7 @@ class SignClientLoadTask extends BackgroundTask {
         if (activity.chartDataList != null && activity.chartDataList.size() > 0) {
             activity.pillarChartView.setVisibility(View.VISIBLE);
             // Chart values are labelled with the unit "元".
-            activity.pillarChartView.setData(activity.toPilarChartData(activity.chartDataList), "元");
+            activity.pillarChartView.setData(activity.toPilarData(activity.chartDataList), "元");
             activity.noDataLayout.setVisibility(View.GONE);
         } else {
             // With no data, the chart and the client content are hidden and only the no-data
@@ -43,11 +43,11 @@ class SignClientLoadTask extends BackgroundTask {
         super.onPostExecute(unused);
     }
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onLoadResult((Void) result);
     }
     @Override

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * 加载CRM视图任务
  */
 @SuppressWarnings("rawtypes")
-class CRMDashBoardLoadTask extends BackgroundTask {
+class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
     final CRMDashBoardActivity activity;
 
     CRMDashBoardLoadTask(CRMDashBoardActivity activity, Context context) {
@@ -49,12 +49,12 @@ class CRMDashBoardLoadTask extends BackgroundTask {
      * This raw-typed entry point casts its arguments, so callers must pass Void arguments or none.
      */
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Void doInBackground(Void... params) {
         return this.runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         this.onDashboardsLoaded((Void) result);
     }
 

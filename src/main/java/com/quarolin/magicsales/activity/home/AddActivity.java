@@ -96,7 +96,7 @@ public class AddActivity extends BaseActivity {
 			}
 		});
 	}
-    private void startWriteReport(int type) {
+    void startWriteReport(int type) {
         Intent intent = new Intent(this, WriteReportActivity.class);
         intent.putExtra("WriteReportType", type);
 		intent.putExtra("FromActivity", "AddActivity");

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Posts the typed text as a comment on the current task, or as a reply when a reply target is
  * pending.
  */
-class AddCommentTask extends BackgroundTask
+class AddCommentTask extends BackgroundTask<Void, Void, Void>
 {
     private ArrayList<Comment> comments;
     private String content;

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Sends the selected friends as the task's participants, then navigates according to which screen
  * opened this one.
  */
-class AddParticipantsTask extends BackgroundTask {
+class AddParticipantsTask extends BackgroundTask<Void, Void, Void> {
 	final EditParticipantActivity2 activity;
 
 	AddParticipantsTask(EditParticipantActivity2 activity, Context context) {

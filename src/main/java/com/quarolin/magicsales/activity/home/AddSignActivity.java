@@ -102,27 +102,30 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 	int playProgress = 0;
 	com.quarolin.magicsales.sqlite.PostStore signDao;
 	/**录音标记，开始录音时置为true**/
-	private boolean isRecording;
+	boolean isRecording;
 	/**声音文件最大时长**/
 	long maxVoiceMillis = 60000;
 	/**文本语音容器**/
 	LinearLayout voiceContainer;
-	boolean isLoaded = true;
+	boolean canRecord = true;
 	boolean isPlaying = false;
 	boolean isPaused = false;
-	boolean isNotified = false;
+	boolean voiceSaved = false;
 	/**标记录音容器是否隐藏**/
 	boolean isVoiceHidden=true;
 	private ChatDbOperate chatDbOperate;
 	MediaPlayer mediaPlayer;
 	Handler handler = new Handler(new AddSignHandlerCallback(this));
 	boolean isKeyboardShown = false;
+	/**发布中，录音计时在发布开始后停止**/
+	boolean isPublishing = false;
 
 	private void publish(View view) {
 		String text = inputText.getText().toString().trim();
 
 		// The upload counter restarts on every publish.
 		uploadIndex = 0;
+		isPublishing = true;
 		// The button is disabled and loadingBar shown before the thread starts, so a second tap
 		// cannot start another post. onItemClick also ignores picture taps while loadingBar is
 		// shown.

@@ -18,6 +18,6 @@ class AddSignPlaybackCompleteListener implements MediaPlayer.OnCompletionListene
         if (activity.mediaPlayer != null) {
             activity.mediaPlayer.stop();
         }
-        activity.detail_play.setBackgroundResource(R.drawable.pay_voice);
+        activity.playButton.setBackgroundResource(R.drawable.pay_voice);
     }
 }

@@ -102,18 +102,18 @@ class AddSignPostThread extends Thread {
                         // picUrls becomes a comma-separated list in picPaths order. Index 0
                         // overwrites it, so an earlier value is not carried over.
                         if (i == 0) {
-                            activity.picUrls = addstr;
+                            activity.draftText = addstr;
                         } else {
-                            activity.picUrls += "," + addstr;
+                            activity.draftText += "," + addstr;
                         }
                     } else {
                         // A failed read or upload stops the remaining pictures, and the -1 result
                         // blocks the submit below.
-                        activity.uploadResult = -1;
+                        activity.uploadIndex = -1;
                         break;
                     }
                 } else {
-                    activity.uploadResult = -1;
+                    activity.uploadIndex = -1;
                     break;
                 }
 
@@ -122,7 +122,7 @@ class AddSignPostThread extends Thread {
 
         // The post is submitted only while uploadResult is still 0. The voice duration goes out in
         // whole seconds, so 45600 ms becomes "45".
-        if (activity.uploadResult == 0) {
+        if (activity.uploadIndex == 0) {
             // The location is sent as "longitude,latitude,address".
             String location = activity.longitude + "," + activity.latitude + ","
                     + activity.addrStr;
@@ -130,15 +130,15 @@ class AddSignPostThread extends Thread {
             // An empty input falls back to the field's hint text as the post body.
             if (TextUtils.isEmpty(text)) {
                 postResult = postService4
-                        .requestPostSubmit(activity.input.getHint().toString(),
-                                activity.picUrls, activity.scopeCode, location,
-                                activity.typeCode, voiceUrl,
+                        .requestPostSubmit(activity.inputText.getHint().toString(),
+                                activity.draftText, activity.flagText, location,
+                                activity.recordCode, voiceUrl,
                                 String.valueOf(activity.maxVoiceMillis / 1000),
                                 activity.sourceObjectGuid);
             } else {
                 postResult = postService4.requestPostSubmit(text,
-                        activity.picUrls, activity.scopeCode, location,
-                        activity.typeCode, voiceUrl,
+                        activity.draftText, activity.flagText, location,
+                        activity.recordCode, voiceUrl,
                         String.valueOf(activity.maxVoiceMillis / 1000),
                         activity.sourceObjectGuid);
             }
@@ -146,7 +146,7 @@ class AddSignPostThread extends Thread {
             if (postResult != null) {
                 ObjectWrap<Post> postWrap = postService4.getPost(postResult);
                 if (postWrap.isHasError()) {
-                    activity.handler2.obtainMessage(1).sendToTarget();
+                    activity.handler.obtainMessage(1).sendToTarget();
                 } else {
                     if (postWrap != null) {
                         Post post = postWrap.getResults();
@@ -182,7 +182,7 @@ class AddSignPostThread extends Thread {
                                         AppConfig.userGuid,
                                         "StudyCirclePost");
                             }
-                            Message msg = activity.handler2.obtainMessage(0);
+                            Message msg = activity.handler.obtainMessage(0);
                             msg.obj = post;
                             msg.sendToTarget();
                         }
@@ -190,10 +190,10 @@ class AddSignPostThread extends Thread {
                     }
                 }
             } else {
-                activity.handler2.obtainMessage(1).sendToTarget();
+                activity.handler.obtainMessage(1).sendToTarget();
             }
         } else {
-            activity.handler2.obtainMessage(1).sendToTarget();
+            activity.handler.obtainMessage(1).sendToTarget();
         }
     }
 }

@@ -18,21 +18,21 @@ class AddSignRecordLimitRunnable implements Runnable {
     public void run() {
         while (activity.playProgress <= activity.maxVoiceMillis) {
             activity.playProgress += 100;
-            activity.circularProgressButton2
+            activity.voiceProgress
                     .setProgress(activity.playProgress);
             // Past 30000 ms the ring turns red. Past 60000 it turns green again and message 11 is
             // sent, first at 60100.
             if (activity.playProgress > 30000) {
-                activity.circularProgressButton2
+                activity.voiceProgress
                         .setCricleProgressColor(Color.RED);
 
                 Log.i("devlog", "progress: " + activity.playProgress);
                 if (activity.playProgress > 60000) {
-                    activity.circularProgressButton2
+                    activity.voiceProgress
                             .setCricleProgressColor(Color.GREEN);
                     Message msg = new Message();
                     msg.what = 11;
-                    activity.handler2.sendMessage(msg);
+                    activity.handler.sendMessage(msg);
                 }
             }
             if (activity.isPublishing)

@@ -16,14 +16,14 @@ class AddSignRecordTimerRunnable implements Runnable {
     public void run() {
         while (activity.playProgress <= activity.maxVoiceMillis) {
             activity.playProgress += 100;
-            activity.circularProgressButton2
+            activity.voiceProgress
                     .setProgress(activity.playProgress);
             // Message 12 fires once, on the tick that first exceeds the limit. With a limit of
             // 60000 it is sent at 60100, and then the loop ends.
             if (activity.playProgress > activity.maxVoiceMillis) {
                 Message msg = new Message();
                 msg.what = 12;
-                activity.handler2.sendMessage(msg);
+                activity.handler.sendMessage(msg);
             }
             if (!activity.isPlaying)
                 break;

@@ -24,13 +24,13 @@ class AddSignResetRecordListener implements View.OnClickListener {
         activity.isPlaying = false;
         activity.isPaused = false;
         activity.voiceSaved = false;
-        activity.duration_tx.setVisibility(View.INVISIBLE);
-        activity.time_tx.setText("按住录音");
-        activity.detail_play.setVisibility(View.GONE);
+        activity.deleteVoiceButton.setVisibility(View.INVISIBLE);
+        activity.voiceTime.setText("按住录音");
+        activity.playButton.setVisibility(View.GONE);
         // Restores the 60000 ms limit to match maxVoiceMillis above, with the ring back at zero.
-        activity.circularProgressButton2.setMax(60000);
-        activity.circularProgressButton2.setProgress(activity.playProgress);
-        activity.circularProgressButton2.setCricleProgressColor(Color.GREEN);
-        activity.circularProgressButton2.setVisibility(View.VISIBLE);
+        activity.voiceProgress.setMax(60000);
+        activity.voiceProgress.setProgress(activity.playProgress);
+        activity.voiceProgress.setCricleProgressColor(Color.GREEN);
+        activity.voiceProgress.setVisibility(View.VISIBLE);
     }
 }

@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Links the schedule shown in ScheduleDetailActivity to a business record, then reports the
  * outcome on that screen.
  */
-class BindBusinessTask extends BackgroundTask {
+class BindBusinessTask extends BackgroundTask<Void, Void, Void> {
     final ScheduleDetailActivity activity;
     private String result;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Confirm button of remarkDeleteDialog. It closes the dialog, then hands the stored position to
- * updateTaskStatus.
+ * deleteComment.
  */
 class ConfirmDeleteClickListener
     implements android.view.View.OnClickListener
@@ -22,6 +22,6 @@ class ConfirmDeleteClickListener
     public void onClick(View view)
     {
         activity.remarkDeleteDialog.dismiss();
-        activity.updateTaskStatus(position);
+        activity.deleteComment(position);
     }
 }

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine2.ScheduleAcceptRefuseEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class ConfirmScheduleTask extends BackgroundTask {
+class ConfirmScheduleTask extends BackgroundTask<Void, Void, Void> {
 
     final ConfirmScheduleClickListener clickListener;
     private String result;

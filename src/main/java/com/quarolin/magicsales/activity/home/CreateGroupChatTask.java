@@ -36,7 +36,7 @@ class CreateGroupChatTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPreExecute() {
 
-		activity.titleProgress.setVisibility(ProgressBar.VISIBLE);
+		activity.titleLoading.setVisibility(ProgressBar.VISIBLE);
 		super.onPreExecute();
 	}
 
@@ -64,14 +64,14 @@ class CreateGroupChatTask extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String result) {
 		if (activity.dialog != null) {
 		}
-		activity.titleProgress.setVisibility(ProgressBar.INVISIBLE);
+		activity.titleLoading.setVisibility(ProgressBar.INVISIBLE);
 		if (result == null) {
 			ToastUtil.showSingleToast(activity.getApplicationContext(), activity
 					.getString(R.string.toast_no_net) + ",创建群聊失败！");
 		} else {
 			// 清除数据库中这些联系人的选中状态
 			for (int i = 0; i < activity.friends.size(); i++) {
-				activity.friendDao.updateFriendChecked(AppConstants.userGuid, activity.friends
+				activity.chatDb.updateFriendChecked(AppConstants.userGuid, activity.friends
 						.get(i).getXhUserGuid(), false, "1");
 			}
 			try {
@@ -92,20 +92,20 @@ class CreateGroupChatTask extends AsyncTask<String, Void, String> {
 							.toUpperCase(Locale.getDefault());
 					
 					// The recent-chat count is only logged.
-					int chatMsgs = activity.friendDao.getRecentChats(SharedPrefsHelper.getStringPref(activity.app6, "username", null)).size();
+					int chatMsgs = activity.chatDb.getRecentChats(SharedPrefsHelper.getStringPref(activity.app, "username", null));
 					
 					Logger.info("EditParticipantAcitivity2","聊天的记录: " + chatMsgs);
 					
 					/* 保存群聊会话 */
-					activity.friendDao.saveGroupRecentChat(topicName, chatGroupGuid + "@GroupChat", "",
+					activity.chatDb.saveGroupRecentChat(topicName, chatGroupGuid + "@GroupChat", "",
 					DateUtil.currentDateTime(), 0, username, imMessageGuid, chatGroupHeadIcon);
 					
 					// The key is the group guid plus "@GroupChat", matching the recent-chat entry
 					// saved just above.
-					activity.friendDao.updateRecentChatState(chatGroupGuid + "@GroupChat", "", true);
+					activity.chatDb.updateRecentChatState(chatGroupGuid + "@GroupChat", "", true);
 			
 					/* 保存群聊信息 */
-					activity.friendDao.saveChatGroup(chatGroupGuid, topicName, chatGroupHeadIcon,
+					activity.chatDb.saveChatGroup(chatGroupGuid, topicName, chatGroupHeadIcon,
 							topicName, AppConstants.userGuid, AppConstants.userGuid, topicName);
 					Intent intent = new Intent(activity,
 							IMChatGroupActivity.class);

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine2.DelayEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class CustomDelayTask extends BackgroundTask {
+class CustomDelayTask extends BackgroundTask<Void, Void, Void> {
     final CustomDelayActivity activity;
 
     CustomDelayTask(CustomDelayActivity activity, Context context) {

@@ -41,7 +41,7 @@ public class DashBoardActivity extends BaseActivity implements android.view.View
 		return displayMetrics.density * dp;
 	}
 
-	private void bindViews(View view) {
+	void bindViews(View view) {
 		monthButton = (TextView) view.findViewById(R.id.tv_timeType_month);
 		quarterButton = (TextView) view.findViewById(R.id.tv_timeType_quarter);
 		yearButton = (TextView) view.findViewById(R.id.tv_timeType_year);

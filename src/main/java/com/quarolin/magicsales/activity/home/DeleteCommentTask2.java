@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Deletes the comment at position on the server, then removes the same index from
  * activity.comments.
  */
-class DeleteCommentTask2 extends BackgroundTask
+class DeleteCommentTask2 extends BackgroundTask<Void, Void, Void>
 {
     final TaskDetailActivity activity;
     final int position;

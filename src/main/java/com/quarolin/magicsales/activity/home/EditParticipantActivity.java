@@ -80,15 +80,15 @@ public class EditParticipantActivity extends BaseActivity implements View.OnClic
 		// it with the ids saved in their preferences.
 		participants = contactDao.findCheckedFriends(AppGlobals.userGuid, true, "1");
 		if("WorkReportActivity_2".equals(fromActivity)){
-			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, WorkReportActivity.PREF_SUBMITTERS_2, ""));
+			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, WorkReportActivity.OTHER_USERGUID_KEY, ""));
 		}else if("WorkReportActivity_3".equals(fromActivity)){
-			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, WorkReportActivity.PREF_SUBMITTERS_3, ""));
+			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, WorkReportActivity.ALL_USERGUID_KEY, ""));
 		}
 		
 		if("ApprovalActivity_2".equals(fromActivity)){
-			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, ApprovalActivity.PREF_SUBMITTERS_2, ""));
+			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, ApprovalActivity.TO_ME_CREATE_USER_ID_KEY, ""));
 		}else if("ApprovalActivity_3".equals(fromActivity)){
-			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, ApprovalActivity.PREF_SUBMITTERS_3, ""));
+			participants = parseParticipants(SharedPrefsHelper.getStringPref(activityContext, ApprovalActivity.ALL_CREATE_USER_ID_KEY, ""));
 		}
 		
 		ParticipantAdapter adapter = new ParticipantAdapter(this);

@@ -49,8 +49,8 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 
 	String pendingText;
 	private ArrayList<ScheduleType> scheduleTypes;
-	private String beginDateTime;
-	private String endDateTime;
+	String beginDateTime;
+	String endDateTime;
 	Dialog pickerDialog;
 
 	private DatePicker datePicker;

@@ -35,18 +35,18 @@ class FlipAnimationEndListener implements Animation.AnimationListener
         if (AppConfig.calendarCellCount == 42)
         {
             // Calendar.MONTH is zero-based, hence the + 1 (index 2 gives month 3).
-            activity.selectedDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
+            activity.currentDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
                     + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
                     + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
-            activity.loadSchedulesForDate(activity.selectedDate);
+            activity.loadSchedulesForDate(activity.currentDate);
         } else if (AppConfig.calendarCellCount == 7)
         {
             if (activity.monthChanged)
             {
-                activity.selectedDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
+                activity.currentDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
                         + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
                         + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
-                activity.loadSchedulesForDate(activity.selectedDate);
+                activity.loadSchedulesForDate(activity.currentDate);
             }
             activity.monthChanged = false;
         }

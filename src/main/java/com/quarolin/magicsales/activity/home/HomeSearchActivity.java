@@ -30,7 +30,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
 		searchLayout.setVisibility(View.GONE);
 		findViewById(R.id.tv_cancel).setOnClickListener(this);
 		searchEdit = (ClearEditText) findViewById(R.id.et_home_search);
-		searchEdit.addTextChangedListener(new HomeSearchTextWatcher(this));
+		searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ class LoadMonthDataTask extends BackgroundTask<Void, Void, Void>
         super.onPostExecute(result);
         activity.loadingBar.setVisibility(View.INVISIBLE);
         // The sync runs whether or not the fetch succeeded.
-        activity.syncSchedules(activity.friendGuid, activity.selectedDate);
+        activity.syncSchedules(activity.friendGuid, activity.currentDate);
     }
 
     @Override

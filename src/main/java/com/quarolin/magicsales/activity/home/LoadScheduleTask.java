@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Fills ScheduleNoConfirmActivity.taskList with unconfirmed schedules and attaches the list
  * adapter.
  */
-class LoadScheduleTask extends BackgroundTask {
+class LoadScheduleTask extends BackgroundTask<Void, Void, Void> {
 
     final ScheduleNoConfirmActivity activity;
 

@@ -14,7 +14,7 @@ import com.quarolin.magicsales.util.Logger;
  * Loads the task, its participants and its comments for activity.taskGuid and fills the detail
  * screen.
  */
-class LoadTaskDetailTask extends BackgroundTask
+class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
 {
     final TaskDetailActivity activity;
 

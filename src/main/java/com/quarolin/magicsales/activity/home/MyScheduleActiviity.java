@@ -120,7 +120,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 	Animation slideRightInAnim;
 	Animation slideRightOutAnim;
 	ProgressBar loadingBar;
-	private void initCalendarView(RelativeLayout parentLayout) {
+	void initCalendarView(RelativeLayout parentLayout) {
 		calendarFlipper = new ViewFlipper(this);
 		// The separator below is placed with RelativeLayout.BELOW 55, so it sits under this
 		// flipper.

@@ -82,7 +82,7 @@ import java.util.Date;
                         activity.savedCalendar.setTime(date);
                         // Calendar months are 0-based, hence the +1. MONTH 0 and day 5 give
                         // "-01-05".
-                        activity.selectedDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
+                        activity.todayDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
                                 + NumberUtils.padTwoDigits((activity.savedCalendar
                                 .get(Calendar.MONTH) + 1)) + "-"
                                 + NumberUtils.padTwoDigits(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
@@ -92,17 +92,17 @@ import java.util.Date;
                         activity.monthText.setText(comMonth);
                         // All three adapters get the selection so the highlight stays right on the
                         // neighbouring grids after a flip.
-                        activity.currentMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                        activity.currentMonthAdapter.setSelectedDate(activity.savedCalendar);
                         activity.currentMonthAdapter.notifyDataSetChanged();
-                        activity.prevMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                        activity.prevMonthAdapter.setSelectedDate(activity.savedCalendar);
                         activity.prevMonthAdapter.notifyDataSetChanged();
-                        activity.nextMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                        activity.nextMonthAdapter.setSelectedDate(activity.savedCalendar);
                         activity.nextMonthAdapter.notifyDataSetChanged();
 
                         // size() is called on the result, so querySchedules must return a list. An
                         // empty list shows the empty layout.
-                        activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid, activity.className, activity.selectedDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
-                        Logger.info("MyScheduleActiviity", "查询的日期: " + activity.selectedDate + "          查询到的数据: " + activity.scheduleList.toString());
+                        activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid, activity.className, activity.todayDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+                        Logger.info("MyScheduleActiviity", "查询的日期: " + activity.todayDate + "          查询到的数据: " + activity.scheduleList.toString());
 
                         if (activity.scheduleList.size() > 0) {
                             activity.scheduleListView.setVisibility(View.VISIBLE);
@@ -113,13 +113,13 @@ import java.util.Date;
                             activity.emptyLayout.setVisibility(View.VISIBLE);
                         }
 
-                        Log.i("MyScheduleActiviity", "defineDate: " + activity.selectedDate);
+                        Log.i("MyScheduleActiviity", "defineDate: " + activity.todayDate);
                         Log.i("MyScheduleActiviity", "date: " + date);
                     }else if(AppConstants.calendarCellCount == 42)
                     {
                         Date date=(Date) ll.getTag();
                         activity.savedCalendar.setTime(date);
-                        activity.selectedDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
+                        activity.todayDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
                                 + NumberUtils.padTwoDigits((activity.savedCalendar
                                 .get(Calendar.MONTH) + 1))
                                 + "-"
@@ -138,13 +138,13 @@ import java.util.Date;
 
                         if(activity.calendar.get(Calendar.MONTH) + 1 == activity.savedCalendar
                                 .get(Calendar.MONTH) + 1) {
-                            activity.currentMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                            activity.currentMonthAdapter.setSelectedDate(activity.savedCalendar);
                             activity.currentMonthAdapter.notifyDataSetChanged();
-                            activity.prevMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                            activity.prevMonthAdapter.setSelectedDate(activity.savedCalendar);
                             activity.prevMonthAdapter.notifyDataSetChanged();
-                            activity.nextMonthAdapter.setSelectedCalendar(activity.savedCalendar);
+                            activity.nextMonthAdapter.setSelectedDate(activity.savedCalendar);
                             activity.nextMonthAdapter.notifyDataSetChanged();
-                            activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid,activity.className, activity.selectedDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
+                            activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid,activity.className, activity.todayDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
                             if (activity.scheduleList.size() > 0) {
                                 activity.scheduleListView.setVisibility(View.VISIBLE);
                                 activity.emptyLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ import java.util.Date;
                                 activity.scheduleListView.setVisibility(View.GONE);
                                 activity.emptyLayout.setVisibility(View.VISIBLE);
                             }
-                            Log.i("MyScheduleActiviity", "defineDate: " + activity.selectedDate);
+                            Log.i("MyScheduleActiviity", "defineDate: " + activity.todayDate);
                             Log.i("MyScheduleActiviity", "date: " + date);
                         }
                     }

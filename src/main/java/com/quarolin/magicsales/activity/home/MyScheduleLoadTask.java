@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
         * Loads schedule types off the UI thread, replaces this screen's stored copy in the
         * database, then hides the loading bar and syncs tasks for the selected date.
         */
-       class MyScheduleLoadTask extends BackgroundTask {
+       class MyScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
             final MyScheduleActiviity activity;
 
             MyScheduleLoadTask(MyScheduleActiviity activity, Context context) {
@@ -38,7 +38,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
             protected void showLoadedSchedules(Void result) {
                 super.onPostExecute(result);
                 activity.loadingBar.setVisibility(View.INVISIBLE);
-                activity.syncTasksForDate(activity.userName, activity.selectedDate);
+                activity.syncTasksForDate(activity.userName, activity.todayDate);
             }
 
             @Override

@@ -311,8 +311,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void loadData() {
 		// Both loads run in the background and fill in the type and repeat data later.
-		new NewScheduleTypeLoadTask(this, NewScheduleActivity.this).runInBackground();
-		new NewScheduleRepeatLoadTask(this, NewScheduleActivity.this).runInBackground();
+		new NewScheduleTypeLoadTask(this, NewScheduleActivity.this).start();
+		new NewScheduleRepeatLoadTask(this, NewScheduleActivity.this).start();
 	}
 
 	@Override
@@ -583,7 +583,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	private void saveSchedule() {
-		new NewScheduleCreateTask(this, NewScheduleActivity.this).runInBackground();
+		new NewScheduleCreateTask(this, NewScheduleActivity.this).start();
 	}
 
 	/**

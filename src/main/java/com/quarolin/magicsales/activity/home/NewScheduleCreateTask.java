@@ -14,7 +14,7 @@ import java.util.ArrayList;
         * Submits a new schedule built from the activity's form fields. Those fields are read on
         * the background thread.
         */
-       class NewScheduleCreateTask extends BackgroundTask{
+       class NewScheduleCreateTask extends BackgroundTask<Void, Void, Void>{
             private ArrayList<TaskSchedule> taskSchedules;
             final NewScheduleActivity activity;
 
@@ -28,10 +28,10 @@ import java.util.ArrayList;
                 TaskScheduleQuery engine = new TaskScheduleQuery();
                 // The last argument is empty for schedules. NewTaskCreateTask passes the priority
                 // index in this position.
-                taskSchedules = engine.query(activity.creatorGuid, activity.companyGuid, activity.scheduleTitle, activity.scheduleContent, activity.scheduleStartTime, activity.scheduleEndTime, activity.allDayFlag,
-                        activity.remindType, activity.repeatTypeGuid, activity.repeatEndTime, activity.scheduleAddress,
-                        activity.scheduleTypeGuid, activity.displayColor, activity.participantGuids, activity.participantNames,
-                        activity.customerGuid, activity.customerName, activity.relatedGuid, activity.scheduleCategory,
+                taskSchedules = engine.query(activity.ownerGuid, activity.createStatus, activity.scheduleName, activity.remarkValue, activity.startTimeValue, activity.endTimeValue, activity.allDayValue,
+                        activity.remindFlag, activity.repeatTypeId, activity.finishDate, activity.remindTime,
+                        activity.scheduleTypeGuid, activity.displayColor, activity.participantGuids, activity.secretValue,
+                        activity.sourceTypeId, activity.sourceObjectGuid, activity.sourceObjectContent, activity.saveStatus,
                         "");
 
                 return super.runInBackground(arg0);

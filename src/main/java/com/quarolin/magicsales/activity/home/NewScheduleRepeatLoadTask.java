@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
           * Fetches repeat types, replaces the stored ones, then shows the preselected repeat type
           * on the form.
           */
-         class NewScheduleRepeatLoadTask extends BackgroundTask {
+         class NewScheduleRepeatLoadTask extends BackgroundTask<Void, Void, Void> {
             final NewScheduleActivity activity;
 
             NewScheduleRepeatLoadTask(NewScheduleActivity activity, Context context) {

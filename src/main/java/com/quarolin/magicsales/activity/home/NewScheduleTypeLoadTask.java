@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
         * Fetches schedule types, replaces the rows stored under activityName, then applies the
         * default type to the form.
         */
-       class NewScheduleTypeLoadTask extends BackgroundTask {
+       class NewScheduleTypeLoadTask extends BackgroundTask<Void, Void, Void> {
             final NewScheduleActivity activity;
 
             NewScheduleTypeLoadTask(NewScheduleActivity activity, Context context) {

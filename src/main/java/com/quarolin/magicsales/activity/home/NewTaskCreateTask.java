@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Submits a new task built from the activity's form fields, including the chosen priority.
  */
-class NewTaskCreateTask extends BackgroundTask{
+class NewTaskCreateTask extends BackgroundTask<Void, Void, Void>{
 
         private ArrayList<TaskSchedule> taskSchedules;
         final NewTaskActivity activity;
@@ -28,10 +28,10 @@ class NewTaskCreateTask extends BackgroundTask{
 
             TaskScheduleQuery engine = new TaskScheduleQuery();
             // selectedIndex goes in as a string, 0 or 1 as set by NewTaskPriorityClickListener.
-            taskSchedules = engine.query(activity.creatorGuid, activity.companyGuid, activity.scheduleTitle, activity.scheduleContent, activity.scheduleStartTime, activity.scheduleEndTime, activity.allDayFlag,
-                    activity.remindType, activity.repeatTypeGuid, activity.repeatEndTime, activity.scheduleAddress,
-                    activity.scheduleTypeGuid, activity.displayColor, activity.participantGuids, activity.participantNames,
-                    activity.customerGuid, activity.customerName, activity.relatedGuid, activity.scheduleCategory,
+            taskSchedules = engine.query(activity.chiefUserGuid, activity.status, activity.taskName, activity.taskDescribe, activity.createTime, activity.endTime, activity.isChiefSelf,
+                    activity.remindFlag, activity.emptyGuid, activity.shiftedDate, activity.remindTime,
+                    activity.type, activity.remark, activity.participantGuids, activity.draftFlag,
+                    activity.sourceTypeId, activity.sourceObjectGuid, activity.sourceObjectContent, activity.enabledFlag,
                     String.valueOf(activity.selectedIndex));
 
             return super.runInBackground(arg0);

@@ -117,7 +117,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
 	/**
      * 创建日历视图，并且在这里处理日历的滑动事件，这里我们不用GestureOverlayView控件
      */
-    private void addCalendarFlipper(RelativeLayout calendarMain) {
+    void addCalendarFlipper(RelativeLayout calendarMain) {
         viewFlipper = new ViewFlipper(this);
         // The BELOW rule further down finds the flipper by id 55, so the 1px footer line sits
         // under the calendar.

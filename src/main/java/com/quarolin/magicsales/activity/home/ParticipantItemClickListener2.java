@@ -24,7 +24,7 @@ class ParticipantItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		List<FriendInfo> newFriends = activity.adapter.getFriends();
+		List<FriendInfo> newFriends = activity.friendAdapter.getFriends();
 
 		if (!TextUtils.isEmpty(activity.launchGroupChat) && activity.launchGroupChat.equals("LaunchGroupChat")
 				|| "PublishDynamicActivity".equals(activity.fromActivity)
@@ -49,14 +49,14 @@ class ParticipantItemClickListener2 implements AdapterView.OnItemClickListener {
 				newFriends.get(position).setIschecked(false);
 				// 修改数据库
 				if ("NewScheduleActivity".equals(activity.fromActivity)) {
-					activity.friendDao.updateFriendChecked(AppConstants.userGuid, newFriends.get(position).getXhUserGuid(), false, "1");
+					activity.chatDb.updateFriendChecked(AppConstants.userGuid, newFriends.get(position).getXhUserGuid(), false, "1");
 				}
 				activity.selectedFriends.remove(newFriends.get(position));
 			} else {
 				newFriends.get(position).setIschecked(true);
 				//修改数据库
 				if ("NewScheduleActivity".equals(activity.fromActivity)) {
-					activity.friendDao.updateFriendChecked(AppConstants.userGuid, newFriends.get(position).getXhUserGuid(), true, "1");
+					activity.chatDb.updateFriendChecked(AppConstants.userGuid, newFriends.get(position).getXhUserGuid(), true, "1");
 				}
 				activity.selectedFriends.add(newFriends.get(position));
 			}
@@ -65,15 +65,15 @@ class ParticipantItemClickListener2 implements AdapterView.OnItemClickListener {
 		// The button shows the number of picks, e.g. three selected friends give "确定(3)". With
 		// none selected it goes back to the disabled look.
 		if (activity.selectedFriends.size() > 0) {
-			activity.confirmButton.setBackgroundResource(R.drawable.blue_normal);
-			activity.confirmButton.setText("确定(" + activity.selectedFriends.size() + ")");
-			activity.confirmButton.setTextColor(Color.parseColor("#2898e0"));
+			activity.confirmView.setBackgroundResource(R.drawable.blue_normal);
+			activity.confirmView.setText("确定(" + activity.selectedFriends.size() + ")");
+			activity.confirmView.setTextColor(Color.parseColor("#2898e0"));
 		} else {
-			activity.confirmButton.setBackgroundResource(R.drawable.blue_disabled);
-			activity.confirmButton.setText("确定");
-			activity.confirmButton.setTextColor(Color.BLACK);
+			activity.confirmView.setBackgroundResource(R.drawable.blue_disabled);
+			activity.confirmView.setText("确定");
+			activity.confirmView.setTextColor(Color.BLACK);
 		}
-		activity.adapter.setFriends(newFriends);
+		activity.friendAdapter.setFriends(newFriends);
 		activity.selectedAdapter.notifyDataSetChanged();
 		activity.selectedListView.refresh();
 		

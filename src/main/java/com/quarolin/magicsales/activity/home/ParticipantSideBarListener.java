@@ -13,7 +13,7 @@ class ParticipantSideBarListener implements StringCallback {
     public void onResult(String s) {
         // Only the first character of the touched letter is used. A position of -1 means no item
         // starts with that letter, so the list stays where it is.
-        int position = activity.adapter.getPositionForSection(s.charAt(0));
+        int position = activity.friendAdapter.getPositionForSection(s.charAt(0));
 
         if(position != -1){
             activity.listView.setSelection(position);

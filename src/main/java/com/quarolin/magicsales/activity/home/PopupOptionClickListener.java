@@ -16,7 +16,7 @@ class PopupOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the write-report screen, passing 3, then dismisses the popup it came from.
-        AddActivity.startWriteReport(this.activity, 3);
+        this.activity.startWriteReport(3);
         this.popupWindow.dismiss();
     }
 }

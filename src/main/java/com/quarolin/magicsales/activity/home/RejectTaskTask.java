@@ -6,7 +6,7 @@ import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine2.RejectApi;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class RejectTaskTask extends BackgroundTask
+class RejectTaskTask extends BackgroundTask<Void, Void, Void>
 {
     final TaskDetailActivity activity;
     final String reason;

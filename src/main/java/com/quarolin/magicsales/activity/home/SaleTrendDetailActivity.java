@@ -230,7 +230,7 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 		// 动画
 		window.setWindowAnimations(R.style.RightPopAnimStyle);
 		timeDialog.show();
-		popupView.findViewById(R.id.pop_blank).setOnTouchListener(new TrendTouchListenerN(this));
+		popupView.findViewById(R.id.pop_blank).setOnTouchListener(new TrendTimeTouchListener(this));
 	}
 
 	final void dismissTimeDialog() {

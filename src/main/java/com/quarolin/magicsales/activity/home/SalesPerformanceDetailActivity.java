@@ -125,7 +125,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 	/**
 	 * Example: at density 2.0, 20dp gives 40px.
 	 */
-	private float dpToPx(float dp) {
+	float dpToPx(float dp) {
 		float density = getResources().getDisplayMetrics().density;
 		return dp * density;
 	}
@@ -356,7 +356,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 		timeWindow.setWindowAnimations(R.style.RightPopAnimStyle);
 		timeDialog.show();
 		root.findViewById(R.id.pop_blank).setOnTouchListener(
-				new PerformanceRankingTouchListenerX(this));
+				new PerformanceRankingTimeTouchListener(this));
 
 	}
 

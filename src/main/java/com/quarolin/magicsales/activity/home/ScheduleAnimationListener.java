@@ -23,19 +23,19 @@ class ScheduleAnimationListener implements Animation.AnimationListener
   public void onAnimationEnd( Animation animation )
   {
     activity.refreshMonthViews();
-    activity.currentMonthAdapter.setTasks(activity.taskList);
+    activity.currentMonthAdapter.setSchedules(activity.taskList);
     // 42 cells is the month grid (6 weeks of 7); 7 is the week view.
     if( AppConfig.calendarCellCount == 42 )
 	  {
     	// MONTH is zero-based, so 1 is added; e.g. MONTH 2 and day 5 give "-03-05".
-    	activity.dateText = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));
-    	activity.syncTasks(activity.dateText);
+    	activity.todayDate = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));
+    	activity.syncTasks(activity.todayDate);
     	
 	  } else if( AppConfig.calendarCellCount == 7 ){
 		  // In the week view, tasks are fetched only when the flip crossed into another month.
 		  if(activity.monthChanged){
-			  activity.dateText = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));
-		      activity.syncTasks(activity.dateText);
+			  activity.todayDate = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.MONTH)+1) + "-" + NumberUtils.formatTwoDigits(activity.calendar.get(Calendar.DAY_OF_MONTH));
+		      activity.syncTasks(activity.todayDate);
 		  }
 		  // Reset after every week flip so the next flip fetches only if it changes month again.
 		  activity.monthChanged = false;

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the schedules not yet confirmed and shows their count as a badge.
  */
-class ScheduleCountTask extends BackgroundTask {
+class ScheduleCountTask extends BackgroundTask<Void, Void, Void> {
     final MyScheduleActiviity activity;
 
     ScheduleCountTask(MyScheduleActiviity myscheduleactiviity, Context context) {
@@ -29,7 +29,7 @@ class ScheduleCountTask extends BackgroundTask {
         // A null or empty list hides the badge row; otherwise the badge shows the count, e.g. 3.
         if (activity.selectedList != null && activity.selectedList.size() > 0) {
             activity.noConfirmLayout.setVisibility(View.VISIBLE);
-            activity.redPointView.setText("" + activity.selectedList.size());
+            activity.noConfirmRedPoint.setText("" + activity.selectedList.size());
             return;
         } else {
             activity.noConfirmLayout.setVisibility(View.GONE);

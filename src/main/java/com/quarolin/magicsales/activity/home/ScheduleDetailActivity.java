@@ -127,7 +127,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
     private String inputDraft = "";
     String remark;
 
-    protected boolean dataChanged = false;
+    protected boolean isRefreshing = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public class ScheduleDetailActivity extends BaseActivity implements
      *
      * @param reason
      */
-    private void submitRequest(String reason) {
+    void submitRequest(String reason) {
         new RefuseScheduleTask(this, this, reason).start();
     }
 

@@ -84,7 +84,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 Date date = (Date) tvCal.getTag();
                 activity.savedCalendar.setTime(date);
 
-                activity.selectedDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
+                activity.currentDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
                         + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
                         + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
                 // The header shows calendarCurrent's year and month, not the tapped day's.
@@ -93,14 +93,14 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 activity.dayMessageView.setText(monthInfo);
                 // All three adapters get the selected calendar, so the highlight is consistent on
                 // every page.
-                activity.currentAdapter.setCalendar(activity.savedCalendar);
+                activity.currentAdapter.setSelectedDate(activity.savedCalendar);
                 activity.currentAdapter.notifyDataSetChanged();
-                activity.prevAdapter.setCalendar(activity.savedCalendar);
+                activity.prevAdapter.setSelectedDate(activity.savedCalendar);
                 activity.prevAdapter.notifyDataSetChanged();
-                activity.nextAdapter.setCalendar(activity.savedCalendar);
+                activity.nextAdapter.setSelectedDate(activity.savedCalendar);
                 activity.nextAdapter.notifyDataSetChanged();
 
-                activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.selectedDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+                activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
                 // Only a non-empty result is pushed to scheduleAdapter. On empty, the adapter
                 // keeps its previous rows behind the hidden list.
                 if (activity.scheduleList.size() > 0)
@@ -114,14 +114,14 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
 
-                Log.i("OtherScheduleActiviity", "defineDate: " + activity.selectedDate);
+                Log.i("OtherScheduleActiviity", "defineDate: " + activity.currentDate);
                 Log.i("OtherScheduleActiviity", "date: " + date);
             } else if (AppConfig.calendarCellCount == 42)
             {
                 Date date = (Date) tvCal.getTag();
                 activity.savedCalendar.setTime(date);
 
-                activity.selectedDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
+                activity.currentDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
                         + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
                         + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
                 String monthInfo = activity.calendarCurrent.get(Calendar.YEAR) + "-"
@@ -141,14 +141,14 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 if ((activity.calendarCurrent.get(Calendar.MONTH) + 1) == (activity.savedCalendar.get(Calendar.MONTH) + 1))
                 {
 
-                    activity.currentAdapter.setCalendar(activity.savedCalendar);
+                    activity.currentAdapter.setSelectedDate(activity.savedCalendar);
                     activity.currentAdapter.notifyDataSetChanged();
-                    activity.prevAdapter.setCalendar(activity.savedCalendar);
+                    activity.prevAdapter.setSelectedDate(activity.savedCalendar);
                     activity.prevAdapter.notifyDataSetChanged();
-                    activity.nextAdapter.setCalendar(activity.savedCalendar);
+                    activity.nextAdapter.setSelectedDate(activity.savedCalendar);
                     activity.nextAdapter.notifyDataSetChanged();
 
-                    activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.selectedDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+                    activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
                     if (activity.scheduleList.size() > 0)
                     {
                         activity.scheduleListView.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                         activity.emptyView.setVisibility(View.VISIBLE);
                     }
 
-                    Log.i("OtherScheduleActiviity", "defineDate: " + activity.selectedDate);
+                    Log.i("OtherScheduleActiviity", "defineDate: " + activity.currentDate);
                     Log.i("OtherScheduleActiviity", "date: " + date);
                 }
             }

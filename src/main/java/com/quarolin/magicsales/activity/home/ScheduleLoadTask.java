@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Fetches tasks between startDate and endDate, caches them, and rebuilds the calendar and schedule
  * list.
  */
-class ScheduleLoadTask extends BackgroundTask {
+class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
     final MyScheduleActiviity activity;
     final String endDate;
     final String startDate;
@@ -43,8 +43,8 @@ class ScheduleLoadTask extends BackgroundTask {
             // latest fetch.
             activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
             activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
-            activity.currentMonthAdapter.setTasks(activity.taskList);
-            activity.nextMonthAdapter.setTasks(activity.taskList);
+            activity.currentMonthAdapter.setSchedules(activity.taskList);
+            activity.nextMonthAdapter.setSchedules(activity.taskList);
             // The schedule list is read back from the cache, filtered by visible types and the two
             // show flags, for startDate only.
             activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");

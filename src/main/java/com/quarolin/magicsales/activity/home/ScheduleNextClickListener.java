@@ -21,6 +21,6 @@ class ScheduleNextClickListener implements View.OnClickListener
     activity.calendarFlipper.setInAnimation( activity.slideLeftInAnim );
     activity.calendarFlipper.setOutAnimation( activity.slideLeftOutAnim );
     activity.calendarFlipper.showNext();
-    activity.nextMonth();
+    activity.nextYear();
   }
 }

@@ -21,6 +21,6 @@ class ScheduleNextWeekClickListener implements View.OnClickListener
     activity.calendarFlipper.setInAnimation( activity.slideLeftInAnim );
     activity.calendarFlipper.setOutAnimation( activity.slideLeftOutAnim );
     activity.calendarFlipper.showNext();
-    activity.nextWeek();
+    activity.showNextMonth();
   }
 }

@@ -21,6 +21,6 @@ class SchedulePrevClickListener implements View.OnClickListener
     activity.calendarFlipper.setInAnimation( activity.slideRightInAnim );
     activity.calendarFlipper.setOutAnimation( activity.slideRightOutAnim );
     activity.calendarFlipper.showPrevious();
-    activity.previousMonth();
+    activity.previousYear();
   }
 }

@@ -21,6 +21,6 @@ class SchedulePrevWeekClickListener implements View.OnClickListener
     activity.calendarFlipper.setInAnimation( activity.slideRightInAnim );
     activity.calendarFlipper.setOutAnimation( activity.slideRightOutAnim );
     activity.calendarFlipper.showPrevious();
-    activity.previousWeek();
+    activity.showPreviousMonth();
   }
 }

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Refetches tasks for a single date and rebuilds the cache and the current month view.
  */
-class ScheduleReloadTask extends BackgroundTask
+class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
 {
   final MyScheduleActiviity activity;
   final String date;
@@ -41,7 +41,7 @@ class ScheduleReloadTask extends BackgroundTask
     activity.loadingBar.setVisibility( View.INVISIBLE );
     activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
     activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
-    activity.currentMonthAdapter.setTasks(activity.taskList);
+    activity.currentMonthAdapter.setSchedules(activity.taskList);
     // The list is reloaded from the cache, filtered by visible types and the show flags, for this
     // date.
     activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");
@@ -62,13 +62,13 @@ class ScheduleReloadTask extends BackgroundTask
   }
 
   @Override
-  protected Object doInBackground( Object aobj[] )
+  protected Void doInBackground( Void... aobj )
   {
     return runInBackground( (Void[])aobj );
   }
 
   @Override
-  protected void onPostExecute( Object obj )
+  protected void onPostExecute( Void obj )
   {
     showSchedules( (Void)obj );
   }

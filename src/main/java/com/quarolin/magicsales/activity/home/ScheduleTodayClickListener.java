@@ -22,6 +22,6 @@ class ScheduleTodayClickListener implements View.OnClickListener
     activity.calendar = Calendar.getInstance();
     // The new calendar is aligned to the start of its week before the grid is redrawn.
     activity.alignToWeekStart();
-    activity.refreshCalendar( activity.calendarLayout );
+    activity.initCalendarView( activity.calendarLayout );
   }
 }

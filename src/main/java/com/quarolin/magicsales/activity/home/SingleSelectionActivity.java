@@ -46,7 +46,7 @@ public class SingleSelectionActivity extends BaseActivity{
 	String launchGroupChat;
 	String pendingText;
 	String fromActivity; 
-	com.quarolin.magicsales.adpter.list.UserGroupAdapter adapter;
+	com.quarolin.magicsales.adpter.list2.GroupAdapter adapter;
 	
 	private RelativeLayout noDataLayout;
 	private TextView noDataText;
@@ -66,7 +66,7 @@ public class SingleSelectionActivity extends BaseActivity{
 	 * An empty filter shows every group. Otherwise a group is kept if its name contains the text
 	 * or its pinyin starts with it.
 	 */
-	private void filterGroups(String filterStr) {
+	void filterGroups(String filterStr) {
 		
 		List<UserGroupInfo> filterDataList = new ArrayList<UserGroupInfo>();
         
@@ -149,7 +149,7 @@ public class SingleSelectionActivity extends BaseActivity{
 		}
         // Sorted with PinyinComparator into a-z order, the same order filterGroups keeps.
         Collections.sort(groups, new PinyinComparator(this));
-        adapter = new com.quarolin.magicsales.adpter.list.UserGroupAdapter(app7, groups);
+        adapter = new com.quarolin.magicsales.adpter.list2.GroupAdapter(app7, groups, scopeType);
         listView.setAdapter(adapter);
         
         searchEdit = (ClearEditText) findViewById(R.id.addressbook_edittext);

@@ -55,7 +55,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * 重新分配负责人
      */
-    private final static int mAssignedDutyPeopleMode = 68;
+    final static int mAssignedDutyPeopleMode = 68;
 
     /**
      * 新选择的负责人
@@ -504,7 +504,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
      * @explain： 删除评论
      */
     final void deleteComment(int position) {
-        new DeleteCommentTask(this, this, position).start();
+        new DeleteCommentTask2(this, this, position).start();
     }
 
     /**
@@ -841,8 +841,8 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         Button ok = (Button) view.findViewById(R.id.date_picker_ok);
         Button cancel = (Button) view.findViewById(R.id.date_picker_cancel);
         pickerDialog.getWindow().setContentView(view);
-        ok.setOnClickListener(new DateTimeOkClickListener(this, v));
-        cancel.setOnClickListener(new DateTimeCancelClickListener(this));
+        ok.setOnClickListener(new DateTimeConfirmClickListener(this, v));
+        cancel.setOnClickListener(new CancelDialogClickListener(this));
         // year, month and day are read before setTimeInMillis. Both come from the current time, so
         // the picker's date and time both start at now.
         Calendar calendar = Calendar.getInstance();
@@ -906,7 +906,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
     public static void closeKeyBoard(View v) {
         // Schedules on a new Timer with zero delay, so the keyboard call runs on that Timer's
         // background thread rather than in the caller. Each call creates its own Timer.
-        new Timer().schedule(new CloseKeyboardTask(v), 0L);
+        new Timer().schedule(new HideKeyboardTask(v), 0L);
     }
 
     /**

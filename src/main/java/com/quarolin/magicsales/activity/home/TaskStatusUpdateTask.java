@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Sends removeSchedule for the current task and closes the screen on success.
  */
-class TaskStatusUpdateTask extends BackgroundTask
+class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
 {
     private String result;
     final TaskDetailActivity activity;

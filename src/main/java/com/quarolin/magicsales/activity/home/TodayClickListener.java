@@ -17,6 +17,6 @@ class TodayClickListener implements View.OnClickListener {
         // Resets to now, then aligns to the week start before the calendar flipper is rebuilt.
         activity.calendarCurrent = Calendar.getInstance();
         activity.alignToWeekStart();
-        OtherScheduleActiviity.addCalendarFlipper(activity, activity.calendarMain);
+        activity.addCalendarFlipper(activity.calendarMain);
     }
 }

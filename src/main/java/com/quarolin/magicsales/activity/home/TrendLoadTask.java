@@ -22,9 +22,9 @@ class TrendLoadTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... nothing) {
 
 		DashBoardService dashBoardService = new DashBoardService();
-		// Only timeBegin bounds the request, while the chart is given both timeBegin and timeEnd.
-		activity.trendList = dashBoardService.loadTrend(activity.timeBegin,
-				activity.objectType, activity.objectGuid);
+		// Only year bounds the request, while the chart is given both year and month.
+		activity.saleTrends = dashBoardService.loadTrend(activity.year,
+				activity.type, activity.guid);
 
 		return super.runInBackground(nothing);
 
@@ -35,10 +35,10 @@ class TrendLoadTask extends BackgroundTask<Void, Void, Void> {
 		activity.loadingLayout.setVisibility(View.GONE);
 
 		// The chart is updated only when data came back; otherwise it is left as it is.
-		if (activity.trendList != null && activity.trendList.size() > 0) {
+		if (activity.saleTrends != null && activity.saleTrends.size() > 0) {
 
-			activity.trendChartView.setTrendData(activity.trendList,
-					activity.timeBegin, activity.timeEnd);
+			activity.lineChartView.setDataForMonth(activity.saleTrends,
+					activity.year, activity.month);
 
 		}
 

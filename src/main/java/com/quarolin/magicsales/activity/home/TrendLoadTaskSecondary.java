@@ -7,7 +7,7 @@ import com.quarolin.magicsales.engine2.DashBoardService;
 import com.quarolin.magicsales.util.BackgroundTask;
 
 /**
- * Same load as TrendLoadTask, but it uses secondLoadingLayout as the progress indicator.
+ * Same load as TrendLoadTask, but it uses titleLoading as the progress indicator.
  */
 class TrendLoadTaskSecondary extends BackgroundTask<Void, Void, Void> {
 
@@ -21,21 +21,21 @@ class TrendLoadTaskSecondary extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void runInBackground(Void... params) {
 		DashBoardService dashBoardService = new DashBoardService();
-		activity.trendList = dashBoardService.loadTrend(activity.timeBegin,
-				activity.objectType, activity.objectGuid);
+		activity.saleTrends = dashBoardService.loadTrend(activity.year,
+				activity.type, activity.guid);
 
 		return super.runInBackground(params);
 	}
 
 	protected void bindTrendChartSecondary(Void result) {
 
-		activity.secondLoadingLayout.setVisibility(View.GONE);
+		activity.titleLoading.setVisibility(View.GONE);
 
 		// A null or empty result leaves the chart as it is.
-		if (activity.trendList != null && activity.trendList.size() > 0) {
+		if (activity.saleTrends != null && activity.saleTrends.size() > 0) {
 
-			activity.trendChartView.setTrendData(activity.trendList,
-					activity.timeBegin, activity.timeEnd);
+			activity.lineChartView.setDataForMonth(activity.saleTrends,
+					activity.year, activity.month);
 
 		}
 
@@ -46,7 +46,7 @@ class TrendLoadTaskSecondary extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 
-		activity.secondLoadingLayout.setVisibility(View.VISIBLE);
+		activity.titleLoading.setVisibility(View.VISIBLE);
 
 		super.onPreExecute();
 	}

@@ -17,7 +17,7 @@ class TrendTimeTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		activity.dismissTimePopup();
+		activity.dismissTimeDialog();
 		return false;
 	}
 

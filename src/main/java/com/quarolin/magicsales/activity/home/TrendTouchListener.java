@@ -17,7 +17,7 @@ class TrendTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View arg0, MotionEvent arg1) {
-		activity.dismissScreenPopup();
+		activity.dismissScreenDialog();
 		return false;
 	}
 

@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.Logger;
  * Saves the edited schedule on the server, then hands the new values back to the caller with
  * result code 27 and finishes.
  */
-class UpdateScheduleTask extends BackgroundTask {
+class UpdateScheduleTask extends BackgroundTask<Void, Void, Void> {
 	final EditScheduleActivity activity;
 
 	UpdateScheduleTask(EditScheduleActivity activity, Context context) {
@@ -26,11 +26,11 @@ class UpdateScheduleTask extends BackgroundTask {
 		Logger.info("EditScheduleActivity",
 				"updateTask: " + new ParticipantService().updateSchedule(
 						activity.schedule.getTaskGuid(),
-						activity.nameTemp,
+						activity.scheduleNameTemp,
 						activity.schedule.getScheduleTypeGuid(),
 						activity.schedule.getIsAllDay(),
-						activity.startTimeTemp,
-						activity.endTimeTemp));
+						activity.beginDateTime,
+						activity.endDateTime));
 		return super.runInBackground(params);
 	}
 
@@ -39,11 +39,11 @@ class UpdateScheduleTask extends BackgroundTask {
 		super.onPreExecute();
 		// Field values are copied here, before the background step, which sends these copies
 		// instead of reading the views.
-		activity.nameTemp = activity.scheduleNameEdit
+		activity.scheduleNameTemp = activity.scheduleNameEdit
 				.getText().toString();
-		activity.startTimeTemp = activity.startTimeText
+		activity.beginDateTime = activity.startTimeText
 				.getText().toString();
-		activity.endTimeTemp = activity.endTimeText
+		activity.endDateTime = activity.endTimeText
 				.getText().toString();
 	}
 

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Saves the task name from the edit box. It keeps the original name when the box is empty or
  * blank.
  */
-class UpdateTaskNameTask extends BackgroundTask {
+class UpdateTaskNameTask extends BackgroundTask<Void, Void, Void> {
 	final EditTaskNameActivity activity;
 
 	UpdateTaskNameTask(EditTaskNameActivity activity, Context context) {

@@ -14,7 +14,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Deletes activity.emails[position] on the server and, on success, from the cache and the list.
  */
-class DeleteEmailTask extends BackgroundTask {
+class DeleteEmailTask extends BackgroundTask<Void, Void, Void> {
     final EmailActivity activity;
     final int position;
     String deleteResult;
@@ -61,12 +61,12 @@ class DeleteEmailTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showDeleteResult((Void) result);
     }
 

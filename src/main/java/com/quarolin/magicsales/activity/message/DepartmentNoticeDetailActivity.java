@@ -55,7 +55,7 @@ public class DepartmentNoticeDetailActivity extends BaseActivity {
 		DepartmentNoticeLoadTask task = new DepartmentNoticeLoadTask(this,
 				activityContext);
 		// Views must already be looked up, since showNotice writes to them.
-		task.runInBackground();
+		task.start();
 	}
 
 	/**

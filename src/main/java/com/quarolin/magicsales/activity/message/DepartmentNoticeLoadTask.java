@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * fetch and is hidden afterwards in every case. The notice is shown only when the result is
  * non-null.
  */
-class DepartmentNoticeLoadTask extends BackgroundTask {
+class DepartmentNoticeLoadTask extends BackgroundTask<Void, Void, Void> {
         final DepartmentNoticeDetailActivity activity;
 
         DepartmentNoticeLoadTask(DepartmentNoticeDetailActivity activity, Context context) {
@@ -36,12 +36,12 @@ class DepartmentNoticeLoadTask extends BackgroundTask {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
+        protected Void doInBackground(Void... params) {
             return runInBackground((Void[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
+        protected void onPostExecute(Void result) {
             showDepartmentNotice((Void) result);
         }
 

@@ -73,7 +73,7 @@ public class EmailActivity extends BaseActivity implements OnClickListener,
 	/**
 	 * Starts a MarkEmailReadTask for the given page index.
 	 */
-	private void loadPage(int pageIndex){
+	final void loadPage(int pageIndex){
 		MarkEmailReadTask loadTask = new MarkEmailReadTask(EmailActivity.this,EmailActivity.this,pageIndex);
 		loadTask.start();
 	}

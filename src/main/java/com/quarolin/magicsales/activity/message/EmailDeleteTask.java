@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Deletes activity.currentEmail on the server and keeps the server's answer as a string.
  */
-class EmailDeleteTask extends BackgroundTask {
+class EmailDeleteTask extends BackgroundTask<Void, Void, Void> {
 	final EmailDetailsActivity activity;
 	String deleteResult;
 	
@@ -48,12 +48,12 @@ class EmailDeleteTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		applyDeleteResult((Void) result);
 	}
 	

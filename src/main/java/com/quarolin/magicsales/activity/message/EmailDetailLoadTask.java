@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads details for the email at activity.position. Delete and reply stay unclickable until the
  * details are shown.
  */
-class EmailDetailLoadTask extends BackgroundTask {
+class EmailDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 	final EmailDetailsActivity activity;
 	
 	EmailDetailLoadTask(EmailDetailsActivity activity, Context context) {
@@ -40,12 +40,12 @@ class EmailDetailLoadTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		applyAttachments((Void) result);
 	}
 	

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Fetches the details of activity.email, which must be non-null, and shows its attachments in
  * pictureGrid.
  */
-class EmailDetailsLoadTask extends BackgroundTask {
+class EmailDetailsLoadTask extends BackgroundTask<Void, Void, Void> {
 
     final WriteEmailActivity activity;
     private EmailDetails emailDetails;
@@ -59,12 +59,12 @@ class EmailDetailsLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
 	return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
 	showDetails((Void) result);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Loads one page of the current folder, replaces the in-memory list and local cache with it, and
  * updates the unread count in the title.
  */
-class EmailListLoadTask extends BackgroundTask {
+class EmailListLoadTask extends BackgroundTask<Void, Void, Void> {
     final EmailActivity activity;
     String totalCountText;
     ArrayList<Email> loadedEmails;
@@ -83,12 +83,12 @@ class EmailListLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showEmailList((Void) result);
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Loads one page of emails for EmailActivity off the UI thread and appends it to the activity's
  * list. The loading flag stays true from onPreExecute until applyEmails runs.
  */
-class EmailListTask extends BackgroundTask {
+class EmailListTask extends BackgroundTask<Void, Void, Void> {
 	final EmailActivity activity;
 	
 	ArrayList<Email> emails;
@@ -67,12 +67,12 @@ class EmailListTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		applyEmails((Void) result);
 	}
 

@@ -21,7 +21,7 @@ class EmailMenuItemClickListener implements OnMenuItemClickListener{
         if ("1".equals(email.getForderTypeID()) && !isRead) {//标记未读邮件
             switch (index) {
                 case 0://已读
-                    EmailActivity.markEmailRead(activity,position);
+                    activity.loadPage(position);
                     break;
                 default://删除
                     activity.requestFolder(position);

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Fetches one email's summary while the detail screen's progress bar is visible.
  */
-class EmailReadStatusTask extends BackgroundTask {
+class EmailReadStatusTask extends BackgroundTask<Void, Void, Void> {
 	final EmailDetailsActivity activity;
 
 	String readStatus;
@@ -40,12 +40,12 @@ class EmailReadStatusTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void... params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		applyReadStatus((Void) result);
 	}
 	

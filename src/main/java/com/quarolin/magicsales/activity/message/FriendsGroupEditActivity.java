@@ -110,7 +110,7 @@ public class FriendsGroupEditActivity extends BaseActivity implements View.OnCli
 		new GroupMembersLoadTask(this, groupId).execute();
 	}
 
-	private void updateMembers(List<FriendInfoForGroup> list) {
+	void updateMembers(List<FriendInfoForGroup> list) {
 	}
 
 	private void initViews() {

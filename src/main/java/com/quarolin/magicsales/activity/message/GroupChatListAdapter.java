@@ -69,7 +69,7 @@ class GroupChatListAdapter extends BaseAdapter{
 			holder = (ChatListViewHolder) view.getTag();
 		}
 		
-		activity.imageLoader9.displayImage(activity.chatList.get(i).getGroupChatIcon(), holder.iconView, activity.displayOptions, null);
+		activity.headImageLoader.displayImage(activity.chatList.get(i).getGroupChatIcon(), holder.iconView, activity.displayOptions, null);
 		
 		String message = msg.getMsg();
 		// Structured messages show the sender name. Sound and image types get fixed placeholder

@@ -43,24 +43,24 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
     @Override
     protected SaveFileMessageInfo doInBackground(Void... params) {
         // The bytes are supplied by the caller, so there is no file read and no early null return.
-        Map<String, Object> formData = new HashMap<String, Object>();
+        HashMap<String, Object> formData = new HashMap<String, Object>();
         formData.put("BusinessType", "groupImage");
         formData.put("CookieKey", AppConstants.cookieKey);
         formData.put("UserGuid", AppConstants.userGuid);
-        formData.put("GroupChatGuid", this.activity.groupId);
+        formData.put("GroupChatGuid", this.activity.chatGroupGuid);
         formData.put("MessgeGuid", this.messageGuid);
-        formData.put("ToUserName", this.activity.toUserName);
+        formData.put("ToUserName", this.activity.groupName);
         formData.put("FileType", "groupImage");
         formData.put("FileName", this.fileName);
         formData.put("offset", 0);
         formData.put("SoundSeconds", 0);
 
-        Logger.info(this.activity.logTag, "发送图片sendTimes:" + IMChatGroupActivity.sendTimes);
-        // IsReSend=1 is added only when the shared static sendTimes is 1. It is then reset to 0,
+        Logger.info(this.activity.tag, "发送图片sendTimes:" + IMChatGroupActivity.sendFlag);
+        // IsReSend=1 is added only when the shared static sendFlag is 1. It is then reset to 0,
         // so only one task sends the flag.
-        if (IMChatGroupActivity.sendTimes == 1) {
+        if (IMChatGroupActivity.sendFlag == 1) {
             formData.put("IsReSend", 1);
-            IMChatGroupActivity.sendTimes = 0;
+            IMChatGroupActivity.sendFlag = 0;
         }
 
         String response = HttpClientUtil.postMultipartWithProgress(
@@ -69,7 +69,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         // The parsed result picks the outcome: null is a network failure, isHasError is a server
         // error, and anything else is success.
-        return this.activity.responseParser.parseResponse(response);
+        return this.activity.messageParser.parseSaveFileMessage(response);
     }
 
     @Override
@@ -78,7 +78,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
         // group id part before the first "@".
         if (info == null) {
             // 网络错误
-            this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -89,7 +89,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         } else if (info.isHasError()) {
             // 服务器返回错误
-            this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -100,17 +100,17 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         } else {
             // 上传成功，保存消息
-            String messageXml = this.activity.buildFileMessageXml(info, "groupImage", -1, this.fileName);
+            String messageXml = this.activity.buildSaveFileMessageXml(info, "groupImage", -1, this.fileName);
 
             // On success the stored text is the file message XML with the server send time. The
-            // conversation is keyed by groupId plus "@GroupChat".
+            // conversation is keyed by chatGroupGuid plus "@GroupChat".
             try {
-                this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 12, this.messageGuid);
 
-                this.activity.messageDao.saveConversation(this.activity.toUserName,
-                        this.activity.groupId + "@GroupChat",
+                this.activity.chatDb.saveConversation(this.activity.groupName,
+                        this.activity.chatGroupGuid + "@GroupChat",
                         messageXml, info.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
 
                 this.message.setStatues(12);
@@ -119,7 +119,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             } catch (Exception e) {
                 // Any exception while saving falls back to status 11 and the failure toast, even
                 // though the upload succeeded.
-                this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 11, this.messageGuid);
 

@@ -53,13 +53,13 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         // Keys are sent exactly as spelled, "MessgeGuid" included. Renaming one changes the form
         // field the server receives.
-        Map<String, Object> formData = new HashMap<String, Object>();
+        HashMap<String, Object> formData = new HashMap<String, Object>();
         formData.put("BusinessType", "groupImage");
         formData.put("CookieKey", AppConstants.cookieKey);
         formData.put("UserGuid", AppConstants.userGuid);
-        formData.put("GroupChatGuid", this.activity.groupId);
+        formData.put("GroupChatGuid", this.activity.chatGroupGuid);
         formData.put("MessgeGuid", this.messageGuid);
-        formData.put("ToUserName", this.activity.toUserName);
+        formData.put("ToUserName", this.activity.groupName);
         formData.put("FileType", "groupImage");
         formData.put("FileName", this.fileName);
         formData.put("offset", 0);
@@ -71,7 +71,7 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         // The parsed result picks the outcome: null is a network failure, isHasError is a server
         // error, and anything else is success.
-        return this.activity.responseParser.parseResponse(response);
+        return this.activity.messageParser.parseSaveFileMessage(response);
     }
 
     @Override
@@ -80,7 +80,7 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
         // group id part before the first "@" (for example "g1@conf" gives "g1").
         if (info == null) {
             // 网络错误
-            this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -91,7 +91,7 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         } else if (info.isHasError()) {
             // 服务器返回错误
-            this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -102,18 +102,18 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         } else {
             // 上传成功，保存消息
-            String messageXml = this.activity.buildFileMessageXml(info, "groupImage", -1, this.fileName);
+            String messageXml = this.activity.buildSaveFileMessageXml(info, "groupImage", -1, this.fileName);
 
             // On success the stored text is the file message XML with the server send time, not
             // the local message text.
             try {
-                this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 12, this.messageGuid);
 
-                // The conversation is keyed by groupId plus "@GroupChat".
-                this.activity.messageDao.saveConversation(this.activity.toUserName,
-                        this.activity.groupId + "@GroupChat",
+                // The conversation is keyed by chatGroupGuid plus "@GroupChat".
+                this.activity.chatDb.saveConversation(this.activity.groupName,
+                        this.activity.chatGroupGuid + "@GroupChat",
                         messageXml, info.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
 
                 this.message.setStatues(12);
@@ -122,7 +122,7 @@ class GroupImageUploadTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             } catch (Exception e) {
                 // Any exception while saving falls back to status 11 and the failure toast, even
                 // though the upload itself succeeded.
-                this.activity.messageDao.insertMessage(this.activity.groupId.split("@")[0],
+                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 11, this.messageGuid);
 

@@ -184,7 +184,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
      * This builds the XML body for a file message from saveFileInfo. fileName is passed separately
      * from the info object.
      */
-    private String buildFileMessageXml(SaveFileMessageInfo saveFileInfo, String type, int soundTime, String fileName) {
+    String buildFileMessageXml(SaveFileMessageInfo saveFileInfo, String type, int soundTime, String fileName) {
         String uuid = saveFileInfo.getMessageGuid();
         String date = saveFileInfo.getMessageSendDateTime();
         StringBuffer sb = new StringBuffer();
@@ -267,7 +267,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     /**
      * This returns null if the file cannot be opened; the buffer is sized by available().
      */
-    private byte[] readFileBytes(File file) {
+    byte[] readFileBytes(File file) {
         FileInputStream in = null;
         byte[] cbuf = null;
         try {
@@ -746,7 +746,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 // This is recorded globally so that onActivityResult can tell whether the path
                 // survived.
                 AppConfig.photoPath = photoFile.getAbsolutePath();
-                intent1.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+                intent1.putExtra("orientation", 0);
                 intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                 startActivityForResult(intent1, 1);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -1341,7 +1341,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
 
         AppConfig.currentChatTarget = remoteUser;
         sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
-        new ResumeCheckThread(this).start();
+        new SendMessageThread(this).start();
     }
 
     @Override

@@ -1116,7 +1116,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 	/**
 	 * 拼接文件消息的xml
 	 */
-	private String buildSaveFileMessageXml(SaveFileMessageInfo info,
+	String buildSaveFileMessageXml(SaveFileMessageInfo info,
 			String sendtype, int soundSeconds, String messageFileName) {
 		String guid = info.getMessageGuid();
 		String dateTime = info.getMessageSendDateTime();
@@ -1218,7 +1218,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 	 * Returns null when the file cannot be opened. The array is sized from available() before it
 	 * is read.
 	 */
-	private byte[] readFileToBytes(File file) {
+	byte[] readFileToBytes(File file) {
 		byte[] bytesVoiceFile = null;
 		FileInputStream fInputFile = null;
 		try {

@@ -59,7 +59,7 @@ class ImageUploadTask
 	    String imgDownPath = HttpClientUtil.postMultipartWithProgress(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
 	      bytes, parms, new ImageUploadProgressListener(this));
 	    
-	    return activity.sessionStore.parseSaveFileMessageInfo(imgDownPath);
+	    return activity.sessionStore.parseSaveFileMessage(imgDownPath);
 	  }
   
   
@@ -86,7 +86,7 @@ class ImageUploadTask
 	    else
 	    {
 	      // -1 is passed as the duration for an image, and the file name is used as the content.
-	      String str = this.activity.buildFileMessage(result, "image", -1, this.fileName);
+	      String str = this.activity.buildFileMessageXml(result, "image", -1, this.fileName);
 	      try
 	      {
 	        // The row is updated with the server's send time before sending. If sending throws,

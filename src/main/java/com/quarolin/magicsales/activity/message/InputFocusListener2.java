@@ -22,11 +22,11 @@ class InputFocusListener2 implements View.OnFocusChangeListener {
         if (hasFocus) {
             this.activity.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             this.activity.faceContainer.setVisibility(View.GONE);
-            this.activity.inputLayout.setVisibility(View.GONE);
-            this.activity.moreButton.setImageResource(R.drawable.chat_more_bt);
-            this.activity.moreButton.setTag(R.drawable.chat_more_bt);
-            this.activity.faceButton.setImageResource(R.drawable.chat_expression_bt);
-            this.activity.faceButton.setTag(R.drawable.chat_expression_bt);
+            this.activity.moreContainer.setVisibility(View.GONE);
+            this.activity.attachTriggerView.setImageResource(R.drawable.chat_more_bt);
+            this.activity.attachTriggerView.setTag(R.drawable.chat_more_bt);
+            this.activity.faceTriggerView.setImageResource(R.drawable.chat_expression_bt);
+            this.activity.faceTriggerView.setTag(R.drawable.chat_expression_bt);
         }
     }
 }

@@ -23,10 +23,10 @@ class LoadHistoryRunnable2 implements Runnable {
         // The number of messages already loaded is the offset for the next history page.
         int offset = this.activity.messages.size();
 
-        List<IMMessage> olderMsgList = this.activity.messageDao.queryHistory(
-                this.activity.groupId.split("@")[0],
+        List<IMMessage> olderMsgList = this.activity.chatDb.queryHistory(
+                this.activity.chatGroupGuid.split("@")[0],
                 this.activity.userName,
-                offset, this.activity.localUser);
+                offset, this.activity.pageSize);
 
         if (olderMsgList != null && olderMsgList.size() > 0) {
             // The page is reversed, then placed at the front of the list. The selection moves by
@@ -37,7 +37,7 @@ class LoadHistoryRunnable2 implements Runnable {
             this.activity.listView.setSelection(olderMsgList.size());
         }
 
-        // onLoadFinished runs even when no older messages were found.
-        this.activity.onLoadFinished();
+        // finishRefresh runs even when no older messages were found.
+        this.activity.finishRefresh();
     }
 }

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * position indexes activity.emails and must still point at the same item when the result arrives.
  */
-class MarkEmailReadTask extends BackgroundTask {
+class MarkEmailReadTask extends BackgroundTask<Void, Void, Void> {
     final EmailActivity activity;
     final int position;
     String readResult;
@@ -59,12 +59,12 @@ class MarkEmailReadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void... params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showMarkReadResult((Void) result);
     }
 

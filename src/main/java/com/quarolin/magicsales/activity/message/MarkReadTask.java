@@ -10,7 +10,7 @@ import com.quarolin.magicsales.engine3.MessageEngine;
 /**
  * Marks the notices of the current tab as read.
  */
-class MarkReadTask extends BackgroundTask {
+class MarkReadTask extends BackgroundTask<Void, Void, Void> {
 
 	MarkReadTask(NoticeActivity activity,Context context) {
 		super(context);

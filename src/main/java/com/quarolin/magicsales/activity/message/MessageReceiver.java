@@ -30,14 +30,14 @@ class MessageReceiver extends BroadcastReceiver {
             // type. The body and type must be non-null, because both are used without checks.
             String body = intent.getStringExtra("first");
             type = intent.getStringExtra("fourth");
-            Logger.info(this.activity.logTag, "有新消息了啊: " + body);
+            Logger.info(this.activity.tag, "有新消息了啊: " + body);
             // The rename runs before, and independently of, the sender check below.
-            if(body.contains("changeGroupChatName") && !TextUtils.isEmpty(this.activity.groupChatTag)) {
+            if(body.contains("changeGroupChatName") && !TextUtils.isEmpty(this.activity.chatGroupGuid)) {
                 value = MessageTextUtil.substringBetween(body, "<groupchatName>", "</groupchatName>");
                 this.activity.titleView.setText(value);
                 this.activity.groupName = value;
-                this.activity.chatTitle = value;
-                this.activity.dbManager.updateGroupName(this.activity.groupChatGuid, value);
+                this.activity.titleName = value;
+                this.activity.chatDb.updateGroupName(this.activity.chatGroupGuid, value);
             }
 
             if(AppConfig.isDebug) {
@@ -46,7 +46,7 @@ class MessageReceiver extends BroadcastReceiver {
             String sender = intent.getStringExtra("third");
             // Only senders starting with this group's guid are handled. abortBroadcast keeps
             // lower-priority receivers of the ordered broadcast from getting them.
-            if(type.contains("groupChat") && sender != null && sender.startsWith(this.activity.groupChatGuid)) {
+            if(type.contains("groupChat") && sender != null && sender.startsWith(this.activity.chatGroupGuid)) {
                 this.abortBroadcast();
                 if(!TextUtils.isEmpty(body)) {
                     // When the group is dissolved, the server text is shown and the type is
@@ -78,7 +78,7 @@ class MessageReceiver extends BroadcastReceiver {
 
                         IMMessage message = new IMMessage((String)null, body, sendDateTime, (String)null, (String)null, messageType);
                         this.activity.messages.add(message);
-                        this.activity.messageAdapter.notifyDataSetChanged();
+                        this.activity.chatAdapter.notifyDataSetChanged();
                         this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
                     }
 

@@ -62,7 +62,7 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
 	FriendInfo selectedFriend;
 
 	public static void closeKeyBoard(View v) {
-		new Timer().schedule(new HideKeyboardTask2(v), 0);
+		new Timer().schedule(new HideKeyboardTask(v), 0);
 	}
 
 	public static void showKeyBoard(View v) {

@@ -316,7 +316,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 	/*
 	 * 通知标签页人数回调的应用
 	 */
-	private void applyUnreadCounts(NotReadMeddageCount notCount){
+	final void applyUnreadCounts(NotReadMeddageCount notCount){
 		if (notCount != null){
 			if (notCount.getAllCount() != null && !"0".equals(notCount.getAllCount())){
 				if (notCount.getCount0() != null && !"0".equals(notCount.getCount0())){
@@ -387,7 +387,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		currentPage = 1;
 		listViews[currentTab].setRefreshTime(date); //日期 
 		listViews[currentTab].stopRefresh();
-		new RefreshNoticeTask(this,activityContext).start();
+		new PageLoadTask(this,activityContext).start();
 	}
 
 	@Override

@@ -133,13 +133,13 @@ public class OffLineActivity extends BaseActivity {
 		stopService(presenceService);
 		Intent intent = new Intent(OffLineActivity.this, UpdateService.class);		//更新服务
 		// The stop is skipped unless the running service list holds this exact class name string.
-		if(isServiceRunning(OffLineActivity.this, "com.bbk.quarolin.service.UpdateService")){
+		if(isServiceRunning(OffLineActivity.this, UpdateService.class.getName())){
 			stopService(intent);
 		}
 		
 		// 关闭网络监听服务
 		Intent listenNetStateService = new Intent(getApplicationContext(), ListenNetStateService.class);
-		if(isServiceRunning(OffLineActivity.this, "com.bbk.quarolin.service.ListenNetStateService")){
+		if(isServiceRunning(OffLineActivity.this, ListenNetStateService.class.getName())){
 			stopService(listenNetStateService);
 		}
 	}

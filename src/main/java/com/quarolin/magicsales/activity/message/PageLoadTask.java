@@ -10,7 +10,7 @@ import com.quarolin.magicsales.engine3.MessageEngine;
  * Loads the messages of the current tab page.
  * Shows the loading indicator while running and refreshes the list when done.
  */
-class PageLoadTask extends BackgroundTask {
+class PageLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	/**
 	 * Keeps the activity so the background and UI callbacks read and write its page state

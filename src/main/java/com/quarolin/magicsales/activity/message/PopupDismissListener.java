@@ -3,12 +3,14 @@ package com.quarolin.magicsales.activity.message;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.quarolin.magicsales.activity.BaseActivity;
+
 /**
  * Dismiss listener for notice popup.
  */
 class PopupDismissListener implements View.OnClickListener {
 
-	PopupDismissListener(NoticeActivity noticeActivity,
+	PopupDismissListener(BaseActivity noticeActivity,
 			PopupWindow popWindow) {
 		this.activity = noticeActivity;
 		this.window = popWindow;
@@ -20,6 +22,6 @@ class PopupDismissListener implements View.OnClickListener {
 	public void onClick(View v) {
 		window.dismiss();
 	}
-	final NoticeActivity activity;
+	final BaseActivity activity;
 	final PopupWindow window;
 }

@@ -4,12 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.quarolin.magicsales.activity.BaseActivity;
+
 /**
  * Dismisses notice popup on any touch and lets the event pass on.
  */
 class PopupTouchDismissListener implements View.OnTouchListener {
 
-	PopupTouchDismissListener(NoticeActivity noticeActivity,
+	PopupTouchDismissListener(BaseActivity noticeActivity,
 			PopupWindow popWindow) {
 		this.activity = noticeActivity;
 		this.window = popWindow;
@@ -21,6 +23,6 @@ class PopupTouchDismissListener implements View.OnTouchListener {
 		// the popup closes.
 		return false;
 	}
-	final NoticeActivity activity;
+	final BaseActivity activity;
 	final PopupWindow window;
 }

@@ -40,7 +40,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 	Messages messages;				// 返回的messages
 
 	ProgressBar loadingProgress;
-	RemindListAdapter remindAdapter;
+	RemindMeAdapter remindAdapter;
 	DisplayImageOptions displayOptions;// 图片加载设置
 
 	MessageProvider remindDao; // 更新本地的信息通术DAO
@@ -78,7 +78,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		notReadCountView = (TextView) findViewById(R.id.tv_notreadnum);
 
 		remindListView = (XListView) findViewById(R.id.lv_remind);
-		remindAdapter = new RemindListAdapter(this, remindList);
+		remindAdapter = new RemindMeAdapter(this, remindList);
 		remindListView.setAdapter(remindAdapter);
 		// Only pull-down refresh starts enabled. Pull-up loading stays off.
 		remindListView.setPullLoadEnable(false); // 上拉加载不可用
@@ -92,7 +92,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 	 * 从网络加载数据
 	 */
 	final void fetchRemindFromServer() {
-		new LoadRemindTask(this, activityContext).startTask();
+		new LoadRemindTask(this, activityContext).start();
 	}
 	
 	/**
@@ -109,30 +109,30 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		
 		// 设置按钮的点击事件
 		contentView.findViewById(R.id.pop_allread).setOnClickListener(new RemindConfirmClickListener(RemindActivity.this, popupWindow));
-		contentView.findViewById(R.id.pop_cancel).setOnClickListener(new RemindDismissClickListener(RemindActivity.this, popupWindow));
+		contentView.findViewById(R.id.pop_cancel).setOnClickListener(new PopupDismissListener(RemindActivity.this, popupWindow));
 		// Touches on the popup's full-screen content go to this listener.
-		contentView.setOnTouchListener(new RemindOutsideTouchListener(RemindActivity.this, popupWindow));
+		contentView.setOnTouchListener(new PopupTouchDismissListener(RemindActivity.this, popupWindow));
 	}
 
 	/**
 	 * 标记已读
 	 */
 	final void markAllRead() {
-		new MarkAllReadTask(this, activityContext).startTask();
+		new MarkAllReadTask(this, activityContext).start();
 	}
 
 	/**
 	 * 刷新参数并更新本地数据库，以及更新页面未读消息数量
 	 */
 	private void refreshRemindFromServer() {
-		new RefreshRemindTask(this, activityContext).startTask();
+		new LoadRemindTask(this, activityContext).start();
 	}
 
 	/**
 	 * 下拉刷新
 	 */
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		// 下拉刷新
 		long currentTime = System.currentTimeMillis();
 		// The refresh label uses the device's default locale and time zone.
@@ -152,12 +152,12 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 	 * 加载更多
 	 */
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		remindListView.stopLoadMore();
 
 		// Advances to the next page before loading it.
 		pageIndex++;
-		new LoadMoreRemindTask(this, activityContext).startTask();
+		new LoadMoreRemindTask(this, activityContext).start();
 	}
 
 	@Override

@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.activity.BaseActivity;
 import com.quarolin.magicsales.bean.message.Message;
 import com.quarolin.magicsales.util.DateUtil;
 import com.quarolin.magicsales.util.MessageTextUtil;
@@ -29,6 +32,19 @@ class RemindMeAdapter extends BaseAdapter {
 			ArrayList messages) {
 		this.activity = noticeActivity;
 		this.messages = messages;
+		this.imageLoader = noticeActivity.imageLoader7;
+		this.imageOptions = noticeActivity.imageOptions;
+	}
+
+	/**
+	 * The to-do list of RemindActivity shows the same rows, with that screen's loader and options.
+	 */
+	public RemindMeAdapter(RemindActivity remindActivity,
+			ArrayList messages) {
+		this.activity = remindActivity;
+		this.messages = messages;
+		this.imageLoader = remindActivity.remindImageLoader;
+		this.imageOptions = remindActivity.displayOptions;
 	}
 
 	public void setMessages(ArrayList<Message> messages) {
@@ -87,8 +103,8 @@ class RemindMeAdapter extends BaseAdapter {
 				convertView.setTag(holder);
 			}
 			Message m = messages.get(position);
-			activity.imageLoader7.displayImage(
-					m.getUserXhHeadIcon(), holder.icon, activity.imageOptions);
+			imageLoader.displayImage(
+					m.getUserXhHeadIcon(), holder.icon, imageOptions);
 			holder.name.setText(m.getUserRealName());
 			holder.time.setText(DateUtil.formatRelativeTime(m.getSendDateTime(), "yyyy-MM-dd HH:mm:ss"));
 			SpannableString span = MessageTextUtil.buildMentionSpans(
@@ -112,15 +128,15 @@ class RemindMeAdapter extends BaseAdapter {
 					String[] split = m.getPara3().split("\\|");
 					if (split != null && split.length >= 2) {
 						holder.dynamicName.setText(split[0]);
-						activity.imageLoader7
+						imageLoader
 								.displayImage(
 										split[1],
-										holder.dynamicIcon, activity.imageOptions);
+										holder.dynamicIcon, imageOptions);
 					}
 				}
 			
-				activity.imageLoader7.displayImage(
-						m.getUserXhHeadIcon(), holder.icon, activity.imageOptions);
+				imageLoader.displayImage(
+						m.getUserXhHeadIcon(), holder.icon, imageOptions);
 
 			}else{
 				holder.dynamicLayout.setVisibility(View.GONE);
@@ -138,5 +154,7 @@ class RemindMeAdapter extends BaseAdapter {
 		}
 		return convertView;
 	}
-	final NoticeActivity activity;
+	final BaseActivity activity;
+	final ImageLoader imageLoader;
+	final DisplayImageOptions imageOptions;
 }

@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quarolin.magicsales.activity.BaseActivity;
+
 /**
  * Caches the views of one remind-me row. It is stored as the row's tag so recycled rows skip the
  * lookups.
@@ -20,8 +22,8 @@ class RemindMeViewHolder {
 	RelativeLayout dynamicLayout;
 	TextView from;
 
-	RemindMeViewHolder(NoticeActivity noticeActivity) {
-		this.activity = noticeActivity;
+	RemindMeViewHolder(BaseActivity activity) {
+		this.activity = activity;
 	}
-	final NoticeActivity activity;
+	final BaseActivity activity;
 }

@@ -18,9 +18,9 @@ class ResendTextRunnable implements Runnable {
      * paths use.
      */
     public void run() {
-        this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.groupName, 11, this.uuid);
+        this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
         this.message.setStatues(11);
-        this.activity.messageAdapter.notifyDataSetChanged();
+        this.activity.chatAdapter.notifyDataSetChanged();
         // 1 is TRANSCRIPT_MODE_NORMAL: the list follows new items only when it is already scrolled
         // to the bottom.
         this.activity.listView.setTranscriptMode(1);

@@ -34,7 +34,7 @@ class SaveMessageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String result = activity.sessionStore.saveMessageRemote(fromUser,
+		String result = activity.sessionStore.sendMessage(fromUser,
 				content, messageGuid, sendDate);
 		Logger.info("IMChatActivity", " doSaveMessage resultJson = "
 				+ result);
@@ -55,16 +55,16 @@ class SaveMessageRunnable implements Runnable {
 					11,
 					messageGuid);
 			message.setStatues(11);
-			// UI updates go through handler4: 121 carries the error text, 120 the original
+			// UI updates go through handler: 121 carries the error text, 120 the original
 			// content, and 100 signals success.
-			Message databaseexceMsg = activity.handler4
+			Message databaseexceMsg = activity.handler
 					.obtainMessage(121);
 			databaseexceMsg.obj = errorInfo;
-			activity.handler4.sendMessage(databaseexceMsg);
+			activity.handler.sendMessage(databaseexceMsg);
 		} else {
 			List<String> resultMsg = activity.sessionStore
-					.parseSaveResult(result);
-			// parseSaveResult gives the send time at index 0 and the message body at index 1. The
+					.parseMessageTimeAndContent(result);
+			// parseMessageTimeAndContent gives the send time at index 0 and the message body at index 1. The
 			// body is what goes out over XMPP.
 			if (resultMsg != null) {
 				try {
@@ -90,7 +90,7 @@ class SaveMessageRunnable implements Runnable {
 							activity.localUserName,
 							messageGuid);
 					message.setStatues(12);
-					activity.handler4.sendEmptyMessage(100);
+					activity.handler.sendEmptyMessage(100);
 
 				} catch (Exception e) {
 					activity.database.saveMessage(
@@ -100,10 +100,10 @@ class SaveMessageRunnable implements Runnable {
 							11,
 							messageGuid);
 					message.setStatues(11);
-					Message messageSendToService = activity.handler4
+					Message messageSendToService = activity.handler
 							.obtainMessage(120);
 					messageSendToService.obj = content;
-					activity.handler4.sendMessage(messageSendToService);
+					activity.handler.sendMessage(messageSendToService);
 					e.printStackTrace();
 				}
 			} else {
@@ -116,10 +116,10 @@ class SaveMessageRunnable implements Runnable {
 						11,
 						messageGuid);
 				message.setStatues(11);
-				Message messageSendToService = activity.handler4
+				Message messageSendToService = activity.handler
 						.obtainMessage(120);
 				messageSendToService.obj = content;
-				activity.handler4.sendMessage(messageSendToService);
+				activity.handler.sendMessage(messageSendToService);
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
 	 * 显示未读数量红点
 	 * @param msg
 	 */
-	private void showUnreadBadges(NotReadMeddageCount msg){
+	final void showUnreadBadges(NotReadMeddageCount msg){
 		// 待办未读进红点	
 		String toDesignCount = msg.getToDoCount();
 		// Holds the to-do count so it can be subtracted from the total. It stays 0 when the to-do
@@ -91,7 +91,7 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
 	 * 未读消息总数
 	 */
 	private void loadUnreadCount(){
-		new LoadUnreadCountTask(this, SelectGroupActivity.this).startTask();
+		new LoadUnreadCountTask(this, SelectGroupActivity.this).start();
 	}
 	
 	/**

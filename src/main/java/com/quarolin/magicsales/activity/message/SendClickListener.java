@@ -14,7 +14,7 @@ class SendClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Work starts only when the receivers pass the check. Otherwise the dialog just closes.
-        if (activity.areEmailAddressesValid(activity.receiver)) {
+        if (WriteEmailActivity.checkEmailAddresses(activity, activity.receiver)) {
             activity.loadingBar.setVisibility(View.VISIBLE);
             activity.startDraftSave();
         } else {

@@ -45,7 +45,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 		String url = AppConfig.apiChatServiceUrl + "/PostFile.ashx";
 		// Keys are sent verbatim as form field names, so their spelling must stay exactly as
 		// written.
-		Map<String, Object> postParams = new HashMap<String, Object>();
+		HashMap<String, Object> postParams = new HashMap<String, Object>();
 		postParams.put("BusinessType", "image");
 		postParams.put("CookieKey", AppConstants.cookieKey);
 		postParams.put("UserGuid", AppConstants.userGuid);
@@ -68,7 +68,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 		// and publishUploadProgress.
 		String result = HttpClientUtil.postMultipartWithProgress(
 				url, fileData, postParams, new UploadProgressForwarder(this));
-		return activity.sessionStore.parseFileResult(result);
+		return activity.sessionStore.parseSaveFileMessage(result);
 	}
 
 	/** publishProgress is protected; exposes it to the upload callback. */

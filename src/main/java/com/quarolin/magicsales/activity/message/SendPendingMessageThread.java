@@ -22,18 +22,18 @@ class SendPendingMessageThread extends Thread {
         // Without a connected, authenticated session, only reconnect runs and nothing pending is
         // sent in this run.
         if (!conn.isConnected() || !conn.isAuthenticated()) {
-            this.activity.reconnect();
+            this.activity.reconnectIfNeeded();
             return;
         }
 
-        String pendingMessage = this.activity.messageDao.getPendingMessage(this.activity.groupId, this.activity.userName);
+        String pendingMessage = this.activity.chatDb.getPendingMessage(this.activity.chatGroupGuid, this.activity.userName);
         if (!TextUtils.isEmpty(pendingMessage)) {
-            String xmlPacket = this.activity.buildReadedXml(pendingMessage);
+            String xmlPacket = this.activity.buildReadedMessage(pendingMessage);
             try {
                 this.activity.chat.sendMessage(xmlPacket);
                 // markSent runs only after sendMessage returns. A send that throws leaves the
                 // message pending.
-                this.activity.messageDao.markSent(pendingMessage, this.activity.groupId, this.activity.userName);
+                this.activity.chatDb.markSent(pendingMessage, this.activity.chatGroupGuid, this.activity.userName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

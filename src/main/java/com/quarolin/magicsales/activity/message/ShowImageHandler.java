@@ -38,7 +38,7 @@ class ShowImageHandler extends Handler {
                 
                 // 动画显示图片
                 ScaleAnimation sa = new ScaleAnimation(0.5f,  
-        			1.00f, 0.5f, // X：开始的大小，结束的大小 -- Y：开始的大小，结束的大小  
+        			1.00f, 0.5f, 1.00f, // X：开始的大小，结束的大小 -- Y：开始的大小，结束的大小  
         	                     1, 0.5f, // 以自身中心的50%位置为伸缩轴的支点  
         	                       // Y：以自身中心的50%为伸缩轴的支点  
         	                     1, 0.5f);

@@ -60,9 +60,9 @@ class SoundUploadTask
     }
     
     String str2 = HttpClientUtil.postMultipart(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
-      this.activity.getFileBytes(this.file), localHashMap);
+      this.activity.readFileBytes(this.file), localHashMap);
     // A null or error result is handled in onPostExecute on the main thread.
-    return this.activity.sessionStore.parseSaveFileMessageInfo(str2);
+    return this.activity.sessionStore.parseSaveFileMessage(str2);
   }
   
   @Override
@@ -88,7 +88,7 @@ class SoundUploadTask
     {
       // The row is updated with the server's send time and the built message before sending. If
       // sending throws, the same row is set back to 11.
-      String str = this.activity.buildFileMessage(result, "sound", this.soundSeconds, this.content);
+      String str = this.activity.buildFileMessageXml(result, "sound", this.soundSeconds, this.content);
       try
       {
         this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);

@@ -41,24 +41,24 @@ class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
         params2.put("BusinessType", "groupSound");
         params2.put("CookieKey", AppConfig.cookieKey);
         params2.put("UserGuid", AppConfig.userGuid);
-        params2.put("GroupChatGuid", this.activity.groupChatGuid);
+        params2.put("GroupChatGuid", this.activity.chatGroupGuid);
         params2.put("MessgeGuid", this.messageGuid);
-        params2.put("ToUserName", this.activity.toUserName);
+        params2.put("ToUserName", this.activity.groupName);
         params2.put("FileType", "groupSound");
         params2.put("FileName", this.fileName);
         params2.put("offset", Integer.valueOf(0));
         params2.put("SoundSeconds", Integer.valueOf(this.soundSeconds));
-        // resendFlag is static and shared. The first upload that reads it resets it, so only one
+        // sendFlag is static and shared. The first upload that reads it resets it, so only one
         // upload carries IsReSend=1 for each time it is set.
-        if(IMChatGroupActivity.resendFlag == 1) {
+        if(IMChatGroupActivity.sendFlag == 1) {
             params2.put("IsReSend", Integer.valueOf(1));
-            IMChatGroupActivity.resendFlag = 0;
+            IMChatGroupActivity.sendFlag = 0;
         }
 
         // Runs on the background thread through doInBackground. A null parse result is handled as
         // a network failure.
-        String resultJson = HttpClientUtil.postMultipart(AppConfig.filesUrl + "/PostFile.ashx", this.activity.buildFileBody(this.file), params2);
-        return this.activity.httpService.parseSaveFileMessageInfo(resultJson);
+        String resultJson = HttpClientUtil.postMultipart(AppConfig.filesUrl + "/PostFile.ashx", this.activity.readFileToBytes(this.file), params2);
+        return this.activity.messageParser.parseSaveFileMessage(resultJson);
     }
 
     /**
@@ -67,31 +67,31 @@ class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
      */
     protected void handleUploadResult(SaveFileMessageInfo saveFileMessage) {
         if(saveFileMessage == null) {
-            this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.groupName, 11, this.messageGuid);
+            this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
             this.message.setStatues(11);
-            this.activity.messageAdapter.notifyDataSetChanged();
+            this.activity.chatAdapter.notifyDataSetChanged();
             ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.toast_no_net) + ",声音发送失败！");
         } else if(saveFileMessage.isHasError()) {
-            this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.groupName, 11, this.messageGuid);
+            this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
             this.message.setStatues(11);
-            this.activity.messageAdapter.notifyDataSetChanged();
+            this.activity.chatAdapter.notifyDataSetChanged();
             ToastUtil.show(this.activity.getApplicationContext(), saveFileMessage.getMessageContent());
         } else {
             // The stored content is rebuilt from the server reply rather than from the local
             // placeholder XML.
-            String content = this.activity.buildVoiceMessage(saveFileMessage, "groupSound", this.soundSeconds, this.uuid);
+            String content = this.activity.buildSaveFileMessageXml(saveFileMessage, "groupSound", this.soundSeconds, this.uuid);
 
             try {
-                this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.groupName, 12, this.messageGuid);
-                this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, saveFileMessage.getMessageSendDateTime(), 0, this.activity.groupName, this.messageGuid);
+                this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 12, this.messageGuid);
+                this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, saveFileMessage.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
                 this.message.setStatues(12);
-                this.activity.messageAdapter.notifyDataSetChanged();
+                this.activity.chatAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 // If saving the successful reply fails, the row is still marked 11, though it
                 // keeps the server's time and content.
-                this.activity.dbManager.updateGroupMessage(this.activity.groupChatGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.groupName, 11, this.messageGuid);
+                this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 11, this.messageGuid);
                 this.message.setStatues(11);
-                this.activity.messageAdapter.notifyDataSetChanged();
+                this.activity.chatAdapter.notifyDataSetChanged();
                 e.printStackTrace();
             }
         }

@@ -95,7 +95,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		activity.chatAdapter.notifyDataSetChanged();
 		activity.listView.setSelection(activity.listView.getCount() - 1);
 		// nextInt(8) gives 0 to 7, so the delay is 2000 to 9000 ms.
-		activity.handler4.postDelayed(
+		activity.handler.postDelayed(
 				new DelayedResendRunnable(this, message, messageGuid),
 				(new Random().nextInt(8) + 2) * 1000);
 	}
@@ -133,7 +133,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			if (activity.chatAdapter != null) {
 				// Playback is stopped so it does not overlap the recording.
-				activity.chatAdapter.stopPlayback();
+				activity.chatAdapter.stopPlaying();
 			}
 			// Start time of the recording, from which UP derives its length.
 			activity.lastActiveTime = System.currentTimeMillis();

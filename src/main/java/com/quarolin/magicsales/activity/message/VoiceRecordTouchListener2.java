@@ -40,16 +40,16 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
      * once. One uuid ties the database row, the recent-chat entry and the upload together.
      */
     private void sendVoiceMessage(long duration) {
-        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), (String)null);
+        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), null);
         String uuid = UUID.randomUUID().toString().toUpperCase();
         // Only the part before the first "@" is kept, so "abc@host" is stored as "abc".
-        this.activity.dbManager.insertGroupMessage(this.activity.groupChatGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.groupName, uuid);
-        this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.groupName, uuid);
-        IMMessage message = new IMMessage(this.activity.groupName, content, DateUtil.currentDateTime(), this.activity.groupName, this.outputFile.getAbsolutePath(), 1);
+        this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
+        this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
+        IMMessage message = new IMMessage(this.activity.userName, content, DateUtil.currentDateTime(), this.activity.userName, this.outputFile.getAbsolutePath(), 1);
         message.setUuid(uuid);
         message.setStatues(13);
         this.activity.messages.add(message);
-        this.activity.messageAdapter.notifyDataSetChanged();
+        this.activity.chatAdapter.notifyDataSetChanged();
         this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
         this.activity.sendVoiceFile(this.activity.voiceFileName, this.outputFile, (int) duration, uuid, this.activity.voiceFileName, message);
     }
@@ -59,15 +59,15 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
      * schedules ResendVoiceRunnable to mark the message with status 11.
      */
     private void resendVoiceLater(long duration) {
-        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), (String)null);
+        String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), null);
         String uuid = UUID.randomUUID().toString().toUpperCase();
-        this.activity.dbManager.insertGroupMessage(this.activity.groupChatGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.groupName, uuid);
-        this.activity.dbManager.saveRecentChat(this.activity.toUserName, this.activity.groupChatGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.groupName, uuid);
-        IMMessage message = new IMMessage(this.activity.groupName, content, DateUtil.currentDateTime(), this.activity.groupName, this.outputFile.getAbsolutePath(), 1);
+        this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
+        this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
+        IMMessage message = new IMMessage(this.activity.userName, content, DateUtil.currentDateTime(), this.activity.userName, this.outputFile.getAbsolutePath(), 1);
         message.setUuid(uuid);
         message.setStatues(13);
         this.activity.messages.add(message);
-        this.activity.messageAdapter.notifyDataSetChanged();
+        this.activity.chatAdapter.notifyDataSetChanged();
         this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
         // The delay is a whole number of seconds from 2 to 9: nextInt(8) gives 0..7, plus 2, times
         // 1000 ms.
@@ -78,25 +78,25 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
         boolean handled = false;
         // Touches within 1 second of a failed send are ignored. Returning false on a press also
         // means the rest of that gesture is not delivered here.
-        if(System.currentTimeMillis() - this.activity.lastSendFailTime < 1000L) {
+        if(System.currentTimeMillis() - this.activity.toastDelay < 1000L) {
             return handled;
         } else if(!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
             return handled;
         } else {
-            ((AnimationDrawable)this.activity.recordAnimView.getBackground()).start();
-            this.activity.recordDialog.setCanceledOnTouchOutside(false);
-            this.activity.recordDialog.show();
-            this.activity.recordDialog.getWindow().setContentView(this.view);
-            this.activity.recordDialog.setCancelable(false);
-            this.activity.recordDialog.setCanceledOnTouchOutside(false);
+            ((AnimationDrawable)this.activity.faceImageView.getBackground()).start();
+            this.activity.dialog.setCanceledOnTouchOutside(false);
+            this.activity.dialog.show();
+            this.activity.dialog.getWindow().setContentView(this.view);
+            this.activity.dialog.setCancelable(false);
+            this.activity.dialog.setCanceledOnTouchOutside(false);
             // These are raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
             switch(event.getAction()) {
                 case 0:
-                    if(this.activity.messageAdapter != null) {
-                        this.activity.messageAdapter.stopVoicePlayback();
+                    if(this.activity.chatAdapter != null) {
+                        this.activity.chatAdapter.stopPlaying();
                     }
 
-                    this.activity.recordStartTime = System.currentTimeMillis();
+                    this.activity.pendingTime = System.currentTimeMillis();
                     // The file name is the current time in milliseconds plus ".amr". outputFile
                     // and the recorder must use the same path, because release checks outputFile.
                     this.activity.voiceFileName = System.currentTimeMillis() + ".amr";
@@ -112,22 +112,22 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     }
 
                     handled = true;
-                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_p);
-                    this.activity.talkButton.setText(R.string.loosen_the_send);
-                    this.activity.talkButton.setTextColor(-1);
+                    this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_p);
+                    this.activity.pressTalkButton.setText(R.string.loosen_the_send);
+                    this.activity.pressTalkButton.setTextColor(-1);
                     break;
                 case 1:
-                    this.activity.recordDialog.dismiss();
+                    this.activity.dialog.dismiss();
                     handled = true;
-                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
-                    this.activity.talkButton.setText(R.string.hold_down_the_talk);
-                    this.activity.talkButton.setTextColor(Color.parseColor("#67e0c8"));
+                    this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
+                    this.activity.pressTalkButton.setText(R.string.hold_down_the_talk);
+                    this.activity.pressTalkButton.setTextColor(Color.parseColor("#67e0c8"));
                     // With no outputFile or no network, release only resets the button and nothing
                     // is sent.
                     if(this.outputFile != null && NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
                         // Integer division truncates, so 1999 ms gives 1 second and 999 ms gives
                         // 0, which is rejected below.
-                        long seconds = (System.currentTimeMillis() - this.activity.recordStartTime) / 1000L;
+                        long seconds = (System.currentTimeMillis() - this.activity.pendingTime) / 1000L;
 
                         // The recorder is stopped before the length checks, so a recording that is
                         // too short is still ended.
@@ -152,8 +152,8 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                         // delayed status update instead of being uploaded.
                         XMPPConnection connection = XmppTool.getInstance().getConnection();
                         if(!connection.isConnected() || !connection.isAuthenticated()) {
-                            this.activity.reconnect();
-                            this.activity.lastSendFailTime = System.currentTimeMillis();
+                            this.activity.reconnectIfNeeded();
+                            this.activity.toastDelay = System.currentTimeMillis();
                             this.resendVoiceLater(seconds);
                             return false;
                         }
@@ -164,11 +164,11 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                 // Cancel, for example when a parent view takes the gesture, stops recording but
                 // never sends.
                 case 3:
-                    this.activity.recordDialog.dismiss();
+                    this.activity.dialog.dismiss();
                     handled = true;
-                    this.activity.talkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
-                    this.activity.talkButton.setText(R.string.hold_down_the_talk);
-                    this.activity.talkButton.setTextColor(Color.parseColor("#67e0c8"));
+                    this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
+                    this.activity.pressTalkButton.setText(R.string.hold_down_the_talk);
+                    this.activity.pressTalkButton.setTextColor(Color.parseColor("#67e0c8"));
 
                     try {
                         this.activity.recorder.stop();

@@ -182,7 +182,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	}
 	Handler handler5 =new SendEmailHandler(this);
     public void loadEmailData() {
-		new EmailDetailsLoadTask(this, this).loadDetails();
+		new EmailDetailsLoadTask(this, this).start();
     }
 
 	protected void openAlbumPicker() {

@@ -14,7 +14,7 @@ import java.io.File;
  * Background task that downloads the image at activity.imagePath and then tells the media scanner
  * and the user where it went.
  */
-class DownloadFileTask extends BackgroundTask
+class DownloadFileTask extends BackgroundTask<Void, Void, Void>
 {
     final ShowUserHeadActivity activity;
     final File file;
@@ -61,13 +61,13 @@ class DownloadFileTask extends BackgroundTask
      * Bridges the untyped AsyncTask-style hook to the typed runInBackground.
      */
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... aobj)
     {
         return runInBackground((Void[])aobj);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void obj)
     {
         onDownloadFinished((Void)obj);
     }

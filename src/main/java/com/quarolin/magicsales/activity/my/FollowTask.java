@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Toggles following of activity.friendInfo; canFollow stays false while a request is in flight.
  */
-class FollowTask extends BackgroundTask {
+class FollowTask extends BackgroundTask<Void, Void, Void> {
 	final UserInfoActivity activity;
 	private boolean succeeded;
 
@@ -63,12 +63,12 @@ class FollowTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
+	protected Void doInBackground(Void... aobj) {
 		return runInBackground((Void[]) aobj);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
+	protected void onPostExecute(Void obj) {
 		onFollowResult((Void) obj);
 	}
 

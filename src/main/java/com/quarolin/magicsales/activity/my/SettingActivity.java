@@ -355,9 +355,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				"PerformanceRankingDetailActivity_objectType", null);
 		SharedPrefsHelper.putStringPref(getApplicationContext(),
 				"PerformanceRankingDetailActivity_objectGuid", null);
-		SharedPrefsHelper.putStringPref(context,
+		SharedPrefsHelper.putStringPref(activityContext,
 				"WorkReport_CheckUserGuid", null);
-		SharedPrefsHelper.putStringPref(context,
+		SharedPrefsHelper.putStringPref(activityContext,
 				"ApprovalApply_CheckUserGuid", null);
 	}
 

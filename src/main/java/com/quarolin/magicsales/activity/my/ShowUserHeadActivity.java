@@ -78,7 +78,7 @@ public class ShowUserHeadActivity extends BaseActivity implements
 						"文件已下载到" + momo_file.getParent());
 			} else {
 				DownloadFileTask task = new DownloadFileTask(ShowUserHeadActivity.this, ShowUserHeadActivity.this,filename,momo_file);
-				task.startDownload();
+				task.start();
 			}
 
 			break;

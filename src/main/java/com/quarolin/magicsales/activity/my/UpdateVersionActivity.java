@@ -29,7 +29,7 @@ public class UpdateVersionActivity extends BaseActivity {
 	private ProgressReceiver progressReceiver;
 	private final String TAG = "UpdateVersionActivity";
 
-	private void installApk(String saveName) {
+	void installApk(String saveName) {
 		Intent localIntent = new Intent();
 		localIntent.setAction(Intent.ACTION_VIEW);
 		localIntent.addCategory("android.intent.category.DEFAULT");
@@ -79,7 +79,7 @@ public class UpdateVersionActivity extends BaseActivity {
 		// 注册广播接受者，process update
 		registerProgressReceiver();
 		// 判断是否有更新
-		if (!versionChecker.hasNewVersion()) {
+		if (!AppConfig.updateChecker.hasNewVersion()) {
 			// 无最新版本
 			newVersionText.setText("当前版本V" + AppConfig.versionName + "\n"
 					+ getString(R.string.zuixin));
@@ -95,7 +95,7 @@ public class UpdateVersionActivity extends BaseActivity {
 			updateButton.setEnabled(true);
 			updateButton.setOnClickListener(new UpdateClickListener(this));
 		}
-		findViewById(R.id.exit_addfriend).setOnClickListener(new ConfirmUpdateListener(this));
+		findViewById(R.id.exit_addfriend).setOnClickListener(new CloseClickListener(this));
 	}
 
 	@Override

@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void followFriend() {
         // activityContext comes from BaseActivity.
         FollowTask followTask = new FollowTask(this, activityContext);
-        followTask.follow();
+        followTask.start();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_chat: //聊天
                 // Chatting creates a group whose only member is this friend.
-                List<FriendInfo> members = new ArrayList<FriendInfo>();
+                ArrayList<FriendInfo> members = new ArrayList<FriendInfo>();
                 members.add(friendInfo);
                 MakeGroupAsyncTask makeGroupAsyncTask = new MakeGroupAsyncTask(this, members);
                 makeGroupAsyncTask.execute(new String[0]);

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Posts commentText as a new comment on the shown approval, off the UI thread.
  */
-class AddCommentTask extends BackgroundTask {
+class AddCommentTask extends BackgroundTask<Void, Void, Void> {
 
     private final ApprovalDetailActivity activity;
     private boolean success = false;

@@ -98,7 +98,7 @@ public class AddressBookExportActivity extends BaseActivity implements View.OnCl
 		selectedListView.setAdapter(selectedAdapter);
 		selectedListView.setDividerWidth(10);	
 	}
-	private void filterFriends(String selectString)
+	void filterFriends(String selectString)
 	{
 		List<FriendInfo> tempFriends = new ArrayList<FriendInfo>();
 		if (TextUtils.isEmpty(selectString)) 

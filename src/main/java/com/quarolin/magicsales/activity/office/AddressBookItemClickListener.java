@@ -30,7 +30,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(android.widget.AdapterView adapterview, View view,
                             int i, long l) {
-        List friends = activity.adapter.getList();
+        List friends = activity.adapter.getFriends();
         // l is the row id, and negative or out-of-range ids are ignored.
         if (friends != null && friends.size() > (int) l && (int) l >= 0) {
             if (activity.fromActivity != null && activity.fromActivity.equals("WriteReportActivity")) {

@@ -73,7 +73,7 @@ public class AddressBookListActivity extends BaseActivity implements
 	/**
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 */
-	private void filterFriends(String filterStr) {
+	void filterFriends(String filterStr) {
 		List<FriendInfo> filterDateList = new ArrayList<FriendInfo>();
 		if (TextUtils.isEmpty(filterStr)) {
 			// An empty filter gives the adapter the source list itself, not a copy, so the sort
@@ -131,7 +131,7 @@ public class AddressBookListActivity extends BaseActivity implements
 		sideBar = (SideBar) this.findViewById(R.id.addressbook_sidebar);
 		dialogText = (TextView) this.findViewById(R.id.addressbook_dialog);
 		sideBar.setTextView(dialogText);
-		sideBar.setOnTouchingLetterChangedListener(new AddressBookLetterListener(this));
+		sideBar.setOnTouchingLetterChangedListener(new AddressBookSectionListener2(this));
 
 		listView = (XListView) this.findViewById(R.id.addressbook_listview);
 		listView.setOnItemClickListener(new AddressBookItemClickListener(this));
@@ -234,7 +234,7 @@ public class AddressBookListActivity extends BaseActivity implements
 		if (NetworkUtil.isNetworkAvailable(this, false) == false) {
 			return;
 		}
-		new LoadAddressBookTask(this).execute();
+		new LoadAddressBookTask(this).execute(new Void[0]);
 	}
 
 	@Override

@@ -177,7 +177,7 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 		screenHeight = dm.heightPixels;
 	}
 	// 修改头像的主界面
-	private void showCropBitmap(Bitmap bitmap) {
+	void showCropBitmap(Bitmap bitmap) {
 		cropImageView.reset();
 		cropImageView.setImageBitmap(bitmap);
 		cropImageView.setupBitmap(bitmap, true);

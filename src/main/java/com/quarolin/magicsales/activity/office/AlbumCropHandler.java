@@ -30,7 +30,7 @@ class AlbumCropHandler
             case 2001:
                 // Drops any 2000 still queued, so it cannot show the bar again after the work has
                 // finished.
-                activity.progressHandler.removeMessages(2000);
+                activity.handler.removeMessages(2000);
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 activity.saveButton.setEnabled(true);
                 break;

@@ -132,7 +132,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		return friendList;
 	}
 
-	private void setApprovalMode(int mode) {
+	void setApprovalMode(int mode) {
 		approvalMode = mode;
 		pageIndex = 1;
 		// 缓存当前的模式
@@ -151,7 +151,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		loadApprovals();
 	}
 
-	private void dismissTitlePopup(PopupWindow pw) {
+	void dismissTitlePopup(PopupWindow pw) {
 		Animation anim = AnimationUtils.loadAnimation(activityContext, R.anim.rotate_close);
 		// A repeat count of 1 makes the arrow animation run twice in total, matching the open
 		// animation in onClick.
@@ -263,9 +263,9 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		pw.setBackgroundDrawable(new BitmapDrawable());
 		pw.showAsDropDown(grayLine);
 		pw.setFocusable(true);
-		view.setOnTouchListener(new PopupDismissTouch(this, pw));
-		rl2.setOnClickListener(new SortByModifyClickListener(this, pw));
-		rl1.setOnClickListener(new SortByCreateClickListener(this, pw));
+		view.setOnTouchListener(new PopupWindowDismissOnTouchListener(this, pw));
+		rl2.setOnClickListener(new UpdateModeClickListener(this, pw));
+		rl1.setOnClickListener(new CreateModeClickListener(this, pw));
 
 	}
 
@@ -691,11 +691,11 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 			if (((approvalMode == 2) && (lastPickedTab == 3))
 					|| ((approvalMode == 3) && (lastPickedTab == 1))) {
 				if (screenRightAdapter != null) {
-					screenRightAdapter.updateUsers(friends, userFilter);
+					screenRightAdapter.setFriendFilter(friends, userFilter);
 					screenHintText.setVisibility(View.GONE);
 				}
 			}
-			screenLeftAdapter.setSelected(buildStatusFilter());
+			screenLeftAdapter.setCheckedIds(buildStatusFilter());
 			screenTagAdapter.setItems(selectedLabels);
 		}
 		super.onResume();

@@ -54,7 +54,7 @@ public class ApprovalAgreeActivity extends BaseActivity implements View.OnClickL
 	 * 提交不同意审批
 	 */
 	private void submitRefuse(String reason) {
-		new ApprovalRefuseTask(ApprovalAgreeActivity.this, activityContext, reason).startTask();
+		new ApprovalRefuseTask(ApprovalAgreeActivity.this, activityContext, reason).start();
 
 	}
 
@@ -97,7 +97,7 @@ public class ApprovalAgreeActivity extends BaseActivity implements View.OnClickL
 	 * 提交审批
 	 */
 	private void submitAgree() {
-		new ApprovalAgreeTask(ApprovalAgreeActivity.this, activityContext).startTask();
+		new ApprovalAgreeTask(ApprovalAgreeActivity.this, activityContext).start();
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Background task that sends an "agree" action for the approval shown on ApprovalAgreeActivity,
  * then reports the outcome with a toast.
  */
-class ApprovalAgreeTask extends BackgroundTask {
+class ApprovalAgreeTask extends BackgroundTask<Void, Void, Void> {
 
 	final ApprovalAgreeActivity activity;
 
@@ -54,12 +54,12 @@ class ApprovalAgreeTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showAgreeResult((Void) result);
 	}
 }

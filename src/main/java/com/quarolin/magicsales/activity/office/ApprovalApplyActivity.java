@@ -170,7 +170,7 @@ public class ApprovalApplyActivity extends BaseActivity implements
 	}
 
 	private void loadBusinessData() {
-		new BusinessLoadTask(ApprovalApplyActivity.this, activityContext).startTask();
+		new BusinessLoadTask(ApprovalApplyActivity.this, activityContext).start();
 	}
 
 	final void refreshBusinessList() {
@@ -229,7 +229,7 @@ public class ApprovalApplyActivity extends BaseActivity implements
 				}
 				new ApprovalSubmitTask(
 						ApprovalApplyActivity.this, activityContext)
-						.startTask();
+						.start();
 			}
 		}
 	}

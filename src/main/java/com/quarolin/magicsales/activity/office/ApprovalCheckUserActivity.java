@@ -58,7 +58,7 @@ public class ApprovalCheckUserActivity extends BaseActivity implements
 	 * Otherwise a friend matches when the real name contains the keyword or its pinyin starts with
 	 * it. Both tests are case-sensitive.
 	 */
-	private void filterFriends(String keyword) {
+	void filterFriends(String keyword) {
 		List<FriendInfo> filterFriends = new ArrayList<FriendInfo>();
 		// 搜索框内容为空，重置
 		if (TextUtils.isEmpty(keyword)) {
@@ -88,7 +88,7 @@ public class ApprovalCheckUserActivity extends BaseActivity implements
 	private void loadRemoteUsers() {
 		new CheckUserLoadTask(ApprovalCheckUserActivity.this,
 				activityContext)
-				.startTask();
+				.start();
 	}
 
 	/**

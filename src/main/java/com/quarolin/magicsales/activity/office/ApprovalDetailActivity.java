@@ -202,7 +202,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 	 * 加载审批详情
 	 */
 	final void loadApprovalDetail(){
-		LoadApprovalDetailTask task = new LoadApprovalDetailTask(this, activityContext);
+		ContactItemClickListener task = new ContactItemClickListener(this, activityContext);
 		task.start();
 	}	
 	
@@ -341,7 +341,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 		Window window = deleteDialog.getWindow();
 		window.setContentView(view); 
 		window.setWindowAnimations(R.style.DialogAnimStyle);
-		deleteView.setOnClickListener(new ShowDeleteApprovalClick(this, deleteDialog));
+		deleteView.setOnClickListener(new DismissAndRefreshClick(this, deleteDialog));
 		cancelView.setOnClickListener(new DismissDialogClick(this, deleteDialog));
 		editView.setOnClickListener(new EditApprovalClick(this, deleteDialog));
 	}
@@ -349,7 +349,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 删除审批弹框
 	 */
-	private void showApprovalDeleteDialog(final String commentGuid){
+	void showCommentOptionsDialog(final String commentGuid){
 		LayoutInflater inflater=LayoutInflater.from(activityContext); 
 		View view = inflater.inflate(R.layout.pop_approval_delete, null);
 		TextView deleteView = (TextView) view.findViewById(R.id.pop_delete);

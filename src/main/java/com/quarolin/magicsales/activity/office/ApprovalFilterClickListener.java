@@ -23,7 +23,7 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
     {
         // The key names the group on screen. Its index in FILTER_KEYS decides which filter string
         // is edited.
-        String key = this.activity.screenRightAdapter.getCurrentKey();
+        String key = this.activity.screenRightAdapter.getCategory();
         if (ApprovalActivity.FILTER_KEYS[0].equals(key))
         {
             // Position 0 is the "all" option; it replaces every pick with "0".
@@ -40,7 +40,7 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
                 else
                     this.activity.statusFilter += position;
             }
-            this.activity.screenRightAdapter.setCheckedValues(ApprovalActivity.FILTER_KEYS[0], this.activity.statusFilter);
+            this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[0], this.activity.statusFilter);
         }else if (ApprovalActivity.FILTER_KEYS[1].equals(key)){
             // The second to fourth groups follow the same all-or-toggle rule.
             if (position == 0){
@@ -52,7 +52,7 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
                 else
                     this.activity.instanceStatusFilter += position;
             }
-            this.activity.screenRightAdapter.setCheckedValues(ApprovalActivity.FILTER_KEYS[1], this.activity.instanceStatusFilter);
+            this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[1], this.activity.instanceStatusFilter);
         }else if (ApprovalActivity.FILTER_KEYS[2].equals(key)){
             if (position == 0){
                 this.activity.checkFilter = "0";
@@ -63,7 +63,7 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
                 else
                     this.activity.checkFilter += position;
             }
-            this.activity.screenRightAdapter.setCheckedValues(ApprovalActivity.FILTER_KEYS[2], this.activity.checkFilter);
+            this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[2], this.activity.checkFilter);
         }else if (ApprovalActivity.FILTER_KEYS[3].equals(key)){
             if (position == 0){
                 this.activity.typeFilter = "0";
@@ -74,28 +74,28 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
                 else
                     this.activity.typeFilter += position;
             }
-            this.activity.screenRightAdapter.setCheckedValues(ApprovalActivity.FILTER_KEYS[3], this.activity.typeFilter);
+            this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], this.activity.typeFilter);
         }else if (ApprovalActivity.FILTER_KEYS[4].equals(key)){
             // This group has no "all" option. Position 0 is toggled like any other index.
             if (this.activity.userFilter.indexOf(position + "") != -1)
                 this.activity.userFilter = this.activity.userFilter.replace(position+ "", "");
             else
                 this.activity.userFilter += position;
-            this.activity.screenRightAdapter.setCheckedValues(ApprovalActivity.FILTER_KEYS[4], this.activity.userFilter);
+            this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[4], this.activity.userFilter);
         }
-        activity.screenLeftAdapter.setData(this.activity.buildStatusFilter());
+        activity.screenLeftAdapter.setCheckedIds(this.activity.buildStatusFilter());
         activity.refreshFilterTags();
         // Both tag adapters get the same selectedLabels list, read after refreshFilterTags has
         // run.
-        this.activity.selectedTagAdapter.setData(this.activity.selectedLabels);
-        this.activity.screenTagAdapter.setData(this.activity.selectedLabels);
+        this.activity.selectedTagAdapter.setItems(this.activity.selectedLabels);
+        this.activity.screenTagAdapter.setItems(this.activity.selectedLabels);
         // With a null or empty label list, the tag bar and its scroll view are hidden.
         if ((this.activity.selectedLabels != null) && (this.activity.selectedLabels.size() > 0)){
-            this.activity.selectedTagLayout.setVisibility(View.VISIBLE);
+            this.activity.tagScrollView.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
         }
         else{
-            this.activity.selectedTagLayout.setVisibility(View.GONE);
+            this.activity.tagScrollView.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);
         }
     }

@@ -79,22 +79,22 @@ class ApprovalFilterItemClickListener implements AdapterView.OnItemClickListener
 
         // Only the panel currently open on the right is redrawn, so its checks match the reduced
         // filter.
-        if (ApprovalActivity.FILTER_KEYS[0].equals(approvalActivity.screenRightAdapter.getCurrentKey())) {
-            approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[0], approvalActivity.statusFilter);
-        } else if (ApprovalActivity.FILTER_KEYS[1].equals(approvalActivity.screenRightAdapter.getCurrentKey())) {
-            approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[1], approvalActivity.instanceStatusFilter);
-        } else if (ApprovalActivity.FILTER_KEYS[2].equals(approvalActivity.screenRightAdapter.getCurrentKey())) {
-            approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[2], approvalActivity.checkFilter);
-        } else if (ApprovalActivity.FILTER_KEYS[3].equals(approvalActivity.screenRightAdapter.getCurrentKey())) {
-            approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
-        } else if (ApprovalActivity.FILTER_KEYS[4].equals(approvalActivity.screenRightAdapter.getCurrentKey())) {
-            approvalActivity.screenRightAdapter.showFriendOptions(approvalActivity.friends, approvalActivity.userFilter);
+        if (ApprovalActivity.FILTER_KEYS[0].equals(approvalActivity.screenRightAdapter.getCategory())) {
+            approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[0], approvalActivity.statusFilter);
+        } else if (ApprovalActivity.FILTER_KEYS[1].equals(approvalActivity.screenRightAdapter.getCategory())) {
+            approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[1], approvalActivity.instanceStatusFilter);
+        } else if (ApprovalActivity.FILTER_KEYS[2].equals(approvalActivity.screenRightAdapter.getCategory())) {
+            approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[2], approvalActivity.checkFilter);
+        } else if (ApprovalActivity.FILTER_KEYS[3].equals(approvalActivity.screenRightAdapter.getCategory())) {
+            approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
+        } else if (ApprovalActivity.FILTER_KEYS[4].equals(approvalActivity.screenRightAdapter.getCategory())) {
+            approvalActivity.screenRightAdapter.setFriendFilter(approvalActivity.friends, approvalActivity.userFilter);
         }
-        approvalActivity.screenLeftAdapter.updateSelection(approvalActivity.buildStatusFilter());// 左边栏设置选中文本
+        approvalActivity.screenLeftAdapter.setCheckedIds(approvalActivity.buildStatusFilter());// 左边栏设置选中文本
         // The label is removed only after it has been read and the filters updated, because
         // position indexes this list.
         approvalActivity.selectedLabels.remove(position);
-        approvalActivity.screenTagAdapter.setLabels(approvalActivity.selectedLabels);
-        approvalActivity.selectedTagAdapter.setLabels(approvalActivity.selectedLabels);
+        approvalActivity.screenTagAdapter.setItems(approvalActivity.selectedLabels);
+        approvalActivity.selectedTagAdapter.setItems(approvalActivity.selectedLabels);
     }
 }

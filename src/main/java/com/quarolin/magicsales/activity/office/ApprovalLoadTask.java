@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Fetches approval types and caches them per user. Falls back to the cache when the fetch returns
  * nothing.
  */
-class ApprovalLoadTask extends BackgroundTask
+class ApprovalLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final ApprovalActivity activity;
     ApprovalLoadTask(ApprovalActivity activity, Context context)
@@ -45,13 +45,13 @@ class ApprovalLoadTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showApprovals((Void) result);
     }

@@ -18,10 +18,10 @@ class ApprovalProcessItemClickListener implements AdapterView.OnItemClickListene
         Intent intent = new Intent(activity, ApprovalApplyActivity.class);
         // Nothing starts when the list is null or empty. Otherwise the tapped process travels as a
         // Serializable extra, together with the type guid and the caller's origin.
-        if (activity.approvalProcesses != null && activity.approvalProcesses.size() > 0) {
+        if (activity.processes != null && activity.processes.size() > 0) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("ApprovalProcess", (Serializable) activity.approvalProcesses.get(position));
-            bundle.putString("WFTypeGuid", activity.wfTypeGuid);
+            bundle.putSerializable("ApprovalProcess", (Serializable) activity.processes.get(position));
+            bundle.putString("WFTypeGuid", activity.typeGuid);
             bundle.putString("FromActivity", activity.fromActivity);
             intent.putExtras(bundle);
             activity.startActivity(intent);

@@ -8,10 +8,10 @@ import com.quarolin.magicsales.engine4.ApprovalEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 
 /**
- * Fetches the processes for activity.wfTypeGuid off the UI thread, then refreshes the cache, list
+ * Fetches the processes for activity.typeGuid off the UI thread, then refreshes the cache, list
  * and empty view.
  */
-class ApprovalProcessLoadTask extends BackgroundTask {
+class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
     final ApprovalProcessActivity activity;
     ApprovalProcessLoadTask(ApprovalProcessActivity activity, Context ctxt) {
         super(ctxt);
@@ -20,48 +20,48 @@ class ApprovalProcessLoadTask extends BackgroundTask {
     @Override
     protected Void runInBackground(Void... params) {
         ApprovalEngine engine = new ApprovalEngine();
-        activity.approvalProcesses = engine.getApprovalProcesses(activity.wfTypeGuid);
+        activity.processes = engine.getApprovalProcesses(activity.typeGuid);
         return super.runInBackground(params);
     }
     
     protected void showApprovalProcesses(Void result) {
         // The current user's cached processes are cleared before anything else, whatever the fetch
         // returned.
-        activity.officeDao.deleteApprovalProcesses(AppConstants.userGuid);
-        if (activity.approvalProcesses != null && activity.approvalProcesses.size() > 0) {
+        activity.approvalDao.deleteApprovalProcesses(AppConstants.userGuid);
+        if (activity.processes != null && activity.processes.size() > 0) {
             // Only a non-empty fetch is saved and handed to the adapter.
-            activity.officeDao.saveApprovalProcesses(AppConstants.userGuid, activity.approvalProcesses);
-            activity.processAdapter.setProcesses(activity.approvalProcesses);
+            activity.approvalDao.saveApprovalProcesses(AppConstants.userGuid, activity.processes);
+            activity.adapter.setProcesses(activity.processes);
         } else {
-            activity.approvalProcesses = activity.officeDao.getApprovalProcesses(AppConstants.userGuid);
+            activity.processes = activity.approvalDao.getApprovalProcesses(AppConstants.userGuid);
         }
         // The empty view follows whichever list ended up in approvalProcesses, fetched or cached.
-        if (activity.approvalProcesses != null && activity.approvalProcesses.size() > 0) {
-            activity.emptyView.setVisibility(View.GONE);
+        if (activity.processes != null && activity.processes.size() > 0) {
+            activity.noMessageLayout.setVisibility(View.GONE);
         }else {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.noMessageLayout.setVisibility(View.VISIBLE);
         }
         // Hidden on every path, pairing with the show in onPreExecute.
-        activity.progressBar.setVisibility(View.GONE);
+        activity.loadingBar.setVisibility(View.GONE);
         
         super.onPostExecute(result);
     }
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showApprovalProcesses((Void) result);
     }
     
     @Override
     protected void onPreExecute() {
         // Shown before the fetch starts and hidden again in showApprovalProcesses.
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
     

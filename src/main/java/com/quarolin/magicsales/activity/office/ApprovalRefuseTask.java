@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Background task that sends a "refuse" action for the approval on ApprovalAgreeActivity. The
  * reason comes from the caller, not from a view.
  */
-class ApprovalRefuseTask extends BackgroundTask {
+class ApprovalRefuseTask extends BackgroundTask<Void, Void, Void> {
 	final ApprovalAgreeActivity activity;
 	final String reason;
 
@@ -56,12 +56,12 @@ class ApprovalRefuseTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showRejectResult((Void) result);
 	}
 }

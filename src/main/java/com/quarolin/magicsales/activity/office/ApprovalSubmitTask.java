@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Submits a new approval built from the process, approvers, form data and source object held by
  * ApprovalApplyActivity.
  */
-class ApprovalSubmitTask extends BackgroundTask {
+class ApprovalSubmitTask extends BackgroundTask<Void, Void, Void> {
 
 	final ApprovalApplyActivity activity;
 
@@ -82,12 +82,12 @@ class ApprovalSubmitTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showSubmitResult((Void) result);
 	}
 }

@@ -34,12 +34,12 @@ public class ApprovalTypeActivity extends BaseActivity	{
 
 	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.approval_goback);
-		backButton.setOnClickListener(new ApprovalTypeBackListener(this));
+		backButton.setOnClickListener(new ApprovalTypeFinishListener(this));
 
 		typeListView = (ListView) findViewById(R.id.applytype_listview);
 		adapter = new ApprovalTypeAdapter(this, approvalTypes, activityContext);
 		typeListView.setAdapter(adapter);
-		typeListView.setOnItemClickListener(new ApprovalTypeItemClickListener(this));
+		typeListView.setOnItemClickListener(new ApprovalTypeItemClickListener2(this));
 	}
 
 	private void loadApprovalTypes() {

@@ -21,7 +21,7 @@ class ApprovalTypeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         approvalActivity.lastPickedTab = position;
-        approvalActivity.screenLeftAdapter.selectItem(position, approvalActivity.buildStatusFilter());
+        approvalActivity.screenLeftAdapter.updateSelection(position, approvalActivity.buildStatusFilter());
         // The user filter view and the hint are hidden first and shown again only for the user
         // category.
         filterView.setVisibility(View.GONE);
@@ -30,19 +30,19 @@ class ApprovalTypeItemClickListener implements AdapterView.OnItemClickListener {
         // users. Mode 3: 0 is type and 1 is users.
         if (approvalActivity.approvalMode == 1) {
             if (position == 0) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[0], approvalActivity.statusFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[0], approvalActivity.statusFilter);
             } else if (position == 1) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
             }
         } else if (approvalActivity.approvalMode == 2) {
             if (position == 0) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[1], approvalActivity.instanceStatusFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[1], approvalActivity.instanceStatusFilter);
             } else if (position == 1) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
             } else if (position == 2) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[2], approvalActivity.checkFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[2], approvalActivity.checkFilter);
             } else if (position == 3) {
-                approvalActivity.screenRightAdapter.showFriendOptions(approvalActivity.friends, approvalActivity.userFilter);
+                approvalActivity.screenRightAdapter.setFriendFilter(approvalActivity.friends, approvalActivity.userFilter);
                 filterView.setVisibility(View.VISIBLE);
                 // The hint appears only when no creator ids are set.
                 if (approvalActivity.createUserIds == null || "".equals(approvalActivity.createUserIds)) {
@@ -51,9 +51,9 @@ class ApprovalTypeItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (approvalActivity.approvalMode == 3) {
             if (position == 0) {
-                approvalActivity.screenRightAdapter.showOptions(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
+                approvalActivity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], approvalActivity.typeFilter);
             } else if (position == 1) {
-                approvalActivity.screenRightAdapter.showFriendOptions(approvalActivity.friends, approvalActivity.userFilter);
+                approvalActivity.screenRightAdapter.setFriendFilter(approvalActivity.friends, approvalActivity.userFilter);
                 filterView.setVisibility(View.VISIBLE);
                 if (approvalActivity.createUserIds == null || "".equals(approvalActivity.createUserIds)) {
                     approvalActivity.screenHintText.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Fetches the approval types off the UI thread, then replaces the cache and the list.
  */
-class ApprovalTypeLoadTask extends BackgroundTask {
+class ApprovalTypeLoadTask extends BackgroundTask<Void, Void, Void> {
     final ApprovalTypeActivity activity;
     ApprovalTypeLoadTask(ApprovalTypeActivity activity, Context ctxt) {
         super(ctxt);
@@ -34,12 +34,12 @@ class ApprovalTypeLoadTask extends BackgroundTask {
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showApprovalTypes((Void) result);
     }
     

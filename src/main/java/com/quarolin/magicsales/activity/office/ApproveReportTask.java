@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Sends the read mark together with an optional comment. On success it switches the submit button
  * to its comment style and reloads the detail.
  */
-class ApproveReportTask extends BackgroundTask
+class ApproveReportTask extends BackgroundTask<Void, Void, Void>
 {
     final WorkReportDetailActivity activity;
     final String comment;
@@ -53,12 +53,12 @@ class ApproveReportTask extends BackgroundTask
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         onApproveDone((Void)result);
     }

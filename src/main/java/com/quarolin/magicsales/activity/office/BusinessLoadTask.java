@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the business columns for the process's WF type and caches them for the logged-in user.
  */
-class BusinessLoadTask extends BackgroundTask {
+class BusinessLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final ApprovalApplyActivity activity;
 
@@ -54,12 +54,12 @@ class BusinessLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showColumns((Void) result);
 	}
 }

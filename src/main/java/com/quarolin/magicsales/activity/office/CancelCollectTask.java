@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Removes the file from favourites on the server and switches the button label back to "收藏".
  */
-class CancelCollectTask extends BackgroundTask {
+class CancelCollectTask extends BackgroundTask<Void, Void, Void> {
 	private String result;
 
 	CancelCollectTask(FilePreviewActivity activity, Context context) {
@@ -41,12 +41,12 @@ class CancelCollectTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onCancelCollectDone((Void) result);
 	}
 

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the users defined for one workflow activity into ApprovalCheckUserActivity.
  */
-class CheckUserLoadTask extends BackgroundTask {
+class CheckUserLoadTask extends BackgroundTask<Void, Void, Void> {
 	final ApprovalCheckUserActivity activity;
 
 	CheckUserLoadTask(ApprovalCheckUserActivity activity, final Context context) {
@@ -38,12 +38,12 @@ class CheckUserLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showUsers((Void) result);
 	}
 }

@@ -26,7 +26,7 @@ class ClearFilterClickListener implements android.view.View.OnClickListener
         scrollView.setVisibility(8);
         // Selects the first entry in both filter lists so the popup matches the cleared state.
         activity.screenLeftAdapter.setSelection(0, "");
-        activity.screenRightAdapter.setSelection(WorkReportActivity.FILTER_KEYS[0], "0");
+        activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], "0");
         // Each mode has its own stored keys. For a mode other than 1, 2 or 3 only the in-memory
         // state is cleared.
         if(activity.reportMode == 1)

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Adds the file to favourites on the server; on success the label changes to the cancel text.
  */
-class CollectTask extends BackgroundTask {
+class CollectTask extends BackgroundTask<Void, Void, Void> {
 	private String result;
 
 	CollectTask(FilePreviewActivity activity, Context context) {
@@ -41,12 +41,12 @@ class CollectTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onCollectDone((Void) result);
 	}
 

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Background task that loads one page (pageIndex, pageSize) of the approval detail for
  * instanceGuid. It then shows the detail or the empty layout.
  */
-class ContactItemClickListener extends BackgroundTask {
+class ContactItemClickListener extends BackgroundTask<Void, Void, Void> {
 
 	final ApprovalDetailActivity activity;
 
@@ -60,12 +60,12 @@ class ContactItemClickListener extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		showDetail((Void) result);
 	}
 

@@ -19,7 +19,7 @@ class CreateModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         popupWindow.dismiss();
         // Stored so the sort choice survives the next launch.
-        SharedPrefsHelper.putStringPref(approvalActivity.getApplicationContext(), ApprovalActivity.SORT_ORDER_KEY, "Create");
+        SharedPrefsHelper.putStringPref(approvalActivity.getApplicationContext(), ApprovalActivity.SORT_PREF_KEY, "Create");
         approvalActivity.sortOrder = "Create";
         // With sortOrder just set to "Create", the label becomes "最近创建" and defaultSort becomes
         // "Create".

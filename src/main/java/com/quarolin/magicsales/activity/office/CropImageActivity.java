@@ -219,7 +219,7 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the flag is already in place while BaseActivity's onCreate
         // runs.
-        baseSetupEnabled = false;
+        animationEnabled = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gl_modify);
         loadImageFromIntent();

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Deletes the shown approval off the UI thread; success is written in runInBackground and read in
  * onPostExecute.
  */
-class DeleteApprovalTask extends BackgroundTask {
+class DeleteApprovalTask extends BackgroundTask<Void, Void, Void> {
 
     private boolean success = false;
     private final DeleteApprovalClick owner;

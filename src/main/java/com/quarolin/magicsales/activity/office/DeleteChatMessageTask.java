@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Deletes one comment on the server. On success it removes that comment from the local list and
  * refreshes the adapter.
  */
-class DeleteChatMessageTask extends BackgroundTask
+class DeleteChatMessageTask extends BackgroundTask<Void, Void, Void>
 {
     private boolean deleted;
     final WorkReportDetailActivity activity;
@@ -45,13 +45,13 @@ class DeleteChatMessageTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showDeleteMessageResult((Void) result);
     }

@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Deletes one comment by its guid off the UI thread.
  */
-class DeleteCommentTask extends BackgroundTask {
+class DeleteCommentTask extends BackgroundTask<Void, Void, Void> {
 
     private final DeleteCommentClick owner;
     private Boolean success;

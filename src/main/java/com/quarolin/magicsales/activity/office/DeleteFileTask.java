@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Deletes the file from its folder on the server and closes the preview when that succeeds.
  */
-class DeleteFileTask extends BackgroundTask {
+class DeleteFileTask extends BackgroundTask<Void, Void, Void> {
 	private String result;
 
 	DeleteFileTask(FilePreviewActivity activity, Context context) {
@@ -44,12 +44,12 @@ class DeleteFileTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onDeleteDone((Void) result);
 	}
 

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Deletes the shown report on the server. On success it returns to the report list.
  */
-class DeleteReportTask extends BackgroundTask
+class DeleteReportTask extends BackgroundTask<Void, Void, Void>
 {
     final DeleteReportClickListener owner;
     private Boolean success;
@@ -51,12 +51,12 @@ class DeleteReportTask extends BackgroundTask
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         onDeleteDone((Void)result);
     }

@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * success does it return to the work report list.
  */
 class DeleteReportTask2
-        extends BackgroundTask {
+        extends BackgroundTask<Void, Void, Void> {
     final DeleteReportClickListener2 listener;
     private Boolean deleted;
 
@@ -45,13 +45,13 @@ class DeleteReportTask2
     }
 
     @Override
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showDeleteResult((Void) result);
     }

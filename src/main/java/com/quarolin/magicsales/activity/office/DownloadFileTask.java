@@ -15,7 +15,7 @@ import java.io.File;
  * Downloads url to download/<fileName>, then turns the button into "打开" and reports where the file
  * went.
  */
-class DownloadFileTask extends BackgroundTask {
+class DownloadFileTask extends BackgroundTask<Void, Void, Void> {
 	DownloadFileTask(FilePreviewActivity activity, Context context, String url, String fileName) {
 		super(context);
 		this.activity = activity;
@@ -26,12 +26,13 @@ class DownloadFileTask extends BackgroundTask {
 	private final FilePreviewActivity activity;
 	private final String url;
 	private final String fileName;
+	private boolean success;
 
 	@Override
     protected Void runInBackground(Void...params){
 		// The scan broadcast and toast below use activity.downloadFile, not this path, so both
 		// must name the same file.
-		new HttpClientUtil(activity).downloadFile(url, "download"
+		success = new HttpClientUtil(activity).downloadFile(url, "download"
 				+ File.separator + fileName);
 		return super.runInBackground(params);
 	}
@@ -39,6 +40,10 @@ class DownloadFileTask extends BackgroundTask {
 	protected void onDownloadDone(Void result){
 		super.onPostExecute(result);
 		activity.progressBar.setVisibility(View.INVISIBLE);
+		if (!success) {
+			ToastUtil.showSingleToast(activity, "下载失败");
+			return;
+		}
 		// If the scan broadcast fails, the stack trace is printed and the label, flag and toast
 		// updates still run.
 		try {
@@ -59,12 +64,12 @@ class DownloadFileTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onDownloadDone((Void) result);
 	}
 

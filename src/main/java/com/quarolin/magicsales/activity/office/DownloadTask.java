@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Downloads the shown image into a download folder, then asks the media scanner to index it.
  */
-class DownloadTask extends BackgroundTask {
+class DownloadTask extends BackgroundTask<Void, Void, Void> {
 
 	final ShowImageAct activity;
 	final File file;
@@ -48,12 +48,12 @@ class DownloadTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onDownloadFinished((Void) result);
 	}
 	

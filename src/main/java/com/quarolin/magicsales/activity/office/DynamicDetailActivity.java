@@ -57,6 +57,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	ProgressBar progressBar;
 	PostReply selectedReply;
 	String replyTarget;
+	String extraGuid;// 被回复的评论
 	boolean isSupported = false;
 	private LinearLayout supportLayout;
 	LinearLayout commentsContainer;
@@ -109,7 +110,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 	public static void closeKeyBoard(View editText) {
 		// Each call creates a new Timer and runs the task on its thread with no delay.
 		Timer m_Timer = new Timer();
-		m_Timer.schedule(new HideSoftInputTask(editText), 0);
+		m_Timer.schedule(new HideKeyboardTask(editText), 0);
 
 	}
 

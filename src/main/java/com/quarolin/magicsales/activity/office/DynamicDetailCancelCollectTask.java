@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Removes the post from the user's collection on the server and keeps the post's flag in step.
  */
-class DynamicDetailCancelCollectTask extends BackgroundTask {
+class DynamicDetailCancelCollectTask extends BackgroundTask<Void, Void, Void> {
     final DynamicDetailActivity activity;
     private boolean collected = false;
     DynamicDetailCancelCollectTask(DynamicDetailActivity activity, Context ctxt) {
@@ -42,12 +42,12 @@ class DynamicDetailCancelCollectTask extends BackgroundTask {
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onCancelCollectResult((Void) result);
     }
     

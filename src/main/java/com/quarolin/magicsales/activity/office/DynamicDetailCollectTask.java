@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Adds the post to the user's collection on the server and keeps the post's flag in step.
  */
-class DynamicDetailCollectTask extends BackgroundTask {
+class DynamicDetailCollectTask extends BackgroundTask<Void, Void, Void> {
     final DynamicDetailActivity activity;
     private boolean collected = false;
     DynamicDetailCollectTask(DynamicDetailActivity activity, Context ctxt) {
@@ -41,12 +41,12 @@ class DynamicDetailCollectTask extends BackgroundTask {
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onCollectResult((Void) result);
     }
     

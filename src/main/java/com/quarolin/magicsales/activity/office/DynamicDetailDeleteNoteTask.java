@@ -7,7 +7,7 @@ import com.quarolin.magicsales.engine4.PostEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class DynamicDetailDeleteNoteTask extends BackgroundTask {
+class DynamicDetailDeleteNoteTask extends BackgroundTask<Void, Void, Void> {
     final DynamicDetailActivity activity;
     DynamicDetailDeleteNoteTask(DynamicDetailActivity activity, Context ctxt) {
         super(ctxt);
@@ -33,12 +33,12 @@ class DynamicDetailDeleteNoteTask extends BackgroundTask {
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onNoteDeleted((Void) result);
     }
     

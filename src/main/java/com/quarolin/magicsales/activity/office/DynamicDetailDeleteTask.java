@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine4.PostEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class DynamicDetailDeleteTask extends BackgroundTask {
+class DynamicDetailDeleteTask extends BackgroundTask<Void, Void, Void> {
     final DynamicDetailDeleteListener listener;
     DynamicDetailDeleteTask(DynamicDetailDeleteListener listener, Context ctxt) {
         super(ctxt);
@@ -39,12 +39,12 @@ class DynamicDetailDeleteTask extends BackgroundTask {
     
     // Routes the raw task callbacks to the typed methods above.
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
     
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onDeleteFinished((Void) result);
     }
     

@@ -66,7 +66,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 	ApprovalDetail approvalDetail;
 	private ChatDbOperate friendDao;
 	private ApprovalColumnAdapter columnAdapter;
-	String unusedText;
+	String checkedOptionsText;
 	private ApprovalDao approvalDao;
 	private String sourceObjectGuid = "";
 	private String sourceObjectContent = "";

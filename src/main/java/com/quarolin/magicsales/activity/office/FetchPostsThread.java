@@ -49,12 +49,12 @@ class FetchPostsThread extends Thread{
 				}
 				System.out.println("成功返回");
 				// posts may be null here; the handler treats null as no more data.
-				Message message = activity.handler9.obtainMessage(1);
+				Message message = activity.handler.obtainMessage(1);
 				message.obj = posts;
 				message.sendToTarget();
 			}
 		}else{
-			activity.handler9.sendEmptyMessage(2);
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 	

@@ -79,7 +79,7 @@ class FlowChartAdapter extends BaseAdapter {
             itemTop.setText(DateUtil.formatRelativeTime(flowChart.getDealDateTime(), "yyyy-MM-dd HH:mm"));
             itemPoint.setBackgroundResource(R.drawable.shape_point_bg_ashen);
             itemImg.setVisibility(View.VISIBLE);
-            activity.imageLoader.displayImage(flowChart.getXhHeadIcon(), itemImg, activity.imageOptions);
+            activity.imageLoader.displayImage(flowChart.getXhHeadIcon(), itemImg, activity.displayOptions);
             itemName.setTextColor(context.getResources().getColor(R.color.black_tv));
             itemName.setText(flowChart.getXhRealUserName());
             itemDescribe.setTextColor(context.getResources().getColor(R.color.black_tv));
@@ -90,7 +90,7 @@ class FlowChartAdapter extends BaseAdapter {
             itemTop.setText("等待审批");
             itemPoint.setBackgroundResource(R.drawable.shape_point_bg_orange);
             itemImg.setVisibility(View.VISIBLE);
-            activity.imageLoader.displayImage(flowChart.getXhHeadIcon(), itemImg, activity.imageOptions);
+            activity.imageLoader.displayImage(flowChart.getXhHeadIcon(), itemImg, activity.displayOptions);
             itemName.setTextColor(context.getResources().getColor(R.color.orange));
             itemName.setText(flowChart.getXhRealUserName());
             itemDescribe.setTextColor(context.getResources().getColor(R.color.orange));
@@ -102,7 +102,7 @@ class FlowChartAdapter extends BaseAdapter {
             itemPoint.setBackgroundResource(R.drawable.shape_point_bg_red);
             itemImg.setVisibility(View.VISIBLE);
             activity.imageLoader.displayImage(flowChart.getXhHeadIcon(),
-                    itemImg, activity.imageOptions);
+                    itemImg, activity.displayOptions);
             itemName.setTextColor(context.getResources().getColor(R.color.red));
             itemName.setText(flowChart.getXhRealUserName());
             itemDescribe.setTextColor(context.getResources().getColor(R.color.red));
@@ -114,7 +114,7 @@ class FlowChartAdapter extends BaseAdapter {
             itemPoint.setBackgroundResource(R.drawable.shape_point_bg_green);
             itemImg.setVisibility(View.VISIBLE);
             activity.imageLoader.displayImage(flowChart.getXhHeadIcon(),
-                    itemImg, activity.imageOptions);
+                    itemImg, activity.displayOptions);
             itemName.setTextColor(context.getResources().getColor(R.color.green));
             itemName.setText(flowChart.getXhRealUserName());
             itemDescribe.setTextColor(context.getResources().getColor(R.color.green));

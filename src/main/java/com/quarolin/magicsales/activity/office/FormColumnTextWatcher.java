@@ -27,7 +27,7 @@ class FormColumnTextWatcher implements TextWatcher {
 		owner.activity.columnValues.put(column.getColumnName(),
 				s.toString());
 		if (syncDisplayName) {
-			owner.activity.displayValues.put(column.getColumnDesplayName(),
+			owner.activity.requiredValues.put(column.getColumnDesplayName(),
 					s.toString());
 		}
 	}

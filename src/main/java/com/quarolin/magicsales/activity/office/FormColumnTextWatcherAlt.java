@@ -7,7 +7,7 @@ import com.quarolin.magicsales.bean.office.ApprovalBusinessColumn;
 
 /**
  * Mirrors FormColumnTextWatcher: each edit writes the full text into columnValues, and into
- * displayValues too when syncDisplayName is true.
+ * requiredValues too when syncDisplayName is true.
  */
 class FormColumnTextWatcherAlt implements TextWatcher {
 	FormColumnTextWatcherAlt(ApprovalColumnAdapter adapter, ApprovalBusinessColumn formColumn, boolean syncDisplayName) {
@@ -24,9 +24,9 @@ class FormColumnTextWatcherAlt implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		owner.activity.columnValues.put(column.getColumnName(),
 				s.toString());
-		// Columns created without syncDisplayName never appear in displayValues.
+		// Columns created without syncDisplayName never appear in requiredValues.
 		if (syncDisplayName) {
-			owner.activity.displayValues.put(column.getColumnDesplayName(),
+			owner.activity.requiredValues.put(column.getColumnDesplayName(),
 					s.toString());
 		}
 	}

@@ -7,12 +7,16 @@ import java.util.Comparator;
 
 /**
  * Orders friends by the first letter of their name's pinyin. Names whose initial is not A-Z come
- * after all letters.
+ * after all letters. Used by both ApprovalCheckUserActivity and AddressBookListActivity.
  */
 public class FriendNameComparator implements Comparator {
-	final ApprovalCheckUserActivity activity;
+	final android.app.Activity activity;
 
 	public FriendNameComparator(ApprovalCheckUserActivity activity) {
+		this.activity = activity;
+	}
+
+	public FriendNameComparator(AddressBookListActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,6 +31,30 @@ public class FriendNameComparator implements Comparator {
 		}
 
 		return initial;
+	}
+
+	// first letter in upper case, or "#" when it is not A-Z
+	private String getInitialLetter(String name)
+	{
+		// An empty or all-space name throws StringIndexOutOfBoundsException here.
+		String initial = name.trim().substring(0, 1).toUpperCase();
+		if (!initial.matches("[A-Z]"))
+			initial = "#";
+		return initial;
+	}
+
+	public int compareFriends(FriendInfo friend1, FriendInfo friend2)
+	{
+		String name1 = PinyinHelper.getInstance().getPinyin(friend1.getXhRealUserName());
+		String name2 = PinyinHelper.getInstance().getPinyin(friend2.getXhRealUserName());
+		name1 = getInitialLetter(name1);
+		name2 = getInitialLetter(name2);
+		// For example, comparing "B" with "#" gives -1, so the letter comes first.
+		if ((name1.equals("@")) || (name2.equals("#")))
+			return -1;
+		if ((name1.equals("#")) || (name2.equals("@")))
+			return 1;
+		return name1.compareTo(name2);
 	}
 
 	public int compareByInitial(FriendInfo f1, FriendInfo f2) {

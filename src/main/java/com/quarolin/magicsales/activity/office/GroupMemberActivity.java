@@ -49,7 +49,7 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 	 * 按名称或拼音过滤列表
 	 * @param filterStr
 	 */
-	private void filterMembers(String filterStr){
+	void filterMembers(String filterStr){
 		// An empty filter passes the members list itself rather than a copy, so the sort below
 		// reorders members too.
 		List<UserGroupInfo> filterDataObjects = new ArrayList<UserGroupInfo>();

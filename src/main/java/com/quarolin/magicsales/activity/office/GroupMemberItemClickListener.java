@@ -29,7 +29,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		List<UserGroupInfo> infos = activity.adapter.getList();
+		List<UserGroupInfo> infos = activity.adapter.getGroups();
 		// id is used as the list index and bounds-checked, so taps outside the adapter's list do
 		// nothing.
 		if (infos != null && (int) id < infos.size() && (int) id >= 0) {

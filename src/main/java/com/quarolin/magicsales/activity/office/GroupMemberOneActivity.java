@@ -48,7 +48,7 @@ public class GroupMemberOneActivity extends BaseActivity implements RefreshLoadL
 	 * 按名称或拼音过滤列表
 	 * @param filterStr
 	 */
-	private void filterFriends(String filterStr){
+	void filterFriends(String filterStr){
 		// An empty filter passes the friends list itself, so sorting it reorders friends.
 		List<FriendInfo> filterDataObjects = new ArrayList<FriendInfo>();
 		//为空时显示全部
@@ -126,7 +126,7 @@ public class GroupMemberOneActivity extends BaseActivity implements RefreshLoadL
 	public void onRefresh() {
 		if(NetworkUtil.checkNetwork(this,false)){
 			GroupMemberOneLoadTask task = new GroupMemberOneLoadTask(this);
-			task.execute();
+			task.execute(new Void[0]);
 		}
 	}
 

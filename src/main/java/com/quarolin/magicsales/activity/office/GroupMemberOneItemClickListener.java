@@ -25,7 +25,7 @@ class GroupMemberOneItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
-        List list = activity.adapter.getList();
+        List list = activity.adapter.getFriends();
         // The row id l, not the position i, indexes the list, and negative or out-of-range ids are
         // ignored.
         if (list != null && list.size() > (int)l && (int)l >= 0)

@@ -86,7 +86,7 @@ public class GroupMemberZeroActivity extends BaseActivity implements RefreshLoad
 	 * An empty search shows every group. Otherwise a group is kept if its name contains the text
 	 * or its pinyin starts with it.
 	 */
-	private void filterMembers(String searchString) {
+	void filterMembers(String searchString) {
 		List list = new ArrayList();
 
 		if (TextUtils.isEmpty(searchString)) {

@@ -25,7 +25,7 @@ class GroupMemberZeroItemClickListener implements AdapterView.OnItemClickListene
   @Override
   public void onItemClick(AdapterView adapterview, View view, int i, long l)
   {
-    List list = this.activity.adapter.getList();
+    List list = this.activity.adapter.getGroups();
     // l is the row id, and negative or out-of-range ids are ignored.
     if ((list != null) && (list.size() > (int)l) && ((int)l >= 0))
     {

@@ -41,7 +41,7 @@ class GroupMemberZeroLoadTask extends AsyncTask
             for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.groupDao.insertGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid)) { }
         } else
         {
-            ToastUtil.showToast(activity.application, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
+            ToastUtil.showToast(activity.app, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
         }
         // Read back from the database on both paths, so the screen shows whatever the cache now
         // holds.

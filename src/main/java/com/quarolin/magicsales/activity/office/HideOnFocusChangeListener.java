@@ -13,6 +13,6 @@ class HideOnFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         // There is no null check here, so the panel must exist before this listener is attached.
-        DynamicDetailActivity.bottomPanel.setVisibility(View.GONE);
+        DynamicDetailActivity.faceContainer.setVisibility(View.GONE);
     }
 }

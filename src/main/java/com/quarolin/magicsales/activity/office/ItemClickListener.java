@@ -24,7 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapter, View lis, int position,
                             long arg3) {
-        List<FriendInfo> friends = activity.adapter.getList();
+        List<FriendInfo> friends = activity.adapter.getFriends();
         if (activity.selectedFriends.contains(friends.get(position))) {
             friends.get(position).setIschecked(false);
             activity.selectedFriends.remove(friends.get(position));
@@ -47,7 +47,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Writes the list back so the changed checked flags reach the adapter, then refreshes the
         // selected-friends views.
-        activity.adapter.setList(friends);
+        activity.adapter.setFriends(friends);
         activity.selectedAdapter.notifyDataSetChanged();
         activity.selectedListView.refresh();
     }

@@ -14,7 +14,7 @@ class KeyboardDismissTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         DynamicDetailActivity.closeKeyBoard(activity.commentEditText);
-        DynamicDetailActivity.bottomPanel.setVisibility(View.GONE);
+        DynamicDetailActivity.faceContainer.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

@@ -14,14 +14,14 @@ class KeyboardHeightListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	public void onGlobalLayout() {
 		// 获取当前根视图在屏幕上显示的大小
 		// 获取屏幕的高度
-		activity.itemCountA = activity.rootLayout.getRootView().getHeight();
-		activity.itemCountB = activity.rootLayout.getHeight();
-		// itemCountC is root view height minus this layout's height, e.g. 1920 - 1200 = 720. Only
-		// values above 150 replace itemCountD; otherwise it keeps its last value.
-		activity.itemCountC = activity.itemCountA - activity.itemCountB;
+		activity.rootHeight = activity.rootLayout.getRootView().getHeight();
+		activity.visibleHeight = activity.rootLayout.getHeight();
+		// screenHeight is root view height minus this layout's height, e.g. 1920 - 1200 = 720. Only
+		// values above 150 replace keyboardHeight; otherwise it keeps its last value.
+		activity.screenHeight = activity.rootHeight - activity.visibleHeight;
 		// 获取输入法的高度
-		if (activity.itemCountC > 150) {
-			activity.itemCountD = activity.itemCountC;
+		if (activity.screenHeight > 150) {
+			activity.keyboardHeight = activity.screenHeight;
 		} 
 	}
 

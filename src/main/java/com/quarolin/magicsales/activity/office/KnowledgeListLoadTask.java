@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads one knowledge folder's entries off the UI thread into activity.knowledgeList.
  */
-class KnowledgeListLoadTask extends BackgroundTask
+class KnowledgeListLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final KnowledgeListActivity activity;
 
@@ -49,15 +49,9 @@ class KnowledgeListLoadTask extends BackgroundTask
      * Forwards the raw AsyncTask call to runInBackground.
      */
     @Override
-    protected Object doInBackground(Object[] objects)
+    protected Void doInBackground(Void[] objects)
     {
         return runInBackground((Void[]) objects);
-    }
-
-    @Override
-    protected void onPostExecute(Object obj)
-    {
-        onPostExecute((Void) obj);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Runs one knowledge search off the UI thread, then shows either the results or the empty text.
  */
-class KnowledgeSearchLoadTask extends BackgroundTask
+class KnowledgeSearchLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final KnowledgeSearchActivity activity;
 
@@ -49,15 +49,9 @@ class KnowledgeSearchLoadTask extends BackgroundTask
     }
 
     @Override
-    protected Object doInBackground(Object[] objects)
+    protected Void doInBackground(Void[] objects)
     {
         return runInBackground((Void[]) objects);
-    }
-
-    @Override
-    protected void onPostExecute(Object obj)
-    {
-        onPostExecute((Void) obj);
     }
 
     @Override

@@ -47,7 +47,7 @@ class LoadAddressBookTask extends AsyncTask
             for(Iterator iterator = userGroups.iterator(); iterator.hasNext(); activity.dbHelper.saveUserGroup((UserGroupInfo)iterator.next(), AppConstants.userGuid));
         } else
         {
-            ToastUtil.showSingleToast(activity.appContext, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
+            ToastUtil.showSingleToast(activity.activityContext, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
         }
         // Users passed in from NewTaskActivity are marked checked before the friends are queried,
         // so they come back selected.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quarolin.magicsales.engine4.ApprovalEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class LoadApprovalDefineTask extends BackgroundTask {
+class LoadApprovalDefineTask extends BackgroundTask<Void, Void, Void> {
 
     private final ApprovalDetailActivity activity;
 

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Fetches the flow chart for the activity's instance and define guids off the UI thread.
  */
-class LoadFlowChartTask extends BackgroundTask {
+class LoadFlowChartTask extends BackgroundTask<Void, Void, Void> {
 
     private final ApprovalFlowChartActivity activity;
 

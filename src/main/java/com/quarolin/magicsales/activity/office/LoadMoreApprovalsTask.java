@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 
 import java.util.ArrayList;
 
-class LoadMoreApprovalsTask extends BackgroundTask {
+class LoadMoreApprovalsTask extends BackgroundTask<Void, Void, Void> {
 
 	/**
 	 * Holds only this page, so an empty or null result never replaces the list already shown.
@@ -38,7 +38,7 @@ class LoadMoreApprovalsTask extends BackgroundTask {
 		if (approvals != null && !approvals.isEmpty()) {
 			// append the next page to the already shown list
 			activity.approvals.addAll(approvals);
-			activity.approvalAdapter.setData(activity.approvalMode, activity.approvals);
+			activity.approvalAdapter.updateData(activity.approvalMode, activity.approvals);
 		} else {
 			activity.listView.showNoMoreData();
 			activity.listView.setPullLoadEnable(false);

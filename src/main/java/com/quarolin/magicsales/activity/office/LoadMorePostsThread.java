@@ -8,7 +8,7 @@ import com.quarolin.magicsales.bean.office.Post;
 import java.util.List;
 
 /**
- * Runs the dbHelper query on this worker thread and hands the list unchanged to handler9 as what
+ * Runs the dbHelper query on this worker thread and hands the list unchanged to handler as what
  * 3.
  */
 class LoadMorePostsThread extends Thread{
@@ -23,7 +23,7 @@ class LoadMorePostsThread extends Thread{
 	@Override
 	public void run() {
 		List<Post> posts = activity.dbHelper.queryPosts(activity.firstPageFlag, activity.requestSize, AppConfig.userGuid, activity.dataType);
-		Message message = activity.handler9.obtainMessage(3);
+		Message message = activity.handler.obtainMessage(3);
 		message.obj = posts;
 		message.sendToTarget();
 	}

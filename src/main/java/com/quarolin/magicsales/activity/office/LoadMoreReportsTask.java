@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Fetches the page at activity.pageNo and appends it to the list already shown. The cache is not
  * touched.
  */
-class LoadMoreReportsTask extends BackgroundTask
+class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
 {
     final WorkReportActivity activity;
     /**
@@ -45,7 +45,7 @@ class LoadMoreReportsTask extends BackgroundTask
             // Needs activity.reports to be non-null, as an earlier full load leaves it. addAll on
             // null throws.
             activity.reports.addAll(reports);
-            activity.reportAdapter.setReports(activity.reportMode, activity.reports);
+            activity.reportAdapter.updateReports(activity.reportMode, activity.reports);
         } else
         {
             activity.listView.setPullLoadEnable(false);
@@ -55,12 +55,12 @@ class LoadMoreReportsTask extends BackgroundTask
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         appendReports((Void)result);
     }

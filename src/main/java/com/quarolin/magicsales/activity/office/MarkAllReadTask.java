@@ -7,7 +7,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Marks all reports read on the server and reloads the list only when that succeeds.
  */
-class MarkAllReadTask extends BackgroundTask
+class MarkAllReadTask extends BackgroundTask<Void, Void, Void>
 {
     final MarkAllReadClickListener owner;
     /**
@@ -46,12 +46,12 @@ class MarkAllReadTask extends BackgroundTask
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         onMarkAllReadDone((Void)result);
     }

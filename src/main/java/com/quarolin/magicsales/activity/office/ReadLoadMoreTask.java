@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the next page and appends it to the displayed list.
  */
-class ReadLoadMoreTask extends BackgroundTask {
+class ReadLoadMoreTask extends BackgroundTask<Void, Void, Void> {
 
 	final ReadActivity activity;
 	
@@ -45,12 +45,12 @@ class ReadLoadMoreTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onLoadMoreFinished((Void) result);
 	}
 	

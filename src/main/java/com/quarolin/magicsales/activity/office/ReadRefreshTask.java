@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Pull-to-refresh: reloads a page and replaces the displayed list with it.
  */
-class ReadRefreshTask extends BackgroundTask {
+class ReadRefreshTask extends BackgroundTask<Void, Void, Void> {
 
 	final ReadActivity activity;
 	
@@ -33,7 +33,7 @@ class ReadRefreshTask extends BackgroundTask {
 			this.activity.pageInfos.clear();
 			this.activity.listInfos.clear();
 			this.activity.listInfos.addAll(this.activity.cachedInfos);
-			this.activity.adapter.setData(this.activity.listInfos);
+			this.activity.adapter.setReadInfos(this.activity.listInfos);
 			this.activity.adapter.notifyDataSetChanged();
 		}
 		super.onPostExecute(result);
@@ -41,12 +41,12 @@ class ReadRefreshTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onRefreshFinished((Void) result);
 	}
 	

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Fetches one page of read info and replaces the displayed list with it.
  */
-class ReadSearchTask extends BackgroundTask {
+class ReadSearchTask extends BackgroundTask<Void, Void, Void> {
 
 	final ReadActivity activity;
 	
@@ -33,7 +33,7 @@ class ReadSearchTask extends BackgroundTask {
 		if(this.activity.cachedInfos != null && this.activity.cachedInfos.size() > 0){
 			this.activity.listInfos.clear();
 			this.activity.listInfos.addAll(this.activity.cachedInfos);
-			this.activity.adapter.setData(this.activity.listInfos);
+			this.activity.adapter.setReadInfos(this.activity.listInfos);
 			this.activity.adapter.notifyDataSetChanged();
 		}else{
 			this.activity.readListView.stopLoadMore();
@@ -45,12 +45,12 @@ class ReadSearchTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onSearchFinished((Void) result);
 	}
 	

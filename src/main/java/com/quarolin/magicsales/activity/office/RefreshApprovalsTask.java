@@ -7,7 +7,7 @@ import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine4.ApprovalEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class RefreshApprovalsTask extends BackgroundTask {
+class RefreshApprovalsTask extends BackgroundTask<Void, Void, Void> {
 	final ApprovalActivity activity;
 	
 	RefreshApprovalsTask(ApprovalActivity activity,Context context) {  
@@ -37,7 +37,7 @@ class RefreshApprovalsTask extends BackgroundTask {
 		} else {
 			activity.listView.setPullLoadEnable(false);
 		}
-		activity.approvalAdapter.setData(activity.approvalMode, activity.approvals);
+		activity.approvalAdapter.updateData(activity.approvalMode, activity.approvals);
 		super.onPostExecute(result);
 	}
 

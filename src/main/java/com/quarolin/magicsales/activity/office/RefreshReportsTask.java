@@ -7,7 +7,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Fetches the current page of reports and replaces the cached copy for the signed-in user.
  */
-class RefreshReportsTask extends BackgroundTask
+class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
 {
     final WorkReportActivity activity;
 
@@ -47,16 +47,16 @@ class RefreshReportsTask extends BackgroundTask
             activity.listView.hideFooter();
             activity.listView.setPullLoadEnable(false);
         }
-        activity.reportAdapter.setReports(activity.reportMode, activity.reports);
+        activity.reportAdapter.updateReports(activity.reportMode, activity.reports);
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showReports((Void)result);
     }

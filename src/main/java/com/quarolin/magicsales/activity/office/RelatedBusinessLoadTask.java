@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Loads the related business types for busiType and wfTypeGuid, then shows them.
  */
-class RelatedBusinessLoadTask extends BackgroundTask {
+class RelatedBusinessLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final RelatedBusinessActivity activity;
 	
@@ -38,12 +38,12 @@ class RelatedBusinessLoadTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onLoadFinished((Void) result);
 	}
 	

@@ -76,7 +76,7 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
      * @param input
      *            查询关键字
      */
-    private void updateSearchState(String input) {
+    void updateSearchState(String input) {
         // keyword is saved here for the search. Empty input shows recent history if there is any,
         // otherwise the no-input hint. Any other input shows the seek row. Both branches hide old
         // results and the no-data view until a new search runs.

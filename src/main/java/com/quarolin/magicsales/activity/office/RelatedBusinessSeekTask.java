@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Searches the chosen source type for the keyword and shows either the matches or a no-data
  * message.
  */
-class RelatedBusinessSeekTask extends BackgroundTask {
+class RelatedBusinessSeekTask extends BackgroundTask<Void, Void, Void> {
 
 	final RelatedBusinessSeekActivity activity;
 	
@@ -46,12 +46,12 @@ class RelatedBusinessSeekTask extends BackgroundTask {
 	
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onSearchRelatedFinished((Void) result);
 	}
 	

@@ -7,7 +7,7 @@ import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine4.ApprovalEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 
-class ReloadApprovalsTask extends BackgroundTask {
+class ReloadApprovalsTask extends BackgroundTask<Void, Void, Void> {
 	final ApprovalActivity activity;
 
 	
@@ -42,7 +42,7 @@ class ReloadApprovalsTask extends BackgroundTask {
 			activity.listView.showNoMoreData();
 			activity.listView.setPullLoadEnable(false);
 		}
-		activity.approvalAdapter.setData(activity.approvalMode, activity.approvals);
+		activity.approvalAdapter.updateData(activity.approvalMode, activity.approvals);
 		super.onPostExecute(result);
 	}
 

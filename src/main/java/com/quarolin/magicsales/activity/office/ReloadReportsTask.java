@@ -8,7 +8,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Like RefreshReportsTask, but it also shows or hides the footer and caches only a non-empty first
  * page.
  */
-class ReloadReportsTask extends BackgroundTask
+class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
 {
     final WorkReportActivity activity;
 
@@ -53,16 +53,16 @@ class ReloadReportsTask extends BackgroundTask
             
             activity.reportDao.saveReports(AppConstants.userGuid, activity.reports);
         }
-        activity.reportAdapter.setReports(activity.reportMode, activity.reports);
+        activity.reportAdapter.updateReports(activity.reportMode, activity.reports);
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showRefreshedReports((Void)result);
     }

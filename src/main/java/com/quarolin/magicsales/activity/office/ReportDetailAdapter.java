@@ -94,7 +94,7 @@ class ReportDetailAdapter
             // A missing icon still calls displayImage, with an empty URI, so a recycled row does
             // not keep the previous author's avatar.
             String avatarUrl = friendInfo.getXhHeadIcon() == null ? "" : friendInfo.getXhHeadIcon();
-            activity.imageLoader.displayImage(avatarUrl, commentViewHolder.avatar, activity.imgOptions, null);
+            activity.imageLoader.displayImage(avatarUrl, commentViewHolder.avatar, activity.imageOptions, null);
             // A new listener is bound on every call, so a recycled row opens the profile of its
             // current author.
             commentViewHolder.avatar.setOnClickListener(new CommentAvatarClickListener(this, friendInfo, message));

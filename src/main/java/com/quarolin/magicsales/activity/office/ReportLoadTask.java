@@ -12,7 +12,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Loads one report's detail off the UI thread, then fills the owning activity's views. Results are
  * passed through the activity's detail and report fields, not through the task's return value.
  */
-class ReportLoadTask extends BackgroundTask{
+class ReportLoadTask extends BackgroundTask<Void, Void, Void>{
 
     final WorkReportDetailActivity activity;
     ReportLoadTask(WorkReportDetailActivity workReportDetailActivity,
@@ -62,13 +62,13 @@ class ReportLoadTask extends BackgroundTask{
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         // Bridges the untyped task callbacks to the typed methods.
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         showReport((Void) result);
     }
 

@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Creates a new report from the form in WriteReportActivity. isSubmit only selects the toast text;
  * submitState decides what is sent.
  */
-class SaveOrSubmitReportTask extends BackgroundTask {
+class SaveOrSubmitReportTask extends BackgroundTask<Void, Void, Void> {
     final WriteReportActivity activity;
     final boolean isSubmit;
     private boolean success = false;
@@ -62,13 +62,13 @@ class SaveOrSubmitReportTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showSaveResult((Void) result);
     }

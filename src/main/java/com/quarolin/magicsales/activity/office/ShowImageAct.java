@@ -131,9 +131,9 @@ public class ShowImageAct extends BaseActivity implements OnClickListener,Downlo
 					SinaShareClient shareClient = new SinaShareClient(sinaToken);
 					if (parseData != null) {
 						String text = getString(R.string.text_share_picture) + imageUrl;
-						shareClient.upload(text, parseData, null, null, new WeiboShareListener(ShowImageAct.this));
+						shareClient.shareImage(text, parseData, null, null, new WeiboShareListener(ShowImageAct.this));
 					}else{
-						shareClient.update(getString(R.string.text_share_picture) + imageUrl, null, null, new WeiboShareListener(ShowImageAct.this));
+						shareClient.shareText(getString(R.string.text_share_picture) + imageUrl, null, null, new WeiboShareListener(ShowImageAct.this));
 					}
 
 				}else{
@@ -156,7 +156,7 @@ public class ShowImageAct extends BaseActivity implements OnClickListener,Downlo
 	 * finish or succeed.
 	 */
 	private void reportShareStatus(String source,String shareType,String objectGuid){
-		new ShareUploadTask(this,objectGuid,source,shareType).execute();
+		new ShareUploadTask(this,objectGuid,source,shareType).execute(new Void[0]);
 	}
 	private void shareTo(int btnId){
 		ThreadPools.getDefaultPool().execute(new ShowImageLoadRunnable(this, btnId));

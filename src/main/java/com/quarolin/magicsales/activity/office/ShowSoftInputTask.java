@@ -23,8 +23,8 @@ final class ShowSoftInputTask extends TimerTask {
             // is hidden so the two do not overlap.
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
-            if(DynamicDetailActivity.bottomPanel!=null) {
-                DynamicDetailActivity.bottomPanel.setVisibility(View.GONE);
+            if(DynamicDetailActivity.faceContainer!=null) {
+                DynamicDetailActivity.faceContainer.setVisibility(View.GONE);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 /**
  * Posts a comment on the report, then reloads the detail.
  */
-class SubmitCommentTask extends BackgroundTask
+class SubmitCommentTask extends BackgroundTask<Void, Void, Void>
 {
     final WorkReportDetailActivity activity;
     final String comment;
@@ -36,12 +36,12 @@ class SubmitCommentTask extends BackgroundTask
         super.onPostExecute(result);
     }
 
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[])params);
     }
 
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         onCommentDone((Void)result);
     }

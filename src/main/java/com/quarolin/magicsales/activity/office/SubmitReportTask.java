@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * Sends the edited report to the server on a worker thread, then goes back to the work report
  * list.
  */
-class SubmitReportTask extends BackgroundTask {
+class SubmitReportTask extends BackgroundTask<Void, Void, Void> {
 	private final EditReportActivity activity;
 
 	SubmitReportTask(EditReportActivity activity, Context context) {
@@ -43,12 +43,12 @@ class SubmitReportTask extends BackgroundTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Void doInBackground(Void[] params) {
 		return runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(Void result) {
 		onSubmitSucceeded((Void) result);
 	}
 

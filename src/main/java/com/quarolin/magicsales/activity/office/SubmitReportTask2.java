@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * Updates an existing report with the form fields of WriteReportActivity. isSubmit only picks the
  * toast text; the server call is the same either way.
  */
-class SubmitReportTask2 extends BackgroundTask {
+class SubmitReportTask2 extends BackgroundTask<Void, Void, Void> {
     final WriteReportActivity activity;
     final boolean isSubmit;
     private boolean success = false;
@@ -57,13 +57,13 @@ class SubmitReportTask2 extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params)
+    protected Void doInBackground(Void[] params)
     {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result)
+    protected void onPostExecute(Void result)
     {
         showSubmitResult((Void) result);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * runInBackground builds groups in unfinishedTypes; onPostExecute moves them into finishedTypes
  * and rebinds the list.
  */
-class TaskListLoadTask extends BackgroundTask {
+class TaskListLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	private TaskListActivity activity = null;
 
@@ -96,7 +96,7 @@ class TaskListLoadTask extends BackgroundTask {
 		TaskExpandableAdapter taskAdapter = new TaskExpandableAdapter(
 				activity.activityContext, activity.finishedTypes);
 		activity.taskListView.setAdapter(taskAdapter);
-		activity.taskListView.refreshGroups();
+		activity.taskListView.onRefreshComplete();
 
 		// Reapplies the current search text to the new data.
 		activity.filterTasks(activity.searchEdit.getText().toString());

@@ -14,7 +14,7 @@ import com.quarolin.magicsales.util.MessageTextUtil;
 import java.util.ArrayList;
 
 /**
- * Sends the forward request off the UI thread. The outcome goes to transmitHandler, with 0 plus
+ * Sends the forward request off the UI thread. The outcome goes to handler7, with 0 plus
  * the Post, or 1.
  */
 class TransmitNoteThread extends Thread {
@@ -37,7 +37,7 @@ class TransmitNoteThread extends Thread {
             ObjectWrap<Post> wrap = svc.getPost(reseult);
             // A server-reported error posts failure and skips all local updates.
             if(wrap.isHasError()){
-                activity.transmitHandler.obtainMessage(1).sendToTarget();
+                activity.handler7.obtainMessage(1).sendToTarget();
                 return;
             }
             if (wrap != null) {
@@ -57,7 +57,7 @@ class TransmitNoteThread extends Thread {
                     }
 
                     if (activity.dynamicDao != null) {
-                        activity.dynamicDao.insertPost(result, AppConstants.userGuid, activity.replyTarget);
+                        activity.dynamicDao.insertPost(result, AppConstants.userGuid, activity.dataType);
                         // Increments the original post's forward count, stored as a string. Null
                         // or empty becomes "1", and "4" becomes "5". A non-numeric value makes
                         // parseInt throw.
@@ -71,14 +71,14 @@ class TransmitNoteThread extends Thread {
                         }
                         activity.dynamicDao.updateNoteForwardCount(AppConstants.userGuid, activity.post.getNoteGuid(), numberString);
                     }
-                    Message m = activity.transmitHandler.obtainMessage(0);
+                    Message m = activity.handler7.obtainMessage(0);
                     m.obj = result;
                     m.sendToTarget();
                 }
             }
         }
         else{
-            activity.transmitHandler.obtainMessage(1).sendToTarget();
+            activity.handler7.obtainMessage(1).sendToTarget();
         }
     }
 }

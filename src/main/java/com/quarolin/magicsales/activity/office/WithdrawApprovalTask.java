@@ -10,7 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 /**
  * Withdraws the shown approval off the UI thread, keeping loadingBar visible while the call runs.
  */
-class WithdrawApprovalTask extends BackgroundTask {
+class WithdrawApprovalTask extends BackgroundTask<Void, Void, Void> {
     private final WithdrawApprovalClick owner;
     private boolean success = false;
 

@@ -91,7 +91,7 @@ public class WorkCircleActivity extends BaseActivity implements OnClickListener 
      * @param list
      *            数据对象集合
      */
-    private void savePosts(List<Post> list) {
+    void savePosts(List<Post> list) {
         // Null or empty lists are ignored. Each row is stored under the current user and the
         // current dataType, so cached feeds for different types or users stay apart.
         if (list != null && list.size() > 0) {

@@ -52,7 +52,7 @@ class WorkCircleHandler extends Handler {
 					activity.adapter.setPosts(activity.posts);
 				}
 				// Runs whether or not posts arrived, so the loading state always ends for what 1.
-				activity.loadingView.setVisibility(View.GONE);
+				activity.titleLoading.setVisibility(View.GONE);
 				activity.onLoadFinished();
 				// Reset here so a pull-to-refresh can start again.
 				activity.hasLoaded = false;
@@ -60,7 +60,7 @@ class WorkCircleHandler extends Handler {
 			case 2:
 				// 网络出现问题
 				System.out.println("网络出现问题");
-				activity.loadingView.setVisibility(View.GONE);
+				activity.titleLoading.setVisibility(View.GONE);
 				// A duration of 0 equals Toast.LENGTH_SHORT.
 				Toast.makeText(activity.getApplicationContext(), R.string.toast_no_net, 0).show();
 				break;

@@ -87,17 +87,17 @@ public class WorkReportDetailActivity extends BaseActivity implements
 
     /** 提交审批 */
     private void submitApproval(String commentContent) {
-        new ApproveReportTask(this, this, commentContent).startTask();
+        new ApproveReportTask(this, this, commentContent).start();
     }
 
     /** 删除评论 */
-    private void deleteReport(int delSelf) {
-        new DeleteChatMessageTask(this, this, delSelf).startTask();
+    void deleteChatMessage(int delSelf) {
+        new DeleteChatMessageTask(this, this, delSelf).start();
     }
 
     /** 提交点评 */
     private void submitComment(String commentContent) {
-        new SubmitCommentTask(this, this, commentContent).startTask();
+        new SubmitCommentTask(this, this, commentContent).start();
     }
 
     private void initViews() {
@@ -251,7 +251,7 @@ public class WorkReportDetailActivity extends BaseActivity implements
 	// 通过网络 或者 本地数据库加载细信息
 	final void loadDetail() {
 		ReportLoadTask task = new ReportLoadTask(this,this);
-		task.startTask();
+		task.start();
 	}
 
     // 加载文档的所有列表数据

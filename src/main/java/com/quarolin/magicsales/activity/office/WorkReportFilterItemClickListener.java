@@ -75,23 +75,23 @@ class WorkReportFilterItemClickListener implements AdapterView.OnItemClickListen
 			}
 		} 
 		// The filter code is rebuilt from the updated strings before the label is removed.
-		activity.screenLeftAdapter.setFilterCode(activity.buildScreenFilterCode());
+		activity.screenLeftAdapter.setSelectedIds(activity.buildScreenFilterCode());
 		
 		// remove(int) drops by position, then both label adapters get the same list.
 		activity.filterLabels.remove(position);
 		activity.screenFilterAdapter.setItems(activity.filterLabels);
 		activity.filterAdapter.setItems(activity.filterLabels);
 		// Only the filter the right pane currently shows is refreshed with its new value.
-		if(WorkReportActivity.FILTER_KEYS[0].equals(activity.screenRightAdapter.getSelectedKey())){
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
-		}else if(WorkReportActivity.FILTER_KEYS[1].equals(activity.screenRightAdapter.getSelectedKey())){
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
-		}else if(WorkReportActivity.FILTER_KEYS[2].equals(activity.screenRightAdapter.getSelectedKey())){
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
-		}else if(WorkReportActivity.FILTER_KEYS[3].equals(activity.screenRightAdapter.getSelectedKey())){
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
-		}else if(WorkReportActivity.FILTER_KEYS[4].equals(activity.screenRightAdapter.getSelectedKey())){
-			activity.screenRightAdapter.setFilterValue(activity.friendList, activity.createFilter);
+		if(WorkReportActivity.FILTER_KEYS[0].equals(activity.screenRightAdapter.getFilterKind())){
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
+		}else if(WorkReportActivity.FILTER_KEYS[1].equals(activity.screenRightAdapter.getFilterKind())){
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
+		}else if(WorkReportActivity.FILTER_KEYS[2].equals(activity.screenRightAdapter.getFilterKind())){
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
+		}else if(WorkReportActivity.FILTER_KEYS[3].equals(activity.screenRightAdapter.getFilterKind())){
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
+		}else if(WorkReportActivity.FILTER_KEYS[4].equals(activity.screenRightAdapter.getFilterKind())){
+			activity.screenRightAdapter.setFriends(activity.friendList, activity.createFilter);
 		}
 	}
 	

@@ -20,16 +20,16 @@ class WorkReportFilterTabClickListener implements AdapterView.OnItemClickListene
 		// Tab positions depend on mode: mode 3 has type (0) and creator (1); other modes have type
 		// 0, date 1, status 2, to-who 3, creator 4.
 		activity.screenTabIndex = position;
-		activity.screenLeftAdapter.setFilterCode(position, activity.buildScreenFilterCode());
+		activity.screenLeftAdapter.setSelection(position, activity.buildScreenFilterCode());
 		if(activity.reportMode == 3){
 			if(position == 0){
-				activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
+				activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
 				// this.view is required here because the parameter named view shadows the field.
 				// The field view is visible only on the creator tab.
 				this.view.setVisibility(View.GONE);
 				activity.screenHintText.setVisibility(View.GONE);
 			}else if(position == 1){
-				activity.screenRightAdapter.setFilterValue(activity.friendList, activity.createFilter);
+				activity.screenRightAdapter.setFriends(activity.friendList, activity.createFilter);
 				this.view.setVisibility(View.VISIBLE);
 				// The hint shows only when no user guids are set; this branch never hides it, so
 				// otherwise it keeps its previous state.
@@ -39,24 +39,24 @@ class WorkReportFilterTabClickListener implements AdapterView.OnItemClickListene
 			}
 		}else{
 			if(position == 0){
-				activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
+				activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
 				this.view.setVisibility(View.GONE);
 				// Every non-creator tab hides both the field view and the hint.
 				activity.screenHintText.setVisibility(View.GONE);
 			}else if(position == 1){
-				activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
+				activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
 				this.view.setVisibility(View.GONE);
 				activity.screenHintText.setVisibility(View.GONE);
 			}else if(position == 2){
-				activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
+				activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
 				this.view.setVisibility(View.GONE);
 				activity.screenHintText.setVisibility(View.GONE);
 			}else if(position == 3){
-				activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
+				activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
 				this.view.setVisibility(View.GONE);
 				activity.screenHintText.setVisibility(View.GONE);
 			}else if(position == 4){
-				activity.screenRightAdapter.setFilterValue(activity.friendList, activity.createFilter);
+				activity.screenRightAdapter.setFriends(activity.friendList, activity.createFilter);
 				this.view.setVisibility(View.VISIBLE);
 				if(activity.userGuidsParam == null || "".equals(activity.userGuidsParam)){
 					activity.screenHintText.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The options apply to whichever filter key the right pane has selected.
-		String key = activity.screenRightAdapter.getSelectedKey();
+		String key = activity.screenRightAdapter.getFilterKind();
 		if(WorkReportActivity.FILTER_KEYS[0].equals(key)){
 			// Option 0 resets to "0"; any other option drops "0" and toggles its own digit. E.g.
 			// "0", then 2 gives "2", then 3 gives "23", then 2 again gives "3".
@@ -35,16 +35,16 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 					activity.typeFilter += position;
 				}
 			}
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
-			activity.screenLeftAdapter.setFilterCode(0, activity.buildScreenFilterCode());
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], activity.typeFilter);
+			activity.screenLeftAdapter.setSelection(0, activity.buildScreenFilterCode());
 		}else if(WorkReportActivity.FILTER_KEYS[1].equals(key)){
 			// Date is single choice: the filter becomes just this position.
 			activity.dateFilter = position + "";
 			// The row's tag must be a CheckableTextHolder, or the cast throws.
 			CheckableTextHolder checkableTextHolder = (CheckableTextHolder) view.getTag();
 			checkableTextHolder.checkedIcon.setImageResource(R.drawable.role_selected);
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
-			activity.screenLeftAdapter.setFilterCode(1, activity.buildScreenFilterCode());
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[1], activity.dateFilter);
+			activity.screenLeftAdapter.setSelection(1, activity.buildScreenFilterCode());
 		}else if(WorkReportActivity.FILTER_KEYS[2].equals(key)){
 			if(position == 0){
 				activity.statusFilter = "0";
@@ -56,8 +56,8 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 					activity.statusFilter += position;
 				}
 			}
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
-			activity.screenLeftAdapter.setFilterCode(2, activity.buildScreenFilterCode());
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[2], activity.statusFilter);
+			activity.screenLeftAdapter.setSelection(2, activity.buildScreenFilterCode());
 		}else if(WorkReportActivity.FILTER_KEYS[3].equals(key)){
 			if(position == 0){
 				activity.toWhoFilter = "0";
@@ -69,8 +69,8 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 					activity.toWhoFilter += position;
 				}
 			}
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
-			activity.screenLeftAdapter.setFilterCode(3, activity.buildScreenFilterCode());
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[3], activity.toWhoFilter);
+			activity.screenLeftAdapter.setSelection(3, activity.buildScreenFilterCode());
 		}else if(WorkReportActivity.FILTER_KEYS[4].equals(key)){
 			// Creator toggles with no "0" reset, so deselecting every creator leaves an empty
 			// string.
@@ -79,8 +79,8 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 			}else{
 				activity.createFilter += position;
 			}
-			activity.screenRightAdapter.setFilterValue(WorkReportActivity.FILTER_KEYS[4], activity.createFilter);
-			activity.screenLeftAdapter.setFilterCode(4, activity.buildScreenFilterCode());
+			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[4], activity.createFilter);
+			activity.screenLeftAdapter.setSelection(4, activity.buildScreenFilterCode());
 		}
 		// Runs after the filter strings change, then both label adapters get the resulting labels.
 		activity.applyFilters();

@@ -9,7 +9,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.Logger;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class AcceptTaskTask extends BackgroundTask {
+class AcceptTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	final TaskScheduleAdapter2 adapter;
 	final int position;

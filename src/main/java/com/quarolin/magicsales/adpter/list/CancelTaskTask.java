@@ -11,7 +11,7 @@ import com.quarolin.magicsales.engine2.RejectApi;
 /**
  * Accepts one task. On a "1" reply the row stays and only its status ID is set to "1".
  */
-class CancelTaskTask extends BackgroundTask {
+class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
     final TaskScheduleAdapter2 adapter;
     final int position;
     private String result;

@@ -7,7 +7,7 @@ import com.quarolin.magicsales.engine2.DelayEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class DelayTaskTask extends BackgroundTask {
+class DelayTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	final DelayOptionClickListener listener;
 	final String delayType;

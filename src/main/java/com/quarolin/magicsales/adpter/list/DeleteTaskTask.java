@@ -12,7 +12,7 @@ import com.quarolin.magicsales.engine2.RejectApi;
  * Sends a refusal with a reason for one task, and removes that row from the list when the reply is
  * exactly "1".
  */
-class DeleteTaskTask extends BackgroundTask {
+class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     final TaskScheduleAdapter2 adapter;
     final int position;
     final String reason;

@@ -13,7 +13,7 @@ import com.quarolin.magicsales.engine2.FinishScheduleRequest;
  * Finishes one task. A "1" reply sets its status ID to "9", redraws the list and opens the finish
  * notice dialog.
  */
-class FinishTaskTask2 extends BackgroundTask {
+class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
     final TaskScheduleAdapter2 adapter;
     final int position;
     private String result;

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine2.ScheduleAcceptRefuseEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class QuitTaskTask extends BackgroundTask {
+class QuitTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	final TaskScheduleAdapter2 adapter;
 	final int position;

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.engine2.TaskRemoveRequest;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 
-class RemoveTaskTask extends BackgroundTask {
+class RemoveTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	final RemoveTaskClickListener listener;
 	private String result;

@@ -13,7 +13,7 @@ import com.quarolin.magicsales.engine2.RemoveScheduleRequest;
  * Removes a schedule for the current user (AppConfig.userGuid) and deletes its row when the reply
  * is "1".
  */
-class RemoveTaskTask2 extends BackgroundTask {
+class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
     final TaskScheduleAdapter2 adapter;
     final int position;
     private String result;

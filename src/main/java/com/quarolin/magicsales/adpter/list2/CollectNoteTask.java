@@ -11,7 +11,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * 收藏功能请求结果处理
  */
 
-class CollectNoteTask extends BackgroundTask {
+class CollectNoteTask extends BackgroundTask<Void, Void, Void> {
 
     /**
      * Set on the background thread and read when the result arrives.
@@ -55,12 +55,12 @@ class CollectNoteTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onCollectResult((Void) result);
     }
 

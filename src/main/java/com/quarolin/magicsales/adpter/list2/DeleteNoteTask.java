@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.ToastUtil;
  * 删除动态请求结果
  */
 
-class DeleteNoteTask extends BackgroundTask {
+class DeleteNoteTask extends BackgroundTask<Void, Void, Void> {
 
     /**
      * Written on the background thread and read in the result callback; stays false until the
@@ -59,12 +59,12 @@ class DeleteNoteTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onDeleteResult((Void) result);
     }
 

@@ -3,7 +3,7 @@ package com.quarolin.magicsales.adpter.list2;
 import android.view.View;
 
 /**
- * Forwards a tap to adapter.itemClick with the position and value captured at bind time.
+ * Forwards a tap to adapter.showActionDialog with the position and value captured at bind time.
  */
 class ItemClickListener implements View.OnClickListener {
     private int position;
@@ -18,6 +18,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.itemClick(position, value);
+        adapter.showActionDialog(position, value);
     }
 }

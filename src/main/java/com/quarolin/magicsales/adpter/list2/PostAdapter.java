@@ -83,7 +83,7 @@ public abstract class PostAdapter extends BaseAdapter {
         friendDao = new ChatDbOperate(context);
     }
 
-    private void showActionDialog(final int position, final String noteGuid) {
+    void showActionDialog(final int position, final String noteGuid) {
         actionDialog = new AlertDialog.Builder(context).create();
         // show() comes before setContentView because an AlertDialog installs its own layout when
         // first shown. That layout would replace a content view set earlier.
@@ -122,7 +122,7 @@ public abstract class PostAdapter extends BaseAdapter {
     /**
      * 停止播放声音和动画
      */
-    private void stopVoiceAnimation(AnimationDrawable animation, View playingView2) {
+    void stopVoiceAnimation(AnimationDrawable animation, View playingView2) {
         if (animation != null) {
             animation.stop();
         }

@@ -43,6 +43,26 @@ public class ReportViewHolder {
     LinearLayout actionLayout;
     LinearLayout replyLayout;
     MyGridView imageGrid;
+    TextView typeNameText;
+    ImageView rightButton;
+    TextView fromNameText;
+    LinearLayout bottomLayout;
+    ImageView supportIcon;
+    LinearLayout supportLayout;
+    ImageView deleteIcon;
+    TextView commentCountText;
+    TextView supportCountText;
+    LinearLayout transpondLayout;
+    TextView transpondCountText;
+    TextView fromWhereText;
+    LinearLayout transpondContentLayout;
+    TextView voiceTimeText;
+    ImageView voicePic;
+    LinearLayout mapLayout;
+    TextView locationOneText;
+    TextView locationTwoText;
+    LinearLayout attachesLayout;
+    TextView attachesText;
 
     public ReportViewHolder(PostAdapter postAdapter) {
         this.adapter = postAdapter;

@@ -13,7 +13,7 @@ import java.io.File;
  * 动态语音播放，点击触发
  */
 class SoundClickListener2 implements View.OnClickListener {
-    private final PostAdapter adapter;
+    final PostAdapter adapter;
     int position;
 
     public SoundClickListener2(PostAdapter adapter, int position) {

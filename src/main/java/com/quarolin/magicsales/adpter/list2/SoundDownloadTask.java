@@ -17,7 +17,7 @@ import java.net.URL;
  * Downloads the note's first voice attachment into AppPaths.fileDir. It plays the file afterwards
  * only if the download succeeded.
  */
-class SoundDownloadTask extends BackgroundTask
+class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 {
 
 	final SoundClickListener owner;
@@ -97,13 +97,13 @@ class SoundDownloadTask extends BackgroundTask
 	 * onDownloadFinished.
 	 */
 	@Override
-	protected Object doInBackground(Object[] params)
+	protected Void doInBackground(Void[] params)
 	{
 		return this.runInBackground((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result)
+	protected void onPostExecute(Void result)
 	{
 		this.onDownloadFinished((Void) result);
 	}

@@ -17,7 +17,7 @@ import java.net.URL;
  * Downloads the first sound attachment of the post at holder.position into AppPaths.downloadDir,
  * then plays it after completion only if this run saved a copy.
  */
-class SoundDownloadTask2 extends BackgroundTask {
+class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
     final View view;
     final SoundClickListener2 holder;
     private boolean downloaded;
@@ -94,12 +94,12 @@ class SoundDownloadTask2 extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Void doInBackground(Void[] params) {
         return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Void result) {
         onSoundDownloaded((Void) result);
     }
 }

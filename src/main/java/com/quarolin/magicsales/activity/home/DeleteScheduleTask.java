@@ -1,0 +1,47 @@
+package com.quarolin.magicsales.activity.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.engine2.TaskRemoveRequest;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.ToastUtil;
+
+/**
+ * 删除当前日程（TastBLL.DeleteTask）；成功（回复 "1"）后通知列表刷新并关闭界面。
+ */
+class DeleteScheduleTask extends BackgroundTask<Void, Void, Void> {
+    final ScheduleDetailActivity activity;
+    private String result;
+
+    DeleteScheduleTask(ScheduleDetailActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected Void runInBackground(Void... params) {
+        result = new TaskRemoveRequest().deleteTask(activity.taskGuid);
+        return super.runInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+        if (!TextUtils.isEmpty(this.result) && this.result.equals("1")) {
+            AppConfig.needRefresh = true;
+            activity.finish();
+        } else {
+            ToastUtil.showSingleToast(activity, "操作失败");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quarolin.magicsales.activity.message;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.AbsListView;
+
+/**
+ * 群聊输入框内容变化时，让聊天列表保持显示最新一条
+ */
+class InputTextWatcher2 implements TextWatcher {
+	final IMChatGroupActivity activity;
+
+	InputTextWatcher2(IMChatGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.listView.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+	}
+}

@@ -1,0 +1,86 @@
+package com.quarolin.magicsales.fragment;
+
+import android.content.Context;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.bean.message.GroupChat;
+import com.quarolin.magicsales.engine3.GroupChatEngine;
+import com.quarolin.magicsales.util.BackgroundTask;
+import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.MessageTextUtil;
+
+/**
+ * MessageActivity's counterpart of GroupChatLoadTask2. Loads one page of group chats in the
+ * background and stores the groups not yet in the message
+ * list in the local message tables.
+ */
+class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
+{
+    final MessageActivity activity;
+    
+    GroupChatLoadTask(final MessageActivity activity, final Context context) {
+        super(context);
+        this.activity = activity;
+    }
+    
+    @Override
+    protected Void runInBackground(final Void... array) {
+        // The page is written to an activity field rather than returned, and updateChats reads it
+        // back after the background step ends.
+        this.activity.allGroupChats = new GroupChatEngine().getGroupChats(this.activity.pageStart, this.activity.pageLimit);
+        return super.runInBackground(array);
+    }
+    
+    protected void updateChats(final Void void1) {
+        if (this.activity.allGroupChats != null) {
+            for (int i = 0; i < this.activity.allGroupChats.size(); ++i) {
+                // Logs every fetched group, including ones skipped below as already listed.
+                Logger.info("MessageActivity", i + "  数据: " + this.activity.allGroupChats.get(i).toString());
+                final GroupChat groupChat = this.activity.allGroupChats.get(i);
+                final String xhRealUserName = groupChat.getXhRealUserName();
+                final String chatGroupGuid = groupChat.getChatGroupGuid();
+                // Skip groups that already appear in the loaded message list
+                if (this.activity.allMessages == null || !this.activity.allMessages.toString().contains(chatGroupGuid)) {
+                    final String xhHeadIcon = groupChat.getXhHeadIcon();
+                    final String messageContent = groupChat.getMessageContent();
+                    final String substringBetween = MessageTextUtil.substringBetween(messageContent, "<sendUserGuid>", "</sendUserGuid>");
+                    final String substringBetween2 = MessageTextUtil.substringBetween(messageContent, "<messageGuid>", "</messageGuid>");
+                    final String substringBetween3 = MessageTextUtil.substringBetween(messageContent, "<messageSendDateTime>", "</messageSendDateTime>");
+                    boolean self;
+                    // The last message counts as the user's own when its sender guid matches the
+                    // signed-in user; this becomes the 1/0 flag in the insert below.
+                    if (substringBetween.equals(AppConfig.userGuid)) {
+                        self = true;
+                    }
+                    else {
+                        self = false;
+                    }
+                    // The chat log key is the group guid plus "@GroupChat", so guid "g1" is stored
+                    // as "g1@GroupChat".
+                    this.activity.chatDbOperate.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, substringBetween3, -1, this.activity.currentUsername, substringBetween2, xhHeadIcon);
+                    this.activity.chatDbOperate.insertChatMessageWithCount(chatGroupGuid, substringBetween3, messageContent, self ? 1 : 0, AppConfig.userName, substringBetween2, 0L);
+                    this.activity.chatDbOperate.insertTopicIfAbsent(chatGroupGuid, xhRealUserName, xhHeadIcon, xhRealUserName, AppConfig.userGuid, AppConfig.userGuid, xhRealUserName);
+                }
+            }
+            // A null page skips both the reload and the needsReload flag.
+            this.activity.loadChatRecords();
+            this.activity.needsReload = true;
+        }
+        super.onPostExecute(void1);
+    }
+    
+    @Override
+    protected Void doInBackground(final Void... array) {
+        return this.runInBackground((Void[]) array);
+    }
+    
+    @Override
+    protected void onPostExecute(final Void result) {
+        this.updateChats((Void) result);
+    }
+    
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

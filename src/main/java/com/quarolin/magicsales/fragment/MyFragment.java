@@ -1,0 +1,48 @@
+package com.quarolin.magicsales.fragment;
+
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 主页(旧版)的“我”页签：内嵌 MyActivity
+ */
+@Deprecated
+public class MyFragment extends BaseFragment {
+
+	private LocalActivityManager activityManager;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activityManager = new LocalActivityManager(getActivity(), true);
+		activityManager.dispatchCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		return activityManager.startActivity("my", new Intent(getActivity(), MyActivity.class)).getDecorView();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		activityManager.dispatchResume();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		activityManager.dispatchPause(getActivity().isFinishing());
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		activityManager.dispatchDestroy(getActivity().isFinishing());
+	}
+}

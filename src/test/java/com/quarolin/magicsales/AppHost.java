@@ -1,0 +1,97 @@
+package com.quarolin.magicsales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import crmserver.CrmServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/**
+ * The host's part for tests and the start: runs stubs/crm-server in-process, points AppConfig's
+ * outside addresses at it, and opens the activities the app starts, one after another.
+ */
+public final class AppHost {
+
+	private AppHost() {
+	}
+
+	/** Starts the server on a free port with the given data (a JSON text) and points the app at it. */
+	public static CrmServer startServer(String dataJson) throws IOException {
+		File dir = java.nio.file.Files.createTempDirectory("crm").toFile();
+		File data = new File(dir, "data.json");
+		try (FileOutputStream out = new FileOutputStream(data)) {
+			out.write(dataJson.getBytes(StandardCharsets.UTF_8));
+		}
+		return startServerWithFile(data.getPath(), new File(dir, "calls.log").getPath());
+	}
+
+	public static CrmServer startServerWithFile(String dataFile, String callLog) throws IOException {
+		CrmServer server = CrmServer.start(0, dataFile, callLog);
+		pointAppAt(server);
+		return server;
+	}
+
+	/** Every AppConfig address (serviceUrl and the *Url hosts) goes to the local server. */
+	public static void pointAppAt(CrmServer server) {
+		try {
+			for (Field f : AppConfig.class.getFields()) {
+				if (f.getType() == String.class && f.getName().endsWith("Url")) {
+					Object value = f.get(null);
+					if (value != null && value.toString().startsWith("http")) {
+						f.set(null, server.getBaseUrl());
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		AppConfig.serviceUrl = server.getServiceUrl();
+		AppConfig.xmppHost = "127.0.0.1";
+		AppConfig.xmppDomain = "localhost";
+	}
+
+	/** Lets the main looper run the given time, as a device would. */
+	public static void run(long millis) {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Waits (real time, up to timeoutMs) until the app's background work posts back to the main looper. */
+	public static void runUntil(java.util.function.BooleanSupplier done, long timeoutMs) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			run(100);
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Opens the activity that the given one started last, or returns null when it started none. */
+	public static Activity openNext(Activity from) {
+		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+		if (next == null || next.getComponent() == null) {
+			return null;
+		}
+		try {
+			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(cls, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
