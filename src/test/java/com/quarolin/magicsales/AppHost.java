@@ -36,9 +36,36 @@ public final class AppHost {
 	}
 
 	public static CrmServer startServerWithFile(String dataFile, String callLog) throws IOException {
+		resetAppState();
 		CrmServer server = CrmServer.start(0, dataFile, callLog);
 		pointAppAt(server);
 		return server;
+	}
+
+	private static java.util.Map<Field, Object> initialState;
+
+	/** The app's settings keep their values across tests in one class: each test starts from the first values. */
+	static void resetAppState() {
+		try {
+			if (initialState == null) {
+				initialState = new java.util.HashMap<Field, Object>();
+				for (Class<?> c : new Class<?>[] {AppConfig.class, AppConstants.class, AppPaths.class}) {
+					for (Field f : c.getDeclaredFields()) {
+						int m = f.getModifiers();
+						if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m)) {
+							f.setAccessible(true);
+							initialState.put(f, f.get(null));
+						}
+					}
+				}
+			} else {
+				for (java.util.Map.Entry<Field, Object> e : initialState.entrySet()) {
+					e.getKey().set(null, e.getValue());
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Every AppConfig address (serviceUrl and the *Url hosts) goes to the local server. */

@@ -20,7 +20,7 @@ import com.quarolin.magicsales.view.PhotoView;
 import java.io.File;
 
 /**
- * Shows a user's avatar full screen and saves it to AppPaths.imageDir on request. onProgress and
+ * Shows a user's avatar full screen and saves it to AppPaths.downloadDir/download on request. onProgress and
  * onSuccess do nothing.
  */
 public class ShowUserHeadActivity extends BaseActivity implements
@@ -72,11 +72,12 @@ public class ShowUserHeadActivity extends BaseActivity implements
 		case R.id.tv_download_pic:
 			// 下载图片
 			String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-			File momo_file = new File(AppPaths.imageDir+filename);
+			File momo_file = new File(AppPaths.downloadDir + "download" + File.separator + filename);
 			if (momo_file.exists()) {
 				ToastUtil.showSingleToast(ShowUserHeadActivity.this,
 						"文件已下载到" + momo_file.getParent());
 			} else {
+				momo_file.getParentFile().mkdirs();
 				DownloadFileTask task = new DownloadFileTask(ShowUserHeadActivity.this, ShowUserHeadActivity.this,filename,momo_file);
 				task.start();
 			}
