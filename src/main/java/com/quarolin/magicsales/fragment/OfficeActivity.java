@@ -9,8 +9,12 @@ import android.view.View;
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
+import com.quarolin.magicsales.activity.home.MyScheduleActiviity;
 import com.quarolin.magicsales.activity.office.AddressBookListActivity;
 import com.quarolin.magicsales.activity.office.ApprovalActivity;
+import com.quarolin.magicsales.activity.office.KnowledgeActivity;
+import com.quarolin.magicsales.activity.office.OfficeSettingActivity;
+import com.quarolin.magicsales.activity.office.TaskListActivity;
 import com.quarolin.magicsales.activity.office.WorkCircleActivity;
 import com.quarolin.magicsales.activity.office.WorkReportActivity;
 import com.quarolin.magicsales.sqlite.MessagePushDao;
@@ -18,18 +22,22 @@ import com.quarolin.magicsales.util.SharedPrefsHelper;
 
 /**
  * 工作台：各办公模块的入口(可在办公设置里隐藏)，有未读提醒的模块显示小红点。
- * 日程、任务、知识库和办公设置的界面进入构建后，在这里加上它们的入口。
  */
 public class OfficeActivity extends BaseActivity implements View.OnClickListener {
 
 	/** 入口的 id，也是办公设置里开关的 key */
 	private static final int[] TILE_IDS = { R.id.rl_work_circle, R.id.rl_address_list,
-			R.id.rl_work_circle1, R.id.rl_work_circle2 };
+			R.id.rl_work_circle1, R.id.rl_work_circle2, R.id.rl_work_circle3,
+			R.id.rl_work_circle4, R.id.rl_knowledge };
 	private static final String[] TILE_KEYS = { "rl_work_circle", "rl_address_list",
-			"rl_work_circle1", "rl_work_circle2" };
-	/** 小红点，下标即提醒的业务类型：0动态，1工作报告，2审批 */
+			"rl_work_circle1", "rl_work_circle2", "rl_work_circle3", "rl_work_circle4",
+			"rl_knowledge" };
+	/** 小红点，下标即提醒的业务类型：0动态，1工作报告，2审批，3日程，4任务 */
 	private static final int[] RED_POINT_IDS = { R.id.tv_redpoint_workcircle,
-			R.id.tv_redpoint_workreport, R.id.tv_redpoint_approval };
+			R.id.tv_redpoint_workreport, R.id.tv_redpoint_approval, R.id.tv_redpoint_schedule,
+			R.id.tv_redpoint_task };
+	/** 入口对应的业务类型，进入该模块即清掉它的未读提醒；-1 为没有提醒的入口 */
+	private static final int[] TILE_BUSI_TYPES = { 0, -1, 1, 2, 3, 4, -1 };
 
 	private MessagePushDao pushDao;
 	private LocalBroadcastManager broadcastManager;
@@ -50,6 +58,9 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
 		case R.id.goback:
 			finish();
 			return;
+		case R.id.office_setting_button:
+			target = OfficeSettingActivity.class;
+			break;
 		case R.id.rl_work_circle:
 			target = WorkCircleActivity.class;
 			break;
@@ -62,6 +73,20 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
 		case R.id.rl_work_circle2:
 			target = ApprovalActivity.class;
 			break;
+		case R.id.rl_work_circle3:
+			target = MyScheduleActiviity.class;
+			break;
+		case R.id.rl_work_circle4:
+			target = TaskListActivity.class;
+			break;
+		case R.id.rl_knowledge:
+			target = KnowledgeActivity.class;
+			break;
+		}
+		for (int i = 0; i < TILE_IDS.length; i++) {
+			if (TILE_IDS[i] == v.getId() && TILE_BUSI_TYPES[i] >= 0) {
+				pushDao.deleteByBusiAndType(AppConfig.userGuid, String.valueOf(TILE_BUSI_TYPES[i]), "0");
+			}
 		}
 		if (target != null) {
 			startActivity(new Intent(this, target));
@@ -74,6 +99,7 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.fragment_office);
 		pushDao = new MessagePushDao(activityContext);
 		findViewById(R.id.goback).setOnClickListener(this);
+		findViewById(R.id.office_setting_button).setOnClickListener(this);
 		for (int id : TILE_IDS) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -82,6 +108,8 @@ public class OfficeActivity extends BaseActivity implements View.OnClickListener
 		filter.addAction("im.action.remind.WorkCircleAtMe");
 		filter.addAction("im.action.remind.toDoWorkReport");
 		filter.addAction("im.action.remind.toDoApproval");
+		filter.addAction("im.action.remind.toDoSchedule");
+		filter.addAction("im.action.remind.toDoTask");
 		remindReceiver = new OfficeActivityReceiver(this);
 		broadcastManager.registerReceiver(remindReceiver, filter);
 	}

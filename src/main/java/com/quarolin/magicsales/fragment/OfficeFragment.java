@@ -2,19 +2,22 @@ package com.quarolin.magicsales.fragment;
 
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 主页(旧版)的办公页签：内嵌工作台 OfficeActivity
+ * 主页(旧版)的办公页签：内嵌工作台 OfficeActivity，收到办公提醒时刷新它的小红点
  */
 @Deprecated
 public class OfficeFragment extends BaseFragment {
 
 	private LocalActivityManager activityManager;
+	private OfficeFragmentReceiver remindReceiver;
 
 	/** 刷新内嵌工作台的小红点 */
 	final void refreshRedPoints() {
@@ -29,6 +32,14 @@ public class OfficeFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		activityManager = new LocalActivityManager(getActivity(), true);
 		activityManager.dispatchCreate(savedInstanceState);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("im.action.remind.WorkCircleAtMe");
+		filter.addAction("im.action.remind.toDoWorkReport");
+		filter.addAction("im.action.remind.toDoApproval");
+		filter.addAction("im.action.remind.toDoSchedule");
+		filter.addAction("im.action.remind.toDoTask");
+		remindReceiver = new OfficeFragmentReceiver(this);
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(remindReceiver, filter);
 	}
 
 	@Override
@@ -50,6 +61,7 @@ public class OfficeFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(remindReceiver);
 		super.onDestroy();
 		activityManager.dispatchDestroy(getActivity().isFinishing());
 	}

@@ -545,12 +545,12 @@ public class WebServiceHelper {
         soapObject.addProperty("MessageType", messagetype);
 
         Logger.info("WebServiceHelper", "发送文字sendTimes:" + IMChatGroupActivity.sendFlag);
-        // The resend flag lives on IMChatActivity and is read and reset here. So only the first
-        // group send after it is set to 1 carries IsReSend.
-        if (IMChatActivity.sendFlag == 1)
+        // The resend flag is read and reset here, so only the first group send after it is set
+        // to 1 carries IsReSend.
+        if (IMChatGroupActivity.sendFlag == 1)
         {
             soapObject.addProperty("IsReSend", 1);
-            IMChatActivity.sendFlag=0;
+            IMChatGroupActivity.sendFlag=0;
         }
 
         Element[] headerout = new Element[1];

@@ -11,7 +11,7 @@ import com.quarolin.magicsales.bean.crm.CRMDashBoard;
 import java.util.ArrayList;
 
 /**
- * Stores dashboard entries per user through the content resolver, keyed by XhUserGuid.
+ * Stores dashboard entries per user through the content resolver, keyed by UserGuid.
  */
 public class CRMDashBoardProvider {
 	private ContentResolver resolver;
@@ -27,7 +27,7 @@ public class CRMDashBoardProvider {
 		if(dashBoardList != null && dashBoardList.size() > 0) {
 			for(CRMDashBoard board : dashBoardList) {
 				ContentValues values = new ContentValues();
-				values.put("XhUserGuid", userGuid);
+				values.put("UserGuid", userGuid);
 				values.put("BusinessViewGuid", board.getBusinessViewGuid());
 				values.put("BusinessViewName", board.getBusinessViewName());
 				values.put("ChatTypeID", board.getChatTypeID());
@@ -40,7 +40,7 @@ public class CRMDashBoardProvider {
 	
 	public void deleteDashBoardsByUser(String userGuid) {
 		resolver.delete(Uri.parse("content://com.quarolin.magicsales/"
-				+ "CRMDashBoard/delete"), "XhUserGuid = ?", new String[]{userGuid});
+				+ "CRMDashBoard/delete"), "UserGuid = ?", new String[]{userGuid});
 	}
 	
 	/**
@@ -53,10 +53,10 @@ public class CRMDashBoardProvider {
 		Cursor cursor = null;
 		if(parentId != null && !"".equals(parentId)) {
 			cursor = resolver.query(Uri.parse("content://com.quarolin.magicsales/"
-					+ "CRMDashBoard/query"), null, "XhUserGuid = ? and ChatTypeParentID = ?", new String[]{userGuid, parentId}, null);
+					+ "CRMDashBoard/query"), null, "UserGuid = ? and ChatTypeParentID = ?", new String[]{userGuid, parentId}, null);
 		} else {
 			cursor = resolver.query(Uri.parse("content://com.quarolin.magicsales/"
-					+ "CRMDashBoard/query"), null, "XhUserGuid = ?", new String[]{userGuid}, null);
+					+ "CRMDashBoard/query"), null, "UserGuid = ?", new String[]{userGuid}, null);
 		}
 		
 		if(cursor != null) {

@@ -485,6 +485,9 @@ public class DBContentProvider extends ContentProvider {
 		  case 155://删除销售助手
 			  db.delete("SaleHopper", selection, selectionArgs);
 			  break;
+		  case 159://删除CRMDashBoard
+			  db.delete("CRMDashBoard", selection, selectionArgs);
+			  break;
 		  case 163://删除ChartData
 			  db.delete("ChartData", selection, selectionArgs);
 			  break;
@@ -638,6 +641,9 @@ public class DBContentProvider extends ContentProvider {
 			  break;
 		   case 153://销售助手
 			   newID = db.insert("SaleHopper", null, values);
+			  break;
+		   case 157://CRMDashBoard
+			   newID = db.insert("CRMDashBoard", null, values);
 			  break;
 		   case 161://ChartData
 			   newID = db.insert("ChartData", null, values);
@@ -797,6 +803,9 @@ public class DBContentProvider extends ContentProvider {
 			  break;
 		  case 156:
 			  cursor = db.query("SaleHopper", projection, selection, selectionArgs, null, null, sortOrder);
+			  break;
+		  case 160:
+			  cursor = db.query("CRMDashBoard", projection, selection, selectionArgs, null, null, sortOrder);
 			  break;
 		  case 164:
 			  cursor = db.query("ChartData", projection, selection, selectionArgs, null, null, sortOrder);

@@ -129,7 +129,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 	// 设置当前页码
 	private void setCurrentpage(int page) {
 		// Every page but the last is full. The last page holds the remainder, or a full page when
-		// the count divides evenly: 12 items at 5 per page leave 2. onSelected is called with
+		// the count divides evenly: 12 items at 5 per page leave 2. onPillarSelected is called with
 		// index 0, so slidingListener must already be set.
 		currentPage = page;
 		if (currentPage < pageCount - 1) {

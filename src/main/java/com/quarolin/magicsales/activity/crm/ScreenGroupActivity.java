@@ -172,12 +172,13 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	public void onRefresh() {
+		onLoadMore();
 	}
 	
 	@Override
 	public void onLoadMore() {
 		if (NetworkUtil.isNetworkAvailable(this, false)) {
-			new ScreenGroupLoadTask().execute();
+			new com.quarolin.magicsales.activity.crm.ScreenGroupLoadTask(this).execute();
 		}
 	}
 	

@@ -53,11 +53,11 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	        
 	        // Type "4" shows the groups under the first top-level group plus the top-level groups;
 	        // comGroups must be non-empty here.
-	        if ("4".equals(AppConstants.userType)) {
+	        if ("4".equals(AppConstants.userDataScope)) {
 	        	List<UserGroupInfo> comGroups = activity.database.getGroups(AppConstants.userGuid, "", "1");
 	            activity.groups = activity.database.getGroups(AppConstants.userGuid, comGroups.get(0).getXhGroupGuid(), "1");
 	            activity.groups.addAll(comGroups);
-	        } else if ("2".equals(AppConstants.userType) || "3".equals(AppConstants.userType)) {
+	        } else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
                 FriendInfo friendInfo = activity.database.getFriendInfo(AppConstants.userGuid, AppConstants.userGuid, "1");
                 activity.groups.add(activity.database.getGroupInfo(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1"));
             } else {

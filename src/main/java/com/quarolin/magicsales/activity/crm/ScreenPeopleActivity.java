@@ -151,7 +151,7 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 	
 	private void loadPeople() {
 		if (NetworkUtil.isNetworkAvailable(this, false)) {
-			new ScreenPeopleLoadTask().execute();
+			new com.quarolin.magicsales.activity.crm.ScreenPeopleLoadTask(this).execute();
 		}
 	}
 	
@@ -162,6 +162,7 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onRefresh() {
+		loadPeople();
 	}
 
 	class ScreenPeopleLoadTask extends AsyncTask<Void, String, List<FriendInfo>> {

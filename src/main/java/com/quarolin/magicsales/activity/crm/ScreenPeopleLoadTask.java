@@ -52,10 +52,10 @@ class ScreenPeopleLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
         }
         // Starts as an empty list so the last branch can add to it.
         activity.friends = new ArrayList<FriendInfo>();
-        // Type "1" shows all of the login user's friends.
-        if ("1".equals(AppConstants.userType)) {
+        // Type "4" shows all of the login user's friends.
+        if ("4".equals(AppConstants.userDataScope)) {
             activity.friends = activity.database.getFriends(AppConstants.userGuid, "1");            
-        } else if ("2".equals(AppConstants.userType)|| "3".equals(AppConstants.userType)) {
+        } else if ("2".equals(AppConstants.userDataScope)|| "3".equals(AppConstants.userDataScope)) {
             FriendInfo friendInfo = activity.database.getFriendInfo(AppConstants.userGuid, AppConstants.userGuid, "1");
             UserGroupInfo group = activity.database.getGroupInfo(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1");
             activity.friends = group.getGroupUsers();

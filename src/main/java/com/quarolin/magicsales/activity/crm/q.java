@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
+import com.quarolin.magicsales.AppConfig;
+
 class CRMDetailsChromeClient extends WebChromeClient {
     final CRMDetailsActivity activity;
 
@@ -23,13 +25,16 @@ class CRMDetailsChromeClient extends WebChromeClient {
     }
 
     /**
-     * Returns false for a null origin, an origin without a host, plain http, or any other host.
+     * Returns false for a null origin, an origin without a host, or any other scheme, host or port
+     * than the record pages' (AppConfig.wapCrmportalUrl, https by default).
      */
     private static boolean isAppOrigin(String origin) {
         if (origin == null) {
             return false;
         }
         Uri uri = Uri.parse(origin);
-        return "https".equalsIgnoreCase(uri.getScheme()) && "wap.crmhub.example".equalsIgnoreCase(uri.getHost());
+        Uri site = Uri.parse(AppConfig.wapCrmportalUrl);
+        return site.getScheme().equalsIgnoreCase(uri.getScheme()) && site.getHost().equalsIgnoreCase(uri.getHost())
+                && site.getPort() == uri.getPort();
     }
 }

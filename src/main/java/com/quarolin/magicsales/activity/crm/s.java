@@ -17,7 +17,7 @@ class CRMInfoType108ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.url = AppConfig.wapCrmhubUrl + "/Account/CrmInfo?UserGuid=" + AppConfig.userGuid + "&LoginKey=" + activity.loginKey + "&CrmType=108";
+        activity.url = AppConfig.wapCrmportalUrl + "/Account/CrmInfo?UserGuid=" + AppConfig.userGuid + "&LoginKey=" + activity.loginKey + "&CrmType=108";
         activity.webView.loadUrl(activity.url);
         if (activity.menuPopup != null && activity.menuPopup.isShowing()) {
             activity.menuPopup.dismiss();

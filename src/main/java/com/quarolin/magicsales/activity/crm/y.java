@@ -28,7 +28,7 @@ class CRMDetailsWebViewClient extends WebViewClient {
 
         // The CRM index URL toggles the menu instead of loading. It matches only exactly after
         // lowercasing, so a trailing slash or query string loads normally.
-        if (url.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCrmhubUrl + "/" + "CRM/Index".toLowerCase(Locale.getDefault()))) {
+        if (url.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCrmportalUrl.toLowerCase(Locale.getDefault()) + "/" + "CRM/Index".toLowerCase(Locale.getDefault()))) {
             // 当前页面是菜单页面
             if (activity.menuPopup != null && activity.menuPopup.isShowing()) {
                 activity.menuPopup.dismiss();
@@ -52,7 +52,7 @@ class CRMDetailsWebViewClient extends WebViewClient {
     @Override
     public void onLoadResource(WebView view, String url) {
         Logger.info("CRMDetailsActivity", "xurl: " + url);
-        if (url.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCrmhubUrl + "/" + "CRM/Index".toLowerCase(Locale.getDefault()))) {
+        if (url.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCrmportalUrl.toLowerCase(Locale.getDefault()) + "/" + "CRM/Index".toLowerCase(Locale.getDefault()))) {
         }
         super.onLoadResource(view, url);
     }

@@ -190,8 +190,7 @@ public class LocationActivity extends BaseActivity implements OnClickListener, O
 			// With no "type_from" extra, confirm only shows a toast and the screen stays open.
 			if (sourceType != null) {
 				if (sourceType.equals("PulishDynamicActivity")) {
-					// The publish screen gets its data back through setResult. The sign screen is
-					// started as a new activity instead.
+					// The publish screen gets its data back through setResult.
 					intent = new Intent(this, PublishDynamicActivity.class);
 					intent.putExtra("addrStr", address);
 					intent.putExtra("latitude", latitude);
@@ -199,11 +198,12 @@ public class LocationActivity extends BaseActivity implements OnClickListener, O
 					setResult(RESULT_OK, intent);
 					finish();
 				} else if (sourceType.equals("AddSignActivity")) {
+					// AddSignActivity opens this screen for result (request 58) and reads the place there.
 					intent = new Intent(this, AddSignActivity.class);
 					intent.putExtra("addrStr", address);
 					intent.putExtra("latitude", latitude);
 					intent.putExtra("longitude", longitude);
-					startActivity(intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			} else {

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 
 /**
  * 日程详情加载完后取日程类型（TastBLL.GetTaskScheduleType），存入本地类型表（数据类型
- * "ScheduleDetailActivity"，编辑日程界面从那里读取），并设置 scheduleTypes；有了类型才能打开编辑。
+ * "ScheduleDetailActivity"，编辑日程界面从那里读取，本日程的类型标为默认），并设置 scheduleTypes；
+ * 有了类型才能打开编辑。
  */
 class SyncPreferencesTask extends BackgroundTask<Void, Void, Void> {
     final ScheduleDetailActivity activity;
@@ -27,6 +28,10 @@ class SyncPreferencesTask extends BackgroundTask<Void, Void, Void> {
         types = new ScheduleTypeEngine().loadScheduleTypes();
         // 取不到时保留本地已存的类型
         if (types != null) {
+            // 编辑日程界面把 IsDefault 为 "True" 的类型当作当前类型：标出本日程的类型
+            for (int i = 0; activity.schedule != null && i < types.size(); i++) {
+                types.get(i).setIsDefault(types.get(i).getScheduleTypeGuid().equals(activity.schedule.getScheduleTypeGuid()) ? "True" : "False");
+            }
             activity.typeDao.deleteScheduleTypes(AppConfig.userGuid, "ScheduleDetailActivity");
             activity.typeDao.saveScheduleTypes(AppConfig.userGuid, "ScheduleDetailActivity", types);
         }

@@ -239,12 +239,11 @@ public class AddressBookListActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh() {
-
+		this.loadFriends();
 	}
 
 	@Override
 	public void onLoadMore() {
-		this.loadFriends();
 	}
 
 	@Override

@@ -201,6 +201,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		sortOrder = SharedPrefsHelper.getString(this, SORT_PREF_KEY, "Create");
 		// Any saved value other than "Create" is shown as sorting by modification.
 		sortText.setText(sortOrder.equals("Create") ? "最近创建" : "最近修改");
+		defaultSort = sortOrder.equals("Create") ? "Create" : "update";
 		grayLine = (View) findViewById(R.id.approval_gray_line);
 		listView = (XListView) findViewById(R.id.approval_listview);
 		listView.setPullLoadEnable(true);
@@ -604,7 +605,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		String currentSysTime = System.currentTimeMillis() + "";
 		// The refresh time uses the device's default locale and time zone.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -617,7 +618,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		listView.stopLoadMore();
 		// This path moves to the next page and ends the load-more indicator.
 		pageIndex++;

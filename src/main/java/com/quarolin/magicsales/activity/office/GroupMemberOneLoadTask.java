@@ -52,10 +52,10 @@ class GroupMemberOneLoadTask extends AsyncTask
             activity.friends = activity.dao.queryGroup(AppConfig.userGuid, activity.parentGuid, "2").getGroupUsers();
         } else
         {
-            activity.friends = activity.dao.queryFriends(activity.parentGuid, "1");
+            activity.friends = activity.dao.findAllGroupFriends(activity.parentGuid, "1");
         }
         Collections.sort(activity.friends, new GroupMemberOneComparator(activity));
-        activity.adapter.notifyDataSetChanged();
+        activity.adapter.setFriends(activity.friends);
     }
 
     /**

@@ -47,7 +47,7 @@ class GroupMemberZeroLoadTask extends AsyncTask
         // holds.
         activity.groups = activity.groupDao.queryChildGroups(AppConfig.userGuid, activity.parentGuid, "1");
         Collections.sort(activity.groups, new GroupMemberZeroComparator(activity));
-        activity.adapter.notifyDataSetChanged();
+        activity.adapter.setGroups(activity.groups);
         // The refresh indicator ends only after the adapter has been notified.
         activity.listView.onRefreshComplete();
     }

@@ -83,7 +83,7 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 		// Sorted by pinyin initial before the adapter is notified, then the refresh indicator is
 		// stopped.
 		Collections.sort(activity.members, new GroupNameComparator(activity));
-		activity.adapter.notifyDataSetChanged();
+		activity.adapter.setGroups(activity.members);
 		activity.listView.onRefreshComplete();
 	}
 }

@@ -169,6 +169,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		// Any saved value other than "CreateDateTime" is shown as the modified-time sort.
 		sortType = SharedPrefsHelper.getStringPref(this, SORT_KEY, "CreateDateTime");
 		sortText.setText(sortType.equals("CreateDateTime") ? "最近创建" : "最近修改");
+		lastFilterIds = sortType.equals("CreateDateTime") ? "0" : "1";
 		
 		grayLine = findViewById(R.id.workreport_gray_line);
 		
@@ -684,7 +685,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 	 * 刷新
 	 */
 	@Override
-	public void onLoadMore() 
+	public void onRefresh() 
 	{
 		// Goes back to page 1 and reloads the first page. The list's refresh time is stamped with
 		// the current local time.
@@ -700,7 +701,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 	 * 加载更多
 	 */
 	@Override
-	public void onRefresh()
+	public void onLoadMore()
 	{
 		listView.stopLoadMore();
 		// Moves to the next page. Mode and filter changes set pageNo back to 1.

@@ -1,0 +1,26 @@
+-- Prosody for the app's chat: localhost only, no TLS, plain passwords (test users only).
+-- Data, pid and log go under /tmp/magicsales-prosody (.ci/prosody/start makes it).
+local dir = "/tmp/magicsales-prosody"
+
+run_as_root = true
+data_path = dir
+pidfile = dir .. "/prosody.pid"
+certificates = dir
+log = { info = dir .. "/prosody.log"; error = dir .. "/prosody.err" }
+
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+s2s_ports = { }
+
+modules_enabled = {
+	"roster"; "saslauth"; "disco"; "ping"; "register"; "offline"; "posix";
+}
+modules_disabled = { "s2s"; "tls" }
+
+c2s_require_encryption = false
+s2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+authentication = "internal_plain"
+allow_registration = false
+
+VirtualHost "localhost"
