@@ -1,6 +1,7 @@
 -- Prosody for the app's chat: localhost only, no TLS, plain passwords (test users only).
 -- Data, pid and log go under /tmp/magicsales-prosody (.ci/prosody/start makes it).
 local dir = "/tmp/magicsales-prosody"
+plugin_paths = { dir .. "/plugins" } -- .ci/prosody/start copies mod_bare_conflict.lua there
 
 run_as_root = true
 data_path = dir
@@ -13,7 +14,7 @@ c2s_ports = { 5222 }
 s2s_ports = { }
 
 modules_enabled = {
-	"roster"; "saslauth"; "disco"; "ping"; "register"; "offline"; "posix";
+	"roster"; "saslauth"; "disco"; "ping"; "register"; "offline"; "posix"; "bare_conflict";
 }
 modules_disabled = { "s2s"; "tls" }
 

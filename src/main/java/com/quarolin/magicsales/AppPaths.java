@@ -74,6 +74,8 @@ public class AppPaths {
 			pictures.mkdirs();
 		}
 		saveDirectory = pictures.getAbsolutePath();
-		imageDownloadDir = saveDirectory + "/";
+		// ShowImageAct 的 DownloadTask 经 HttpClientUtil.downloadFile 存到 downloadDir 下的 download/
+		imageDownloadDir = downloadDir + "download/";
+		new File(imageDownloadDir).mkdirs();
 	}
 }

@@ -53,7 +53,7 @@ public class EmailEngine {
     }
 
     /**
-     * 发送邮件的方法.
+     * 保存邮件草稿的方法（EMailBLL.CopyToDraftOnMphone），草稿任务用它
      */
     public String sendEmail(String username, String password,
                             String server, String from, String to, String cc,
@@ -75,7 +75,7 @@ public class EmailEngine {
     }
 
     /**
-     * 保存邮件的方法
+     * 发送邮件的方法（EMailBLL.SendMailOnMphone，末一个参数为草稿的 guid，新邮件为空），发送任务用它
      */
     public String saveEmail(String username, String password,
                             String server, String from, String to, String cc,

@@ -98,6 +98,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 		if (selectedIndex != index
 				&& userGuids.size() > index
 				&& index >= 0) {
+			selectedIndex = index;
 			selectedGuid = userGuids
 					.get(index);
 			listener.onKeywordChanged(selectedGuid);

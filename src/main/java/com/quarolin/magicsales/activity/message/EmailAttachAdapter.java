@@ -29,9 +29,7 @@ class EmailAttachAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The count comes from AppConstants.attachList, but getView reads the list passed in. That
-		// list must hold at least as many entries.
-		return AppConstants.attachList.size();
+		return attachments.size();
 	}
 
 	@Override

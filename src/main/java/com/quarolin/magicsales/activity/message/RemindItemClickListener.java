@@ -71,7 +71,7 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
 			Message message = activity.remindList.get((int) id);
 			String guid = message.getMessageGuid();
 			// 未读时标记为已读
-			if (!"Ture".equals(message.getIsReaded())) {
+			if (!"True".equals(message.getIsReaded())) {
 				readMessage(guid,message);
 			}
 		
