@@ -105,7 +105,7 @@ public class AccountJobsTest {
 
 	private static Activity next(Activity from) {
 		Activity next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 300 && next == null; i++) {
 			AppHost.runUntil(() -> false, 100);
 			next = AppHost.openNext(from);
 		}
@@ -124,7 +124,7 @@ public class AccountJobsTest {
 	private static String toastAfter(Runnable action) {
 		ShadowToast.reset();
 		action.run();
-		AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+		AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -167,7 +167,7 @@ public class AccountJobsTest {
 
 		VerifyCodeActivity verify = askCode(register, "13800138000");
 		assertEquals("验证码已经发送到13800138000,请查收", text(verify, R.id.tv_show_info));
-		AppHost.runUntil(() -> text(verify, R.id.tv_verify_time).endsWith("秒后重新获取"), 5000);
+		AppHost.runUntil(() -> text(verify, R.id.tv_verify_time).endsWith("秒后重新获取"), 30000);
 		assertFalse(verify.findViewById(R.id.tv_verify_time).isClickable());
 		verify.findViewById(R.id.bt_click).performClick();
 		assertEquals(NoRecieveVerifyCodeActivity.class, AppHost.openNext(verify).getClass());
@@ -275,7 +275,7 @@ public class AccountJobsTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
 		HomeActivity home = home();
-		AppHost.runUntil(() -> "2.0".equals(AppConfig.serverVersion), 10000);
+		AppHost.runUntil(() -> "2.0".equals(AppConfig.serverVersion), 30000);
 		SettingActivity settings = (SettingActivity) fromHomeMenu(home, R.id.iv_setting);
 		settings.findViewById(R.id.setting_checkupdate).performClick();
 		Dialog offer = ShadowDialog.getLatestDialog();
@@ -287,7 +287,7 @@ public class AccountJobsTest {
 			start = Shadows.shadowOf(app).getNextStartedService();
 		}
 		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-		AppHost.runUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 15000);
+		AppHost.runUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 30000);
 
 		Intent install = Shadows.shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

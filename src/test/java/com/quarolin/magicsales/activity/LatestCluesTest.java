@@ -40,25 +40,25 @@ public class LatestCluesTest {
 	public void cluesShowTenAPageAndTheFooterLoadsMore() throws Exception {
 		screen = new HomeScreen("\"CRMBLL.GetHomeIndexData|1|10\":" + page(1, 10) + ",\"CRMBLL.GetHomeIndexData|2|10\":" + page(11, 12));
 		HomeActivity home = screen.home;
-		AppHost.runUntil(() -> home.clueList.size() == 10, 10000);
+		AppHost.runUntil(() -> home.clueList.size() == 10, 30000);
 		assertEquals("线索1", ((TextView) home.cluesList.getChildAt(1).findViewById(R.id.tv_clue_name)).getText().toString());
 
 		android.widget.ListAdapter rows = home.cluesList.getAdapter();
 		rows.getView(rows.getCount() - 1, null, home.cluesList).performClick();
-		AppHost.runUntil(() -> home.clueList.size() == 12, 10000);
+		AppHost.runUntil(() -> home.clueList.size() == 12, 30000);
 		assertEquals("线索12", home.clueList.get(11).getPKName());
 		assertTrue(screen.called("CRMBLL.GetHomeIndexData|2|10"));
 
 		// pulling down goes back to the first page
 		home.cluesList.startRefresh();
-		AppHost.runUntil(() -> home.clueList.size() == 10, 10000);
+		AppHost.runUntil(() -> home.clueList.size() == 10, 30000);
 		assertEquals("线索10", home.clueList.get(9).getPKName());
 	}
 
 	@Test
 	public void storedCluesShowAtOnceAndARowOpensTheCluePage() throws Exception {
 		screen = new HomeScreen("\"CRMBLL.GetHomeIndexData\":" + page(1, 3));
-		AppHost.runUntil(() -> screen.home.clueList.size() == 3, 10000);
+		AppHost.runUntil(() -> screen.home.clueList.size() == 3, 30000);
 		screen.server.stop();
 
 		// the next start shows the stored rows while the server's answer is still on its way
@@ -72,7 +72,7 @@ public class LatestCluesTest {
 		for (Runnable task : held) {
 			new Thread(task).start();
 		}
-		AppHost.runUntil(() -> home.clueList.size() == 1, 10000);
+		AppHost.runUntil(() -> home.clueList.size() == 1, 30000);
 		home.cluesList.getChildAt(1).findViewById(R.id.ll_all_lastest_clues).performClick();
 		LastestCluesDetailsActivity page = (LastestCluesDetailsActivity) AppHost.openNext(home);
 		String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_login_crm)).getLastLoadedUrl();

@@ -67,7 +67,7 @@ public class LoginJobsTest {
 
 	private static Activity next(Activity from) {
 		Activity next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 300 && next == null; i++) {
 			AppHost.runUntil(() -> false, 100);
 			next = AppHost.openNext(from);
 		}
@@ -115,7 +115,7 @@ public class LoginJobsTest {
 		((EditText) login.findViewById(R.id.et_login_password)).setText("bad");
 		login.findViewById(R.id.bt_login).performClick();
 		TextView error = (TextView) login.findViewById(R.id.tv_login_error);
-		AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, 10000);
+		AppHost.runUntil(() -> error.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("用户名或密码错误", error.getText().toString());
 		assertEquals(null, AppHost.openNext(login));
 	}

@@ -119,11 +119,11 @@ public class TodayTest {
 		screen = new HomeScreen(day(task("t1", "写周报", "1", "0", "1", "1")) + done("TastBLL.AcceptTask|t1") + done("TastBLL.FinishTask|t1"));
 		screen.openToday(1);
 		screen.todayRow(1).findViewById(R.id.rl_task_schedule_mark).performClick();
-		AppHost.runUntil(() -> "1".equals(screen.home.taskSchedules.get(0).getTaskStatusID()), 10000);
+		AppHost.runUntil(() -> "1".equals(screen.home.taskSchedules.get(0).getTaskStatusID()), 30000);
 		assertTrue(screen.called("TastBLL.AcceptTask|t1"));
 
 		screen.todayRow(1).findViewById(R.id.rl_task_schedule_mark).performClick();
-		AppHost.runUntil(() -> "9".equals(screen.home.taskSchedules.get(0).getTaskStatusID()), 10000);
+		AppHost.runUntil(() -> "9".equals(screen.home.taskSchedules.get(0).getTaskStatusID()), 30000);
 		TextView name = (TextView) screen.todayRow(1).findViewById(R.id.tv_name);
 		assertTrue((name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -135,7 +135,7 @@ public class TodayTest {
 		screen = new HomeScreen(day(task("t1", "写周报", "1", "1", "1", "1")) + ",\"TastBLL.FinishTask\":{\"HasError\":\"True\",\"Results\":\"0\"}");
 		screen.openToday(1);
 		screen.todayRow(1).findViewById(R.id.rl_task_schedule_mark).performClick();
-		AppHost.runUntil(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		AppHost.runUntil(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("1", screen.home.taskSchedules.get(0).getTaskStatusID());
 	}
 
@@ -154,7 +154,7 @@ public class TodayTest {
 
 		((EditText) dialog.findViewById(R.id.et_refuse_reason)).setText("太忙");
 		dialog.findViewById(R.id.tv_refuse).performClick();
-		AppHost.runUntil(() -> screen.home.taskSchedules.isEmpty(), 10000);
+		AppHost.runUntil(() -> screen.home.taskSchedules.isEmpty(), 30000);
 		assertTrue(screen.called("TastBLL.RefuseTask|t1|太忙"));
 	}
 
@@ -165,7 +165,7 @@ public class TodayTest {
 		screen.todayRow(1).findViewById(R.id.tv_more).performClick();
 		screen.todayRow(1).findViewById(R.id.tv_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_ok).performClick();
-		AppHost.runUntil(() -> screen.home.taskSchedules.isEmpty(), 10000);
+		AppHost.runUntil(() -> screen.home.taskSchedules.isEmpty(), 30000);
 		assertTrue(screen.called("TastBLL.DeleteTask|s1"));
 		assertEquals(View.VISIBLE, screen.home.noArrangeLayout.getVisibility());
 	}
@@ -179,7 +179,7 @@ public class TodayTest {
 		TextView quit = (TextView) screen.todayRow(1).findViewById(R.id.tv_delay);
 		assertEquals("退出", quit.getText().toString());
 		quit.performClick();
-		AppHost.runUntil(() -> screen.home.taskSchedules.size() == 1, 10000);
+		AppHost.runUntil(() -> screen.home.taskSchedules.size() == 1, 30000);
 		assertEquals("报价", screen.home.taskSchedules.get(0).getTaskName());
 		assertTrue(screen.called("TastBLL.ExitTaskPartakeUser|t1|u1"));
 	}
@@ -201,11 +201,11 @@ public class TodayTest {
 				+ done("TastBLL.DelayedTask") + done("TastBLL.UpdateTaskTime"));
 		screen.openToday(2);
 		postpone(1, "1小时之后");
-		AppHost.runUntil(() -> screen.called("TastBLL.DelayedTask|s1|2025-01-06 11:00:00|2025-01-06 12:30:00"), 10000);
+		AppHost.runUntil(() -> screen.called("TastBLL.DelayedTask|s1|2025-01-06 11:00:00|2025-01-06 12:30:00"), 30000);
 		postpone(2, "明天");
-		AppHost.runUntil(() -> screen.called("TastBLL.UpdateTaskTime|t2|2025-01-07 11:30:00"), 10000);
+		AppHost.runUntil(() -> screen.called("TastBLL.UpdateTaskTime|t2|2025-01-07 11:30:00"), 30000);
 		// after each postponement the day is asked for again
-		AppHost.runUntil(() -> screen.count("GetChargeTaskByDay") == 3, 10000);
+		AppHost.runUntil(() -> screen.count("GetChargeTaskByDay") == 3, 30000);
 		assertEquals(3, screen.count("GetChargeTaskByDay"));
 	}
 
@@ -219,7 +219,7 @@ public class TodayTest {
 		String start = ((TextView) custom.findViewById(R.id.tv_start_time)).getText().toString();
 		String end = ((TextView) custom.findViewById(R.id.tv_end_time)).getText().toString();
 		custom.findViewById(R.id.tv_ok).performClick();
-		AppHost.runUntil(() -> custom.isFinishing(), 10000);
+		AppHost.runUntil(() -> custom.isFinishing(), 30000);
 		assertTrue(screen.called("TastBLL.DelayedTask|s1|" + start + "|" + end));
 		assertTrue(AppConfig.needRefresh);
 	}

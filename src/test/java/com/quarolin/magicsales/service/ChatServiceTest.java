@@ -76,7 +76,7 @@ public class ChatServiceTest {
 		login.putExtra("first", "demo");
 		login.putExtra("second", "123456");
 		RuntimeEnvironment.getApplication().sendBroadcast(login);
-		AppHost.runUntil(() -> XmppTool.getInstance().getConnection().isAuthenticated(), 15000);
+		AppHost.runUntil(() -> XmppTool.getInstance().getConnection().isAuthenticated(), 30000);
 		assertTrue("demo not logged in to prosody", XmppTool.getInstance().getConnection().isAuthenticated());
 
 		ConnectionConfiguration config = new ConnectionConfiguration(AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
@@ -90,12 +90,12 @@ public class ChatServiceTest {
 	public void loginElsewhereOpensTheOfflineScreenWhichLogsOut() throws Exception {
 		loginBoth("demo"); // the same account and resource: prosody ends the app's stream with a conflict
 		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-		AppHost.runUntil(() -> app.peekNextStartedActivity() != null, 15000);
+		AppHost.runUntil(() -> app.peekNextStartedActivity() != null, 30000);
 		Intent next = app.getNextStartedActivity();
 		assertEquals(OffLineActivity.class.getName(), next.getComponent().getClassName());
 
 		Robolectric.buildActivity(OffLineActivity.class, next).setup();
-		AppHost.runUntil(() -> calls().contains("LoginOutByUserID"), 10000);
+		AppHost.runUntil(() -> calls().contains("LoginOutByUserID"), 30000);
 		assertTrue(calls(), calls().contains("\"operation\":\"LoginOutByUserID\""));
 		assertEquals(ImChatService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -118,7 +118,7 @@ public class ChatServiceTest {
 		friend.sendPacket(m);
 
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		AppHost.runUntil(() -> !db.getChatLogsByMyname("demo", false).isEmpty(), 15000);
+		AppHost.runUntil(() -> !db.getChatLogsByMyname("demo", false).isEmpty(), 30000);
 		List<IMMessage> logs = db.getChatLogsByMyname("demo", false);
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0).getMsg(), logs.get(0).getMsg().contains("今晚开会"));

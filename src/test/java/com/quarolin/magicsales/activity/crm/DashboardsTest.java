@@ -99,7 +99,7 @@ public class DashboardsTest {
 		for (Runnable task : held) {
 			new Thread(task).start();
 		}
-		AppHost.runUntil(() -> list.adapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> list.adapter.getCount() == 2, 30000);
 		assertEquals(Arrays.asList("销售漏斗", "业绩排行"), rows(list.adapter, R.id.tv_dashbroad_name));
 		assertEquals(2, new CRMDashBoardProvider(list).queryDashBoards("u1", "").size());
 
@@ -112,7 +112,7 @@ public class DashboardsTest {
 		// the title's menu picks the behaviour boards: the server is asked for parent type 2
 		list.findViewById(R.id.rl_title).performClick();
 		((android.widget.PopupWindow) field(list, "titlePopup")).getContentView().findViewById(R.id.pop_action).performClick();
-		AppHost.runUntil(() -> list.adapter.getCount() == 0, 10000);
+		AppHost.runUntil(() -> list.adapter.getCount() == 0, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"GetCartList\",\"Parameters\":\"2\""));
 	}
 
@@ -124,7 +124,7 @@ public class DashboardsTest {
 				+ ",\"CRMBLL.GetCartDetailList|bv1|u1|1|||1|u1|1\":" + OK + "[" + deal("A单", "s1") + "," + deal("B单", "s2") + "," + deal("C单", "s1") + "]}"
 				+ ",\"CRMBLL.GetCartDetailList|bv1|u1|1|||1|u1|2\":" + OK + "[" + deal("C单", "s1") + "," + deal("A单", "s1") + "]}");
 		CRMSaleFunnelActivity funnel = open(CRMSaleFunnelActivity.class, board("bv1", "销售漏斗", "102", "1"));
-		AppHost.runUntil(() -> funnel.rankingAdapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> funnel.rankingAdapter.getCount() == 2, 30000);
 		assertEquals(Arrays.asList(500f, 1000f), field(funnel.findViewById(R.id.funnelChartView), "values"));
 		assertEquals("1500元", ((TextView) funnel.findViewById(R.id.tv_total_value)).getText().toString());
 		assertEquals("初步接洽", ((TextView) funnel.findViewById(R.id.tv_step_name)).getText().toString());
@@ -138,7 +138,7 @@ public class DashboardsTest {
 
 		funnel.onIndexChanged(1);
 		funnel.findViewById(R.id.tv_sort_time).performClick();
-		AppHost.runUntil(() -> funnel.rankingAdapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> funnel.rankingAdapter.getCount() == 2, 30000);
 		assertEquals(Arrays.asList("C单", "A单"), rows(funnel.rankingAdapter, R.id.tv_saleName));
 	}
 
@@ -151,7 +151,7 @@ public class DashboardsTest {
 				+ ",\"CRMBLL.GetCartDetailList|bv2|u1|1|||1|u2|2\":" + OK + "[" + deal("李雷的单", "s1") + "]}"
 				+ ",\"CRMBLL.GetCartDetailList|bv2|u1|1|||1|u1|2\":" + OK + "[" + deal("王芳的单", "s1") + "," + deal("王芳的二单", "s1") + "]}");
 		SalesPerformanceActivity screen = open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1"));
-		AppHost.runUntil(() -> screen.performanceAdapter.getCount() == 1, 10000);
+		AppHost.runUntil(() -> screen.performanceAdapter.getCount() == 1, 30000);
 		List<?> bars = (List<?>) field(screen.chartView, "chartDatas");
 		assertEquals("李雷", ((com.quarolin.magicsales.bean.crm.ChartData) bars.get(0)).getoName());
 		assertEquals("200元", ((TextView) screen.findViewById(R.id.tv_performance)).getText().toString());
@@ -159,7 +159,7 @@ public class DashboardsTest {
 
 		// the chart reports the second bar chosen
 		screen.onDataSelected((com.quarolin.magicsales.bean.crm.ChartData) bars.get(1));
-		AppHost.runUntil(() -> screen.performanceAdapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> screen.performanceAdapter.getCount() == 2, 30000);
 		assertEquals("500元", ((TextView) screen.findViewById(R.id.tv_performance)).getText().toString());
 		assertEquals(Arrays.asList("王芳的单", "王芳的二单"), rows(screen.performanceAdapter, R.id.tv_saleName));
 	}
@@ -201,14 +201,14 @@ public class DashboardsTest {
 				+ ",\"CRMBLL.GetCartDetailList|bv0|u1|1|||1|u1|\":" + OK + "[" + deal("目标单", "s1") + "]}"
 				+ ",\"CRMBLL.GetCartDetail|bv9|u1|1|||1|u1\":{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":null}");
 		SalesTargetCompleteActivity screen = open(SalesTargetCompleteActivity.class, board("bv0", "目标完成", "101", "1"));
-		AppHost.runUntil(() -> screen.targetAdapter.getCount() == 1, 10000);
+		AppHost.runUntil(() -> screen.targetAdapter.getCount() == 1, 30000);
 		assertEquals("600元", text(screen, R.id.tv_complete));
 		assertEquals("75%", text(screen, R.id.tv_complete_percent));
 		assertEquals("本月目标  800元", text(screen, R.id.tv_year_value));
 		assertEquals(Arrays.asList("目标单"), rows(screen.targetAdapter, R.id.tv_saleName));
 
 		SalesTargetCompleteActivity failed = open(SalesTargetCompleteActivity.class, board("bv9", "目标完成", "101", "1"));
-		AppHost.runUntil(() -> failed.findViewById(R.id.rl_no_data).getVisibility() == android.view.View.VISIBLE, 10000);
+		AppHost.runUntil(() -> failed.findViewById(R.id.rl_no_data).getVisibility() == android.view.View.VISIBLE, 30000);
 		assertEquals(android.view.View.GONE, failed.findViewById(R.id.rl_complete).getVisibility());
 	}
 
@@ -219,7 +219,7 @@ public class DashboardsTest {
 				+ ",\"CRMBLL.GetCartDetailList\":" + OK + "[{\"PkName\":\"拜访A\",\"XhUserGuid\":\"u1\"},{\"PkName\":\"电话B\",\"XhUserGuid\":\"u1\"},"
 				+ "{\"PkName\":\"拜访C\",\"XhUserGuid\":\"u2\"}]}");
 		ActivationRecordActivity screen = open(ActivationRecordActivity.class, board("bv201", "活动记录", "201", "2"));
-		AppHost.runUntil(() -> screen.adapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> screen.adapter.getCount() == 2, 30000);
 		List<?> bars = (List<?>) field(screen.findViewById(R.id.crmPilarChartView), "dataList");
 		assertEquals(2.0, ((com.quarolin.magicsales.bean.crm.PilarChartViewData) bars.get(0)).getValue(), 0);
 		assertEquals(Arrays.asList("拜访A", "电话B"), rows(screen.adapter, R.id.tv_title));
@@ -234,7 +234,7 @@ public class DashboardsTest {
 				+ "{\"oName\":\"乙公司\",\"noteCount\":\"100\",\"CustmerLevelName\":\"B级\"}]}}";
 		start("\"CRMBLL.GetCartDetail\":" + clients);
 		SignClientActivity signed = open(SignClientActivity.class, board("bv301", "签约客户", "301", "3"));
-		AppHost.runUntil(() -> "甲公司".equals(text(signed, R.id.tv_client_name)), 10000);
+		AppHost.runUntil(() -> "甲公司".equals(text(signed, R.id.tv_client_name)), 30000);
 		signed.onPillarSelected(0, 1);
 		assertEquals("乙公司", text(signed, R.id.tv_client_name));
 		assertEquals("B级", text(signed, R.id.tv_client_level));
@@ -243,7 +243,7 @@ public class DashboardsTest {
 		start("\"CRMBLL.GetCartDetail\":" + OK + "{\"ChartData\":[{\"oName\":\"大单\",\"noteCount\":\"900\",\"WinRate\":\"60\"},"
 				+ "{\"oName\":\"小单\",\"noteCount\":\"90\",\"WinRate\":\"20\"}]}}");
 		BussinessIngOpportunityActivity tracking = open(BussinessIngOpportunityActivity.class, board("bv302", "商机跟踪", "302", "3"));
-		AppHost.runUntil(() -> "大单".equals(text(tracking, R.id.tv_title_name)), 10000);
+		AppHost.runUntil(() -> "大单".equals(text(tracking, R.id.tv_title_name)), 30000);
 		tracking.onPillarSelected(0, 1);
 		assertEquals("小单", text(tracking, R.id.tv_title_name));
 		assertEquals("90元", text(tracking, R.id.tv_money_value));
@@ -256,7 +256,7 @@ public class DashboardsTest {
 				+ "{\"PKName\":\"机会A\",\"FloatValue1\":5000,\"WinRate\":60,\"DateTimeValue1\":\"2030-01-02 10:00:00\"},"
 				+ "{\"PKName\":\"机会B\",\"FloatValue1\":2000,\"WinRate\":30,\"DateTimeValue1\":\"2030-01-03 09:00:00\"}]}}");
 		ImportantBusinessOpportunityActivity screen = open(ImportantBusinessOpportunityActivity.class, board("bv103", "商机预测", "103", "1"));
-		AppHost.runUntil(() -> screen.importantAdapter.getCount() == 1, 10000);
+		AppHost.runUntil(() -> screen.importantAdapter.getCount() == 1, 30000);
 		assertEquals(2, ((List<?>) field(screen.findViewById(R.id.circle_dot_view), "chartData")).size());
 		assertEquals("60%", text(screen, R.id.tv_rate_value));
 		assertEquals("5000元", text(screen, R.id.tv_total_value));

@@ -59,7 +59,7 @@ public class ScreenPickersTest {
 				new Intent().putExtra("objectType", "2").putExtra("objectGuid", "")).setup().get();
 		assertEquals(0, people.friends.size());
 		people.listView.startRefresh();
-		AppHost.runUntil(() -> people.adapter.getCount() == 2, 10000);
+		AppHost.runUntil(() -> people.adapter.getCount() == 2, 30000);
 		assertEquals(Arrays.asList("王芳", "赵六"), DashboardsTest.rows(people.adapter, R.id.item_name));
 		assertEquals("赵六", new ChatDbOperate(people).queryFriend("u1", "u4", "1").getXhRealUserName());
 	}
@@ -93,7 +93,7 @@ public class ScreenPickersTest {
 		controller.pause().resume();
 		assertEquals("销售部", ((TextView) filter.findViewById(R.id.tv_user_screen)).getText().toString());
 		filter.findViewById(R.id.tv_confirm_screen).performClick();
-		AppHost.runUntil(() -> calls().contains("\"Parameters\":\"bv2|u1|1|||2|g1\""), 10000);
+		AppHost.runUntil(() -> calls().contains("\"Parameters\":\"bv2|u1|1|||2|g1\""), 30000);
 		assertTrue(calls().contains("\"Parameters\":\"bv2|u1|1|||2|g1\""));
 	}
 

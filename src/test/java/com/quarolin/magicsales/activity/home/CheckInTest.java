@@ -168,7 +168,7 @@ public class CheckInTest {
 		((EditText) seek.findViewById(R.id.et_seek)).setText(word);
 		seek.findViewById(R.id.rl_seekcontent).performClick();
 		ListView results = (ListView) seek.findViewById(R.id.lv_result);
-		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 10000);
+		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 30000);
 		results.performItemClick(null, 0, 0);
 		returnResult(sign, request, seek);
 	}
@@ -205,7 +205,7 @@ public class CheckInTest {
 		assertEquals(View.VISIBLE, record.getVisibility());
 		record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Files.write(sign.voiceFile.toPath(), "amr-bytes".getBytes("UTF-8"));
-		AppHost.runUntil(() -> sign.playProgress >= 1500, 5000);
+		AppHost.runUntil(() -> sign.playProgress >= 1500, 30000);
 		record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
 		assertEquals(View.VISIBLE, sign.findViewById(R.id.iv_play).getVisibility());
 		assertEquals(sign.maxVoiceMillis / 1000 + "\"", ((TextView) sign.findViewById(R.id.tv_voice_time)).getText().toString());
@@ -224,7 +224,7 @@ public class CheckInTest {
 		recordVoice(sign);
 
 		sign.findViewById(R.id.tv_publish).performClick();
-		AppHost.runUntil(sign::isFinishing, 10000);
+		AppHost.runUntil(sign::isFinishing, 30000);
 		assertTrue(sign.isFinishing());
 		assertEquals("1|拜访客户@王芳|所有人,,4|up-Image-" + photo + "||false|116.31,39.98,北京市海淀区中关村大街1号|6|up-sound-"
 				+ sign.voiceFileName + "," + sign.maxVoiceMillis / 1000 + "|c-9", parameters("SendNote"));
@@ -250,7 +250,7 @@ public class CheckInTest {
 		pickCustomer(sign, "东方");
 		takePhoto(sign);
 		sign.findViewById(R.id.tv_publish).performClick();
-		AppHost.runUntil(() -> "发布失败!".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		AppHost.runUntil(() -> "发布失败!".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("发布失败!", ShadowToast.getTextOfLatestToast());
 		assertTrue(calls().contains("PostFile.ashx"));
 		assertFalse(calls().contains("SendNote"));

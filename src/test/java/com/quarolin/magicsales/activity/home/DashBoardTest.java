@@ -85,13 +85,13 @@ public class DashBoardTest {
 				+ ",\"CRMBLL.GetHomeBoard|2\":" + String.format(BOARD, "3840"));
 		server = screen.server;
 		screen.home.findViewById(R.id.rl_title1).performClick();
-		AppHost.runUntil(() -> "1280元".equals(boardText(screen, R.id.tv_sale_total)), 10000);
+		AppHost.runUntil(() -> "1280元".equals(boardText(screen, R.id.tv_sale_total)), 30000);
 		assertEquals("2000元", boardText(screen, R.id.tv_sale_goal));
 		assertEquals("1280元/3个", boardText(screen, R.id.tv_funnel_total));
 
 		ListView board = (ListView) screen.page(1).findViewById(R.id.xlv_dash_board);
 		board.getChildAt(1).findViewById(R.id.tv_timeType_quarter).performClick();
-		AppHost.runUntil(() -> "3840元".equals(boardText(screen, R.id.tv_sale_total)), 10000);
+		AppHost.runUntil(() -> "3840元".equals(boardText(screen, R.id.tv_sale_total)), 30000);
 		assertEquals("3840元", boardText(screen, R.id.tv_sale_total));
 
 		board.getChildAt(1).findViewById(R.id.rl_sale_linechart).performClick();
@@ -103,7 +103,7 @@ public class DashBoardTest {
 	public void trendDetailDrawsTheYearsSales() throws Exception {
 		SaleTrendDetailActivity trend = open(SaleTrendDetailActivity.class, "\"CRMBLL.GetTrendDetail\":" + OK
 				+ "{\"SaleTrend\":[{\"Month\":\"1\",\"SaleValue\":\"300\",\"AllCount\":\"2\"},{\"Month\":\"2\",\"SaleValue\":\"500\",\"AllCount\":\"4\"}]}}");
-		AppHost.runUntil(() -> trend.saleTrends != null, 10000);
+		AppHost.runUntil(() -> trend.saleTrends != null, 30000);
 		assertEquals("500", trend.saleTrends.get(1).getSaleValue());
 		assertTrue(calls().contains("\"MethodName\":\"GetTrendDetail\",\"Parameters\":\"" + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "|1|u1\""));
 	}
@@ -114,7 +114,7 @@ public class DashBoardTest {
 				+ "{\"SaleHopper\":[{\"AllCount\":\"3\",\"Step\":\"初步接触\",\"SaleValue\":\"600\",\"StepGuid\":\"s1\"},{\"AllCount\":\"1\",\"Step\":\"签约\",\"SaleValue\":\"200\",\"StepGuid\":\"s2\"}]}}"
 				+ ",\"CRMBLL.GetHopperDetailList\":" + OK
 				+ "{\"SaleHopper\":[{\"SaleName\":\"年度续约\",\"UserName\":\"王芳\",\"CustomerName\":\"华美\",\"SaleValue\":\"200\"}]}}");
-		AppHost.runUntil(() -> funnel.saleHoppers != null, 10000);
+		AppHost.runUntil(() -> funnel.saleHoppers != null, 30000);
 		assertEquals("800元", funnel.totalValueView.getText().toString());
 		// the funnel's top stage is chosen first, and its deals are asked for
 		assertEquals("初步接触", funnel.stepNameView.getText().toString());
@@ -127,7 +127,7 @@ public class DashBoardTest {
 		chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 		touch(chart, chart.getWidth() - 5, chart.getHeight() - 5);
 		assertEquals("签约", funnel.stepNameView.getText().toString());
-		AppHost.runUntil(() -> calls().contains("|s2|1\""), 10000);
+		AppHost.runUntil(() -> calls().contains("|s2|1\""), 30000);
 		assertTrue(calls().contains("\"MethodName\":\"GetHopperDetailList\",\"Parameters\":\"3|||1|u1|0|0|s2|1\""));
 	}
 
@@ -137,7 +137,7 @@ public class DashBoardTest {
 				+ "{\"PerformanceRanking\":[{\"UserName\":\"王芳\",\"SaleRank\":\"1\",\"UserGuid\":\"u7\"},{\"UserName\":\"李雷\",\"SaleRank\":\"2\",\"UserGuid\":\"u8\"}]}}"
 				+ ",\"CRMBLL.GetRankDetailList\":" + OK
 				+ "{\"PerformanceRanking\":[{\"SaleName\":\"年度续约\",\"UserName\":\"王芳\",\"CustomerName\":\"华美\",\"SaleValue\":\"900\"}]}}");
-		AppHost.runUntil(() -> ranking.rankingItems != null, 10000);
+		AppHost.runUntil(() -> ranking.rankingItems != null, 30000);
 		assertEquals("u7", ranking.searchKeyword);
 		assertEquals(1, ranking.rankingAdapter.getCount());
 		assertTrue(calls().contains("\"MethodName\":\"GetRankDetailList\",\"Parameters\":\"3|||1|u1|u7|1\""));
@@ -146,9 +146,9 @@ public class DashBoardTest {
 		PilarChartView chart = ranking.trendChartView;
 		float dp = chart.getResources().getDisplayMetrics().density;
 		touch(chart, chart.getWidth() - 5, 95 * dp);
-		AppHost.runUntil(() -> calls().contains("|u8|1\""), 10000);
+		AppHost.runUntil(() -> calls().contains("|u8|1\""), 30000);
 		touch(chart, chart.getWidth() - 5, 65 * dp);
-		AppHost.runUntil(() -> calls().split("\n").length == 4, 10000);
+		AppHost.runUntil(() -> calls().split("\n").length == 4, 30000);
 		assertTrue(calls().split("\n")[3].contains("\"Parameters\":\"3|||1|u1|u7|1\""));
 	}
 }

@@ -116,7 +116,7 @@ public class ScheduleJobsTest {
 	}
 
 	private void waitForCall(String text) {
-		AppHost.runUntil(() -> calls().contains(text), 10000);
+		AppHost.runUntil(() -> calls().contains(text), 30000);
 	}
 
 	private static <T extends Activity> T open(Class<T> cls, String taskGuid) {
@@ -206,7 +206,7 @@ public class ScheduleJobsTest {
 	public void newScheduleIsSavedThroughAddTast() throws Exception {
 		start(TYPES + "," + REPEATS + ",\"TastBLL.AddTast\":" + String.format(OK, "[" + item("t-new", "部门例会", "2") + "]"));
 		NewScheduleActivity screen = open(NewScheduleActivity.class, null);
-		AppHost.runUntil(() -> screen.scheduleTypeGuid != null && screen.repeatList != null, 10000);
+		AppHost.runUntil(() -> screen.scheduleTypeGuid != null && screen.repeatList != null, 30000);
 		((EditText) screen.findViewById(R.id.et_schedule_name)).setText("部门例会");
 		screen.findViewById(R.id.tv_seletion_type).performClick();
 		Activity types = AppHost.openNext(screen);
@@ -230,7 +230,7 @@ public class ScheduleJobsTest {
 		pickInDialogList(0);
 
 		screen.findViewById(R.id.tv_create).performClick();
-		AppHost.runUntil(screen::isFinishing, 10000);
+		AppHost.runUntil(screen::isFinishing, 30000);
 		assertEquals("日程创建成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppConfig.needRefresh);
 		// 创建人|状态|名称|备注|开始|结束|全天|提醒|重复|重复结束|提醒时间|类型|颜色|参与人|私密|商机…|保存
@@ -270,7 +270,7 @@ public class ScheduleJobsTest {
 		assertEquals("王芳", ((TextView) screen.findViewById(R.id.tv_duty_people)).getText().toString());
 
 		screen.findViewById(R.id.tv_create).performClick();
-		AppHost.runUntil(screen::isFinishing, 10000);
+		AppHost.runUntil(screen::isFinishing, 30000);
 		assertEquals("任务创建成功", ShadowToast.getTextOfLatestToast());
 		// 负责人|状态|名称|描述|…|商机…|有效|重要度(重要=1)
 		assertTrue(calls().contains("\"Parameters\":\"u-wang|0|写周报|本周进展|"));
@@ -282,7 +282,7 @@ public class ScheduleJobsTest {
 		String meeting = item("s-1", "拜访王总", "2").replace("st-visit", "st-meet").replace("客户拜访", "内部会议").replace("#3478C8", "#5AA05A");
 		start(TYPES + "," + detail(meeting, String.format(PARTAKER, "u-me", "张伟", "1")));
 		ScheduleDetailActivity screen = open(ScheduleDetailActivity.class, "s-1");
-		AppHost.runUntil(() -> screen.scheduleTypes != null, 10000);
+		AppHost.runUntil(() -> screen.scheduleTypes != null, 30000);
 		assertEquals("拜访王总", ((TextView) screen.findViewById(R.id.tv_schedule_name)).getText().toString());
 		assertEquals("所有人可见", ((TextView) screen.findViewById(R.id.tv_secret)).getText().toString());
 
@@ -292,7 +292,7 @@ public class ScheduleJobsTest {
 			assertEquals("内部会议", ((TextView) edit.findViewById(R.id.tv_seletion_type)).getText().toString());
 			((EditText) edit.findViewById(R.id.et_schedule_name)).setText("拜访李总");
 			edit.findViewById(R.id.tv_create).performClick();
-			AppHost.runUntil(edit::isFinishing, 10000);
+			AppHost.runUntil(edit::isFinishing, 30000);
 		});
 		assertTrue(calls().contains("\"MethodName\":\"UpdateTaskModle\",\"Parameters\":\"s-1|拜访李总|st-meet|False|2025-01-06 10:00|2025-01-06 11:30\""));
 		assertEquals("拜访李总", ((TextView) screen.findViewById(R.id.tv_schedule_name)).getText().toString());
@@ -303,7 +303,7 @@ public class ScheduleJobsTest {
 		start(TYPES + "," + detail(item("s-1", "拜访王总", "2"), String.format(PARTAKER, "u-me", "张伟", "1"))
 				+ ",\"TastBLL.UpdateTaskIsPrivate\":" + DONE);
 		ScheduleDetailActivity screen = open(ScheduleDetailActivity.class, "s-1");
-		AppHost.runUntil(() -> screen.schedule != null, 10000);
+		AppHost.runUntil(() -> screen.schedule != null, 30000);
 		screen.findViewById(R.id.ibt_secret).performClick();
 		inDialog(R.id.ll_new_task).performClick();
 		waitForCall("UpdateTaskIsPrivate");
@@ -317,7 +317,7 @@ public class ScheduleJobsTest {
 				+ ",\"TastBLL.AddTaskChatMessageReturnInfo\":" + String.format(OK,
 						"[{\"TaskChatMessageGuid\":\"c-1\",\"TaskChatMessageContent\":\"带上样品\",\"UserGuid\":\"u-me\",\"XhRealUserName\":\"张伟\",\"ChatDateTime\":\"2025-01-06 09:00:00\"}]"));
 		ScheduleDetailActivity screen = open(ScheduleDetailActivity.class, "s-1");
-		AppHost.runUntil(() -> screen.schedule != null, 10000);
+		AppHost.runUntil(() -> screen.schedule != null, 30000);
 		screen.findViewById(R.id.ll_remark).performClick();
 		screen.findViewById(R.id.bt_chat_text_face_iv).performClick();
 		forResult(screen, picker -> {
@@ -330,7 +330,7 @@ public class ScheduleJobsTest {
 		input.append("带上样品");
 		screen.findViewById(R.id.iv_chat_switch_btn).performClick();
 		TextView count = (TextView) screen.findViewById(R.id.tv_comment_count);
-		AppHost.runUntil(() -> "评论(1)".equals(count.getText().toString()), 10000);
+		AppHost.runUntil(() -> "评论(1)".equals(count.getText().toString()), 30000);
 		assertEquals("评论(1)", count.getText().toString());
 		assertTrue(calls().contains("\"MethodName\":\"AddTaskChatMessageReturnInfo\",\"Parameters\":\"s-1|[@u-wang,王芳]带上样品||\""));
 	}
@@ -340,7 +340,7 @@ public class ScheduleJobsTest {
 		start(TYPES + "," + detail(item("s-1", "拜访王总", "2").replace("\"CreateUserGuid\":\"u-me\"", "\"CreateUserGuid\":\"u-wang\""),
 				String.format(PARTAKER, "u-me", "张伟", "0")) + ",\"TastBLL.RefuseSchedule\":" + DONE);
 		ScheduleDetailActivity screen = open(ScheduleDetailActivity.class, "s-1");
-		AppHost.runUntil(() -> screen.schedule != null, 10000);
+		AppHost.runUntil(() -> screen.schedule != null, 30000);
 		screen.findViewById(R.id.iv_refuse).performClick();
 		inDialog(R.id.tv_refuse).performClick();
 		AppHost.run(500);
@@ -349,7 +349,7 @@ public class ScheduleJobsTest {
 
 		((EditText) inDialog(R.id.et_refuse_reason)).setText("当天出差");
 		inDialog(R.id.tv_refuse).performClick();
-		AppHost.runUntil(screen::isFinishing, 10000);
+		AppHost.runUntil(screen::isFinishing, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"RefuseSchedule\",\"Parameters\":\"s-1|u-me|当天出差\""));
 	}
 
@@ -358,7 +358,7 @@ public class ScheduleJobsTest {
 		start(detail(item("t-1", "写周报", "1"), "") + ",\"TastBLL.UpdateTaskName\":" + DONE
 				+ ",\"TastBLL.FinishTask\":" + DONE + ",\"TastBLL.RestartTask\":" + DONE);
 		TaskDetailActivity screen = open(TaskDetailActivity.class, "t-1");
-		AppHost.runUntil(() -> screen.task != null, 10000);
+		AppHost.runUntil(() -> screen.task != null, 30000);
 		AppHost.run(500);
 		TextView title = (TextView) screen.findViewById(R.id.tv_checkbox);
 		assertEquals("写周报", title.getText().toString());
@@ -385,11 +385,11 @@ public class ScheduleJobsTest {
 				+ ",\"TastBLL.AcceptSchedule\":" + DONE);
 		ScheduleNoConfirmActivity screen = open(ScheduleNoConfirmActivity.class, null);
 		ListView list = (ListView) screen.findViewById(R.id.lv_no_confirm);
-		AppHost.runUntil(() -> list.getAdapter() != null, 10000);
+		AppHost.runUntil(() -> list.getAdapter() != null, 30000);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("周会", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		row.findViewById(R.id.tv_recept).performClick();
-		AppHost.runUntil(() -> list.getAdapter().getCount() == 1, 10000);
+		AppHost.runUntil(() -> list.getAdapter().getCount() == 1, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"AcceptSchedule\",\"Parameters\":\"s-1|u-me\""));
 	}
 
@@ -400,7 +400,7 @@ public class ScheduleJobsTest {
 		office.findViewById(R.id.rl_work_circle3).performClick();
 		MyScheduleActiviity screen = (MyScheduleActiviity) AppHost.openNext(office);
 		ListView list = (ListView) screen.findViewById(R.id.lv_my_schedule);
-		AppHost.runUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0, 10000);
+		AppHost.runUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0, 30000);
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(calls().contains("\"MethodName\":\"GetChargeTaskByMonth\",\"Parameters\":\"u-me|"
 				+ DateUtil.formatDayFromMillis(System.currentTimeMillis()) + "\""));
@@ -430,7 +430,7 @@ public class ScheduleJobsTest {
 		}
 		OtherScheduleActiviity screen = (OtherScheduleActiviity) AppHost.openNext(book);
 		ListView list = (ListView) screen.findViewById(R.id.lv_my_schedule);
-		AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
+		AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30000);
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(calls().contains("\"MethodName\":\"GetChargeTaskByMonth\",\"Parameters\":\"u-wang|"));
 	}

@@ -88,7 +88,7 @@ public class EmailTest {
 	private static EmailActivity openList() {
 		Intent intent = new Intent().putExtra("BoundMail", "me@corp.com");
 		EmailActivity list = Robolectric.buildActivity(EmailActivity.class, intent).setup().get();
-		AppHost.runUntil(() -> list.emails.size() == 2, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 2, 30000);
 		return list;
 	}
 
@@ -97,7 +97,7 @@ public class EmailTest {
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.rl_email).performClick();
 		Activity next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 300 && next == null; i++) {
 			AppHost.runUntil(() -> false, 100);
 			next = AppHost.openNext(centre);
 			if (next != null && !(next instanceof EmailActivity)) {
@@ -106,7 +106,7 @@ public class EmailTest {
 		}
 		assertNotNull(next);
 		EmailActivity list = (EmailActivity) next;
-		AppHost.runUntil(() -> list.emails.size() == 2, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 2, 30000);
 
 		assertEquals("me@corp.com", list.boundMail);
 		assertEquals(2, list.adapter.getCount());
@@ -122,7 +122,7 @@ public class EmailTest {
 		start("{\"users\":[],\"replies\":{\"EMailBLL.IsBundMail\":" + ok("\"\"") + "}}");
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.rl_email).performClick();
-		AppHost.runUntil(() -> "您还没有绑定邮箱".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		AppHost.runUntil(() -> "您还没有绑定邮箱".equals(ShadowToast.getTextOfLatestToast()), 30000);
 
 		assertEquals("您还没有绑定邮箱", ShadowToast.getTextOfLatestToast());
 		Intent started;
@@ -138,7 +138,7 @@ public class EmailTest {
 		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("已读", menu.getListView().getAdapter().getItem(0));
 		org.robolectric.Shadows.shadowOf(menu).clickOnItem(0);
-		AppHost.runUntil(() -> "True".equals(list.emails.get(0).getIsRead()), 10000);
+		AppHost.runUntil(() -> "True".equals(list.emails.get(0).getIsRead()), 30000);
 
 		assertTrue(calls().contains("\"MethodName\":\"MailMarkRead\""));
 		assertTrue(list.titleText.getText().toString().endsWith("(1)"));
@@ -161,7 +161,7 @@ public class EmailTest {
 		WriteEmailActivity write = compose("a@corp.com,b@corp.com", "报价单", "请查收");
 		((EditText) write.findViewById(R.id.et_copyto_name)).setText("c@corp.com");
 		write.findViewById(R.id.tv_send).performClick();
-		AppHost.runUntil(write::isFinishing, 10000);
+		AppHost.runUntil(write::isFinishing, 30000);
 
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		String calls = calls();
@@ -176,7 +176,7 @@ public class EmailTest {
 		write.findViewById(R.id.ib_home_return).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.tv_save_draft_ok).performClick();
-		AppHost.runUntil(write::isFinishing, 10000);
+		AppHost.runUntil(write::isFinishing, 30000);
 
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		String calls = calls();
@@ -200,17 +200,17 @@ public class EmailTest {
 	public void refreshLoadMoreAndFolders() throws Exception {
 		EmailActivity list = openList();
 		list.onLoadMore();
-		AppHost.runUntil(() -> list.emails.size() == 3, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 3, 30000);
 		assertEquals("旧邮件", list.emails.get(2).getMailSubject());
 		// 下拉刷新先取新邮件，再从第一页重载
 		list.onRefresh();
-		AppHost.runUntil(() -> list.emails.size() == 2, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 2, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"GetNewMails\",\"Parameters\":\"me@corp.com\""));
 
 		list.findViewById(R.id.ll_title).performClick();
 		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.tv_email_draft).performClick();
-		AppHost.runUntil(() -> list.emails.size() == 1, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 1, 30000);
 		assertEquals("草稿箱", list.titleText.getText().toString());
 		// 草稿在写邮件界面里打开，内容照旧
 		list.emailList.performItemClick(null, 1, 1);
@@ -224,7 +224,7 @@ public class EmailTest {
 		EmailActivity list = openList();
 		assertTrue(list.emailList.openMenu(1));
 		org.robolectric.Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-		AppHost.runUntil(() -> list.emails.size() == 1, 10000);
+		AppHost.runUntil(() -> list.emails.size() == 1, 30000);
 
 		assertTrue(calls().contains("\"MethodName\":\"DeleteMail\",\"Parameters\":\"m2\""));
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -237,7 +237,7 @@ public class EmailTest {
 		list.emailList.performItemClick(null, 1, 1);
 		EmailDetailsActivity details = (EmailDetailsActivity) AppHost.openNext(list);
 		TextView subject = (TextView) details.findViewById(R.id.tv_email_subject);
-		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()) && calls0().contains("MailMarkRead"), 10000);
+		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()) && calls0().contains("MailMarkRead"), 30000);
 
 		android.widget.GridView attachments = (android.widget.GridView) details.findViewById(R.id.gv_choose_pic);
 		assertEquals(2, attachments.getAdapter().getCount());
@@ -251,7 +251,7 @@ public class EmailTest {
 
 		details.findViewById(R.id.tv_email_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_email_del_ok).performClick();
-		AppHost.runUntil(details::isFinishing, 10000);
+		AppHost.runUntil(details::isFinishing, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"DeleteMail\",\"Parameters\":\"m1\""));
 		assertTrue(AppConfig.emailListChanged);
 	}

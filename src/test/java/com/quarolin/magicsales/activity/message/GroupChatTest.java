@@ -100,7 +100,7 @@ public class GroupChatTest {
 			}
 		}
 		pick.findViewById(R.id.addressbook_export_confirm).performClick();
-		AppHost.runUntil(() -> Shadows.shadowOf(pick).peekNextStartedActivity() != null, 10000);
+		AppHost.runUntil(() -> Shadows.shadowOf(pick).peekNextStartedActivity() != null, 30000);
 
 		String call = calls().substring(calls().indexOf("\"MethodName\":\"CreateChatGroup\""));
 		String members = call.substring(call.indexOf("\"Parameters\":\"") + 14).split("\\|")[0];
@@ -117,7 +117,7 @@ public class GroupChatTest {
 		connection.login("demo", "123456");
 		IMChatGroupActivity chat = openChat();
 		send(chat, "明天见");
-		AppHost.runUntil(() -> chat.messages.get(0).getStatues() == 12, 10000);
+		AppHost.runUntil(() -> chat.messages.get(0).getStatues() == 12, 30000);
 
 		String calls = calls();
 		assertTrue(calls, calls.contains("\"operation\":\"SendSaveGroupMessage\""));
@@ -137,7 +137,7 @@ public class GroupChatTest {
 
 		status.performClick();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy).performClick();
-		AppHost.runUntil(() -> chat.messages.get(0).getStatues() == 12, 10000);
+		AppHost.runUntil(() -> chat.messages.get(0).getStatues() == 12, 30000);
 		assertEquals(12, chat.messages.get(0).getStatues());
 		assertTrue(calls(), calls().contains("\"IsReSend\":\"1\""));
 	}

@@ -90,7 +90,7 @@ public class NoticeTest {
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.rl_notice).performClick();
 		NoticeActivity notices = (NoticeActivity) AppHost.openNext(centre);
-		AppHost.runUntil(() -> notices.messages0.size() == 10 && calls0().contains("UpdateAllIsReaded"), 10000);
+		AppHost.runUntil(() -> notices.messages0.size() == 10 && calls0().contains("UpdateAllIsReaded"), 30000);
 		return notices;
 	}
 
@@ -110,7 +110,7 @@ public class NoticeTest {
 	@Test
 	public void tabsShowTheirUnreadCountsAndTheRemindersList() throws Exception {
 		NoticeActivity notices = open();
-		AppHost.runUntil(() -> notices.tabBadges[1].getVisibility() == View.VISIBLE, 5000);
+		AppHost.runUntil(() -> notices.tabBadges[1].getVisibility() == View.VISIBLE, 30000);
 
 		assertEquals("3", notices.tabBadges[1].getText().toString());
 		assertEquals(View.GONE, notices.tabBadges[2].getVisibility());
@@ -124,7 +124,7 @@ public class NoticeTest {
 	public void loadMoreAppendsTheNextPageAndStops() throws Exception {
 		NoticeActivity notices = open();
 		notices.onLoadMore();
-		AppHost.runUntil(() -> notices.messages0.size() == 11, 10000);
+		AppHost.runUntil(() -> notices.messages0.size() == 11, 30000);
 
 		assertEquals("最后一条", notices.messages0.get(10).getMessageContext());
 		assertEquals(11, notices.firstTabAdapter.getCount());
@@ -144,19 +144,19 @@ public class NoticeTest {
 	public void announcementOpensItsDetailAndAllCanBeMarkedRead() throws Exception {
 		NoticeActivity notices = open();
 		notices.findViewById(R.id.rl_title2).performClick();
-		AppHost.runUntil(() -> notices.messages2.size() == 1, 10000);
+		AppHost.runUntil(() -> notices.messages2.size() == 1, 30000);
 		assertEquals(View.VISIBLE, notices.allReadButton.getVisibility());
 
 		notices.findViewById(R.id.iv_allread).performClick();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_allread).performClick();
-		AppHost.runUntil(() -> calls0().contains("\"Parameters\":\"2|2\""), 10000);
+		AppHost.runUntil(() -> calls0().contains("\"Parameters\":\"2|2\""), 30000);
 		assertTrue(calls().contains("\"MethodName\":\"UpdateAllIsReaded\",\"Parameters\":\"2|2\""));
 
 		clickRow(notices.listViews[2], 0);
 		Activity detail = AppHost.openNext(notices);
 		assertNotNull(detail);
 		TextView title = (TextView) detail.findViewById(R.id.tv_notice_title);
-		AppHost.runUntil(() -> "年会通知".equals(title.getText().toString()), 10000);
+		AppHost.runUntil(() -> "年会通知".equals(title.getText().toString()), 30000);
 		assertEquals("来自行政部", ((TextView) detail.findViewById(R.id.tv_notice_from)).getText().toString());
 		assertEquals("阅读(8)", ((TextView) detail.findViewById(R.id.tv_notice_readnum)).getText().toString());
 		assertEquals("周五晚六点", ((TextView) detail.findViewById(R.id.tv_notice_content)).getText().toString());

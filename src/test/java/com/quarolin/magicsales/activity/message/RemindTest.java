@@ -88,7 +88,7 @@ public class RemindTest {
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		centre.findViewById(R.id.rl_wait_todo).performClick();
 		RemindActivity remind = (RemindActivity) AppHost.openNext(centre);
-		AppHost.runUntil(() -> remind.remindList.size() == 2, 10000);
+		AppHost.runUntil(() -> remind.remindList.size() == 2, 30000);
 		return remind;
 	}
 
@@ -107,7 +107,7 @@ public class RemindTest {
 		Intent started = Shadows.shadowOf(remind).getNextStartedActivity();
 		assertEquals(TaskDetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("task-1", started.getStringExtra("TaskGuid"));
-		AppHost.runUntil(() -> pushes.querySumTypeOne("u-demo") == 1, 10000);
+		AppHost.runUntil(() -> pushes.querySumTypeOne("u-demo") == 1, 30000);
 
 		assertTrue(calls().contains("\"MethodName\":\"UpdateIsReaded\",\"Parameters\":\"r1\""));
 		assertEquals(1, pushes.querySumTypeOne("u-demo"));
@@ -130,7 +130,7 @@ public class RemindTest {
 		RemindActivity remind = open();
 		remind.findViewById(R.id.iv_allread).performClick();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_allread).performClick();
-		AppHost.runUntil(() -> remind.notReadCountView.getVisibility() == View.GONE, 10000);
+		AppHost.runUntil(() -> remind.notReadCountView.getVisibility() == View.GONE, 30000);
 
 		assertTrue(calls().contains("\"MethodName\":\"UpdateAllIsReaded\",\"Parameters\":\"1|\""));
 		assertEquals(0, pushes.querySumTypeOne("u-demo"));

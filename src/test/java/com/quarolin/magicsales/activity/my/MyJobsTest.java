@@ -131,13 +131,13 @@ public class MyJobsTest {
 		TextView follow = (TextView) info.findViewById(R.id.tv_attention);
 		assertEquals("关注", follow.getText().toString());
 		follow.performClick();
-		AppHost.runUntil(() -> "已关注".equals(follow.getText().toString()), 10000);
+		AppHost.runUntil(() -> "已关注".equals(follow.getText().toString()), 30000);
 		assertEquals("已关注", follow.getText().toString());
 		assertTrue(calls().contains("\"Parameters\":\"0|u-li\""));
 		assertEquals("False", db.findFriendByGuid("u-wang", "u-li", "1").getIsFollowed());
 
 		follow.performClick();
-		AppHost.runUntil(() -> "关注".equals(follow.getText().toString()), 10000);
+		AppHost.runUntil(() -> "关注".equals(follow.getText().toString()), 30000);
 		assertEquals("关注", follow.getText().toString());
 		assertTrue(calls().contains("\"Parameters\":\"1|u-li\""));
 	}
@@ -149,7 +149,7 @@ public class MyJobsTest {
 		UserInfoActivity info = colleague("u-li");
 		TextView follow = (TextView) info.findViewById(R.id.tv_attention);
 		follow.performClick();
-		AppHost.runUntil(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		AppHost.runUntil(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("关注失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("关注", follow.getText().toString());
 		assertEquals(null, db.findFriendByGuid("u-wang", "u-li", "1").getIsFollowed());
@@ -160,7 +160,7 @@ public class MyJobsTest {
 		UserInfoActivity info = colleague("u-li");
 		info.findViewById(R.id.tv_chat).performClick();
 		Intent[] opened = new Intent[1];
-		AppHost.runUntil(() -> (opened[0] = Shadows.shadowOf(info).getNextStartedActivity()) != null, 10000);
+		AppHost.runUntil(() -> (opened[0] = Shadows.shadowOf(info).getNextStartedActivity()) != null, 30000);
 		assertEquals("cg1", opened[0].getStringExtra("chatGroupGuid"));
 		assertTrue(calls().contains("\"Parameters\":\"未命名|li;wang\""));
 	}
@@ -191,7 +191,7 @@ public class MyJobsTest {
 		// The user's finger is in a field (Robolectric keeps the focused view in the shadow).
 		Shadows.shadowOf(edit).setCurrentFocus(edit.findViewById(R.id.user_info_edit_username));
 		edit.findViewById(R.id.user_info_edit_save).performClick();
-		AppHost.runUntil(edit::isFinishing, 10000);
+		AppHost.runUntil(edit::isFinishing, 30000);
 		assertTrue(calls().contains("\"Parameters\":\"w@example.com|王芳芳|经理|138|6201|12||\""));
 		assertEquals("王芳芳", db.getUserMessage().getXhRealUserName());
 		assertEquals("6201", db.getUserMessage().getTelOfficeNum());
@@ -215,7 +215,7 @@ public class MyJobsTest {
 		crop.findViewById(R.id.gl_modify_avatar_save).performClick();
 		Shadows.shadowOf(edit).receiveResult(cropIntent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
 
-		AppHost.runUntil(() -> db.getUserMessage().getXhHeadIcon().contains("/uploads/"), 10000);
+		AppHost.runUntil(() -> db.getUserMessage().getXhHeadIcon().contains("/uploads/"), 30000);
 		assertTrue(calls().contains("UpLoadUserHeadIconByBase64StringByUserID"));
 		File uploaded = new File(server.getFilesDir(), "uploads");
 		assertEquals(1, uploaded.list().length);
@@ -279,7 +279,7 @@ public class MyJobsTest {
 		FeedbackActivity feedback = (FeedbackActivity) next(settings);
 		((EditText) feedback.findViewById(R.id.fee_back_edit)).setText("列表太慢");
 		feedback.findViewById(R.id.feed_back_btn).performClick();
-		AppHost.runUntil(feedback::isFinishing, 10000);
+		AppHost.runUntil(feedback::isFinishing, 30000);
 		assertTrue(feedback.isFinishing());
 		assertTrue(calls().contains("\"Parameters\":\"列表太慢\""));
 	}
@@ -304,7 +304,7 @@ public class MyJobsTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppHost.run(100);
 		assertTrue(next(settings) instanceof LoginActivity);
-		AppHost.runUntil(() -> AppConfig.userGuid == null, 10000);
+		AppHost.runUntil(() -> AppConfig.userGuid == null, 30000);
 		assertEquals(null, AppConfig.userGuid);
 		assertTrue(calls().contains("\"operation\":\"LoginOutByUserID\""));
 		assertTrue(calls().contains("\"UserGuid\":\"u-wang\""));

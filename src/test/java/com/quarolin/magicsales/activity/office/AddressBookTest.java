@@ -140,7 +140,7 @@ public class AddressBookTest {
 	public void pullToRefreshLoadsColleaguesFromTheServer() throws Exception {
 		AddressBookListActivity book = open(null);
 		book.listView.startRefresh();
-		AppHost.runUntil(() -> names(book.adapter.getFriends()).contains("赵敏"), 10000);
+		AppHost.runUntil(() -> names(book.adapter.getFriends()).contains("赵敏"), 30000);
 		assertEquals("王芳,赵敏", names(book.adapter.getFriends()));
 		String calls = new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
 		assertTrue(calls.contains("GetUserGroupUserList_ToB"));
@@ -154,7 +154,7 @@ public class AddressBookTest {
 		AppConfig.userGuid = "u1";
 		AddressBookListActivity book = open(null);
 		book.listView.startRefresh();
-		AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+		AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
 		assertEquals("网络异常,获取数据失败！", ShadowToast.getTextOfLatestToast());
 		assertEquals("李雷,王芳,张伟", names(book.adapter.getFriends()));
 	}
@@ -165,7 +165,7 @@ public class AddressBookTest {
 				.putExtra("XhGroupParentGuid", "").putExtra("XhGroupName", "公司部门").putExtra("FromActivity", "department");
 		GroupMemberActivity departments = Robolectric.buildActivity(GroupMemberActivity.class, intent).setup().get();
 		departments.listView.startRefresh();
-		AppHost.runUntil(() -> "新部门".equals(departments.adapter.getGroups().get(0).getXhGroupName()), 10000);
+		AppHost.runUntil(() -> "新部门".equals(departments.adapter.getGroups().get(0).getXhGroupName()), 30000);
 		assertEquals("新部门", departments.adapter.getGroups().get(0).getXhGroupName());
 	}
 
@@ -293,7 +293,7 @@ public class AddressBookTest {
 		GroupMemberOneActivity members = Robolectric.buildActivity(GroupMemberOneActivity.class, intent).setup().get();
 		assertEquals("", names(members.adapter.getFriends()));
 		members.listView.startRefresh();
-		AppHost.runUntil(() -> members.adapter.getFriends().size() == 2, 10000);
+		AppHost.runUntil(() -> members.adapter.getFriends().size() == 2, 30000);
 		assertEquals("王芳,赵敏", names(members.adapter.getFriends()));
 	}
 

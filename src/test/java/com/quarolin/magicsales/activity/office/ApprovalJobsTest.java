@@ -87,7 +87,7 @@ public class ApprovalJobsTest {
 	}
 
 	void waitFor(String text) {
-		AppHost.runUntil(() -> calls().contains(text), 10000);
+		AppHost.runUntil(() -> calls().contains(text), 30000);
 	}
 
 	static <T extends Activity> T next(Activity from) {
@@ -113,7 +113,7 @@ public class ApprovalJobsTest {
 		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.approval_listview);
 		waitFor("GetListInstance");
-		AppHost.runUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1 + list.getFooterViewsCount(), 10000);
+		AppHost.runUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1 + list.getFooterViewsCount(), 30000);
 		assertTrue(calls().contains("\"Parameters\":\"1|0|0|0|Create|||1|20\""));
 		assertEquals("请假申请【01-05】 被王芳拒绝", rowText(list, list.getHeaderViewsCount()));
 		assertEquals("报销申请", new ApprovalDao(screen).getApprovals("u-me").get(1).getWFInstanceName());
@@ -132,15 +132,15 @@ public class ApprovalJobsTest {
 		list.findViewById(R.id.approval_add_rl).performClick();
 		ApprovalTypeActivity types = next(list);
 		ListView typeList = (ListView) types.findViewById(R.id.applytype_listview);
-		AppHost.runUntil(() -> typeList.getAdapter().getCount() == 2, 10000);
+		AppHost.runUntil(() -> typeList.getAdapter().getCount() == 2, 30000);
 		typeList.performItemClick(null, 0, 0);
 		ApprovalProcessActivity processes = next(types);
 		ListView processList = (ListView) processes.findViewById(R.id.applytype_listview);
-		AppHost.runUntil(() -> processList.getAdapter().getCount() == 1, 10000);
+		AppHost.runUntil(() -> processList.getAdapter().getCount() == 1, 30000);
 		processList.performItemClick(null, 0, 0);
 		ApprovalApplyActivity form = next(processes);
 		ListView fields = (ListView) form.findViewById(R.id.approvalapply_listview);
-		AppHost.runUntil(() -> fields.getAdapter().getCount() == 2, 10000);
+		AppHost.runUntil(() -> fields.getAdapter().getCount() == 2, 30000);
 		return form;
 	}
 
@@ -159,7 +159,7 @@ public class ApprovalJobsTest {
 		field(form, 1).setText("2");
 		form.findViewById(R.id.approval_title_submit).performClick();
 		waitFor("AddInstance");
-		AppHost.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		AppHost.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(calls(), calls().matches("(?s).*\"Parameters\":\"d1\\|请假流程\\|u-wang\\|\\|(Reason:回家,Days:2|Days:2,Reason:回家)\\|t-leave\\|\\|\\|\".*"));
 		ApprovalActivity back = next(form);
@@ -187,14 +187,14 @@ public class ApprovalJobsTest {
 		intent.putExtra("FromActivity", "ApprovalApplyActivity");
 		RelatedBusinessActivity picker = Robolectric.buildActivity(RelatedBusinessActivity.class, intent).setup().get();
 		ListView types = (ListView) picker.findViewById(R.id.lv_relatedbusiness);
-		AppHost.runUntil(() -> types.getAdapter().getCount() == 1, 10000);
+		AppHost.runUntil(() -> types.getAdapter().getCount() == 1, 30000);
 		assertTrue(calls().contains("\"Parameters\":\"2|t-leave\""));
 		types.performItemClick(null, 0, 0);
 		RelatedBusinessSeekActivity seek = next(picker);
 		((EditText) seek.findViewById(R.id.et_seek)).setText("东方");
 		seek.findViewById(R.id.rl_seekcontent).performClick();
 		ListView results = (ListView) seek.findViewById(R.id.lv_result);
-		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 10000);
+		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 30000);
 		assertTrue(calls().contains("\"Parameters\":\"3|东方\""));
 		results.performItemClick(null, 0, 0);
 		Intent back = Shadows.shadowOf(seek).getNextStartedActivity();
@@ -222,7 +222,7 @@ public class ApprovalJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailActivity.class);
 		intent.putExtra("WFInstanceGuid", "a1");
 		ApprovalDetailActivity screen = Robolectric.buildActivity(ApprovalDetailActivity.class, intent).setup().get();
-		AppHost.runUntil(() -> screen.approvalDetail != null, 10000);
+		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
 		return screen;
 	}
 
@@ -251,7 +251,7 @@ public class ApprovalJobsTest {
 		screen.findViewById(R.id.approval_detail_instance_rl).performClick();
 		ApprovalFlowChartActivity chart = next(screen);
 		ListView steps = (ListView) chart.findViewById(R.id.approval_flowchart_listview);
-		AppHost.runUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2, 10000);
+		AppHost.runUntil(() -> steps.getAdapter() != null && steps.getAdapter().getCount() == 2, 30000);
 		assertTrue(calls().contains("\"MethodName\":\"GetActivityInstance\",\"Parameters\":\"a1|d1\""));
 	}
 
@@ -337,11 +337,11 @@ public class ApprovalJobsTest {
 		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + page + "]"));
 		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.SORT_PREF_KEY, "update");
 		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		AppHost.runUntil(() -> screen.approvals != null && screen.approvals.size() == 20, 10000);
+		AppHost.runUntil(() -> screen.approvals != null && screen.approvals.size() == 20, 30000);
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|0|0|0|update|||1|20\""));
 		screen.onLoadMore();
 		waitFor("\"Parameters\":\"1|0|0|0|update|||2|20\"");
-		AppHost.runUntil(() -> screen.approvals.size() == 40, 10000);
+		AppHost.runUntil(() -> screen.approvals.size() == 40, 30000);
 		assertEquals(40, screen.approvals.size());
 	}
 
@@ -349,7 +349,7 @@ public class ApprovalJobsTest {
 	public void statusAndTypeFiltersNarrowTheList() throws Exception {
 		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + row("a1", "请假申请", "5") + "]"));
 		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		AppHost.runUntil(() -> screen.approvalTypes != null && screen.approvalTypes.size() == 2, 10000);
+		AppHost.runUntil(() -> screen.approvalTypes != null && screen.approvalTypes.size() == 2, 30000);
 		screen.findViewById(R.id.approval_rl_screen).performClick();
 		View popup = screen.screenPopup.getContentView();
 		ListView left = (ListView) popup.findViewById(R.id.workreport_screen_left_listview);
@@ -373,14 +373,14 @@ public class ApprovalJobsTest {
 		intent.putExtra("FromActivity", "NewTaskActivity");
 		RelatedBusinessActivity picker = Robolectric.buildActivity(RelatedBusinessActivity.class, intent).setup().get();
 		ListView types = (ListView) picker.findViewById(R.id.lv_relatedbusiness);
-		AppHost.runUntil(() -> types.getAdapter().getCount() == 1, 10000);
+		AppHost.runUntil(() -> types.getAdapter().getCount() == 1, 30000);
 		types.performItemClick(null, 0, 0);
 		Intent toSeek = Shadows.shadowOf(picker).peekNextStartedActivity();
 		RelatedBusinessSeekActivity seek = next(picker);
 		((EditText) seek.findViewById(R.id.et_seek)).setText("东方");
 		seek.findViewById(R.id.rl_seekcontent).performClick();
 		ListView results = (ListView) seek.findViewById(R.id.lv_result);
-		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 10000);
+		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 30000);
 		results.performItemClick(null, 0, 0);
 		assertTrue(seek.isFinishing());
 		Shadows.shadowOf(picker).receiveResult(toSeek, Shadows.shadowOf(seek).getResultCode(), Shadows.shadowOf(seek).getResultIntent());

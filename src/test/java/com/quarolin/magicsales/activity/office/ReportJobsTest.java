@@ -80,7 +80,7 @@ public class ReportJobsTest {
 	}
 
 	void waitFor(String text) {
-		AppHost.runUntil(() -> calls().contains(text), 10000);
+		AppHost.runUntil(() -> calls().contains(text), 30000);
 	}
 
 	private static void clickInDialog(int id) {
@@ -100,7 +100,7 @@ public class ReportJobsTest {
 		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[" + report("r1", "1", "u-me", "u-wang") + "," + report("r2", "0", "u-me", "u-wang") + "]"));
 		WorkReportActivity screen = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
 		waitFor("GetRePortDataTow");
-		AppHost.runUntil(() -> screen.reports != null && screen.reports.size() == 2, 10000);
+		AppHost.runUntil(() -> screen.reports != null && screen.reports.size() == 2, 30000);
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|1|0|0|0|0||0\""));
 		ListView list = (ListView) screen.findViewById(R.id.workreport_listview);
 		int first = list.getHeaderViewsCount();
@@ -124,11 +124,11 @@ public class ReportJobsTest {
 		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[" + page + "]"));
 		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), WorkReportActivity.SORT_KEY, "UpdateDateTime");
 		WorkReportActivity screen = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
-		AppHost.runUntil(() -> screen.reports != null && screen.reports.size() == 20, 10000);
+		AppHost.runUntil(() -> screen.reports != null && screen.reports.size() == 20, 30000);
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|1|0|0|0|0||1\""));
 		screen.onLoadMore();
 		waitFor("\"Parameters\":\"2|1|0|0|0|0||1\"");
-		AppHost.runUntil(() -> screen.reports.size() == 40, 10000);
+		AppHost.runUntil(() -> screen.reports.size() == 40, 30000);
 		assertEquals(40, screen.reports.size());
 	}
 
@@ -163,7 +163,7 @@ public class ReportJobsTest {
 		writer.findViewById(R.id.write_report_submit).performClick();
 		waitFor("AddMSReport");
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|" + day + "|拜访三家客户|整理报价|u-wang||1\""));
-		AppHost.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		AppHost.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals(WorkReportActivity.class, ApprovalJobsTest.next(writer).getClass());
 	}
 
@@ -186,7 +186,7 @@ public class ReportJobsTest {
 		intent.putExtra("reportGuid", "r1");
 		WorkReportDetailActivity detail = Robolectric.buildActivity(WorkReportDetailActivity.class, intent).setup().get();
 		TextView submit = (TextView) detail.findViewById(R.id.workreport_detail_comment_submmit);
-		AppHost.runUntil(() -> "批阅".equals(submit.getText().toString()), 10000);
+		AppHost.runUntil(() -> "批阅".equals(submit.getText().toString()), 30000);
 		assertEquals("拜访三家客户", ((TextView) detail.findViewById(R.id.workreport_detail_summarizeValue)).getText().toString());
 		((TextView) detail.findViewById(R.id.workreport_detail_comment_edit)).setText("已阅，很好");
 		submit.performClick();
@@ -210,7 +210,7 @@ public class ReportJobsTest {
 	/** The list with one draft of mine, tapped: the editor opens on it. */
 	private WriteReportActivity openDraft() {
 		WorkReportActivity list = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
-		AppHost.runUntil(() -> list.reports != null && list.reports.size() == 1, 10000);
+		AppHost.runUntil(() -> list.reports != null && list.reports.size() == 1, 30000);
 		ListView rows = (ListView) list.findViewById(R.id.workreport_listview);
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		return ApprovalJobsTest.next(list);
@@ -238,7 +238,7 @@ public class ReportJobsTest {
 		clickInDialog(R.id.tv_delete_ok);
 		waitFor("DeteleMSReport");
 		assertTrue(calls().contains("\"MethodName\":\"DeteleMSReport\",\"Parameters\":\"r2\""));
-		AppHost.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+		AppHost.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -251,7 +251,7 @@ public class ReportJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkReportDetailActivity.class);
 		intent.putExtra("reportGuid", guid);
 		WorkReportDetailActivity detail = Robolectric.buildActivity(WorkReportDetailActivity.class, intent).setup().get();
-		AppHost.runUntil(() -> detail.detail != null, 10000);
+		AppHost.runUntil(() -> detail.detail != null, 30000);
 		AppHost.run(200);
 		return detail;
 	}

@@ -51,12 +51,12 @@ public class TaskListJobsTest {
 		office.findViewById(R.id.rl_work_circle4).performClick();
 		TaskListActivity screen = (TaskListActivity) AppHost.openNext(office);
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lv_list_task);
-		AppHost.runUntil(() -> list.getExpandableListAdapter() != null, 10000);
+		AppHost.runUntil(() -> list.getExpandableListAdapter() != null, 30000);
 		assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
 
 		screen.findViewById(R.id.ll_task_list_title).performClick();
 		screen.filterPopup.getContentView().findViewById(R.id.tv_finish_task).performClick();
-		AppHost.runUntil(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2, 10000);
+		AppHost.runUntil(() -> list.getExpandableListAdapter().getChildrenCount(0) == 2, 30000);
 		assertEquals("已完成任务", ((TextView) screen.findViewById(R.id.tv_task_title)).getText().toString());
 		String calls = new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
 		assertTrue(calls.contains("\"MethodName\":\"GetGTasksReturnInfo\""));

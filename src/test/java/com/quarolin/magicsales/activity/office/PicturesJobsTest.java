@@ -1,0 +1,99 @@
+package com.quarolin.magicsales.activity.office;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.AppHost;
+import com.quarolin.magicsales.AppPaths;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
+import com.quarolin.magicsales.sina.openapi.SinaWeiboShareAct;
+
+import crmserver.CrmServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A post's picture full screen: saved to the phone, shared to WeChat or Weibo (stand-ins: no app, authorisation cancelled). */
+@RunWith(RobolectricTestRunner.class)
+public class PicturesJobsTest {
+
+	private CrmServer server;
+	private ShowImageAct show;
+	private final byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+
+	@Before
+	public void openPicture() throws Exception {
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"ShareBLL.AddShareMes\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"\"}}}");
+		File served = new File(server.getFilesDir(), "pics/a1.jpg");
+		served.getParentFile().mkdirs();
+		Files.write(served.toPath(), picture);
+		AppConfig.userGuid = "u1";
+		AlbumNoteAttaches attach = new AlbumNoteAttaches();
+		attach.setAttachSavePath(server.getBaseUrl() + "/pics/a1.jpg");
+		ArrayList<AlbumNoteAttaches> images = new ArrayList<AlbumNoteAttaches>();
+		images.add(attach);
+		Intent open = new Intent().putParcelableArrayListExtra("images", images).putExtra("SourceObjectGuid", "n1");
+		show = Robolectric.buildActivity(ShowImageAct.class, open).setup().get();
+		AppHost.run(300);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private String calls() {
+		try {
+			return new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
+		} catch (java.io.IOException e) {
+			return "";
+		}
+	}
+
+	@Test
+	public void thePictureIsSavedAndNotFetchedAgain() throws Exception {
+		show.findViewById(R.id.tv_download_pic).performClick();
+		AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 30000);
+		File saved = new File(AppPaths.imageDownloadDir + "a1.jpg");
+		assertEquals("下载成功! 文件已下载到" + saved.getParent(), ShadowToast.getTextOfLatestToast());
+		assertArrayEquals(picture, Files.readAllBytes(saved.toPath()));
+
+		show.findViewById(R.id.tv_download_pic).performClick();
+		assertEquals("文件已下载到" + saved.getParent(), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sharingTellsThatWeChatIsMissingAndWeiboWasNotAuthorised() throws Exception {
+		show.findViewById(R.id.tv_share_pic).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.getWindow().getDecorView().findViewById(R.id.ib_share_wx).performClick();
+		assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+		show.findViewById(R.id.tv_share_pic).performClick();
+		dialog.getWindow().getDecorView().findViewById(R.id.ib_share_xl).performClick();
+		AppHost.runUntil(() -> Shadows.shadowOf(show).peekNextStartedActivity() != null && calls().contains("AddShareMes"), 30000);
+		assertTrue(calls().contains("\"MethodName\":\"AddShareMes\",\"Parameters\":\"3|3|n1\""));
+		Intent weibo = Shadows.shadowOf(show).getNextStartedActivity();
+		assertEquals(SinaWeiboShareAct.class.getName(), weibo.getComponent().getClassName());
+		Robolectric.buildActivity(SinaWeiboShareAct.class, weibo).setup();
+		assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+	}
+}

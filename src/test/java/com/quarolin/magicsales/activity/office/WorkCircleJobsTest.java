@@ -1,0 +1,183 @@
+package com.quarolin.magicsales.activity.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.AppHost;
+import com.quarolin.magicsales.R;
+
+import crmserver.CrmServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The work circle: the feed's rows and their like, a post's detail and its comment. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkCircleJobsTest {
+
+	static final String POST = "{\"NoteGuid\":\"n1\",\"NoteContent\":\"今天签了大单\",\"NoteFromUserGuid\":\"u2\",\"NoteFromUserName\":\"王芳\",\"NoteFromUserHeadIcon\":\"\",\"XhHeadIcon\":\"\",\"XhRealUserName\":\"王芳\",\"NoteTypeID\":1,\"SourceType\":\"1\","
+			+ "\"CreateDatetime\":\"2025-01-06 10:00:00\",\"NoteAttaches\":[],\"NoteAttachesSound\":[],\"NoteApples\":[],\"NoteReactions\":[],\"SendToOjects\":[],\"NoteForwardCount\":\"0\",\"SupportCount\":\"0\",\"ReplayCount\":0,\"NoteRepays\":[],\"NoteSupports\":[]}";
+	static final String OK = "{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":";
+
+	private CrmServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private String calls() {
+		try {
+			return new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
+		} catch (java.io.IOException e) {
+			return "";
+		}
+	}
+
+	private WorkCircleActivity openFeed(String replies) throws Exception {
+		return openFeed(POST, replies);
+	}
+
+	private WorkCircleActivity openFeed(String post, String replies) throws Exception {
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"UserNoteBLL.GetUserNoteListToJson\":" + OK + "[" + post + "]}"
+				+ replies + "}}");
+		AppConfig.userGuid = "u1";
+		AppConfig.userName = "wang";
+		WorkCircleActivity feed = Robolectric.buildActivity(WorkCircleActivity.class).setup().get();
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		AppHost.runUntil(() -> list.findViewById(R.id.tv_circle_contents) != null, 30000);
+		return feed;
+	}
+
+	@Test
+	public void theFeedShowsItsRowsAndALikeIsSentAndCounted() throws Exception {
+		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.RepayNoteInfo\":" + OK
+				+ "{\"NoteReplayGuid\":\"s1\",\"ReplayContent\":\"[赞]\",\"ReplayUserGuid\":\"u1\",\"ReplayUserName\":\"wang\"}}");
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		assertEquals("今天签了大单", ((TextView) list.findViewById(R.id.tv_circle_contents)).getText().toString());
+		assertEquals("王芳", ((TextView) list.findViewById(R.id.tv_circle_name)).getText().toString());
+
+		list.findViewById(R.id.ll_support).performClick();
+		AppHost.runUntil(() -> "1".equals(((TextView) list.findViewById(R.id.tv_support_count)).getText().toString()), 30000);
+		assertTrue(calls(), calls().contains("\"MethodName\":\"RepayNoteInfo\",\"Parameters\":\"n1|[赞]|1\""));
+		assertEquals("1", ((TextView) list.findViewById(R.id.tv_support_count)).getText().toString());
+	}
+
+	@Test
+	public void aCommentOnThePostsDetailIsSent() throws Exception {
+		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.GetNoteInfo\":" + OK + "[" + POST + "]}"
+				+ ",\"UserNoteBLL.RepayNoteInfo\":" + OK
+				+ "{\"NoteReplayGuid\":\"r1\",\"ReplayContent\":\"恭喜\",\"ReplayUserGuid\":\"u1\",\"ReplayUserName\":\"wang\"}}");
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		list.findViewById(R.id.ll_comment).performClick();
+		DynamicDetailActivity detail = (DynamicDetailActivity) AppHost.openNext(feed);
+		AppHost.runUntil(() -> detail.findViewById(R.id.pb_class_ablum_detail).getVisibility() == android.view.View.GONE, 30000);
+
+		((EditText) detail.findViewById(R.id.ed_comments_home_detail)).setText("恭喜");
+		detail.findViewById(R.id.bt_comments_home_detail_send).performClick();
+		AppHost.runUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertEquals(calls(), "评论成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(calls(), calls().contains("\"MethodName\":\"RepayNoteInfo\",\"Parameters\":\"n1|恭喜\""));
+	}
+
+	@Test
+	public void aPostIsSentWithItsUploadedPhotosAddress() throws Exception {
+		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.SendNote\":" + OK + POST + "}"
+				+ "},\"uploads\":{\"2\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"Results\":\"${fileUrl}\"}}");
+		feed.findViewById(R.id.iv_post).performClick();
+		com.quarolin.magicsales.activity.home.PublishDynamicActivity publish =
+				(com.quarolin.magicsales.activity.home.PublishDynamicActivity) AppHost.openNext(feed);
+		java.io.File photo = new java.io.File(com.quarolin.magicsales.AppPaths.tempDir, "p1.jpg");
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+		AppConfig.selectedImagePaths.add(photo.getPath()); // 相册选好的照片
+
+		((EditText) publish.findViewById(R.id.set_input_text)).setText("新品上市");
+		publish.findViewById(R.id.tv_publish).performClick();
+		AppHost.runUntil(() -> calls().contains("\"MethodName\":\"SendNote\"") && AppConfig.selectedImagePaths.isEmpty(), 30000);
+		assertTrue(AppConfig.selectedImagePaths.isEmpty()); // 发完清空选好的照片
+		assertTrue(calls(), calls().contains("\"operation\":\"PostFile.ashx\""));
+		// 发出的动态带着上传后拿到的照片地址
+		assertTrue(calls(), calls().matches("(?s).*\"Parameters\":\"1\\|新品上市\\|[^|]*\\|"
+				+ java.util.regex.Pattern.quote(server.getBaseUrl() + "/uploads/") + "[^|\"]+\\|\\|.*"));
+	}
+
+	@Test
+	public void aPostIsForwardedWithItsComment() throws Exception {
+		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.ForwordNote\":" + OK + POST + "}");
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		list.findViewById(R.id.ll_transpond).performClick();
+		DynamicTransmitActivity forward = (DynamicTransmitActivity) AppHost.openNext(feed);
+
+		((EditText) forward.findViewById(R.id.set_input_text)).setText("大家学习");
+		forward.findViewById(R.id.tv_publish).performClick();
+		AppHost.runUntil(forward::isFinishing, 30000);
+		assertTrue(forward.isFinishing());
+		assertTrue(calls(), calls().matches("(?s).*\"MethodName\":\"ForwordNote\",\"Parameters\":\"n1\\|大家学习\\|[^\"]*\".*"));
+	}
+
+	@Test
+	public void oneOwnPostIsCollectedThenDeleted() throws Exception {
+		String own = POST.replace("\"NoteFromUserGuid\":\"u2\"", "\"NoteFromUserGuid\":\"u1\",\"IsCurrentUserCollect\":\"False\"");
+		String done = OK + "\"\"}";
+		WorkCircleActivity feed = openFeed(own, ",\"UserNoteBLL.CollectNote\":" + done + ",\"UserNoteBLL.NoteSoftDelete\":" + done);
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+
+		list.findViewById(R.id.iv_cricle_delete).performClick();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_collect).performClick();
+		AppHost.runUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(calls(), calls().contains("\"MethodName\":\"CollectNote\",\"Parameters\":\"n1\""));
+
+		list.findViewById(R.id.iv_cricle_delete).performClick();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_delete).performClick();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_delete_yes).performClick();
+		AppHost.runUntil(() -> list.findViewById(R.id.tv_circle_contents) == null, 30000);
+		assertTrue(calls(), calls().contains("\"MethodName\":\"NoteSoftDelete\",\"Parameters\":\"n1\""));
+		assertEquals(null, list.findViewById(R.id.tv_circle_contents));
+	}
+
+	@Test
+	public void aPostWithNeitherTextNorPhotoIsNotSent() throws Exception {
+		WorkCircleActivity feed = openFeed("");
+		feed.findViewById(R.id.iv_post).performClick();
+		com.quarolin.magicsales.activity.home.PublishDynamicActivity publish =
+				(com.quarolin.magicsales.activity.home.PublishDynamicActivity) AppHost.openNext(feed);
+		publish.findViewById(R.id.tv_publish).performClick();
+		AppHost.run(500);
+		assertEquals(publish.getString(R.string.publishDynamic_no_messge), ShadowToast.getTextOfLatestToast());
+		assertTrue(calls(), !calls().contains("SendNote") && !calls().contains("PostFile.ashx"));
+	}
+
+	@Test
+	public void anUnsentPostIsKeptAsADraft() throws Exception {
+		WorkCircleActivity feed = openFeed("");
+		feed.findViewById(R.id.iv_post).performClick();
+		Intent open = Shadows.shadowOf(feed).getNextStartedActivity();
+		com.quarolin.magicsales.activity.home.PublishDynamicActivity first =
+				Robolectric.buildActivity(com.quarolin.magicsales.activity.home.PublishDynamicActivity.class, open).setup().get();
+		((EditText) first.findViewById(R.id.set_input_text)).setText("明天再发");
+		first.findViewById(R.id.tv_cancel).performClick();
+
+		com.quarolin.magicsales.activity.home.PublishDynamicActivity again =
+				Robolectric.buildActivity(com.quarolin.magicsales.activity.home.PublishDynamicActivity.class, open).setup().get();
+		assertEquals("明天再发", ((EditText) again.findViewById(R.id.set_input_text)).getText().toString());
+	}
+}
