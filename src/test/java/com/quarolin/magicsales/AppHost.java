@@ -110,6 +110,13 @@ public final class AppHost {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Waits until the app's queued background tasks have run, so that none outlives its test's server. */
+	public static void finishBackgroundWork() {
+		java.util.concurrent.atomic.AtomicBoolean reached = new java.util.concurrent.atomic.AtomicBoolean();
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> reached.set(true));
+		runUntil(reached::get, 60000);
+	}
+
 	/** Opens the activity that the given one started last, or returns null when it started none. */
 	public static Activity openNext(Activity from) {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();

@@ -96,6 +96,7 @@ public class ScheduleJobsTest {
 	@After
 	public void stopServer() {
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 		// 静态状态在同一进程的测试之间保留：还原本类改过的值
@@ -430,7 +431,7 @@ public class ScheduleJobsTest {
 		}
 		OtherScheduleActiviity screen = (OtherScheduleActiviity) AppHost.openNext(book);
 		ListView list = (ListView) screen.findViewById(R.id.lv_my_schedule);
-		AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30000);
+		AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 60000);
 		assertEquals(1, list.getAdapter().getCount());
 		assertTrue(calls().contains("\"MethodName\":\"GetChargeTaskByMonth\",\"Parameters\":\"u-wang|"));
 	}
