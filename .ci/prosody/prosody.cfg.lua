@@ -1,4 +1,4 @@
--- Prosody for the app's chat: localhost only, no TLS, plain passwords (test users only).
+-- Prosody for the app's chat: listens on 127.0.0.1 only, serves the app's default XMPP domain, no TLS, plain passwords (test users only).
 -- Data, pid and log go under /tmp/magicsales-prosody (.ci/prosody/start makes it).
 local dir = "/tmp/magicsales-prosody"
 plugin_paths = { dir .. "/plugins" } -- .ci/prosody/start copies mod_bare_conflict.lua there
@@ -24,4 +24,4 @@ allow_unencrypted_plain_auth = true
 authentication = "internal_plain"
 allow_registration = false
 
-VirtualHost "localhost"
+VirtualHost "im.xmpp-host.example" -- AppConfig.xmppDomain; the one-to-one chat needs an "@im" address

@@ -84,7 +84,6 @@ public final class AppHost {
 		}
 		AppConfig.serviceUrl = server.getServiceUrl();
 		AppConfig.xmppHost = "127.0.0.1";
-		AppConfig.xmppDomain = "localhost";
 		// XmppTool turns Smack's debugger on; without a screen its Swing debuggers can't start, the console one can
 		System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
 	}

@@ -34,7 +34,7 @@ class FriendListFilter extends Filter
 			List groups = new ArrayList();
 			
 			for (UserGroupInfo groupInfo : sourceGroups) {
-				List<FriendInfo> friends = new ArrayList<FriendInfo>();
+				ArrayList<FriendInfo> friends = new ArrayList<FriendInfo>();
 				boolean found=false;
 				for (FriendInfo friendInfo : groupInfo.getGroupUsers()) {
 					if (friendInfo.XhRealUserName.contains(charSequence)) {

@@ -112,7 +112,7 @@ public class ChatServiceTest {
 	@Test
 	public void messageFromFriendIsStoredAndShownInTheCentre() throws Exception {
 		loginBoth("friend");
-		Message m = new Message("demo@localhost", Message.Type.chat);
+		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
 		m.setBody("<messageType>message</messageType><messageContent>今晚开会</messageContent><messageGuid>g-1</messageGuid>"
 				+ "<messageSendDateTime>2026-12-16 10:00:00</messageSendDateTime><MaxMessageCount>1</MaxMessageCount>");
 		friend.sendPacket(m);

@@ -46,7 +46,7 @@ class AddFriendsLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadFriendCandidates((Void[]) params);
+		return loadFriendCandidates();
 	}
 
 	@Override

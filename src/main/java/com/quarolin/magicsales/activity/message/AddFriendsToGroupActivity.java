@@ -274,7 +274,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 
 
 	final void loadGroupUsers() {
-		AddGroupsTask ts = new AddGroupsTask(this);
+		AddFriendsLoadTask ts = new AddFriendsLoadTask(this);
 		ts.execute();
 
 	}

@@ -12,7 +12,7 @@ class AddFriendsViewHolder{
 	ImageView checkView;
 	TextView infoView;
 	ImageView arrowView;
-	TextView timeView;
+	TextView userName;
 	 
 	final AddFriendsToGroupActivity activity ;
 

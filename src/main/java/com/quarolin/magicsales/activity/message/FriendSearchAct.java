@@ -73,7 +73,7 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
      * yields no groups and hides the "no result" text. Matching groups are copies holding only the
      * matched users, so allGroups keeps its full member lists.
      */
-    private void filterFriends(String query) {
+    final void filterFriends(String query) {
        List<UserGroupInfo> tmpGroups = new ArrayList<UserGroupInfo>();
     	boolean isEmpty = false;
     	if (TextUtils.isEmpty(query)) {

@@ -177,7 +177,7 @@ public class FriendsListActivity extends BaseActivity {
 	 * 缓存群组数据到db
 	 * @param list 要缓存的群组列表
 	 */
-	private void cacheGroups(List<UserGroupInfo> list) {
+	final void saveGroupsToDb(List<UserGroupInfo> list) {
 		// Each group is saved, then REFRESH is posted so the list is rebuilt through handler3
 		// rather than on this thread.
 		for (UserGroupInfo userGroup : list) {

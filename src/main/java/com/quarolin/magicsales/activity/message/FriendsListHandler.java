@@ -30,11 +30,11 @@ class FriendsListHandler extends Handler {
 			activity.lastUpdate = System.currentTimeMillis();
 			if (activity.listView != null) {
 
-				if (activity.listView.refreshState == PullRefreshState.REFRESHING) {
-					activity.listView.stopRefresh();
+				if (activity.listView.state == PullRefreshState.REFRESHING) {
+					activity.listView.onRefreshComplete();
 					Logger.info("FriendListActivityToc",
 							" lv_friend_expland_list.mState = "
-									+ activity.listView.refreshState
+									+ activity.listView.state
 											.toString());
 				}
 			}
@@ -62,8 +62,8 @@ class FriendsListHandler extends Handler {
 				activity.progressBar.setVisibility(8);
 			} else {
 				if (activity.listView != null) {
-					if (activity.listView.refreshState == PullRefreshState.REFRESHING) {
-						activity.listView.stopRefresh();
+					if (activity.listView.state == PullRefreshState.REFRESHING) {
+						activity.listView.onRefreshComplete();
 					}
 				}
 			}

@@ -117,6 +117,6 @@ class GroupSelectClickListener implements View.OnClickListener {
 		// The grid, list and confirm text refresh after every click that the limit did not refuse.
 		activity.setupGrid();
 		activity.groupAdapter.notifyDataSetChanged();
-		activity.updateConfirmText();
+		activity.updateconfirmText();
 	}
 }

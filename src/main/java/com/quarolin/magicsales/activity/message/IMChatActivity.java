@@ -1098,7 +1098,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
 
                 listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
                 // An empty xhUserGuid means the user may not send to this friend.
-                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
+                friendInfo = database.findFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");
@@ -1232,7 +1232,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 }
                 break;
             case R.id.tv_chat_gallery:
-                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
+                friendInfo = database.findFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");
@@ -1245,7 +1245,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 }
                 break;
             case R.id.tv_chat_photograph:
-                friendInfo = database.queryFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
+                friendInfo = database.findFriend(AppConfig.userGuid, remoteUser.split("@")[0], "1");
                 xhUserGuid = friendInfo.getXhUserGuid();
                 if (TextUtils.isEmpty(xhUserGuid)) {
                     ToastUtil.showSingleToast(this, "您无此权限");

@@ -10,7 +10,7 @@ class RefreshRetryTask implements Runnable {
 
   @Override
   public void run() {
-	  owner.activity.listView.stopRefresh();
+	  owner.activity.listView.onRefreshComplete();
   }
   
   final FriendsListRefresher owner;

@@ -18,8 +18,8 @@ class UserGroupListReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if(intent.getAction().equalsIgnoreCase("usergroupuserlist")){
-            if(activity.loadingDialog!=null&&activity.loadingDialog.isShowing())
-                activity.loadingDialog.dismiss();
+            if(activity.load!=null&&activity.load.isShowing())
+                activity.load.dismiss();
             activity.loadGroups();
             activity.confirmButton.setClickable(true);
         }

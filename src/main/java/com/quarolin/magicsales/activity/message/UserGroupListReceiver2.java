@@ -21,9 +21,9 @@ class UserGroupListReceiver2 extends BroadcastReceiver {
 		// Only the usergroupuserlist action is handled. It closes the loading dialog, reloads the
 		// groups and makes the confirm button clickable again.
 		if (intent.getAction().equalsIgnoreCase("usergroupuserlist")) {
-			if (activity.loadingDialog != null
-					&& activity.loadingDialog.isShowing()) {
-				activity.loadingDialog.dismiss();
+			if (activity.load != null
+					&& activity.load.isShowing()) {
+				activity.load.dismiss();
 			}
 			activity.loadGroups();
 			activity.confirmButton.setClickable(true);

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppPaths;
-import com.quarolin.magicsales.PickerState;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
 import com.quarolin.magicsales.activity.message.ChooseMainActivity;
@@ -115,7 +115,7 @@ public class ShareLinkActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	protected void openImagePicker() {
-		PickerState.isPicking = true;
+		AppConfig.isChoosingPicture = true;
 		Intent i = new Intent(ShareLinkActivity.this, ChooseMainActivity.class);
 		// Request code 56 is matched in onActivityResult.
 		startActivityForResult(i, 56);
@@ -127,16 +127,16 @@ public class ShareLinkActivity extends BaseActivity implements View.OnClickListe
 		switch (requestCode) {
 		case 56:
 			// Reset whatever the result, including cancel or an empty selection.
-			PickerState.isPicking = false;
-			if (PickerState.pickedPaths != null
-					&& PickerState.pickedPaths.size() > 0) {
+			AppConfig.isChoosingPicture = false;
+			if (AppConfig.selectedImagePaths != null
+					&& AppConfig.selectedImagePaths.size() > 0) {
 				descText.setText("点击图片进行更换");
 				// Only the first picked path is used as the cover.
-				coverPath = PickerState.pickedPaths.get(0);
+				coverPath = AppConfig.selectedImagePaths.get(0);
 				imageLoader.displayImage("file://" + coverPath, coverImage,
 						imageOptions, null);
 				// Cleared so a later return does not reuse the same picture.
-				PickerState.pickedPaths.clear();
+				AppConfig.selectedImagePaths.clear();
 			}
 			break;
 		case 57: // 打开相机返回

@@ -114,7 +114,7 @@ public class GroupChatTest {
 	public void textReachesSendSaveGroupMessage() throws Exception {
 		XMPPConnection connection = XmppTool.getInstance().getConnection();
 		connection.connect();
-		connection.login("demo", "123456");
+		connection.login("multi", "123456"); // each chat test class has its own accounts: classes run side by side
 		IMChatGroupActivity chat = openChat();
 		send(chat, "明天见");
 		AppHost.runUntil(() -> chat.messages.get(0).getStatues() == 12, 30000);

@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The work circle: the feed's rows and their like, a post's detail and its comment. */
+/** The work circle: the feed's rows and their like, a post's detail and its comment; sharing a web link. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleJobsTest {
 
@@ -39,6 +39,7 @@ public class WorkCircleJobsTest {
 	@After
 	public void stopServer() {
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}
@@ -179,5 +180,36 @@ public class WorkCircleJobsTest {
 		com.quarolin.magicsales.activity.home.PublishDynamicActivity again =
 				Robolectric.buildActivity(com.quarolin.magicsales.activity.home.PublishDynamicActivity.class, open).setup().get();
 		assertEquals("明天再发", ((EditText) again.findViewById(R.id.set_input_text)).getText().toString());
+	}
+
+	// 界面里没有打开分享链接的入口，直接打开这个界面
+	private ShareLinkActivity openShareLink(String title, String link) throws Exception {
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"UserNoteBLL.SendNote\":" + OK
+				+ POST + "}}}");
+		AppConfig.userGuid = "u1";
+		AppConfig.userName = "wang";
+		ShareLinkActivity share = Robolectric.buildActivity(ShareLinkActivity.class).setup().get();
+		((EditText) share.findViewById(R.id.et_share_title)).setText(title);
+		((EditText) share.findViewById(R.id.et_share_link)).setText(link);
+		share.findViewById(R.id.tv_share_link_post).performClick();
+		return share;
+	}
+
+	@Test
+	public void aLinkIsSharedAsAPostWithTheTitleAndTheLink() throws Exception {
+		ShareLinkActivity share = openShareLink("新品介绍", "https://www.example.com/new?id=7");
+		AppHost.runUntil(share::isFinishing, 30000);
+		assertTrue(share.isFinishing());
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(calls(), calls().contains("\"MethodName\":\"SendNote\",\"Parameters\":\"1|新品介绍|所有人,,4|https://www.example.com/new?id=7||false|,,\""));
+	}
+
+	@Test
+	public void aLinkWithoutASchemeIsRefusedAndNothingIsSent() throws Exception {
+		ShareLinkActivity share = openShareLink("新品介绍", "www.example.com/new");
+		AppHost.run(500);
+		assertEquals("请复制正确的链接", ShadowToast.getTextOfLatestToast());
+		assertTrue(!share.isFinishing());
+		assertTrue(calls(), !calls().contains("SendNote"));
 	}
 }

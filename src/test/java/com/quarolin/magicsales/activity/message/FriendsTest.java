@@ -1,0 +1,197 @@
+package com.quarolin.magicsales.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.AppHost;
+import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.bean.FriendInfo;
+import com.quarolin.magicsales.bean.FriendInfoForGroup;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.SharedPrefsHelper;
+import com.quarolin.magicsales.util.xmpp.XmppTool;
+
+import crmserver.CrmServer;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+/** The contacts tree, its search, the one-to-one chat it opens, and groups made from chosen friends. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+	static final String DATA = "{\"users\":[],\"replies\":{\"SaveMessageByUserID\":"
+			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好\"}},"
+			+ "\"XMPPGroupChatBLL.CreateChatGroup\":{\"HasError\":\"False\",\"Results\":{\"ChatGroupGuid\":\"room-7\","
+			+ "\"topicName\":\"王朋友 李雷\",\"ChatGroupHeadIcon\":\"\",\"ChatGroupUserNames\":\"buyer;li;demo\"}}}}";
+
+	private CrmServer server;
+	private XMPPConnection friend;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppHost.startServer(DATA);
+		AppConfig.userName = AppConstants.userName = "demo";
+		AppConfig.userGuid = AppConstants.userGuid = "u-demo";
+		AppConfig.userType = 1;
+		AppConfig.cookieKey = "ck";
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "username", "demo");
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		db.insertUserGroup(group("g-head", "总经办", member("u-boss", "boss", "赵总")), "u-demo");
+		db.insertUserGroup(group("g-sales", "销售部", member("u-buyer", "buyer", "王朋友"), member("u-li", "li", "李雷")), "u-demo");
+	}
+
+	@After
+	public void tearDown() {
+		if (friend != null) {
+			friend.disconnect();
+		}
+		XmppTool.getInstance().disconnect();
+		server.stop();
+	}
+
+	private static FriendInfo member(String guid, String name, String realName) {
+		FriendInfo f = new FriendInfo();
+		f.XhUserGuid = guid;
+		f.XhUserName = name;
+		f.XhRealUserName = realName;
+		f.XhNickName = realName;
+		f.XhRelationShipType = "1";
+		return f;
+	}
+
+	private static UserGroupInfo group(String guid, String name, FriendInfo... members) {
+		UserGroupInfo g = new UserGroupInfo();
+		g.setXhGroupGuid(guid);
+		g.setXhGroupName(name);
+		g.setFlagID("1");
+		g.setGroupUsers(new ArrayList<FriendInfo>(java.util.Arrays.asList(members)));
+		return g;
+	}
+
+	private String calls() throws Exception {
+		return new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
+	}
+
+	private static FriendsListActivity openContacts() {
+		FriendsListActivity contacts = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+		AppHost.runUntil(() -> contacts.listView.getExpandableListAdapter() != null
+				&& contacts.listView.getExpandableListAdapter().getGroupCount() == 3, 30000);
+		return contacts;
+	}
+
+	/** Clicks child row `child` of list group `group` as a tap on it would. */
+	private static void clickChild(ExpandableListView list, int group, int child) {
+		list.expandGroup(group);
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
+	}
+
+	@Test
+	public void aFriendInTheContactsTreeGetsTheChatsText() throws Exception {
+		XMPPConnection demo = XmppTool.getInstance().getConnection();
+		demo.connect();
+		demo.login("seller", "123456"); // this class's own accounts: chat test classes run side by side
+		ConnectionConfiguration config = new ConnectionConfiguration(AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		friend = new XMPPConnection(config);
+		friend.connect();
+		friend.login("buyer", "123456");
+		PacketCollector inbox = friend.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+
+		FriendsListActivity contacts = openContacts();
+		clickChild(contacts.listView, 2, 0); // row 0 is the search entry, then 总经办, 销售部
+		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
+		assertEquals("buyer@" + AppConfig.xmppDomain, chat.remoteUser);
+		AppHost.runUntil(() -> chat.xmppChat != null, 30000);
+		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("你好");
+		chat.findViewById(R.id.bt_chat_text_send).performClick();
+
+		Message[] received = new Message[1];
+		AppHost.runUntil(() -> (received[0] = (Message) inbox.pollResult()) != null, 30000);
+		assertTrue(calls(), received[0] != null && received[0].getBody().contains("你好"));
+		String calls = calls();
+		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好\""));
+	}
+
+	@Test
+	public void theContactsSearchShowsOnlyMatchingFriends() {
+		FriendsListActivity contacts = openContacts();
+		contacts.listView.performItemClick(null, contacts.listView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
+		FriendSearchAct search = (FriendSearchAct) AppHost.openNext(contacts);
+		ExpandableListView results = (ExpandableListView) search.findViewById(R.id.lv_friends_search_list_tob);
+		EditText input = (EditText) search.findViewById(R.id.et_friends_search);
+
+		input.setText("李");
+		assertEquals(1, results.getExpandableListAdapter().getGroupCount());
+		assertEquals(1, results.getExpandableListAdapter().getChildrenCount(0));
+		assertEquals("li", ((FriendInfo) results.getExpandableListAdapter().getChild(0, 0)).XhUserName);
+		input.setText("钱");
+		assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_search_result).getVisibility());
+		assertEquals(View.GONE, results.getVisibility());
+	}
+
+	@Test
+	public void aGroupIsCreatedFromTheChosenFriends() throws Exception {
+		FriendsListActivity contacts = openContacts();
+		contacts.findViewById(R.id.iv_groupChat_add_button).performClick();
+		ChooseFriendsToGroupActivity choose = (ChooseFriendsToGroupActivity) AppHost.openNext(contacts);
+		AppHost.runUntil(() -> choose.userGroups.size() == 2, 30000);
+		ExpandableListView list = (ExpandableListView) choose.findViewById(R.id.lv_friend_expland_list_tob);
+		// the 销售部 row's check box picks both of its members
+		choose.groupAdapter.getGroupView(1, false, null, list).findViewById(R.id.iv_notice_target_statues).performClick();
+		assertEquals(2, choose.selectedFriends.size());
+		choose.findViewById(R.id.tv_makeGroup_button).performClick();
+		AppHost.runUntil(() -> Shadows.shadowOf(choose).peekNextStartedActivity() != null, 30000);
+
+		assertTrue(calls(), calls().contains("\"MethodName\":\"CreateChatGroup\",\"Parameters\":\"未命名|buyer;li;demo\""));
+		IMChatGroupActivity chat = (IMChatGroupActivity) AppHost.openNext(choose);
+		assertEquals("room-7", chat.chatGroupGuid);
+	}
+
+	@Test
+	public void friendsAddedToAChatMakeANewGroupButNoAdditionIsRefused() throws Exception {
+		FriendInfoForGroup current = new FriendInfoForGroup();
+		current.setUserGuid("u-buyer");
+		current.setUserName("buyer");
+		current.setRealUserName("王朋友");
+		ArrayList<FriendInfoForGroup> members = new ArrayList<FriendInfoForGroup>();
+		members.add(current);
+		Intent intent = new Intent().putExtra("ChatGroupID", "buyer").putExtra("groupFriendList", members);
+		AddFriendsToGroupActivity add = Robolectric.buildActivity(AddFriendsToGroupActivity.class, intent).setup().get();
+		AppHost.runUntil(() -> add.userGroups.size() == 1, 30000); // its load leaves out the first group
+
+		add.findViewById(R.id.tv_makeGroup_button).performClick();
+		assertEquals(null, Shadows.shadowOf(add).peekNextStartedActivity());
+		ExpandableListView list = (ExpandableListView) add.findViewById(R.id.lv_friend_expland_list_tob);
+		// 李雷 is picked; 王朋友 is already a member
+		add.groupAdapter.getChildView(0, 1, false, null, list).findViewById(R.id.iv_notice_target_statues).performClick();
+		add.findViewById(R.id.tv_makeGroup_button).performClick();
+		AppHost.runUntil(() -> Shadows.shadowOf(add).peekNextStartedActivity() != null, 30000);
+
+		assertTrue(calls(), calls().contains("\"MethodName\":\"CreateChatGroup\",\"Parameters\":\"未命名|buyer;li;demo\""));
+		assertEquals("room-7", Shadows.shadowOf(add).getNextStartedActivity().getStringExtra("chatGroupGuid"));
+	}
+}
