@@ -115,7 +115,7 @@ class GroupMemberRemoveTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return callRemoveApi((Void[]) params);
+		return callRemoveApi();
 	}
 
 	@Override

@@ -115,7 +115,7 @@ class GroupMembersLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadMembers((Void[]) params);
+		return loadMembers();
 	}
 
 	@Override

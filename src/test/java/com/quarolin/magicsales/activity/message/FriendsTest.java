@@ -46,7 +46,12 @@ public class FriendsTest {
 	static final String DATA = "{\"users\":[],\"replies\":{\"SaveMessageByUserID\":"
 			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好\"}},"
 			+ "\"XMPPGroupChatBLL.CreateChatGroup\":{\"HasError\":\"False\",\"Results\":{\"ChatGroupGuid\":\"room-7\","
-			+ "\"topicName\":\"王朋友 李雷\",\"ChatGroupHeadIcon\":\"\",\"ChatGroupUserNames\":\"buyer;li;demo\"}}}}";
+			+ "\"topicName\":\"王朋友 李雷\",\"ChatGroupHeadIcon\":\"\",\"ChatGroupUserNames\":\"buyer;li;demo\"}},"
+			+ "\"XMPPGroupChatBLL.UpdateRoomName\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"result\":\"success\",\"reason\":\"修改成功\"}},"
+			+ "\"XMPPGroupChatBLL.GetUserChatGroupUsers\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":["
+			+ "{\"UserGuid\":\"u-demo\",\"UserName\":\"demo\",\"RealUserName\":\"张伟\",\"IsMaster\":\"1\"},"
+			+ "{\"UserGuid\":\"u-buyer\",\"UserName\":\"buyer\",\"RealUserName\":\"王朋友\",\"IsMaster\":\"0\"}]},"
+			+ "\"XMPPGroupChatBLL.LeaveUserToGroup\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"\"}}}";
 
 	private CrmServer server;
 	private XMPPConnection friend;
@@ -193,5 +198,72 @@ public class FriendsTest {
 
 		assertTrue(calls(), calls().contains("\"MethodName\":\"CreateChatGroup\",\"Parameters\":\"未命名|buyer;li;demo\""));
 		assertEquals("room-7", Shadows.shadowOf(add).getNextStartedActivity().getStringExtra("chatGroupGuid"));
+	}
+
+	@Test
+	public void theMessageSearchFindsContactsButNotOneselfAndSaysWhenNothingMatches() {
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).insertUserGroup(group("g-me", "我", member("u-demo", "demo", "李雷本人")), "u-demo");
+		com.quarolin.magicsales.fragment.MessageActivity centre =
+				Robolectric.buildActivity(com.quarolin.magicsales.fragment.MessageActivity.class).setup().get();
+		centre.findViewById(R.id.rl_message_search).performClick();
+		MessageSearchActivity search = (MessageSearchActivity) AppHost.openNext(centre);
+		EditText input = (EditText) search.findViewById(R.id.et_home_search);
+
+		input.setText("李雷");
+		assertEquals(1, search.contactResults.size());
+		assertEquals("u-li", search.contactResults.get(0).XhUserGuid);
+		assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_result_contact).getVisibility());
+		input.setText("钱多多");
+		assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_result).getVisibility());
+		assertEquals(View.GONE, search.findViewById(R.id.ll_search_result_contact).getVisibility());
+	}
+
+	@Test
+	public void aRenamedGroupIsSavedOnTheServerAndHere() throws Exception {
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		db.saveChatGroup("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
+		Intent intent = new Intent().putExtra("groupName", "销售群").putExtra("ChatGroupID", "room-1"); // as FriendsGroupEditActivity sends it
+		ChangeFriendsGroupNameActivity rename = Robolectric.buildActivity(ChangeFriendsGroupNameActivity.class, intent).setup().get();
+		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
+		name.setText("华东销售群");
+		Shadows.shadowOf(rename).setCurrentFocus(name); // the field the user typed in has the focus
+		rename.findViewById(R.id.bt_changegroup_save).performClick();
+		AppHost.runUntil(rename::isFinishing, 30000);
+
+		assertTrue(calls(), calls().contains("\"MethodName\":\"UpdateRoomName\",\"Parameters\":\"room-1|华东销售群\""));
+		assertEquals("华东销售群", Shadows.shadowOf(rename).getResultIntent().getStringExtra("changedGroupName"));
+		assertEquals("华东销售群", db.getGroupName("room-1"));
+	}
+
+	@Test
+	public void theGroupsMembersLoadAndLeavingTheGroupClosesIt() throws Exception {
+		Intent intent = new Intent().putExtra("ChatGroupID", "room-1").putExtra("ChatGroupName", "销售群").putExtra("mUserName", "demo");
+		FriendsGroupEditActivity members = Robolectric.buildActivity(FriendsGroupEditActivity.class, intent).setup().get();
+		AppHost.runUntil(() -> members.members.size() == 2, 30000);
+		assertEquals("王朋友", members.members.get(1).getRealUserName());
+
+		members.findViewById(R.id.tv_dissAndback).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.iv_userinfo_choosepic).performClick();
+		AppHost.runUntil(members::isFinishing, 30000);
+		assertTrue(calls(), calls().contains("\"MethodName\":\"LeaveUserToGroup\",\"Parameters\":\"room-1|u-demo|0\""));
+		assertTrue(AppConstants.finishGroupChat);
+	}
+
+	@Test
+	public void aGroupChosenFromTheGroupListOpensItsChat() {
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).saveGroupRecentChat("销售群", "room-1@GroupChat", "", "2026-12-16 10:00:00", 0, "demo", "m-1", "");
+		com.quarolin.magicsales.fragment.MessageActivity centre =
+				Robolectric.buildActivity(com.quarolin.magicsales.fragment.MessageActivity.class).setup().get();
+		centre.findViewById(R.id.tv_makeChat).performClick();
+		android.app.Activity pick = AppHost.openNext(centre);
+		pick.findViewById(R.id.rl_sel_group).performClick();
+		SelectGroupActivity groups = (SelectGroupActivity) AppHost.openNext(pick);
+		android.widget.ListView list = (android.widget.ListView) groups.findViewById(R.id.forum_weixin_listview);
+		assertEquals(1, list.getAdapter().getCount());
+
+		list.performItemClick(null, 0, 0);
+		Intent chat = Shadows.shadowOf(groups).getNextStartedActivity();
+		assertEquals(IMChatGroupActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("room-1", chat.getStringExtra("chatGroupGuid"));
 	}
 }

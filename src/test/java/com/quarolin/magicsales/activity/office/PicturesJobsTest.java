@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppHost;
 import com.quarolin.magicsales.AppPaths;
 import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.activity.home.PublishDynamicActivity;
 import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
 import com.quarolin.magicsales.sina.openapi.SinaWeiboShareAct;
 
@@ -95,5 +98,19 @@ public class PicturesJobsTest {
 		assertEquals(SinaWeiboShareAct.class.getName(), weibo.getComponent().getClassName());
 		Robolectric.buildActivity(SinaWeiboShareAct.class, weibo).setup();
 		assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPickedPhotoIsReviewedAndDeletedFromThePickedList() throws Exception {
+		AppConfig.selectedImagePaths = new java.util.ArrayList<String>(java.util.Arrays.asList("/sdcard/p1.jpg", "/sdcard/p2.jpg")); // 相册选好的照片
+		AppConfig.userName = "wang";
+		PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
+		((GridView) publish.findViewById(R.id.gv_choose_pic)).performItemClick(null, 1, 1); // 点第二张
+		PictureDeleteActivity review = (PictureDeleteActivity) AppHost.openNext(publish);
+		AppHost.run(300);
+		assertEquals("2/2", ((TextView) review.findViewById(R.id.tv_picture_num)).getText().toString());
+
+		review.findViewById(R.id.iv_picture_delete).performClick();
+		assertEquals(java.util.Arrays.asList("/sdcard/p1.jpg"), AppConfig.selectedImagePaths);
 	}
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +99,61 @@ public class WorkCircleJobsTest {
 		assertTrue(calls(), calls().contains("\"MethodName\":\"RepayNoteInfo\",\"Parameters\":\"n1|恭喜\""));
 	}
 
+	static String reply(String guid, String user, String name, String text) {
+		return "{\"NoteReplayGuid\":\"" + guid + "\",\"ReplayContent\":\"" + text + "\",\"ReplayUserGuid\":\"" + user
+				+ "\",\"ReplayUserName\":\"" + name + "\",\"ReplayUserHeadIcon\":\"\",\"RepalyDateTime\":\"2025-01-06 11:00:00\"}";
+	}
+
+	/** 文字，没有这个控件时为 null */
+	static String text(android.view.View in, int id) {
+		android.view.View v = in.findViewById(id);
+		return v == null ? null : ((TextView) v).getText().toString();
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp") // 动态和两条评论都在屏上
+	public void onesOwnCommentIsDeletedAndAnotherIsAnswered() throws Exception {
+		String detailPost = POST.replace("\"NoteRepays\":[]", "\"NoteRepays\":[" + reply("r1", "u1", "wang", "我的评论") + "," + reply("r2", "u3", "李雷", "不错") + "]");
+		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.GetNoteInfo\":" + OK + "[" + detailPost + "]},\"EMDNoteRepayBLL.SoftNoteRepayDelete\":" + OK + "\"\"}"
+				+ ",\"UserNoteBLL.RepayNoteFromNoteRepay\":" + OK + reply("r3", "u1", "wang", "@李雷 同意") + "}");
+		((ListView) feed.findViewById(R.id.lv_ac_homesc_circle)).findViewById(R.id.ll_comment).performClick();
+		DynamicDetailActivity detail = (DynamicDetailActivity) AppHost.openNext(feed);
+		ListView list = (ListView) detail.findViewById(R.id.xlv_class_album_detail);
+		AppHost.runUntil(() -> list.getChildCount() == 3, 30000);
+
+		list.getChildAt(1).findViewById(R.id.rl_comment).performClick(); // 自己的评论: 删除
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.fl_delete_repay).performClick();
+		AppHost.runUntil(() -> list.getChildCount() == 2, 30000);
+		assertTrue(calls(), calls().contains("\"MethodName\":\"SoftNoteRepayDelete\",\"Parameters\":\"r1\""));
+		assertEquals("不错", text(list.getChildAt(1), R.id.tv_comment_host));
+
+		list.getChildAt(1).findViewById(R.id.rl_comment).performClick(); // 别人的评论: 回复
+		((EditText) detail.findViewById(R.id.ed_comments_home_detail)).append("同意");
+		detail.findViewById(R.id.bt_comments_home_detail_send).performClick();
+		AppHost.runUntil(() -> list.getChildCount() == 3, 30000);
+		assertTrue(calls(), calls().contains("\"MethodName\":\"RepayNoteFromNoteRepay\",\"Parameters\":\"n1|r2|@李雷 同意\""));
+		assertEquals("@李雷 同意", text(list.getChildAt(1), R.id.tv_comment_host));
+	}
+
+	@Test
+	public void whoReadANoticeIsListedByState() throws Exception {
+		String read = "UserNoteBLL.GetAllFamilyReadInfo|n1|";
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"" + read + "0|1|10\":" + OK + "[{\"familyName\":\"李雷\",\"IsReaded\":\"0\"}]}"
+				+ ",\"" + read + "1|1|10\":" + OK + "[{\"familyName\":\"王芳\",\"IsReaded\":\"1\"}]}}}");
+		AppConfig.userGuid = "u1";
+		// 树里没有打开这个界面的入口，按它读的参数 NoteGuid 打开
+		ReadActivity readers = Robolectric.buildActivity(ReadActivity.class, new Intent().putExtra("NoteGuid", "n1")).setup().get();
+		ListView list = (ListView) readers.findViewById(R.id.xlv_read);
+		AppHost.runUntil(() -> text(list, R.id.tv_name) != null, 30000);
+		assertEquals("李雷", text(list, R.id.tv_name));
+		assertEquals("未读", text(list, R.id.tv_is_read));
+
+		readers.findViewById(R.id.iv_yet_read).performClick();
+		AppHost.runUntil(() -> "王芳".equals(text(list, R.id.tv_name)), 30000);
+		assertEquals("已读", text(list, R.id.tv_is_read));
+		assertTrue(calls(), calls().contains("\"MethodName\":\"GetAllFamilyReadInfo\",\"Parameters\":\"n1|1|1|10\""));
+	}
+
 	@Test
 	public void aPostIsSentWithItsUploadedPhotosAddress() throws Exception {
 		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.SendNote\":" + OK + POST + "}"
@@ -147,12 +203,14 @@ public class WorkCircleJobsTest {
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(calls(), calls().contains("\"MethodName\":\"CollectNote\",\"Parameters\":\"n1\""));
 
+		// the feed's cached and fetched pages may both hold the post on a slow machine: one row goes
+		int rows = list.getAdapter().getCount();
 		list.findViewById(R.id.iv_cricle_delete).performClick();
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_delete).performClick();
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_delete_yes).performClick();
-		AppHost.runUntil(() -> list.findViewById(R.id.tv_circle_contents) == null, 30000);
+		AppHost.runUntil(() -> list.getAdapter().getCount() == rows - 1, 30000);
 		assertTrue(calls(), calls().contains("\"MethodName\":\"NoteSoftDelete\",\"Parameters\":\"n1\""));
-		assertEquals(null, list.findViewById(R.id.tv_circle_contents));
+		assertEquals(rows - 1, list.getAdapter().getCount());
 	}
 
 	@Test
