@@ -93,6 +93,7 @@ public class AccountJobsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

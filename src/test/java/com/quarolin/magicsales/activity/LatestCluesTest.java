@@ -25,6 +25,7 @@ public class LatestCluesTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		screen.server.stop();
 	}
 

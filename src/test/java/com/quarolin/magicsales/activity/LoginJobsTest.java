@@ -58,6 +58,7 @@ public class LoginJobsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

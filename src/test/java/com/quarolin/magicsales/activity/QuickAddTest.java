@@ -31,6 +31,7 @@ public class QuickAddTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		screen.server.stop();
 	}
 

@@ -51,6 +51,7 @@ public class TodayTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		screen.server.stop();
 	}
 

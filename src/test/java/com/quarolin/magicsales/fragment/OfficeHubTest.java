@@ -51,6 +51,7 @@ public class OfficeHubTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

@@ -43,6 +43,7 @@ public class RequestLayerTest {
 			assertTrue(call, call.contains("\"UserGuid\":\"u-1\""));
 			assertTrue(call, call.contains("\"header\":{\"UserName\":\"wang\",\"CookieKey\":\"ck-1\"}"));
 		} finally {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}
@@ -54,6 +55,7 @@ public class RequestLayerTest {
 			String reply = ServiceRequest.getInstance().getUserGroupUserListToB();
 			assertEquals("{\"HasError\":\"False\",\"Results\":[{\"XhGroupName\":\"销售部\"}]}", reply);
 		} finally {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

@@ -66,6 +66,7 @@ public class ChatServiceTest {
 			friend.disconnect();
 		}
 		XmppTool.getInstance().disconnect();
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

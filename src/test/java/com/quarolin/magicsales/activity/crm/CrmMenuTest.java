@@ -41,6 +41,7 @@ public class CrmMenuTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

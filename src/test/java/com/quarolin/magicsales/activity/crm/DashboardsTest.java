@@ -42,6 +42,7 @@ public class DashboardsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 
@@ -238,6 +239,7 @@ public class DashboardsTest {
 		signed.onPillarSelected(0, 1);
 		assertEquals("乙公司", text(signed, R.id.tv_client_name));
 		assertEquals("B级", text(signed, R.id.tv_client_level));
+		AppHost.finishBackgroundWork();
 		server.stop();
 
 		start("\"CRMBLL.GetCartDetail\":" + OK + "{\"ChartData\":[{\"oName\":\"大单\",\"noteCount\":\"900\",\"WinRate\":\"60\"},"

@@ -50,6 +50,7 @@ public class ScreenPickersTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

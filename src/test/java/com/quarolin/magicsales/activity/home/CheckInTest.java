@@ -97,6 +97,7 @@ public class CheckInTest {
 	@After
 	public void stopServer() {
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

@@ -52,6 +52,7 @@ public class DashBoardTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

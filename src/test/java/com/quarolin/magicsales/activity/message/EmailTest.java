@@ -77,6 +77,7 @@ public class EmailTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 
@@ -118,6 +119,7 @@ public class EmailTest {
 
 	@Test
 	public void noBoundMailboxSaysSoAndOpensNothing() throws Exception {
+		AppHost.finishBackgroundWork();
 		server.stop();
 		start("{\"users\":[],\"replies\":{\"EMailBLL.IsBundMail\":" + ok("\"\"") + "}}");
 		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();

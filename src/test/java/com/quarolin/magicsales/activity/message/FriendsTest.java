@@ -75,6 +75,7 @@ public class FriendsTest {
 			friend.disconnect();
 		}
 		XmppTool.getInstance().disconnect();
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

@@ -57,6 +57,7 @@ public class GroupChatTest {
 	@After
 	public void tearDown() {
 		XmppTool.getInstance().disconnect();
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

@@ -78,6 +78,7 @@ public class NoticeTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

@@ -72,6 +72,7 @@ public class RemindTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

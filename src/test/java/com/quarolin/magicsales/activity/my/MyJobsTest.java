@@ -97,6 +97,7 @@ public class MyJobsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

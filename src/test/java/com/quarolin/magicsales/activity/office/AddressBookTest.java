@@ -68,6 +68,7 @@ public class AddressBookTest {
 
 	@After
 	public void tearDown() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 
@@ -148,6 +149,7 @@ public class AddressBookTest {
 
 	@Test
 	public void aFailedRefreshKeepsTheStoredColleagues() throws Exception {
+		AppHost.finishBackgroundWork();
 		server.stop();
 		server = AppHost.startServer("{\"users\":[],\"replies\":{\"XshUsersBLL.GetUserGroupUserList_ToB\":"
 				+ "{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":[]}}}");

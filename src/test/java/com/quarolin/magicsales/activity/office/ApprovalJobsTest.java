@@ -74,6 +74,7 @@ public class ApprovalJobsTest {
 		// Lets the reloads that a job starts after its call finish within this test.
 		AppHost.runUntil(() -> false, 1000);
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

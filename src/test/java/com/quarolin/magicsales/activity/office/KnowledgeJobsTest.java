@@ -35,6 +35,7 @@ public class KnowledgeJobsTest {
 	@After
 	public void stopServer() {
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

@@ -36,6 +36,7 @@ public class LookLocationTest {
 	@After
 	public void stopServer() {
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

@@ -60,6 +60,7 @@ public class PicturesJobsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 

@@ -67,6 +67,7 @@ public class ReportJobsTest {
 		// Lets the reloads that a job starts after its call finish within this test.
 		AppHost.runUntil(() -> false, 1000);
 		if (server != null) {
+			AppHost.finishBackgroundWork();
 			server.stop();
 		}
 	}

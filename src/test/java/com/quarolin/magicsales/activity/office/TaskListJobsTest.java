@@ -37,6 +37,7 @@ public class TaskListJobsTest {
 
 	@After
 	public void stopServer() {
+		AppHost.finishBackgroundWork();
 		server.stop();
 	}
 
