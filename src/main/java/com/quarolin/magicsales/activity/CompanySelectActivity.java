@@ -119,6 +119,8 @@ public class CompanySelectActivity extends BaseActivity {
 		AppConstants.userGuid=userMessage.getXhUserGuid();
 		com.quarolin.magicsales.util.SharedPrefsHelper.putStringPref(getApplicationContext(),
 				"userGuid", userMessage.getXhUserGuid());
+		AppConstants.cookieKey = userMessage.getModuleList().get(0).getCookieKeyPassWord(); // SOAP 头的验证码
+		com.quarolin.magicsales.util.SharedPrefsHelper.putStringPref(getApplicationContext(), "CookieKeyPassWord", AppConstants.cookieKey);
 		AppConstants.realUserName = userMessage.getXhRealUserName();
 		AppConstants.nickName = userMessage.getXhNickName();
 		AppConstants.headIcon=userMessage.getXhHeadIcon().trim();

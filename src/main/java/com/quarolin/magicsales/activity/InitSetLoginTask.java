@@ -57,6 +57,8 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
                     AppConfig.userDataScope = activity.userMessage.getUserDataScope();
                     AppConfig.userGuid = activity.userMessage.getXhUserGuid();
                     SharedPrefsHelper.putStringPref(activity.getApplicationContext(), "userGuid", activity.userMessage.getXhUserGuid());
+                    AppConfig.cookieKey = activity.userMessage.getModuleList().get(0).getCookieKeyPassWord(); // SOAP 头的验证码
+                    SharedPrefsHelper.putStringPref(activity.getApplicationContext(), "CookieKeyPassWord", AppConfig.cookieKey);
                     AppConfig.realUserName = activity.userMessage.getXhRealUserName();
                     AppConfig.nickName = activity.userMessage.getXhNickName();
                     AppConfig.headIcon = activity.userMessage.getXhHeadIcon().trim();

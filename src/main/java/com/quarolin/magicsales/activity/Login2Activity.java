@@ -145,6 +145,8 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		AppConfig.userGuid = userMessage.getXhUserGuid();// 保存登录用的用户guid
 		SharedPrefsHelper.putString(getApplicationContext(), "userGuid",
 				userMessage.getXhUserGuid());
+		AppConfig.cookieKey = userMessage.getModuleList().get(0).getCookieKeyPassWord(); // SOAP 头的验证码
+		SharedPrefsHelper.putString(getApplicationContext(), "CookieKeyPassWord", AppConfig.cookieKey);
 		AppConfig.realUserName = userMessage
 				.getXhRealUserName();
 		AppConfig.nickName = userMessage.getXhNickName();

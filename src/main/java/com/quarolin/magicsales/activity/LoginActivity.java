@@ -228,6 +228,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		AppConstants.userDataScope = userMessage.getUserDataScope();
 		AppConstants.userGuid = userMessage.getXhUserGuid();
 		SharedPrefsHelper.putStringPref(getApplicationContext(), "userGuid", userMessage.getXhUserGuid());
+		AppConstants.cookieKey = userMessage.getModuleList().get(0).getCookieKeyPassWord(); // SOAP 头的验证码
+		SharedPrefsHelper.putStringPref(getApplicationContext(), "CookieKeyPassWord", AppConstants.cookieKey);
 		AppConstants.realUserName = userMessage.getXhRealUserName();
 		AppConstants.nickName = userMessage.getXhNickName();
 		AppConstants.headIcon = userMessage.getXhHeadIcon().trim();

@@ -70,6 +70,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		AppConfig.realUserName = userMessage.getXhRealUserName();
 		AppConfig.nickName = userMessage.getXhNickName();
 		AppConfig.userGuid = userMessage.getXhUserGuid();
+		AppConfig.cookieKey = SharedPrefsHelper.getStringPref(this, "CookieKeyPassWord", null); // 登录时保存
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
 		AppConfig.userName = this.username;

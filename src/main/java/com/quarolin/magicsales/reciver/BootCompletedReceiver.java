@@ -34,6 +34,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
         AppConfig.realUserName = userMessage.getXhRealUserName();
         AppConfig.nickName = userMessage.getXhNickName();
         AppConfig.userGuid = userMessage.getXhUserGuid();
+        AppConfig.cookieKey = SharedPrefsHelper.getStringPref(context, "CookieKeyPassWord", null); // 登录时保存
         AppConfig.headIcon = userMessage.getXhHeadIcon();
         AppConfig.companyName = userMessage.getCompanyName();
         AppConfig.userName = this.username;

@@ -95,6 +95,7 @@ public class ListenNetStateService extends Service {
 		AppConfig.userDataScope = userMessage.getUserDataScope();
 		AppConfig.realUserName = userMessage.getXhRealUserName();
 		AppConfig.userGuid = userMessage.getXhUserGuid();
+		AppConfig.cookieKey = SharedPrefsHelper.getStringPref(this, "CookieKeyPassWord", null); // 登录时保存
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
 		AppConfig.userName = userName;

@@ -151,11 +151,12 @@ public class LoginJobsTest {
 	@Test
 	public void nextStartLogsInByItselfAndTheHomeScreenOpens() {
 		skipInvite(logIn(openLogin(), "wang", "pw1"));
-		AppConfig.userGuid = null;
+		AppConfig.userGuid = AppConfig.cookieKey = null;
 		assertTrue(SharedPrefsHelper.getBooleanPref(RuntimeEnvironment.getApplication(), "keep", false));
 
 		HomeActivity home = (HomeActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		assertEquals("u-wang", AppConfig.userGuid);
+		assertEquals("ck", AppConfig.cookieKey); // the login reply's key, for the SOAP header
 		String[] titles = {"线索", "仪表盘", "今日", "动态"};
 		int[] tabs = {R.id.tv_title0, R.id.tv_title1, R.id.tv_title2, R.id.tv_title3};
 		for (int i = 0; i < tabs.length; i++) {
