@@ -88,6 +88,17 @@ public final class AppHost {
 		System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
 	}
 
+	/** A second chat client, logged in to prosody as one of .ci/prosody/start's test users. */
+	public static org.jivesoftware.smack.XMPPConnection chatClient(String user) throws org.jivesoftware.smack.XMPPException {
+		org.jivesoftware.smack.ConnectionConfiguration config =
+				new org.jivesoftware.smack.ConnectionConfiguration(AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
+		config.setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.disabled);
+		org.jivesoftware.smack.XMPPConnection client = new org.jivesoftware.smack.XMPPConnection(config);
+		client.connect();
+		client.login(user, "123456");
+		return client;
+	}
+
 	/** Lets the main looper run the given time, as a device would. */
 	public static void run(long millis) {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -19,7 +19,6 @@ import com.quarolin.magicsales.util.xmpp.XmppTool;
 
 import crmserver.CrmServer;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
@@ -80,11 +79,7 @@ public class ChatServiceTest {
 		AppHost.runUntil(() -> XmppTool.getInstance().getConnection().isAuthenticated(), 30000);
 		assertTrue("demo not logged in to prosody", XmppTool.getInstance().getConnection().isAuthenticated());
 
-		ConnectionConfiguration config = new ConnectionConfiguration(AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
-		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		friend = new XMPPConnection(config);
-		friend.connect();
-		friend.login(other, "123456");
+		friend = AppHost.chatClient(other);
 	}
 
 	@Test

@@ -21,7 +21,6 @@ import com.quarolin.magicsales.util.xmpp.XmppTool;
 
 import crmserver.CrmServer;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
@@ -120,11 +119,7 @@ public class FriendsTest {
 		XMPPConnection demo = XmppTool.getInstance().getConnection();
 		demo.connect();
 		demo.login("seller", "123456"); // this class's own accounts: chat test classes run side by side
-		ConnectionConfiguration config = new ConnectionConfiguration(AppConfig.xmppHost, AppConfig.xmppPort, AppConfig.xmppDomain);
-		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-		friend = new XMPPConnection(config);
-		friend.connect();
-		friend.login("buyer", "123456");
+		friend = AppHost.chatClient("buyer");
 		PacketCollector inbox = friend.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
 
 		FriendsListActivity contacts = openContacts();
