@@ -71,24 +71,12 @@ public class XshApplication extends Application {
 		password = null;
 	}
 
-	public void onLogout() {
-		logout();
-	}
-
 	public String getPassword() {
 		return password;
 	}
 
 	public void setPassword(String password) {
 		this.password = password;
-	}
-
-	public void setUserToken(String password) {
-		setPassword(password);
-	}
-
-	public void setLoginPassword(String password) {
-		setPassword(password);
 	}
 
 	public boolean fileExists(String path) {
@@ -110,7 +98,4 @@ public class XshApplication extends Application {
 		return false;
 	}
 
-	public boolean isAppActive() {
-		return isRunningForeground();
-	}
 }

@@ -21,9 +21,9 @@ class ClueRefreshTask extends BackgroundTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		ClueListApi clueApi = new ClueListApi();
 		// pendingSchedules is written on the background thread and read only in onPostExecute.
-		homeActivity.pendingSchedules = clueApi.getList(
-				DateUtil.formatFullDateTime(System.currentTimeMillis()),
-				AppConfig.userGuid);
+		homeActivity.pendingSchedules = clueApi.getTaskSchedulesByDay(
+				AppConfig.userGuid,
+				DateUtil.formatFullDateTime(System.currentTimeMillis()));
 		return super.doInBackground(params);
 	}
 

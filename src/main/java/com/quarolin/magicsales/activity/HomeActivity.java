@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		messageIcon.setOnClickListener(this);
 		officeIcon.setOnClickListener(this);
 		findViewById(R.id.iv_add).setOnClickListener(this);
-		new AppDataSync().sync();
+		new AppDataSync().loadAddItems();
 
 		messageRedPoint = (ImageView) findViewById(R.id.iv_message_redpoint);
 		officeRedPoint = (ImageView) findViewById(R.id.iv_office_redpoint);

@@ -72,7 +72,7 @@ public class InitSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
      final void checkAccount(){
-	    if (NetworkUtil.checkNetwork(this,false)){
+	    if (NetworkUtil.isNetworkAvailable(this,false)){
 			InitSetGroupsTask groupsTask=new InitSetGroupsTask(this,this);
 			groupsTask.start();
 		}

@@ -33,7 +33,7 @@ class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
         super.onPostExecute(void1);
         if(userGroups != null && userGroups.size() > 0)
         {
-            activity.userDao.deleteUserGroups(AppConfig.userGuid);
+            activity.userDao.deleteUserGroup(AppConfig.userGuid);
             for(Iterator iterator = userGroups.iterator(); iterator.hasNext(); activity.userDao.insertUserGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid));
         } else
         {

@@ -65,7 +65,7 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
                     AppConfig.companyName = activity.userMessage.getCompanyName();
                     AppConfig.userName = activity.userMessage.getXhUserName();
                     ChatDbOperate chatDbOperate = new ChatDbOperate(activity.getApplicationContext());
-                    chatDbOperate.clearUserMessage();
+                    chatDbOperate.deleteUserMessage();
                     chatDbOperate.insertUserMessage(activity.userMessage);
                 }
                 activity.checkAccount();

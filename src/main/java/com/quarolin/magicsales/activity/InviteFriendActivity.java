@@ -29,7 +29,7 @@ public class InviteFriendActivity extends BaseActivity  implements View.OnClickL
 		if("LoginActivity".equals(fromActivity)){
 			inviterSkip.setVisibility(View.VISIBLE);
 			popLayout.setVisibility(View.GONE);
-			SharedPrefsHelper.putString(activityContext, "skipToInviteFriend", "noNeed");
+			SharedPrefsHelper.putStringPref(activityContext, "skipToInviteFriend", "noNeed");
 		}else{
 			inviterSkip.setVisibility(View.GONE);
 			popLayout.setVisibility(View.VISIBLE);

@@ -56,8 +56,8 @@ class LatestCluesLoadTask extends BackgroundTask<Void, Void, Void> {
 					homeActivity.cluesList.enableLoadMore();
 				}
 				// 替代数据
-				homeActivity.clueDb.deleteClues(AppConfig.userGuid);
-				homeActivity.clueDb.saveClues(AppConfig.userGuid,
+				homeActivity.clueDb.deleteLastestClues(AppConfig.userGuid);
+				homeActivity.clueDb.insertLastestClues(AppConfig.userGuid,
 						homeActivity.clueList);
 			}
 			homeActivity.cluesList.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 						imageLoader.resume();
 						startLoginThread(userName, password);
 						savePassword();
-						SharedPrefsHelper.putString(getApplicationContext(),
+						SharedPrefsHelper.putStringPref(getApplicationContext(),
 								"usernameorphonenumber", account);
 						AppConfig.usernameOrPhone = account;
 						enterHome();
@@ -143,10 +143,10 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		AppConfig.userDataScope = userMessage
 				.getUserDataScope();
 		AppConfig.userGuid = userMessage.getXhUserGuid();// 保存登录用的用户guid
-		SharedPrefsHelper.putString(getApplicationContext(), "userGuid",
+		SharedPrefsHelper.putStringPref(getApplicationContext(), "userGuid",
 				userMessage.getXhUserGuid());
 		AppConfig.cookieKey = userMessage.getModuleList().get(0).getCookieKeyPassWord(); // SOAP 头的验证码
-		SharedPrefsHelper.putString(getApplicationContext(), "CookieKeyPassWord", AppConfig.cookieKey);
+		SharedPrefsHelper.putStringPref(getApplicationContext(), "CookieKeyPassWord", AppConfig.cookieKey);
 		AppConfig.realUserName = userMessage
 				.getXhRealUserName();
 		AppConfig.nickName = userMessage.getXhNickName();
@@ -157,8 +157,8 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		AppConfig.userName = userName;
 		app3.setPassword(password);
 		ChatDbOperate chatDb = new ChatDbOperate(getApplicationContext());
-		chatDb.clearUserInfo();
-		chatDb.saveUserInfo(userMessage);
+		chatDb.deleteUserMessage();
+		chatDb.insertUserMessage(userMessage);
 	}
 
 	/**
@@ -198,17 +198,17 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void savePassword() {
-		SharedPrefsHelper.putBoolean(activityContext, "keep", true);
-		SharedPrefsHelper.putString(getApplicationContext(), "username", userName);
+		SharedPrefsHelper.putBooleanPref(activityContext, "keep", true);
+		SharedPrefsHelper.putStringPref(getApplicationContext(), "username", userName);
 		try {
 			String password2=AesHexCipher.encrypt("magicsales", password);
-			SharedPrefsHelper.putString(
+			SharedPrefsHelper.putStringPref(
 					getApplicationContext(), "password", password2);
-			SharedPrefsHelper.putString(getApplicationContext(), "LoginKey", Md5Utils.encrypt(password));
+			SharedPrefsHelper.putStringPref(getApplicationContext(), "LoginKey", Md5Utils.encrypt(password));
 			SharedPrefsHelper
-					.putString(getApplicationContext(), "USER_REAL_NAME",
+					.putStringPref(getApplicationContext(), "USER_REAL_NAME",
 							userMessage.getXhRealUserName());
-			SharedPrefsHelper.putString(getApplicationContext(), "USER_HEAD_ICON",
+			SharedPrefsHelper.putStringPref(getApplicationContext(), "USER_HEAD_ICON",
 					userMessage.getXhHeadIcon());
 		} catch (Exception e) {
 			ToastUtil.showToast(getApplicationContext(), "密码保存失败！");
@@ -223,7 +223,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		// 开启后台service，显示用户是否在线
 		startService(new Intent(this, PresenceService.class));
 		// 进入主页面
-		if("".equals(SharedPrefsHelper.getString(activityContext,"skipToInviteFriend",""))){
+		if("".equals(SharedPrefsHelper.getStringPref(activityContext,"skipToInviteFriend",""))){
 			Intent intent=new Intent(Login2Activity.this,InviteFriendActivity.class);
 			intent.putExtra("FromActivity", "LoginActivity");
 			startActivity(intent);

@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		app4.setPassword(password);
 		ChatDbOperate chatDbOperate = new ChatDbOperate(
 				getApplicationContext());
-		chatDbOperate.clearUserMessage();
+		chatDbOperate.deleteUserMessage();
 		chatDbOperate.insertUserMessage(userMessage);
 	}
 

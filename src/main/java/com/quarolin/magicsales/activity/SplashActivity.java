@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
 		AppConfig.userName = this.username;
-		app5.setUserToken(userToken);
+		app5.setPassword(userToken);
 	}
 
 	/** 登录线程 */

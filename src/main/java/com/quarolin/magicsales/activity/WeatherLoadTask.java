@@ -24,7 +24,7 @@ class WeatherLoadTask extends BackgroundTask<Void, Void, Void> {
 		// locationWeather.
 		if (location != null) {
 			WeatherApi weatherApi = new WeatherApi();
-			weather = weatherApi.getWeather(location);
+			weather = weatherApi.queryWeather(location);
 		}
 		return super.doInBackground(params);
 	}

@@ -64,13 +64,4 @@ public class AppDataSync {
 			Logger.info("AddDataEngine", "add.getPicture(): " + AppConfig.quickAddList.get(i).getBigPicture());
 		}
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void sync() {
-		loadAddItems();
-	}
-
-	public void startSync() {
-		loadAddItems();
-	}
 }

@@ -72,23 +72,4 @@ public class ClueListApi {
 		}
 		return taskSchedules;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	/** 某天的日程（首页今日列表） */
-	public ArrayList<TaskSchedule> getList(String day, String userid) {
-		return getTaskSchedulesByDay(userid, day);
-	}
-
-	public ArrayList<TaskSchedule> getScheduleList(String day, String userid) {
-		return getTaskSchedulesByDay(userid, day);
-	}
-
-	/** 日期所在月份的日程（日历页） */
-	public ArrayList<TaskSchedule> getTasks(String month, String userid) {
-		return getTaskSchedulesByMonth(userid, month);
-	}
-
-	public ArrayList<TaskSchedule> searchSchedules(String month, String userid) {
-		return getTaskSchedulesByMonth(userid, month);
-	}
 }

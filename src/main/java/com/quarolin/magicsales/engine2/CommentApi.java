@@ -52,10 +52,4 @@ public class CommentApi {
 		String delComment = ServiceRequest.getInstance().deleteTaskChatMessage(objId);
 		Logger.info("CommentEngine", "delComment: " + delComment);
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	/** 发表评论，返回服务端给出的评论 */
-	public ArrayList<Comment> addComment(String taskId, String content, String replyGuid, String replyTitle) {
-		return getTaskComments(taskId, content, replyGuid, replyTitle);
-	}
 }

@@ -185,29 +185,4 @@ public class DashBoardService {
 		}
 		return null;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public ArrayList<SaleTrend> loadTrend(String userid, String begin, String end) {
-		return getSaleTrend(userid, begin, end);
-	}
-
-	public ArrayList<PerformanceRanking> loadPerformanceRanking(String userid, String begin, String end, String Orgid,
-			String Teamid) {
-		return getPerformanceRanking(userid, begin, end, Orgid, Teamid);
-	}
-
-	public ArrayList<PerformanceRankingItem> loadRankingItems(String userid, String begin, String end, String Orgid,
-			String Teamid, String status, String state) {
-		return getPerformanceRankingItems(userid, begin, end, Orgid, Teamid, status, state);
-	}
-
-	public ArrayList<SaleHopper> loadFunnelSteps(String userid, String begin, String end, String Orgid, String Teamid,
-			String ygid, String type) {
-		return getSaleHopper(userid, begin, end, Orgid, Teamid, ygid, type);
-	}
-
-	public ArrayList<SaleHopper> loadSaleHoppers(String userid, String statdate, String enddate, String departId,
-			String channelId, String companyId, String status, String state, String sortState) {
-		return getSaleHopper(userid, statdate, enddate, departId, channelId, companyId, status, state, sortState);
-	}
 }

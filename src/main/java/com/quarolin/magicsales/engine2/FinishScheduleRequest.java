@@ -33,10 +33,4 @@ public class FinishScheduleRequest {
 		}
 		return result;
 	}
-	
-
-	// ---- 调用方使用的其他名称 ----
-	public String finish(String id) {
-		return finishTask(id);
-	}
 }

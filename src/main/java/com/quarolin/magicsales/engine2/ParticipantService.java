@@ -158,18 +158,4 @@ public class ParticipantService {
         // paticipantUserIds is forwarded as one untouched string.
         return service.manageMsTaskPartakeUsers(taskId, paticipantUserIds);
     }
-
-    // ---- 调用方使用的其他名称 ----
-    public String reopenTask(String taskId, String restartTime) {
-        return restartTask(taskId, restartTime);
-    }
-
-    public String updateParticipants(String taskId, String paticipantUserIds) {
-        return manageMsTaskPartakeUsers(taskId, paticipantUserIds);
-    }
-
-    public String updateSchedule(String taskId, String rowGuid, String PropertyValue, String SchemaGuid,
-            String title, String IsMust) {
-        return updateTaskModel(taskId, rowGuid, PropertyValue, SchemaGuid, title, IsMust);
-    }
 }

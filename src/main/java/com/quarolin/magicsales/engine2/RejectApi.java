@@ -51,17 +51,4 @@ public class RejectApi {
 		}
 		return refuseResult;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public String accept(String objId) {
-		return acceptTask(objId);
-	}
-
-	public String reject(String objId, String replyContent) {
-		return refuseTask(objId, replyContent);
-	}
-
-	public String rejectTask(String objId, String replyContent) {
-		return refuseTask(objId, replyContent);
-	}
 }

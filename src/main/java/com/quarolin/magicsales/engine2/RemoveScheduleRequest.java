@@ -34,13 +34,4 @@ public class RemoveScheduleRequest {
 		}
 		return result;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public String remove(String objId, String loginId) {
-		return quitSchedule(objId, loginId);
-	}
-
-	public String removeSchedule(String objId, String loginId) {
-		return quitSchedule(objId, loginId);
-	}
 }

@@ -33,10 +33,4 @@ public class TaskRemoveRequest {
 		}
 		return result;
 	}
-	
-
-	// ---- 调用方使用的其他名称 ----
-	public String removeTask(String id) {
-		return deleteTask(id);
-	}
 }

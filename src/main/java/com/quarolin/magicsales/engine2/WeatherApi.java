@@ -56,9 +56,4 @@ public class WeatherApi {
 		}
 		return null;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public String getWeather(String cityName) {
-		return queryWeather(cityName);
-	}
 }

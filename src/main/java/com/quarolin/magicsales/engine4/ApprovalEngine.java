@@ -377,9 +377,4 @@ public class ApprovalEngine {
 		}
 		return seekResults;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public boolean deleteApproval(String guid, String cState) {
-		return setApprovalState(guid, cState);
-	}
 }

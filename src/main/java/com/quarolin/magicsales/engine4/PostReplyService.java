@@ -36,9 +36,4 @@ public class PostReplyService {
 			return null;
 		}
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public PostReply getNestedPostReply(String userIDX, String noteIDX, String NoteRepayGUID) {
-		return getPostReply(userIDX, noteIDX, NoteRepayGUID);
-	}
 }

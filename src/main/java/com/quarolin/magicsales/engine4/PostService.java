@@ -49,19 +49,4 @@ public class PostService {
 		ObjectWrap<Post> lw=new GsonHelper().parseObject(json, Post.class);
 		return lw;
 	}
-	
-
-	// ---- 调用方使用的其他名称 ----
-	public String fetchMyPosts(int pageIndex, int pageCount, String operateUser, String order, String noteName) {
-		return requestPostList(pageIndex, pageCount, operateUser, order, noteName);
-	}
-
-	public String fetchPosts(int pageIndex, int pageCount, String statDate, String endDate, String action,
-			String order, String noteName) {
-		return requestPostAction(pageIndex, pageCount, statDate, endDate, action, order, noteName);
-	}
-
-	public ListWrap<Post> parsePosts(String json) {
-		return getPosts(json);
-	}
 }

@@ -221,16 +221,4 @@ public class ReportService {
         }
         return false;
     }
-
-
-    // ---- 调用方使用的其他名称 ----
-    public Boolean addReport(String reportTitle, String reportContent, String reportTime, String reportTypeId,
-                             String familyIds, String reportUsers, String customerCodes) {
-        return submitReport(reportTitle, reportContent, reportTime, reportTypeId, familyIds, reportUsers,
-                customerCodes);
-    }
-
-    public Boolean deleteReportChatMessage(String reportId, String chatMessageId) {
-        return confirmReport(reportId, chatMessageId);
-    }
 }

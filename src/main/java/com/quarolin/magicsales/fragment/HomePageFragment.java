@@ -133,7 +133,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         //开启数据同步
         AppDataSync dataSync = new AppDataSync();
         // A new sync starts each time the view is created.
-        dataSync.startSync();
+        dataSync.loadAddItems();
     }
 
     private void initWebView(View view) {

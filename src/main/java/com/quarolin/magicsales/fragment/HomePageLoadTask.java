@@ -26,7 +26,7 @@ class HomePageLoadTask extends BackgroundTask<Void, Void, Void> {
         ClueListApi api = new ClueListApi();
         // Runs off the UI thread and stores the result on the owner for refreshView. The query
         // takes the current time and the logged-in user GUID.
-        mOwner.scheduleList = api.getScheduleList(DateUtil.formatFullDateTime(System.currentTimeMillis()), AppConfig.userGuid);
+        mOwner.scheduleList = api.getTaskSchedulesByDay(AppConfig.userGuid, DateUtil.formatFullDateTime(System.currentTimeMillis()));
         return super.runInBackground(params);
     }
 

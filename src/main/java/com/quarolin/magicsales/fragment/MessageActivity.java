@@ -154,7 +154,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * 加载通知和提醒未读数
 	 */
 	final void updateBadges() {
-		noticeCount = messagePushDao.getNoticeCount(AppConstants.userGuid);
+		noticeCount = messagePushDao.querySumTypeTwo(AppConstants.userGuid);
 
 		if(noticeCount>0){
 			tv_redpoint_notice.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}else{
 			tv_redpoint_notice.setVisibility(View.GONE);
 		}
-		remindCount = messagePushDao.getRemindCount(AppConstants.userGuid);
+		remindCount = messagePushDao.querySumTypeOne(AppConstants.userGuid);
 		if(remindCount>0){
 			tv_redpoint_remind.setVisibility(View.VISIBLE);
 			tv_redpoint_remind.setText(remindCount+"");
@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		// 加载本地聊天记录
 		loadChatRecords();
 		// 获取本地被软删除的消息
-		allMessages = chatDbOperate.getChatLogsByMyname(
+		allMessages = chatDbOperate.getChatLogsByMynameAndDeleted(
 				currentUsername, true);
 		if (allMessages != null) {
 			for (int i = 0; i < allMessages.size(); i++) {
@@ -209,7 +209,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		if (currentUsername != null) {
-			list = chatDbOperate.getChatLogsByMyname(currentUsername, false);
+			list = chatDbOperate.getChatLogsByMynameAndDeleted(currentUsername, false);
 			Logger.info(TAG, "聊天的记录: " + list.size());
 
 			if (list != null && list.size() > 0) {
@@ -244,7 +244,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}
 
 
-		list = chatDbOperate.getChatLogsByMyname(name, false);
+		list = chatDbOperate.getChatLogsByMynameAndDeleted(name, false);
 		// 判断list中是否有系统账号的消息
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getUserid()

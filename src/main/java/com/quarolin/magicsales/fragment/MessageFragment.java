@@ -119,7 +119,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		}
 		messageDao.deleteChatLogExcept(AppConstants.userGuid);
 		loadChatRecords();
-		allMessages = messageDao.getChatLogsByMyname(currentUsername, true);
+		allMessages = messageDao.getChatLogsByMynameAndDeleted(currentUsername, true);
 		if (allMessages != null) {
 			for (int i = 0; i < allMessages.size(); i++) {
 				Logger.info("MessageFragment", i + "软删除: " + allMessages.get(i).toString());
@@ -155,7 +155,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 			messageList.clear();
 		}
 		if (currentUsername != null) {
-			messageList = messageDao.getChatLogsByMyname(currentUsername, false);
+			messageList = messageDao.getChatLogsByMynameAndDeleted(currentUsername, false);
 			Logger.info("MessageFragment", "聊天的记录: " + messageList.size());
 			if (messageList != null && messageList.size() > 0) {
 				messageListView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 		if (messageList != null && messageList.size() > 0) {
 			messageList.clear();
 		}
-		messageList = messageDao.getChatLogsByMyname(name, false);
+		messageList = messageDao.getChatLogsByMynameAndDeleted(name, false);
 		// 判断list中是否有系统账号的消息
 		for (int i = 0; i < messageList.size(); i++) {
 			if (messageList.get(i).getUserid().equals("system_assistant@im.example")) {

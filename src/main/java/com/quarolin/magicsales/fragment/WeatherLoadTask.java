@@ -23,7 +23,7 @@ class WeatherLoadTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void runInBackground(Void... params) {
 		if (cityName != null) {
-			weather = new WeatherApi().getWeather(cityName);
+			weather = new WeatherApi().queryWeather(cityName);
 		}
 		return super.runInBackground(params);
 	}

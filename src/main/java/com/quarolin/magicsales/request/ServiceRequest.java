@@ -17,12 +17,12 @@ public class ServiceRequest {
 	}
 
 	public String cancelCollectNote(String params) {
-		return WebServiceHelper.invoke("UserNoteBLL", "CancelCollectNote",
+		return WebServiceHelper.callFunction("UserNoteBLL", "CancelCollectNote",
 				params);
 	}
 
 	public String getDetailNotice(String params) {
-		return WebServiceHelper.invoke("EMDMessageBLL", "GetDetailNotic",
+		return WebServiceHelper.callFunction("EMDMessageBLL", "GetDetailNotic",
 				params);
 	}
 
@@ -37,48 +37,48 @@ public class ServiceRequest {
 	}
 
 	public String getHomeBoard(String params) {
-		return WebServiceHelper.invoke("CRMBLL", "GetHomeBoard", params);
+		return WebServiceHelper.callFunction("CRMBLL", "GetHomeBoard", params);
 	}
 
 	public String getEmailDetails(String params) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleDetailMethod, params);
 	}
 
 	public String getLatestEmail(String params) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleListMethod, params);
 	}
 
 	public String getEmailSummary(String params) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleStateMethod, params);
 	}
 
 	public String deleteEmail(String params) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleSaveMethod, params);
 	}
 
 	public String invokeCrmU(String params) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmQueryMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmQueryMethod,
 				params);
 	}
 
 	public String invokeUserW(String params) {
-		return WebServiceHelper.invoke("XshUsersBLL",
+		return WebServiceHelper.callFunction("XshUsersBLL",
 				ServiceMethods.userQueryMethod, params);
 	}
 
 	public String getUserGroupLastRecords(int first, int second) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL",
 				"GetUserAllGroupLastRecode", first + "|" + second
 						+ "||1");
 	}
 
 	public String getMessages(int first, String second,
 			String third) {
-		return WebServiceHelper.invoke("EMDMessageBLL",
+		return WebServiceHelper.callFunction("EMDMessageBLL",
 				"GetUserCompanyMessageList", first + "|" + second + "|"
 						+ third);
 	}
@@ -86,14 +86,14 @@ public class ServiceRequest {
 	public String getReportDataTwo(int first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
-		return WebServiceHelper.invoke("MSRePortBll", "GetRePortDataTow",
+		return WebServiceHelper.callFunction("MSRePortBll", "GetRePortDataTow",
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|"
 						+ eighth);
 	}
 
 	public String getOffLineMessageList(String params) {
-		return WebServiceHelper.invoke("EMDIMChatRecordBLL",
+		return WebServiceHelper.callFunction("EMDIMChatRecordBLL",
 				"GetOffLineMessageList", params);
 	}
 
@@ -104,25 +104,25 @@ public class ServiceRequest {
 
 	public String getEmailList(String first, int second, int third,
 			String fourth) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.modulePagedMethod, first + "|" + second + "|"
 						+ third + "|" + fourth);
 	}
 
 	public String repayNoteInfo(String first, String second) {
-		return WebServiceHelper.invoke("UserNoteBLL", "RepayNoteInfo", first
+		return WebServiceHelper.callFunction("UserNoteBLL", "RepayNoteInfo", first
 				+ "|" + second);
 	}
 
 	public String getAllFamilyReadInfo(String first, String second,
 			int third, int fourth) {
-		return WebServiceHelper.invoke("UserNoteBLL", "GetAllFamilyReadInfo",
+		return WebServiceHelper.callFunction("UserNoteBLL", "GetAllFamilyReadInfo",
 				first + "|" + second + "|" + third + "|" + fourth);
 	}
 
 	public String repayNoteFromNoteRepay(String first, String second,
 			String third) {
-		return WebServiceHelper.invoke("UserNoteBLL", "RepayNoteFromNoteRepay",
+		return WebServiceHelper.callFunction("UserNoteBLL", "RepayNoteFromNoteRepay",
 				first + "|" + second + "|" + third);
 	}
 
@@ -136,7 +136,7 @@ public class ServiceRequest {
 	public String getUserNoteListToJson(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh) {
-		return WebServiceHelper.invoke("UserNoteBLL", "GetUserNoteListToJson",
+		return WebServiceHelper.callFunction("UserNoteBLL", "GetUserNoteListToJson",
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
@@ -144,7 +144,7 @@ public class ServiceRequest {
 	public String getListInstance(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			int eighth, int ninth) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListInstance",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetListInstance",
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|" + eighth
 						+ "|" + ninth);
@@ -167,7 +167,7 @@ public class ServiceRequest {
 	public String addInstance(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "AddInstance",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "AddInstance",
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|" + eighth
 						+ "|" + ninth);
@@ -188,7 +188,7 @@ public class ServiceRequest {
 			String twelfth, String thirteenth, String fourteenth,
 			String fifteenth, String sixteenth, String seventeenth,
 			String eighteenth, String nineteenth, String twentieth) {
-		return WebServiceHelper.invoke("TastBLL", "AddTast", first + "|"
+		return WebServiceHelper.callFunction("TastBLL", "AddTast", first + "|"
 				+ second + "|" + third + "|" + fourth + "|" + fifth + "|"
 				+ sixth + "|" + seventh + "|" + eighth + "|" + ninth + "|"
 				+ tenth + "|" + eleventh + "|" + twelfth + "|" + thirteenth
@@ -207,28 +207,28 @@ public class ServiceRequest {
 	}
 
 	public String getHomeIndexData(int first, int second) {
-		return WebServiceHelper.invoke("CRMBLL", "GetHomeIndexData", first
+		return WebServiceHelper.callFunction("CRMBLL", "GetHomeIndexData", first
 				+ "|" + second);
 	}
 
 	public String getUserInfoByUserName(String params) {
-		return WebServiceHelper.invoke("XshUsersBLL", "GetUserInfoByUserName",
+		return WebServiceHelper.callFunction("XshUsersBLL", "GetUserInfoByUserName",
 				params);
 	}
 
 	public String repayNoteInfoWithFlag(String first, String second) {
-		return WebServiceHelper.invoke("UserNoteBLL", "RepayNoteInfo", first
+		return WebServiceHelper.callFunction("UserNoteBLL", "RepayNoteInfo", first
 				+ "|" + second + "|1");
 	}
 
 	public String addShareMessage(String first, String second, String third) {
-		return WebServiceHelper.invoke("ShareBLL", "AddShareMes", first + "|"
+		return WebServiceHelper.callFunction("ShareBLL", "AddShareMes", first + "|"
 				+ second + "|" + third);
 	}
 
 	public String addChatMessage(String first, String second, String third,
 			String fourth) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "AddChatMessage",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "AddChatMessage",
 				first + "|" + second + "|" + third + "|" + fourth);
 	}
 
@@ -242,7 +242,7 @@ public class ServiceRequest {
 	public String addMsReport(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper
-				.invoke("MSRePortBll", "AddMSReport", first + "|" + second
+				.callFunction("MSRePortBll", "AddMSReport", first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh);
 	}
@@ -250,7 +250,7 @@ public class ServiceRequest {
 	public String changeUserInfo(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
-		return WebServiceHelper.invoke("XshUsersBLL", "ChangeUserInfo",
+		return WebServiceHelper.callFunction("XshUsersBLL", "ChangeUserInfo",
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|"
 						+ eighth);
@@ -259,7 +259,7 @@ public class ServiceRequest {
 	public String saveEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth, String ninth) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleNineParamMethod, first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh + "|" + eighth + "|"
@@ -267,12 +267,12 @@ public class ServiceRequest {
 	}
 
 	public String getUserChatGroups() {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL", "GetUserChatGroups",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL", "GetUserChatGroups",
 				null);
 	}
 
 	public String softDeleteNote(String params) {
-		return WebServiceHelper.invoke("UserNoteBLL", "NoteSoftDelete",
+		return WebServiceHelper.callFunction("UserNoteBLL", "NoteSoftDelete",
 				params);
 	}
 
@@ -281,25 +281,25 @@ public class ServiceRequest {
 		builder.append(first);
 		builder.append("|");
 		builder.append(second);
-		return WebServiceHelper.invoke("XMPPGroupChatBLL", "CreateChatGroup",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL", "CreateChatGroup",
 				builder.toString());
 	}
 
 	public String getLibraryList(String first, String second, String third) {
-		return WebServiceHelper.invoke("LibraryBLL", "GetLibraryList", first
+		return WebServiceHelper.callFunction("LibraryBLL", "GetLibraryList", first
 				+ "|" + second + "|" + third);
 	}
 
 	public String addTaskChatMessageReturnInfo(String first, String second,
 			String third, String fourth) {
-		return WebServiceHelper.invoke("TastBLL",
+		return WebServiceHelper.callFunction("TastBLL",
 				"AddTaskChatMessageReturnInfo", first + "|" + second + "|"
 						+ third + "|" + fourth);
 	}
 
 	public String getUserSelfNoteListToJson(String first, String second,
 			String third, String fourth, String fifth) {
-		return WebServiceHelper.invoke("UserNoteBLL",
+		return WebServiceHelper.callFunction("UserNoteBLL",
 				"GetUserSelfNoteListToJson", first + "|" + second + "|"
 						+ third + "|" + fourth + "|" + fifth);
 	}
@@ -307,7 +307,7 @@ public class ServiceRequest {
 	public String updateMsReport(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper
-				.invoke("MSRePortBll", "UpdateMSReport", first + "|" + second
+				.callFunction("MSRePortBll", "UpdateMSReport", first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh);
 	}
@@ -315,7 +315,7 @@ public class ServiceRequest {
 	public String updateCommitInstance(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL",
 				"UpdateCommintInstance", first + "|" + second + "|" + third
 						+ "|" + fourth + "|" + fifth + "|" + sixth + "|"
 						+ seventh + "|" + eighth);
@@ -324,7 +324,7 @@ public class ServiceRequest {
 	public String invokeCrmS(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmSaveMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmSaveMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|" + eighth
 						+ "|" + ninth);
@@ -336,23 +336,23 @@ public class ServiceRequest {
 	}
 
 	public String softDeleteNoteRepay(String params) {
-		return WebServiceHelper.invoke("EMDNoteRepayBLL",
+		return WebServiceHelper.callFunction("EMDNoteRepayBLL",
 				"SoftNoteRepayDelete", params);
 	}
 
 	public String addMsReportChatMessage(String first, String second) {
-		return WebServiceHelper.invoke("MSRePortBll", "AddMSReportChatMessage",
+		return WebServiceHelper.callFunction("MSRePortBll", "AddMSReportChatMessage",
 				first + "|" + second);
 	}
 
 	public String delayedTask(String first, String second, String third) {
-		return WebServiceHelper.invoke("TastBLL", "DelayedTask", first + "|"
+		return WebServiceHelper.callFunction("TastBLL", "DelayedTask", first + "|"
 				+ second + "|" + third);
 	}
 
 	public String updateTaskBus(String first, String second, String third,
 			String fourth) {
-		return WebServiceHelper.invoke("TastBLL", "UpdateTaskBus", first + "|"
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskBus", first + "|"
 				+ second + "|" + third + "|" + fourth);
 	}
 
@@ -363,7 +363,7 @@ public class ServiceRequest {
 
 	public String invokeCrmR(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmAddMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmAddMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
@@ -371,41 +371,41 @@ public class ServiceRequest {
 	public String sendEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth) {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleEightParamMethod, first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh + "|" + eighth);
 	}
 
 	public String getTaskScheduleType() {
-		return WebServiceHelper.invoke("TastBLL", "GetTaskScheduleType", "");
+		return WebServiceHelper.callFunction("TastBLL", "GetTaskScheduleType", "");
 	}
 
 	public String createChatGroupByGroup(String params) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL",
 				"CreateChatGroupByGroup", params);
 	}
 
 	public String updateReportStatusId(String first, String second) {
-		return WebServiceHelper.invoke("MSRePortBll", "UpDateStautsID", first
+		return WebServiceHelper.callFunction("MSRePortBll", "UpDateStautsID", first
 				+ "|" + second);
 	}
 
 	public String refuseSchedule(String first, String second, String third) {
-		return WebServiceHelper.invoke("TastBLL", "RefuseSchedule", first
+		return WebServiceHelper.callFunction("TastBLL", "RefuseSchedule", first
 				+ "|" + second + "|" + third);
 	}
 
 	public String invokeCrmP(String first, String second, String third,
 			String fourth, String fifth) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmListMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmListMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth);
 	}
 
 	public String invokeCrmQ(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
-		return WebServiceHelper.invoke("CRMBLL",
+		return WebServiceHelper.callFunction("CRMBLL",
 				ServiceMethods.crmUpdateMethod, first + "|" + second + "|"
 						+ third + "|" + fourth + "|" + fifth + "|" + sixth
 						+ "|" + seventh);
@@ -414,109 +414,109 @@ public class ServiceRequest {
 	public String invokeCrmX(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
-		return WebServiceHelper.invoke("CRMBLL",
+		return WebServiceHelper.callFunction("CRMBLL",
 				ServiceMethods.crmFilterMethod, first + "|" + second + "|"
 						+ third + "|" + fourth + "|" + fifth + "|" + sixth
 						+ "|" + seventh + "|" + eighth);
 	}
 
 	public String getTaskRepeatType() {
-		return WebServiceHelper.invoke("TastBLL", "GetTaskRepeatType", "");
+		return WebServiceHelper.callFunction("TastBLL", "GetTaskRepeatType", "");
 	}
 
 	public String getUserChatGroupUsers(String params) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL",
 				"GetUserChatGroupUsers", params);
 	}
 
 	public String getChargeTaskByDay(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "GetChargeTaskByDay", first
+		return WebServiceHelper.callFunction("TastBLL", "GetChargeTaskByDay", first
 				+ "|" + second);
 	}
 
 	public String getDetailInstance(String first, String second,
 			String third) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetDetailInstance",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetDetailInstance",
 				first + "|" + second + "|" + third);
 	}
 
 	public String invokeCrmV(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmEditMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmEditMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
 
 	public String updateReportStatusIdAll() {
 		return WebServiceHelper
-				.invoke("MSRePortBll", "UpDateReportStautsID", "");
+				.callFunction("MSRePortBll", "UpDateReportStautsID", "");
 	}
 
 	public String updateRoomName(String params) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL", "UpdateRoomName",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL", "UpdateRoomName",
 				params);
 	}
 
 	public String getChargeTaskByMonth(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "GetChargeTaskByMonth",
+		return WebServiceHelper.callFunction("TastBLL", "GetChargeTaskByMonth",
 				first + "|" + second);
 	}
 
 	public String forwardNote(String first, String second, String third) {
-		return WebServiceHelper.invoke("UserNoteBLL", "ForwordNote", first
+		return WebServiceHelper.callFunction("UserNoteBLL", "ForwordNote", first
 				+ "|" + second + "|" + third);
 	}
 
 	public String invokeCrmVersionTwo(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmEditMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmEditMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
 
 	public String getListMsWfType() {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListMSWFType", "");
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetListMSWFType", "");
 	}
 
 	public String leaveUserFromGroup(String params) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL", "LeaveUserToGroup",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL", "LeaveUserToGroup",
 				params);
 	}
 
 	public String updateTaskTime(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "UpdateTaskTime", first
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskTime", first
 				+ "|" + second);
 	}
 
 	public String getMsLibraryFileAttach(String first, String second,
 			String third) {
-		return WebServiceHelper.invoke("LibraryBLL", "GetMSLibraryFileAttach",
+		return WebServiceHelper.callFunction("LibraryBLL", "GetMSLibraryFileAttach",
 				first + "|" + second + "|" + third);
 	}
 
 	public String getNotReadMessageTypeCount() {
-		return WebServiceHelper.invoke("EMDMessageBLL",
+		return WebServiceHelper.callFunction("EMDMessageBLL",
 				"GetNotReadMessagTypeCount", "");
 	}
 
 	public String addGroupMembers(String params) {
-		return WebServiceHelper.invoke("XMPPGroupChatBLL", "AddNewUserToGroup",
+		return WebServiceHelper.callFunction("XMPPGroupChatBLL", "AddNewUserToGroup",
 				params);
 	}
 
 	public String refuseTask(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "RefuseTask", first + "|"
+		return WebServiceHelper.callFunction("TastBLL", "RefuseTask", first + "|"
 				+ second);
 	}
 
 	public String invokeCrmO(String first, String second, String third) {
-		return WebServiceHelper.invoke("CRMBLL", ServiceMethods.crmDetailMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmDetailMethod,
 				first + "|" + second + "|" + third);
 	}
 
 	public String getNoConfirmSchedule() {
-		return WebServiceHelper.invoke("TastBLL", "GetNoConfirmSchedule", "");
+		return WebServiceHelper.callFunction("TastBLL", "GetNoConfirmSchedule", "");
 	}
 
 	public String getRegistIdentityNum(String params) {
@@ -525,12 +525,12 @@ public class ServiceRequest {
 	}
 
 	public String acceptSchedule(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "AcceptSchedule", first
+		return WebServiceHelper.callFunction("TastBLL", "AcceptSchedule", first
 				+ "|" + second);
 	}
 
 	public String getEmailResult() {
-		return WebServiceHelper.invoke(ServiceMethods.moduleService,
+		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
 				ServiceMethods.moduleQueryMethod, "");
 	}
 
@@ -540,90 +540,90 @@ public class ServiceRequest {
 	}
 
 	public String getActivityUserDefine(String first, String second) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL",
 				"GetActivityUserDefine", first + "|" + second);
 	}
 
 	public String getMsRePortDetailedData(String params) {
-		return WebServiceHelper.invoke("MSRePortBll",
+		return WebServiceHelper.callFunction("MSRePortBll",
 				"GetMSRePortDetailedData", params);
 	}
 
 	public String deleteInstance(String first, String second) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "DeleteInstance",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "DeleteInstance",
 				first + "|" + second);
 	}
 
 	public String deleteMsReport(String params) {
-		return WebServiceHelper.invoke("MSRePortBll", "DeteleMSReport",
+		return WebServiceHelper.callFunction("MSRePortBll", "DeteleMSReport",
 				params);
 	}
 
 	public String getActivityInstance(String first, String second) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetActivityInstance",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetActivityInstance",
 				first + "|" + second);
 	}
 
 	public String finishTask(String params) {
-		return WebServiceHelper.invoke("TastBLL", "FinishTask", params);
+		return WebServiceHelper.callFunction("TastBLL", "FinishTask", params);
 	}
 
 	public String updateAllIsReaded(String first, String second) {
 
-		return WebServiceHelper.invoke("EMDMessageBLL", "UpdateAllIsReaded",
+		return WebServiceHelper.callFunction("EMDMessageBLL", "UpdateAllIsReaded",
 				first + "|" + second);
 	}
 
 	public String deleteTask(String params) {
-		return WebServiceHelper.invoke("TastBLL", "DeleteTask", params);
+		return WebServiceHelper.callFunction("TastBLL", "DeleteTask", params);
 	}
 
 	public String deleteFileAttach(String first, String second) {
-		return WebServiceHelper.invoke("LibraryBLL", "DeleteFileAttach",
+		return WebServiceHelper.callFunction("LibraryBLL", "DeleteFileAttach",
 				first + "|" + second);
 	}
 
 	public String acceptTask(String params) {
-		return WebServiceHelper.invoke("TastBLL", "AcceptTask", params);
+		return WebServiceHelper.callFunction("TastBLL", "AcceptTask", params);
 	}
 
 	public String deleteMsReportChatMessage(String first, String second) {
-		return WebServiceHelper.invoke("MSRePortBll",
+		return WebServiceHelper.callFunction("MSRePortBll",
 				"DeteleMSReportChatMessage", first + "|" + second);
 	}
 
 	public String getListDefine(String params) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListDefine",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetListDefine",
 				params);
 	}
 
 	public String followUser(String first, String second) {
-		return WebServiceHelper.invoke("XshUsersBLL", "FollowUser", first
+		return WebServiceHelper.callFunction("XshUsersBLL", "FollowUser", first
 				+ "|" + second);
 	}
 
 	public String getListMsBusiness(String params) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL", "GetListMSBusiness",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL", "GetListMSBusiness",
 				params);
 	}
 
 	public String getSourceTypes(String first, String second) {
-		return WebServiceHelper.invoke("CRMBusinessBLL", "GetSourceTypes",
+		return WebServiceHelper.callFunction("CRMBusinessBLL", "GetSourceTypes",
 				first + "|" + second);
 	}
 
 	public String deleteChatMessage(final String params) {
-		return WebServiceHelper.invoke("MSWFInstanceBLL",
+		return WebServiceHelper.callFunction("MSWFInstanceBLL",
 				"DeleteChatMessage", params);
 	}
 
 	public String getSourceObjectList(String first, String second) {
-		return WebServiceHelper.invoke("CRMBusinessBLL", "GetSourceObjectList",
+		return WebServiceHelper.callFunction("CRMBusinessBLL", "GetSourceObjectList",
 				first + "|" + second);
 	}
 
 	public String invokeLibraryF(String params) {
-		return WebServiceHelper.invoke("LibraryBLL",
+		return WebServiceHelper.callFunction("LibraryBLL",
 				ServiceMethods.libraryQueryMethod, params);
 	}
 
@@ -633,39 +633,39 @@ public class ServiceRequest {
 	}
 
 	public String deleteFromFileAttachGuid(String params) {
-		return WebServiceHelper.invoke("LibraryBLL",
+		return WebServiceHelper.callFunction("LibraryBLL",
 				"Delete_FromFileAttachGuid", params);
 	}
 
 	public String updateTaskChiefUser(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "UpdateTaskChiefUser",
+		return WebServiceHelper.callFunction("TastBLL", "UpdateTaskChiefUser",
 				first + "|" + second);
 	}
 
 	public String callTaskMethod(String methodName) {
-		return WebServiceHelper.invoke("TastBLL", methodName, "");
+		return WebServiceHelper.callFunction("TastBLL", methodName, "");
 	}
 
 	public String exitTaskPartakeUser(String first, String second) {
-		return WebServiceHelper.invoke("TastBLL", "ExitTaskPartakeUser",
+		return WebServiceHelper.callFunction("TastBLL", "ExitTaskPartakeUser",
 				first + "|" + second);
 	}
 
 	public String deleteTaskChatMessage(String params) {
-		return WebServiceHelper.invoke("TastBLL", "DeleteTaskChatMessage",
+		return WebServiceHelper.callFunction("TastBLL", "DeleteTaskChatMessage",
 				params);
 	}
 
 	public String updateIsReaded(String params) {
-		return WebServiceHelper.invoke("EMDMessageBLL", "UpdateIsReaded",
+		return WebServiceHelper.callFunction("EMDMessageBLL", "UpdateIsReaded",
 				params);
 	}
 
 	public String getTaskAllData(String params) {
-		return WebServiceHelper.invoke("TastBLL", "GetTaskAllData", params);
+		return WebServiceHelper.callFunction("TastBLL", "GetTaskAllData", params);
 	}
 
 	public String collectNote(String params) {
-		return WebServiceHelper.invoke("UserNoteBLL", "CollectNote", params);
+		return WebServiceHelper.callFunction("UserNoteBLL", "CollectNote", params);
 	}
 }

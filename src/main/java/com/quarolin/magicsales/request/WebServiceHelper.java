@@ -130,10 +130,6 @@ public class WebServiceHelper {
         return strResult;
     }
 
-    public static String invoke(String bllClass, String methodName, String params) {
-        return callFunction(bllClass, methodName, params);
-    }
-
     /**
      * 保存聊天信息，向对方发信息
      *

@@ -28,10 +28,10 @@ class FriendsSyncThread extends Thread {
         FriendListEngine friendListEngine = new FriendListEngine();
         List<UserGroupInfo> userGroupInfos = friendListEngine.loadUserGroups();
         if (userGroupInfos != null) {
-            service.databaseHelper.clearUserGroups(AppConfig.userGuid);
+            service.databaseHelper.deleteUserGroup(AppConfig.userGuid);
             Iterator<UserGroupInfo> iterator = userGroupInfos.iterator();
             while (iterator.hasNext()) {
-                service.databaseHelper.saveUserGroup(iterator.next(), AppConfig.userGuid);
+                service.databaseHelper.insertUserGroup(iterator.next(), AppConfig.userGuid);
             }
             for (int i = 0; i < userGroupInfos.size(); i++) {
                 for (int j = 0; j < userGroupInfos.get(i).getGroupUsers().size(); j++) {

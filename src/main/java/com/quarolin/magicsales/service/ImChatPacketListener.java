@@ -126,7 +126,7 @@ class ImChatPacketListener implements PacketListener {
     private void handleGroupDestroy(String to, String strMessage) {
         String groupchatGuid = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
         String messageContent = MessageTextUtil.substringBetween(strMessage, "<messageContent>", "</messageContent>");
-        chatService.messageDb.deleteChatMessages(groupchatGuid + "@GroupChat", AppConfig.userName);
+        chatService.messageDb.deleteChatLogAndChat(groupchatGuid + "@GroupChat", AppConfig.userName);
         chatService.sendImBroadcast(strMessage, groupchatGuid, to, "groupChatDistroy");
         if (AppConfig.receiveMsgRemind) {
             NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), messageContent, AppConfig.voiceMsgRemind);
@@ -138,7 +138,7 @@ class ImChatPacketListener implements PacketListener {
         if (!TextUtils.isEmpty(messageContent)) {
             String readStatkeyGuid = messageContent.toUpperCase(Locale.getDefault());
             String guid = readStatkeyGuid.contains(",") ? readStatkeyGuid.substring(readStatkeyGuid.lastIndexOf(",") + 1) : readStatkeyGuid;
-            chatService.messageDb.markMessageRead(from.split("@")[0], guid, ImChatService.userId);
+            chatService.messageDb.updateChatDbAll(from.split("@")[0], guid, ImChatService.userId);
             chatService.sendImBroadcast(readStatkeyGuid, from, to, chatService.getString(R.string.msg_status_readed));
         }
     }
@@ -181,20 +181,20 @@ class ImChatPacketListener implements PacketListener {
         if (leaveUserGuid != null && leaveUserGuid.equalsIgnoreCase(AppConfig.userGuid)) {
             // ② 自己被移出群：删除群消息并通知界面
             String groupchatGuid2 = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
-            chatService.messageDb.deleteChatMessages(groupchatGuid2 + "@GroupChat", AppConfig.userName);
+            chatService.messageDb.deleteChatLogAndChat(groupchatGuid2 + "@GroupChat", AppConfig.userName);
             chatService.sendBroadcast(new Intent("im.action.message"));
             if (AppConfig.receiveMsgRemind) {
                 NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), "您被群管理员移除出" + chatRoomName, AppConfig.voiceMsgRemind);
             }
         } else {
             // ③ 正常群消息
-            List<IMMessage> imMessages = chatService.messageDb.queryGroupMessages(groupId, AppConfig.userName, 0, 20);
+            List<IMMessage> imMessages = chatService.messageDb.findChatMessages(groupId, AppConfig.userName, 0, 20);
             if (imMessages != null && imMessages.size() > 0) {
-                chatService.messageDb.updateGroupChatInfo(groupId, groupName, chatIcon, groupName, AppConfig.userGuid, AppConfig.userGuid, groupName);
-                Logger.info("ImChatService", "聊天主题L: " + chatService.messageDb.queryGroupChatInfo(groupId));
+                chatService.messageDb.insertTopicIfAbsent(groupId, groupName, chatIcon, groupName, AppConfig.userGuid, AppConfig.userGuid, groupName);
+                Logger.info("ImChatService", "聊天主题L: " + chatService.messageDb.getTopicName(groupId));
                 String guidUpper = sendGuid.toUpperCase(Locale.getDefault());
-                chatService.messageDb.saveChatMessage(chatRoomName, groupId + "@GroupChat", strMessage, receiveTime, 1, ImChatService.userId, guidUpper);
-                chatService.messageDb.saveRecentChat(groupId, receiveTime, strMessage, 3, AppConfig.userName, guidUpper, Long.valueOf(0));
+                chatService.messageDb.updateChatLog(chatRoomName, groupId + "@GroupChat", strMessage, receiveTime, 1, ImChatService.userId, guidUpper);
+                chatService.messageDb.insertChatMessageWithCount(groupId, receiveTime, strMessage, 3, AppConfig.userName, guidUpper, Long.valueOf(0));
                 chatService.sendImBroadcast(strMessage, groupId, from, "groupChat3");
 
                 if (AppConfig.currentChatTarget == null || !groupId.contains(AppConfig.currentChatTarget)) {

@@ -605,38 +605,4 @@ public class ApprovalDao {
 				"UserGuid = ?",
 				new String[] { userGuid });
 	}
-
-
-	// ---- 调用方使用的其他名称 ----
-	public ArrayList<Approval> getApprovals(String userGuid) {
-		return queryApprovals(userGuid);
-	}
-
-	public void saveApprovals(String userGuid, ArrayList<Approval> approvals) {
-		insertApprovals(userGuid, approvals);
-	}
-
-	public ArrayList<ApprovalType> getApprovalTypes(String userGuid) {
-		return queryApprovalTypes(userGuid);
-	}
-
-	public void saveApprovalTypes(String userGuid, ArrayList<ApprovalType> approvalTypes) {
-		insertApprovalTypes(userGuid, approvalTypes);
-	}
-
-	public ArrayList<ApprovalProcess> getApprovalProcesses(String userGuid) {
-		return queryApprovalProcesses(userGuid);
-	}
-
-	public void saveApprovalProcesses(String userGuid, ArrayList<ApprovalProcess> approvalProcesses) {
-		insertApprovalProcesses(userGuid, approvalProcesses);
-	}
-
-	public ApprovalBusinessColumn getBusinessColumn(String userGuid, String businessColumnDesGuid) {
-		return queryBusinessColumn(userGuid, businessColumnDesGuid);
-	}
-
-	public void saveBusinessColumns(String userGuid, ArrayList<ApprovalBusinessColumn> businessColumns) {
-		insertBusinessColumns(userGuid, businessColumns);
-	}
 }

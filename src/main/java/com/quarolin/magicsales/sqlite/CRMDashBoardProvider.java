@@ -73,13 +73,4 @@ public class CRMDashBoardProvider {
 		}
 		return boards;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void saveDashBoards(String userGuid, ArrayList<CRMDashBoard> dashBoardList) {
-		insertDashBoards(userGuid, dashBoardList);
-	}
-
-	public void clearDashBoards(String userGuid) {
-		deleteDashBoardsByUser(userGuid);
-	}
 }

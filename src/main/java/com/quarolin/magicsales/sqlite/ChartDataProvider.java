@@ -128,18 +128,4 @@ public class ChartDataProvider {
     resolver.delete(Uri.parse("content://com.quarolin.magicsales/"
         + "ChartData/delete"), "UserGuid = ?", new String[] {userGuid});
   }
-
-  // ---- 调用方使用的其他名称 ----
-  /** 换用户前清掉该用户已缓存的行，同 deleteByUser */
-  public void setUserGuid(String userGuid) {
-    deleteByUser(userGuid);
-  }
-
-  public void saveChartData(String userGuid, ArrayList<ChartData2> chatDataList) {
-    insertAll(userGuid, chatDataList);
-  }
-
-  public ArrayList<ChartData2> getOpportunityItems(String userGuid, double winRate, String createdatetime) {
-    return queryByWinRateAndDate(userGuid, winRate, createdatetime);
-  }
 }

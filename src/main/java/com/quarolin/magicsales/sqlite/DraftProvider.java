@@ -66,9 +66,4 @@ public class DraftProvider {
 		c.close();
 		return s;
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public String getDraft(String userGuid, String dataType, String xhData, String xhDataType) {
-		return loadDraftContent(userGuid, dataType, xhData, xhDataType);
-	}
 }

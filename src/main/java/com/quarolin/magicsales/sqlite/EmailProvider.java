@@ -157,21 +157,4 @@ public class EmailProvider {
 		resolver.delete(Uri.parse("content://com.quarolin.magicsales/"
 				+ "Email/delete"), "UserGuidLogin = ? and MailInfoGuid = ?", new String[]{userGuid, mailInfoGuid});
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void saveEmails(String userGuid, ArrayList<Email> emailList) {
-		insertEmails(userGuid, emailList);
-	}
-
-	public void clearEmails(String userGuid) {
-		deleteEmailsByUser(userGuid);
-	}
-
-	public void removeEmail(String userGuid, String mailInfoGuid) {
-		deleteEmail(userGuid, mailInfoGuid);
-	}
-
-	public void updateReadState(String userGuid, String mailInfoGuid, String isRead) {
-		markEmailRead(userGuid, mailInfoGuid, isRead);
-	}
 }

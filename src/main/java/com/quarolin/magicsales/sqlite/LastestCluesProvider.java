@@ -63,13 +63,4 @@ public class LastestCluesProvider {
 		resolver.delete(Uri.parse("content://com.quarolin.magicsales/"
 				+ "LastestClues/delete"), "UserGuid = ?", new String[]{userGuid});
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void saveClues(String userGuid, ArrayList<LastestClues> cluesList) {
-		insertLastestClues(userGuid, cluesList);
-	}
-
-	public void deleteClues(String userGuid) {
-		deleteLastestClues(userGuid);
-	}
 }

@@ -203,19 +203,4 @@ public class MessagePushDao {
         resolver.delete(Uri.parse("content://com.quarolin.magicsales/MessagePush/delete"),
                 "LoginUserGuid = ? and typeID = ? and busiType = ? and messageType = ? and type=?", new String[]{loginUserGuid, typeID, busiType, messageType,type});
     }
-
-    // ---- 调用方使用的其他名称 ----
-    /** 未读通知数（typeID 2），同 querySumTypeTwo */
-    public int getNoticeCount(String userGuid) {
-        return querySumTypeTwo(userGuid);
-    }
-
-    /** 未读提醒数（typeID 1），同 querySumTypeOne */
-    public int getRemindCount(String userGuid) {
-        return querySumTypeOne(userGuid);
-    }
-
-    public void deleteUnread(String loginUserGuid, String noticType) {
-        deleteByNoticType(loginUserGuid, noticType);
-    }
 }

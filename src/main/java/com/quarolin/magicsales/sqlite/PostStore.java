@@ -913,43 +913,4 @@ public class PostStore {
 		resolver.update(Uri.parse("content://com.quarolin.magicsales/Post/update"), values,
 				"UserGuid = ?and NoteGuid = ? ", new String[] { userGuid, noteGuid });
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void savePost(Post post, String userGuid, String dataType) {
-		insertPost(post, userGuid, dataType);
-	}
-
-	public void deleteNote(String noteGuid, String userGuid, String dataType) {
-		deletePostByNote(noteGuid, userGuid, dataType);
-	}
-
-	/** 删除当前用户缓存的一条动态 */
-	public void removeNote(String noteGuid, String dataType) {
-		deletePostByNote(noteGuid, AppConfig.userGuid, dataType);
-	}
-
-	public void insertReply(PostReply reply, String noteGuid, String userGuid, String dataType) {
-		insertPostReply(reply, noteGuid, userGuid, dataType);
-	}
-
-	public void deleteReplies(String userGuid, String dataType, String noteGuid) {
-		deletePostRepliesByNote(userGuid, dataType, noteGuid);
-	}
-
-	public void insertSupport(NoteSupports supports, String noteGuid, String userGuid, String dataType) {
-		insertNoteSupports(supports, noteGuid, userGuid, dataType);
-	}
-
-	public void insertSupports(ArrayList<NoteSupports> supportsList, String noteGuid, String userGuid,
-			String dataType) {
-		insertNoteSupportsList(supportsList, noteGuid, userGuid, dataType);
-	}
-
-	public void deleteSupports(String userGuid, String dataType, String noteGuid) {
-		deleteNoteSupportsByNote(userGuid, dataType, noteGuid);
-	}
-
-	public List<Post> queryPosts(int page, int pageSize, String userguid, String dataType) {
-		return queryPostsPage(page, pageSize, userguid, dataType);
-	}
 }

@@ -65,18 +65,4 @@ public class RelatedBusinessDao {
 		resolver.delete(Uri.parse("content://com.quarolin.magicsales/RelatedBusiness/delete"), "UserGuid = ? and PkGuid =?",
 				new String[] { userGuid, pkGuid });
 	}
-
-
-	// ---- 调用方使用的其他名称 ----
-	public ArrayList<RelatedBusinessSeekResult> queryHistories(String userGuid, String sourceType) {
-		return queryRelatedBusinesses(userGuid, sourceType);
-	}
-
-	public void insertHistory(String userGuid, RelatedBusinessSeekResult relatedBusiness) {
-		insertRelatedBusiness(userGuid, relatedBusiness);
-	}
-
-	public void deleteHistory(String userGuid, String pkGuid) {
-		deleteRelatedBusiness(userGuid, pkGuid);
-	}
 }

@@ -223,13 +223,4 @@ public class ReportDao {
 			resolver.insert(Uri.parse("content://com.quarolin.magicsales/Attach/insert"), values);
 		}
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public void saveReportDetail(String userGuid, ReportDetail reportDetail) {
-		insertReportDetail(userGuid, reportDetail);
-	}
-
-	public void saveReports(String userGuid, ArrayList<Report> reports) {
-		insertReports(userGuid, reports);
-	}
 }

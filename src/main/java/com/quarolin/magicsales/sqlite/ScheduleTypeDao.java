@@ -152,29 +152,9 @@ public class ScheduleTypeDao {
 		}
 	}
 
-
-	// ---- 调用方使用的其他名称 ----
-	public ArrayList<ScheduleType> queryTypes(String userGuid, String dataType, String isDefault) {
-		return queryScheduleTypesByDefault(userGuid, dataType, isDefault);
-	}
-
 	/** 保存该用户该类别的全部日程类型（先删后插） */
 	public void saveScheduleTypes(String userGuid, String dataType, ArrayList<ScheduleType> scheduleTypeList) {
 		deleteScheduleTypes(userGuid, dataType);
 		insertScheduleTypes(userGuid, dataType, scheduleTypeList);
-	}
-
-	public void saveDefaultScheduleTypes(String userGuid, String dataType, ArrayList<ScheduleType> scheduleTypeList,
-			String isDefault) {
-		updateScheduleTypeDefaults(userGuid, dataType, scheduleTypeList, isDefault);
-	}
-
-	public void insertScheduleTypesEnabled(String userGuid, String dataType,
-			ArrayList<ScheduleType> scheduleTypeList, String isDefault) {
-		updateScheduleTypeDefaults(userGuid, dataType, scheduleTypeList, isDefault);
-	}
-
-	public ArrayList<ScheduleType> queryScheduleTypes(String userGuid, String dataType, String isDefault) {
-		return queryScheduleTypesByDefault(userGuid, dataType, isDefault);
 	}
 }

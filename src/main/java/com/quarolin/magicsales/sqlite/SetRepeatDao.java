@@ -75,18 +75,4 @@ public class SetRepeatDao {
 			
 		}
 	}
-	
-
-	// ---- 调用方使用的其他名称 ----
-	public void deleteRepeatTypes(String userGuid) {
-		deleteSetRepeats(userGuid);
-	}
-
-	public void saveRepeatTypes(String userGuid, ArrayList<SetRepeat> setRepeats) {
-		insertSetRepeats(userGuid, setRepeats);
-	}
-
-	public void saveRepeats(String userGuid, ArrayList<SetRepeat> setRepeats) {
-		updateSetRepeatIsSel(userGuid, setRepeats);
-	}
 }

@@ -217,31 +217,4 @@ public class TaskScheduleDao {
 		}
 
 	}
-
-	// ---- 调用方使用的其他名称 ----
-	public ArrayList<TaskSchedule> queryTasks(String userGuid, String dataType, String date,
-			ArrayList<ScheduleType> typeList, boolean isAdd, boolean isCompleted) {
-		return queryTaskSchedules(userGuid, dataType, date, typeList, isAdd, isCompleted);
-	}
-
-	public ArrayList<TaskSchedule> querySchedules(String userGuid, String dataType, String date,
-			ArrayList<ScheduleType> typeList, boolean isAdd, boolean isCompleted) {
-		return queryTaskSchedules(userGuid, dataType, date, typeList, isAdd, isCompleted);
-	}
-
-	public void saveTasks(String userGuid, String dataType, ArrayList<TaskSchedule> taskschedules) {
-		insertTaskSchedules(userGuid, dataType, taskschedules);
-	}
-
-	public void saveSchedules(String userGuid, String dataType, ArrayList<TaskSchedule> taskschedules) {
-		insertTaskSchedules(userGuid, dataType, taskschedules);
-	}
-
-	public void clearTasks(String userGuid, String dataType) {
-		deleteTaskSchedules(userGuid, dataType);
-	}
-
-	public void deleteByUserAndType(String userGuid, String dataType) {
-		deleteTaskSchedules(userGuid, dataType);
-	}
 }

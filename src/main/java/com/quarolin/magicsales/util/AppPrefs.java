@@ -23,11 +23,4 @@ public class AppPrefs {
 		return settings.getString(key, defaultValue);
 	}
 
-	public void putString(Context context, String key, String value) {
-		saveString(context, key, value);
-	}
-
-	public String getString(Context context, String key, String defaultValue) {
-		return loadString(context, key, defaultValue);
-	}
 }

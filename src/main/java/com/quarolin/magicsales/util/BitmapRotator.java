@@ -25,7 +25,4 @@ public class BitmapRotator {
 		}
 	}
 
-	public static Bitmap rotateBitmap(int degrees, Bitmap bitmap) {
-		return rotate(degrees, bitmap);
-	}
 }

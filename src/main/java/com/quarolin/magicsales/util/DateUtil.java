@@ -406,23 +406,4 @@ public class DateUtil {
 	
 	
 
-	/** 当前时间，同 currentDateTime */
-	public static String getCurrentTime() {
-		return currentDateTime();
-	}
-
-	/** 星期几（一个汉字），同 getChineseWeekday */
-	public static String getWeekDay(String pTime) {
-		return getChineseWeekday(pTime);
-	}
-
-	/** 解析 "yyyy-MM-dd HH:mm"，同 parseDateTimeMillis */
-	public static long toMillis(String datetime) {
-		return parseDateTimeMillis(datetime);
-	}
-
-	/** 格式化为 "yyyy-MM-dd HH:mm"，同 formatDateTime */
-	public static String formatMillis(long datetime) {
-		return formatDateTime(datetime);
-	}
 }

@@ -39,18 +39,6 @@ public class NetworkUtil {
 		return available;
 	}
 
-	public static boolean checkNetwork(Context context) {
-		return isNetworkAvailable(context);
-	}
-
-	public static boolean checkNetwork(Context context, boolean showToast) {
-		return isNetworkAvailable(context, showToast);
-	}
-
-	public static boolean checkNetworkAvailable(Context context, boolean showToast) {
-		return isNetworkAvailable(context, showToast);
-	}
-
 	/**
 	 * 指定类名的服务是否正在运行
 	 */

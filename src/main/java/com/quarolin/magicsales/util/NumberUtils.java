@@ -29,21 +29,9 @@ public class NumberUtils {
 		return str != null && EMAIL.matcher(str.trim()).matches();
 	}
 
-	public static boolean isValidEmail(String str) {
-		return isEmail(str);
-	}
-
 	/** 不足两位时左补 0，如 3 得 "03" */
 	public static String formatTwoDigits(int value) {
 		return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
-	}
-
-	public static String leftPadTwoZero(int value) {
-		return formatTwoDigits(value);
-	}
-
-	public static String padTwoDigits(int value) {
-		return formatTwoDigits(value);
 	}
 
 	/**

@@ -55,7 +55,4 @@ public class PinyinHelper {
 		return sb.toString();
 	}
 
-	public String getPinyin(String text) {
-		return toPinyin(text);
-	}
 }

@@ -70,29 +70,4 @@ public class SharedPrefsHelper {
 		SharedPreferences pref = context.getSharedPreferences("bbk_edmoto", Context.MODE_PRIVATE);
 		return pref.getBoolean(prefKey, defaultValue);
 	}
-
-	// 以下为调用方使用的简短名称，与对应的 *Pref 方法相同
-	public static String getString(Context context, String prefKey, String defaultValue) {
-		return getStringPref(context, prefKey, defaultValue);
-	}
-
-	public static void putString(Context context, String prefKey, String value) {
-		putStringPref(context, prefKey, value);
-	}
-
-	public static int getInt(Context context, String prefKey, int defaultValue) {
-		return getIntPref(context, prefKey, defaultValue);
-	}
-
-	public static void putInt(Context context, String prefKey, int value) {
-		putIntPref(context, prefKey, value);
-	}
-
-	public static void putBoolean(Context context, String prefKey, boolean value) {
-		putBooleanPref(context, prefKey, value);
-	}
-
-	public static boolean getBoolean(Context context, String prefKey, boolean defaultValue) {
-		return getBooleanPref(context, prefKey, defaultValue);
-	}
 }

@@ -70,18 +70,4 @@ public class ToastUtil {
 
 				toast.show();
 			}	
-	
-
-	// 以下为调用方使用的简短名称
-	public static void show(Context context, String content) {
-		showToast(context, content);
-	}
-
-	public static void show(Context context, int resourceId) {
-		showToast(context, resourceId);
-	}
-
-	public static void showSingleToastRes(Context context, int msg) {
-		showSingleToast(context, msg);
-	}
 }

@@ -23,6 +23,6 @@ class RefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		listView.handleClick();
+		listView.startLoadMore();
 	}
 }

@@ -175,10 +175,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	public void onRefreshComplete() {
-		stopRefresh();
-	}
-
 	/**
 	 * 加载更多结束
 	 */
@@ -188,10 +184,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			footer.setState(noMoreData ? XListViewFooter.STATE_NO_MORE
 					: XListViewFooter.STATE_NORMAL);
 		}
-	}
-
-	public void endLoading() {
-		stopLoadMore();
 	}
 
 	/**
@@ -212,14 +204,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		pullLoading = false;
 		footer.show();
 		footer.setState(XListViewFooter.STATE_NO_MORE);
-	}
-
-	public void showNoMoreData() {
-		onNoMoreData();
-	}
-
-	public void setNoMoreData() {
-		onNoMoreData();
 	}
 
 	/**
@@ -300,7 +284,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	private void startLoadMore() {
+	void startLoadMore() {
 		if (!enablePullLoad || pullLoading) {
 			return;
 		}
@@ -309,13 +293,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (listener != null) {
 			listener.onLoadMore();
 		}
-	}
-
-	/**
-	 * 点击脚部加载更多
-	 */
-	void handleClick() {
-		startLoadMore();
 	}
 
 	@Override

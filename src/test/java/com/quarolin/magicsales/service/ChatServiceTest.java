@@ -114,8 +114,8 @@ public class ChatServiceTest {
 		friend.sendPacket(m);
 
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		AppHost.runUntil(() -> !db.getChatLogsByMyname("demo", false).isEmpty(), 30000);
-		List<IMMessage> logs = db.getChatLogsByMyname("demo", false);
+		AppHost.runUntil(() -> !db.getChatLogsByMynameAndDeleted("demo", false).isEmpty(), 30000);
+		List<IMMessage> logs = db.getChatLogsByMynameAndDeleted("demo", false);
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0).getMsg(), logs.get(0).getMsg().contains("今晚开会"));
 

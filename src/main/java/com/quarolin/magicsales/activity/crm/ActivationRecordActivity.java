@@ -197,13 +197,13 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 		if(dashBoard!=null){
 			// Stored values take priority. The dashboard's defaults apply only when nothing has
 			// been stored under the key yet.
-			timeType = prefHelper.getString(activityContext, timeTypeKey, dashBoard.getChatDefaultIndex());
-			objectType = prefHelper.getString(activityContext,objectTypeKey ,dashBoard.getDataScopeTypeID());
-			objectGuids = prefHelper.getString(activityContext,objectGuidKey , dashBoard.getCrmUserIds());
+			timeType = prefHelper.loadString(activityContext, timeTypeKey, dashBoard.getChatDefaultIndex());
+			objectType = prefHelper.loadString(activityContext,objectTypeKey ,dashBoard.getDataScopeTypeID());
+			objectGuids = prefHelper.loadString(activityContext,objectGuidKey , dashBoard.getCrmUserIds());
 		}else{
-			timeType = prefHelper.getString(activityContext, timeTypeKey, "1");
-			objectType = prefHelper.getString(activityContext,objectTypeKey , "");
-			objectGuids = prefHelper.getString(activityContext,objectGuidKey , "");
+			timeType = prefHelper.loadString(activityContext, timeTypeKey, "1");
+			objectType = prefHelper.loadString(activityContext,objectTypeKey , "");
+			objectGuids = prefHelper.loadString(activityContext,objectGuidKey , "");
 		}
 	}
 	
@@ -326,17 +326,17 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			if(ssGuid!=null&&ssGuid.length>0){
 				for(int i=0;i<ssGuid.length;i++){
 					if(i==0){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[0], "1");
+						FriendInfo info = dbHelper.findFriendByGuid(AppConfig.userGuid, ssGuid[0], "1");
 						if(info!=null){
 							names = info.getXhRealUserName();
 						}
 					}else if(i==1){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[1], "1");
+						FriendInfo info = dbHelper.findFriendByGuid(AppConfig.userGuid, ssGuid[1], "1");
 						if(info!=null){
 							names = names +"、"+info.getXhRealUserName();
 						}
 					}else if(i==2){
-						FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, ssGuid[2], "1");
+						FriendInfo info = dbHelper.findFriendByGuid(AppConfig.userGuid, ssGuid[2], "1");
 						if(info!=null){
 							names = names+"等"+ssGuid.length+"人";
 						}
@@ -347,17 +347,17 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			if(ssGuid!=null&&ssGuid.length>0){
 				for(int i=0;i<ssGuid.length;i++){
 					if(i==0){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[0], "1");
+						UserGroupInfo info = dbHelper.findUserGroup(AppConfig.userGuid, ssGuid[0], "1");
 						if(info!=null){
 							names = info.getXhGroupName();
 						}
 					}else if(i==1){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[1], "1");
+						UserGroupInfo info = dbHelper.findUserGroup(AppConfig.userGuid, ssGuid[1], "1");
 						if(info!=null){
 							names = names +"、"+info.getXhGroupName();
 						}
 					}else if(i==2){
-						UserGroupInfo info = dbHelper.getUserGroupInfo(AppConfig.userGuid, ssGuid[2], "1");
+						UserGroupInfo info = dbHelper.findUserGroup(AppConfig.userGuid, ssGuid[2], "1");
 						if(info!=null){
 							names = names+"等"+ssGuid.length+"部门";
 						}
@@ -434,17 +434,17 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			boolean needFresh = false; // 是否需要刷新数据，如果有改变才刷新
 			if (pendingTimeType != null) { // 如果有改变筛选
 				timeType = pendingTimeType;
-				prefHelper.putString(this, timeTypeKey, timeType);//将时间类型保存到SP中，下次展开仪表盘时默认选中该值
+				prefHelper.saveString(this, timeTypeKey, timeType);//将时间类型保存到SP中，下次展开仪表盘时默认选中该值
 				needFresh = true;
 			}
 			if (pendingObjectType != null) { // 如果有改变筛选
 				objectType = pendingObjectType;
-				prefHelper.putString(this, objectTypeKey, objectType);
+				prefHelper.saveString(this, objectTypeKey, objectType);
 				needFresh = true;
 			}
 			if (pendingObjectGuids != null) {// 如果有改变筛选
 				objectGuids = pendingObjectGuids;
-				prefHelper.putString(this, objectGuidKey, objectGuids);
+				prefHelper.saveString(this, objectGuidKey, objectGuids);
 				needFresh = true;
 			}
 			if (needFresh) { // 如果需要刷新

@@ -73,7 +73,7 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 					break;
 				PhoneAddressBook localPhoneAddressBook = localIterator.next();
 				String realUserName = localPhoneAddressBook.getRealUserName();
-				if ((realUserName.indexOf(paramString.toString()) == -1) && (!PinyinHelper.getInstance().getPinyin(realUserName).startsWith(paramString.toString())))
+				if ((realUserName.indexOf(paramString.toString()) == -1) && (!PinyinHelper.getInstance().toPinyin(realUserName).startsWith(paramString.toString())))
 					continue;
 				localArrayList.add(localPhoneAddressBook);
 			}

@@ -37,11 +37,11 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
             activity.opportunityList.setVisibility(0);
             // The chart is given one more than forecastWeeks. For example, 4 gives 5.
             activity.chartView.setData(activity.todayDate, activity.endDate, activity.forecastWeeks + 1, activity.chartData, false);
-            activity.chartDao.setUserGuid(AppConstants.userGuid);
+            activity.chartDao.deleteByUser(AppConstants.userGuid);
             // Rows are saved under AppConstants.userGuid. They are read back filtered by the first
             // entry's win rate and date value.
-            activity.chartDao.saveChartData(AppConstants.userGuid, activity.chartData);
-            activity.opportunityItems = activity.chartDao.getOpportunityItems(AppConstants.userGuid, ((ChartData2)activity.chartData.get(0)).getWinRate(), ((ChartData2)activity.chartData.get(0)).getDateTimeValue1());
+            activity.chartDao.insertAll(AppConstants.userGuid, activity.chartData);
+            activity.opportunityItems = activity.chartDao.queryByWinRateAndDate(AppConstants.userGuid, ((ChartData2)activity.chartData.get(0)).getWinRate(), ((ChartData2)activity.chartData.get(0)).getDateTimeValue1());
             activity.importantAdapter.setItems(activity.opportunityItems);
             activity.noDataLayout.setVisibility(8);
             activity.dataLayout.setVisibility(0);

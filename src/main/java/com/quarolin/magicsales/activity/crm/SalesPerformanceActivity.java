@@ -208,14 +208,14 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		{
 			// The keys read here must match those written in onClick for tv_confirm_screen. A
 			// saved choice overrides the dashboard's defaults.
-			timeType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "timeType", dashBoard.getChatDefaultIndex());
-			objectType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectType", dashBoard.getDataScopeTypeID());
-			objectGuids = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectGuid", dashBoard.getCrmUserIds());
+			timeType = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "timeType", dashBoard.getChatDefaultIndex());
+			objectType = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "objectType", dashBoard.getDataScopeTypeID());
+			objectGuids = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "objectGuid", dashBoard.getCrmUserIds());
 
 		}else{
-			timeType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "timeType", "1");
-			objectType = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectType", "");
-			objectGuids = preferenceStore.getString(this.activityContext, this.businessViewGuid + "objectGuid", "");
+			timeType = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "timeType", "1");
+			objectType = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "objectType", "");
+			objectGuids = preferenceStore.loadString(this.activityContext, this.businessViewGuid + "objectGuid", "");
 		}
 		
 	}
@@ -356,15 +356,15 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[0], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[0], "1");
 	                if (localFriendInfo != null)
 	                    oStr = localFriendInfo.getXhRealUserName();
 				}else if (i == 1){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[1], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[1], "1");
                     if (localFriendInfo != null)
                     	oStr = oStr + "、" + localFriendInfo.getXhRealUserName();
 				}else if (i == 2){
-					FriendInfo localFriendInfo = this.databaseHelper.getFriendInfo(AppConfig.userGuid, ss[2], "1");
+					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[2], "1");
                     if (localFriendInfo != null)
                     	oStr = oStr + "等"+ss.length+"人";
 				}
@@ -374,15 +374,15 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[0], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[0], "1");
 	                if (localUserGroupInfo != null)
 	                    oStr = localUserGroupInfo.getXhGroupName();
 				}else if (i == 1){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[1], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[1], "1");
                     if (localUserGroupInfo != null)
                     	oStr = oStr + "、" + localUserGroupInfo.getXhGroupName();
 				}else if (i == 2){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.getUserGroupInfo(AppConfig.userGuid, ss[2], "1");
+					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[2], "1");
                     if (localUserGroupInfo != null)
                     	oStr = oStr +"等"+ ss.length + "部门";
 				}
@@ -510,19 +510,19 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 			if (this.selectedTimeType != null)
 			{
 				this.timeType = this.selectedTimeType;
-				this.preferenceStore.putString(this, this.businessViewGuid + "timeType", this.timeType);
+				this.preferenceStore.saveString(this, this.businessViewGuid + "timeType", this.timeType);
 				flag = true;
 			}
 			if (this.selectedObjectType != null)
 			{
 				this.objectType = this.selectedObjectType;
-				this.preferenceStore.putString(this, this.businessViewGuid + "objectType", this.objectType);
+				this.preferenceStore.saveString(this, this.businessViewGuid + "objectType", this.objectType);
 				flag = true;
 			}
 			if (this.selectedUserGuids != null)
 			{
 				this.objectGuids = this.selectedUserGuids;
-				this.preferenceStore.putString(this, this.businessViewGuid + "objectGuid", this.objectGuids);
+				this.preferenceStore.saveString(this, this.businessViewGuid + "objectGuid", this.objectGuids);
 				flag = true;
 			}
 			if (flag)

@@ -98,14 +98,14 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 		
 		// 本地读取分组
 		if ("4".equals(AppConfig.userDataScope)) {
-			List<UserGroupInfo> tempGroupList = database.queryChildGroups(AppConfig.userGuid, "", "1");
+			List<UserGroupInfo> tempGroupList = database.findUserGroups(AppConfig.userGuid, "", "1");
 			// Needs the first query to return at least one group; get(0) throws on an empty list.
-			groups = database.queryChildGroups(AppConfig.userGuid, tempGroupList.get(0).getXhGroupGuid(), "1");
+			groups = database.findUserGroups(AppConfig.userGuid, tempGroupList.get(0).getXhGroupGuid(), "1");
 			groups.addAll(tempGroupList);
 		} else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
-			FriendInfo userInfo = database.queryFriend(AppConfig.userGuid, AppConfig.userGuid, "1");
+			FriendInfo userInfo = database.findFriendByGuid(AppConfig.userGuid, AppConfig.userGuid, "1");
 			if (userInfo != null) {
-				UserGroupInfo group = database.queryGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
+				UserGroupInfo group = database.findUserGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
 				groups.add(group);
 			}
 		} else {

@@ -43,9 +43,9 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	        // On success the cached groups for this user are replaced as a whole. On failure a
 	        // toast is shown and the older cache is used below.
 	        if (groups != null) {
-		        activity.database.clearGroups(AppConstants.userGuid);
+		        activity.database.deleteUserGroup(AppConstants.userGuid);
 		        for (UserGroupInfo group : groups) {
-		        	activity.database.saveGroup(group, AppConstants.userGuid);
+		        	activity.database.insertUserGroup(group, AppConstants.userGuid);
 		        }
 	        } else {
 	            ToastUtil.showSingleToast(activity.activityContext, "网络异常,获取数据失败！");
@@ -54,12 +54,12 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	        // Type "4" shows the groups under the first top-level group plus the top-level groups;
 	        // comGroups must be non-empty here.
 	        if ("4".equals(AppConstants.userDataScope)) {
-	        	List<UserGroupInfo> comGroups = activity.database.getGroups(AppConstants.userGuid, "", "1");
-	            activity.groups = activity.database.getGroups(AppConstants.userGuid, comGroups.get(0).getXhGroupGuid(), "1");
+	        	List<UserGroupInfo> comGroups = activity.database.findUserGroups(AppConstants.userGuid, "", "1");
+	            activity.groups = activity.database.findUserGroups(AppConstants.userGuid, comGroups.get(0).getXhGroupGuid(), "1");
 	            activity.groups.addAll(comGroups);
 	        } else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
-                FriendInfo friendInfo = activity.database.getFriendInfo(AppConstants.userGuid, AppConstants.userGuid, "1");
-                activity.groups.add(activity.database.getGroupInfo(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1"));
+                FriendInfo friendInfo = activity.database.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1");
+                activity.groups.add(activity.database.findUserGroup(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1"));
             } else {
 	        	activity.groups = new ArrayList<UserGroupInfo>();
 	        }
@@ -67,6 +67,6 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	        Collections.sort(activity.groups, new ScreenGroupComparator(activity));
 	        activity.adapter.notifyDataSetChanged(); 
 	        // Ends the list's refreshing state after the data is in place.
-	        activity.listView.onRefreshComplete();
+	        activity.listView.stopRefresh();
 	    }
 }

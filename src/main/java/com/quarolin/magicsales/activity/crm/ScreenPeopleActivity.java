@@ -110,15 +110,15 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 
 		// 本地读取好友列表
 		if ("4".equals(AppConfig.userDataScope)) {
-			friends = database.queryFriends(AppConfig.userGuid, "1");
+			friends = database.findFriends(AppConfig.userGuid, "1");
 		} else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
-			FriendInfo userInfo = database.queryFriend(AppConfig.userGuid, AppConfig.userGuid, "1");
-			UserGroupInfo groupInfo = database.queryGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
+			FriendInfo userInfo = database.findFriendByGuid(AppConfig.userGuid, AppConfig.userGuid, "1");
+			UserGroupInfo groupInfo = database.findUserGroup(AppConfig.userGuid, userInfo.getXhGroupGuid(), "1");
 			friends = groupInfo.getGroupUsers();
 		} else {
 			// Any other role sees a list holding only their own record.
 			friends = new ArrayList<FriendInfo>();
-			friends.add(database.queryFriend(AppConfig.userGuid, AppConfig.userGuid, "1"));
+			friends.add(database.findFriendByGuid(AppConfig.userGuid, AppConfig.userGuid, "1"));
 		}
 		
 		// 如果有已选中的记录

@@ -43,9 +43,9 @@ class ScreenPeopleLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
         // On success the cached groups are replaced as a whole. On failure a toast is shown and
         // the older cache is used.
         if (groups != null) {
-	        activity.database.clearGroups(AppConstants.userGuid);
+	        activity.database.deleteUserGroup(AppConstants.userGuid);
 	        for (UserGroupInfo group : groups) {
-	        	activity.database.saveGroup(group, AppConstants.userGuid);
+	        	activity.database.insertUserGroup(group, AppConstants.userGuid);
 	        }
         } else {
             ToastUtil.showSingleToast(activity.activityContext, "网络异常,获取数据失败！");
@@ -54,17 +54,17 @@ class ScreenPeopleLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
         activity.friends = new ArrayList<FriendInfo>();
         // Type "4" shows all of the login user's friends.
         if ("4".equals(AppConstants.userDataScope)) {
-            activity.friends = activity.database.getFriends(AppConstants.userGuid, "1");            
+            activity.friends = activity.database.findFriends(AppConstants.userGuid, "1");            
         } else if ("2".equals(AppConstants.userDataScope)|| "3".equals(AppConstants.userDataScope)) {
-            FriendInfo friendInfo = activity.database.getFriendInfo(AppConstants.userGuid, AppConstants.userGuid, "1");
-            UserGroupInfo group = activity.database.getGroupInfo(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1");
+            FriendInfo friendInfo = activity.database.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1");
+            UserGroupInfo group = activity.database.findUserGroup(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1");
             activity.friends = group.getGroupUsers();
         } else {
-            activity.friends.add(activity.database.getFriendInfo(AppConstants.userGuid, AppConstants.userGuid, "1"));            
+            activity.friends.add(activity.database.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1"));            
         }
         // Sorted by first pinyin letter before it is handed to the adapter.
         Collections.sort(activity.friends, new ScreenPeopleComparator(activity));
         activity.adapter.setFriends(activity.friends);
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
     }
 }

@@ -39,8 +39,8 @@ class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
         activity.loadingBar.setVisibility(View.GONE);
         // Clearing first turns the save into a full replacement, so dashboards the server no
         // longer returns do not stay in the cache.
-        activity.dao.clearDashBoards(AppConfig.userGuid);
-        activity.dao.saveDashBoards(AppConfig.userGuid, activity.dashBoards);
+        activity.dao.deleteDashBoardsByUser(AppConfig.userGuid);
+        activity.dao.insertDashBoards(AppConfig.userGuid, activity.dashBoards);
         activity.adapter.setDashboards(activity.dashBoards);
         super.onPostExecute(result);
     }

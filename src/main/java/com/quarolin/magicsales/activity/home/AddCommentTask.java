@@ -32,7 +32,7 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
     {
         // Mentions are replaced with tags through dbHelper. pendingRemark and pendingTitle carry
         // the reply target set by CommentItemClickListener2.
-        comments = (new CommentApi()).addComment(activity.task.getTaskGuid(), MessageTextUtil.replaceMentionsWithTags(content, activity.dbHelper), activity.pendingRemark, activity.pendingTitle);
+        comments = (new CommentApi()).getTaskComments(activity.task.getTaskGuid(), MessageTextUtil.replaceMentionsWithTags(content, activity.dbHelper), activity.pendingRemark, activity.pendingTitle);
         return super.runInBackground(avoid);
     }
 

@@ -115,17 +115,17 @@ class AddGroupMembersTask extends AsyncTask<String, Void, String> {
 					if (TextUtils.isEmpty(myName)) {
 						myName = SharedPrefsHelper.getStringPref(activity, "username", null);
 					}
-					List<IMMessage> imMessages = activity.chatDb.queryMessages(activity.chatGroupId, myName, 0, 20);
+					List<IMMessage> imMessages = activity.chatDb.findChatMessages(activity.chatGroupId, myName, 0, 20);
 						
 					Logger.info("EditParticipantAcitivity2","topicName: " + topicname);
 					
 					// The notice is saved only when the group already has local messages.
 					// Otherwise nothing is written locally.
 					if (imMessages != null && imMessages.size() > 0) {
-						activity.chatDb.saveMessage(activity.chatGroupId, DateUtil.currentDateTime(), content,
+						activity.chatDb.insertChatMessageWithCount(activity.chatGroupId, DateUtil.currentDateTime(), content,
 								3, myName, imMessageGuid, Long.valueOf(0L).longValue());
 						
-						activity.chatDb.saveRecentChat(topicname, activity.chatGroupId + "@GroupChat", content, DateUtil.currentDateTime(), 0, username, imMessageGuid);
+						activity.chatDb.updateChatLog(topicname, activity.chatGroupId + "@GroupChat", content, DateUtil.currentDateTime(), 0, username, imMessageGuid);
 					}
 					ToastUtil.showSingleToast(activity.getApplicationContext(),
 							"添加成功！");

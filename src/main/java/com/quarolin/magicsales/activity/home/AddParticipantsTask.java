@@ -26,7 +26,7 @@ class AddParticipantsTask extends BackgroundTask<Void, Void, Void> {
 		for (int i = 0; i < activity.selectedFriends.size(); i++) {
 			participantId += activity.selectedFriends.get(i).getXhUserGuid() + ",";
 		}
-		new ParticipantService().updateParticipants(activity.taskGuid,
+		new ParticipantService().manageMsTaskPartakeUsers(activity.taskGuid,
 				participantId.substring(0, participantId.length() - 1)); // 去掉末尾逗号
 		return super.runInBackground(params);
 	}

@@ -178,7 +178,7 @@ class AddSignPostThread extends Thread {
                             // Without a dao the local save is skipped, but the success message is
                             // still sent.
                             if (activity.signDao != null) {
-                                activity.signDao.savePost(post,
+                                activity.signDao.insertPost(post,
                                         AppConfig.userGuid,
                                         "StudyCirclePost");
                             }

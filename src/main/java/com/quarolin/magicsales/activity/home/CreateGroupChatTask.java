@@ -92,20 +92,20 @@ class CreateGroupChatTask extends AsyncTask<String, Void, String> {
 							.toUpperCase(Locale.getDefault());
 					
 					// The recent-chat count is only logged.
-					int chatMsgs = activity.chatDb.getRecentChats(SharedPrefsHelper.getStringPref(activity.app, "username", null));
+					int chatMsgs = activity.chatDb.getChatLogsByMyname(SharedPrefsHelper.getStringPref(activity.app, "username", null)).size();
 					
 					Logger.info("EditParticipantAcitivity2","聊天的记录: " + chatMsgs);
 					
 					/* 保存群聊会话 */
-					activity.chatDb.saveGroupRecentChat(topicName, chatGroupGuid + "@GroupChat", "",
+					activity.chatDb.updateChatLogWithIcon(topicName, chatGroupGuid + "@GroupChat", "",
 					DateUtil.currentDateTime(), 0, username, imMessageGuid, chatGroupHeadIcon);
 					
 					// The key is the group guid plus "@GroupChat", matching the recent-chat entry
 					// saved just above.
-					activity.chatDb.updateRecentChatState(chatGroupGuid + "@GroupChat", "", true);
+					activity.chatDb.updateChatLogMsgSoftDelete(chatGroupGuid + "@GroupChat", "", true);
 			
 					/* 保存群聊信息 */
-					activity.chatDb.saveChatGroup(chatGroupGuid, topicName, chatGroupHeadIcon,
+					activity.chatDb.insertTopicIfAbsent(chatGroupGuid, topicName, chatGroupHeadIcon,
 							topicName, AppConstants.userGuid, AppConstants.userGuid, topicName);
 					Intent intent = new Intent(activity,
 							IMChatGroupActivity.class);

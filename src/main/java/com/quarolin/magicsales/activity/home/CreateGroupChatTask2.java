@@ -79,7 +79,7 @@ class CreateGroupChatTask2 extends AsyncTask
                         + topicName + "\uFF0C\u5F00\u59CB\u804A\u5929\u5427\uFF01</messageContent></message>";
                 // Read for logging only.
                 String currentUsername = SharedPrefsHelper.getStringPref((Context) activity.app7, "username", (String) null);
-                Logger.info("SingleSelectionActivity", (new StringBuilder("\u804A\u5929\u7684\u8BB0\u5F55: ")).append(activity.groupDao.getGroupsByUsername(currentUsername).size()).toString());
+                Logger.info("SingleSelectionActivity", (new StringBuilder("\u804A\u5929\u7684\u8BB0\u5F55: ")).append(activity.groupDao.getChatLogsByMyname(currentUsername).size()).toString());
                 Intent intent = new Intent(activity, IMChatGroupActivity.class);
                 intent.putExtra("chatGroupGuid", chatGroupGuid);
                 intent.putExtra("TitleName", topicName);

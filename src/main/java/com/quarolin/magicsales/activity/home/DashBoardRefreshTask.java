@@ -41,7 +41,7 @@ class DashBoardRefreshTask extends BackgroundTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
     	// This runs before the null check, so the refresh indicator stops and the refresh time
     	// updates even when nothing was fetched.
-    	activity.listView.onRefreshComplete();
+    	activity.listView.stopRefresh();
     	activity.listView.setRefreshTime(DateUtil.formatFullDateTime(System.currentTimeMillis()));
         super.onPostExecute(result);
        if(activity.dashBoard != null) {

@@ -75,7 +75,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
      */
     private ArrayList<FriendInfo> getFriendsExcept(String str) {
         new ArrayList();
-        ArrayList<FriendInfo> list = this.chatDb.getFriendList(AppConfig.userGuid, "1");
+        ArrayList<FriendInfo> list = this.chatDb.findFriends(AppConfig.userGuid, "1");
         list.removeAll(getFriendsByGuids(str));
         return list;
     }
@@ -89,7 +89,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         ArrayList<FriendInfo> arrayList = new ArrayList();
         for (String str2 : str.split(",")) {
             if (!"".equals(str2)) {
-                FriendInfo friendInfo = this.chatDb.getFriendInfo(AppConfig.userGuid, str2, "1");
+                FriendInfo friendInfo = this.chatDb.findFriendByGuid(AppConfig.userGuid, str2, "1");
                 if (friendInfo != null) {
                     arrayList.add(friendInfo);
                 }
@@ -112,7 +112,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
             arrayList.clear();
             for (FriendInfo friendInfo : this.friends) {
                 String xhRealUserName = friendInfo.getXhRealUserName();
-                if (xhRealUserName.indexOf(str.toString()) != -1 || PinyinHelper.getInstance().getPinyin(xhRealUserName).startsWith(str.toString())) {
+                if (xhRealUserName.indexOf(str.toString()) != -1 || PinyinHelper.getInstance().toPinyin(xhRealUserName).startsWith(str.toString())) {
                     arrayList.add(friendInfo);
                 }
             }
@@ -126,7 +126,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         this.chatDb = new ChatDbOperate(this.app);
         this.selectedFriends = new ArrayList();
         this.handler = new Handler();
-        this.friends = this.chatDb.getFriendList(AppConfig.userGuid, "1");
+        this.friends = this.chatDb.findFriends(AppConfig.userGuid, "1");
         this.fromActivity = getIntent().getStringExtra("FromActivity");
         this.chiefUserGuid = getIntent().getStringExtra("ChiefUserGuid");
         this.fromActivity2 = getIntent().getStringExtra("FromActivity2");
@@ -169,7 +169,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         } else {
             // In the default case the preselection is every friend whose checked flag is set in
             // the database.
-            this.selectedFriends = this.chatDb.getFriendsByChecked(AppConfig.userGuid, true, "1");
+            this.selectedFriends = this.chatDb.findCheckedFriends(AppConfig.userGuid, true, "1");
         }
         String stringPref;
         // For the four saved-submitter screens, the saved guids become the selection and are
@@ -195,14 +195,14 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
             // "3" gets the members of the current user's own group, and anything else gets only
             // the current user.
             if ("4".equals(AppConfig.userDataScope)) {
-                this.friends = this.chatDb.getFriendList(AppConfig.userGuid, "1");
+                this.friends = this.chatDb.findFriends(AppConfig.userGuid, "1");
             } else if ("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)) {
                 // Assumes the current user's own friend record exists; a null record would throw
                 // here.
-                this.friends = this.chatDb.getGroupInfo(AppConfig.userGuid, this.chatDb.getFriendInfo(AppConfig.userGuid, AppConfig.userGuid, "1").getXhGroupGuid(), "1").getGroupUsers();
+                this.friends = this.chatDb.findUserGroup(AppConfig.userGuid, this.chatDb.findFriendByGuid(AppConfig.userGuid, AppConfig.userGuid, "1").getXhGroupGuid(), "1").getGroupUsers();
             } else {
                 this.friends = new ArrayList();
-                this.friends.add(this.chatDb.getFriendInfo(AppConfig.userGuid, AppConfig.userGuid, "1"));
+                this.friends.add(this.chatDb.findFriendByGuid(AppConfig.userGuid, AppConfig.userGuid, "1"));
             }
         }
     }

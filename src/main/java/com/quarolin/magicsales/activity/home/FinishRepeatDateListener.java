@@ -31,7 +31,7 @@ class FinishRepeatDateListener implements DatePicker.OnDateChangedListener {
             dayStr = "0" + dayStr;
         }
         String str = year + "-" + monthStr + "-" + dayStr;
-        String weekStr = com.quarolin.magicsales.util.DateUtil.getWeekDay(str);
+        String weekStr = com.quarolin.magicsales.util.DateUtil.getChineseWeekday(str);
         Logger.d("FinishRepeatActivity", "str: " + str + "  周" + weekStr);
         activity.dateTitleText.setText(str);
         activity.weekTitleText.setText("星期" + weekStr);

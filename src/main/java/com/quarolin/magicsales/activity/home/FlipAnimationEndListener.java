@@ -36,16 +36,16 @@ class FlipAnimationEndListener implements Animation.AnimationListener
         {
             // Calendar.MONTH is zero-based, hence the + 1 (index 2 gives month 3).
             activity.currentDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
-                    + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
-                    + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
+                    + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
+                    + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
             activity.loadSchedulesForDate(activity.currentDate);
         } else if (AppConfig.calendarCellCount == 7)
         {
             if (activity.monthChanged)
             {
                 activity.currentDate = activity.calendarCurrent.get(Calendar.YEAR) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
+                        + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.MONTH) + 1) + "-"
+                        + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.DAY_OF_MONTH));
                 activity.loadSchedulesForDate(activity.currentDate);
             }
             activity.monthChanged = false;

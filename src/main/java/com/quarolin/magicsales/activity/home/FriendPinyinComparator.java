@@ -25,9 +25,9 @@ public class FriendPinyinComparator implements Comparator {
     }
 
     public int compareFriends(FriendInfo a, FriendInfo b) {
-        String sa = PinyinHelper.getInstance().getPinyin(a
+        String sa = PinyinHelper.getInstance().toPinyin(a
                 .getXhRealUserName());
-        String sb = PinyinHelper.getInstance().getPinyin(
+        String sb = PinyinHelper.getInstance().toPinyin(
                 b.getXhRealUserName());
         String sortA = getSortKey(sa), sortB = getSortKey(sb);
         if (!sortA.equals("@") && !sortB.equals("#")) {

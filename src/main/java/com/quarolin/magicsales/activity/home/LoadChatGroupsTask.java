@@ -69,7 +69,7 @@ class LoadChatGroupsTask extends AsyncTask<Void, Void, String> {
 							
 							Logger.info("EditParticipantAcitivity2","哈哈topicName: " + topicName);
 							
-							activity.chatDb.saveChatGroup(chatGroupGuid,  topicName,  chatGroupHeadIcon, chatGroupUserNames, AppConstants.userGuid, AppConstants.userGuid, topicName);
+							activity.chatDb.insertTopicIfAbsent(chatGroupGuid,  topicName,  chatGroupHeadIcon, chatGroupUserNames, AppConstants.userGuid, AppConstants.userGuid, topicName);
 									
 						}
 					} else {

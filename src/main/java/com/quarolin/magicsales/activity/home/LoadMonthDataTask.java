@@ -40,7 +40,7 @@ class LoadMonthDataTask extends BackgroundTask<Void, Void, Void>
             // also stored as enabled ("True").
             activity.scheduleTypeDao.deleteScheduleTypes(AppConfig.userGuid, activity.dataType);
             activity.scheduleTypeDao.insertScheduleTypes(AppConfig.userGuid, activity.dataType, activity.scheduleTypes);
-            activity.scheduleTypeDao.insertScheduleTypesEnabled(AppConfig.userGuid, activity.dataType, activity.scheduleTypes, "True");
+            activity.scheduleTypeDao.updateScheduleTypeDefaults(AppConfig.userGuid, activity.dataType, activity.scheduleTypes, "True");
             activity.dataLoaded = true;
         }
         return super.runInBackground(params);

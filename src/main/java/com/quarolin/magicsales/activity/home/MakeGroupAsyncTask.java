@@ -44,7 +44,7 @@ public class MakeGroupAsyncTask extends AsyncTask {
         super();
         this.activity = activity;
         this.friends = infos;
-        this.username = SharedPrefsHelper.getString(activity,
+        this.username = SharedPrefsHelper.getStringPref(activity,
                 "username", (String) null);
         database = new ChatDbOperate(activity);
     }
@@ -79,7 +79,7 @@ public class MakeGroupAsyncTask extends AsyncTask {
         progressDialog.dismiss();
         // A null result is shown as a network failure.
         if (result == null) {
-            ToastUtil.show(activity, activity.getString(R.string.toast_no_net)
+            ToastUtil.showToast(activity, activity.getString(R.string.toast_no_net)
                     + ",创建群聊失败！");
         } else {
             try {
@@ -96,13 +96,13 @@ public class MakeGroupAsyncTask extends AsyncTask {
                     // A fresh uppercase UUID serves as the sequence id of the first chat-log
                     // entry.
                     String seqId = UUID.randomUUID().toString().toUpperCase(Locale.getDefault());
-                    String loginName = SharedPrefsHelper.getString(activity.getApplication(), "username",
+                    String loginName = SharedPrefsHelper.getStringPref(activity.getApplication(), "username",
                             (String) null);
                     Logger.d("MakeGroupAsync", "聊天的记录: " + database.getChatLogsByMyname(loginName).size());
                     // The group is stored under its guid with the "@GroupChat" suffix; the same
                     // key is used for the soft-delete update that follows.
-                    database.insertChatMessageWithCount(
-                            topicName, chatGroupGuid + "@GroupChat", "", DateUtil.getCurrentTime(),
+                    database.updateChatLogWithIcon(
+                            topicName, chatGroupGuid + "@GroupChat", "", DateUtil.currentDateTime(),
                             0, this.username, seqId,chatGroupHeadIcon);
                     database.updateChatLogMsgSoftDelete(chatGroupGuid + "@GroupChat", "", true);
                     database.insertTopicIfAbsent(chatGroupGuid, topicName,
@@ -118,10 +118,10 @@ public class MakeGroupAsyncTask extends AsyncTask {
                     activity.startActivity(intent);
                 } else {
                     String message = response.getString("Results");
-                    ToastUtil.show(activity, message + "，创建群聊失败！");
+                    ToastUtil.showToast(activity, message + "，创建群聊失败！");
                 }
             } catch (Exception e) {
-                ToastUtil.show(activity, activity.getApplication().getString(R.string.toast_no_net) + "，创建群聊失败！");
+                ToastUtil.showToast(activity, activity.getApplication().getString(R.string.toast_no_net) + "，创建群聊失败！");
                 e.printStackTrace();
             }
         }

@@ -427,7 +427,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 				extras=arg2.getExtras();
 				isShowTask=extras.getBoolean("isShowTask");
 				isShowFinishTask=SharedPrefsHelper.getBooleanPref(this, SharedPrefsHelper.showFinishTaskKey, false);
-				typeList=typeDao.queryScheduleTypes(AppConfig.userGuid, className, "True");
+				typeList=typeDao.queryScheduleTypesByDefault(AppConfig.userGuid, className, "True");
 				scheduleList=taskDao.queryTaskSchedules(AppConfig.userGuid, className, todayDate, typeList, isShowTask, isShowFinishTask);
 				scheduleAdapter.setSchedules(scheduleList);
 				// An empty result hides the list and shows the empty-state layout. Otherwise the
@@ -469,7 +469,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 			currentMonthAdapter.setSchedules(taskList);
 			todayDate = DateUtil.formatDayFromMillis(System.currentTimeMillis());
 			Logger.info("MyScheduleActiviity", "侧四=: " + todayDate);
-			typeList = typeDao.queryScheduleTypes(AppConfig.userGuid, className, "True");
+			typeList = typeDao.queryScheduleTypesByDefault(AppConfig.userGuid, className, "True");
 			scheduleList = taskDao.queryTaskSchedules(AppConfig.userGuid, className, todayDate, typeList,isShowTask, isShowFinishTask);
 			scheduleAdapter.setSchedules(scheduleList);
 			if (scheduleList.size() > 0) {

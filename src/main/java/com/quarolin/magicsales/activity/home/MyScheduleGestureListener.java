@@ -83,12 +83,12 @@ import java.util.Date;
                         // Calendar months are 0-based, hence the +1. MONTH 0 and day 5 give
                         // "-01-05".
                         activity.todayDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
-                                + NumberUtils.padTwoDigits((activity.savedCalendar
+                                + NumberUtils.formatTwoDigits((activity.savedCalendar
                                 .get(Calendar.MONTH) + 1)) + "-"
-                                + NumberUtils.padTwoDigits(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
+                                + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
                         // The header comes from the displayed month in activity.calendar, not from
                         // the tapped day.
-                        String comMonth = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.padTwoDigits((activity.calendar.get(Calendar.MONTH) + 1));
+                        String comMonth = activity.calendar.get(Calendar.YEAR) + "-" + NumberUtils.formatTwoDigits((activity.calendar.get(Calendar.MONTH) + 1));
                         activity.monthText.setText(comMonth);
                         // All three adapters get the selection so the highlight stays right on the
                         // neighbouring grids after a flip.
@@ -101,7 +101,7 @@ import java.util.Date;
 
                         // size() is called on the result, so querySchedules must return a list. An
                         // empty list shows the empty layout.
-                        activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid, activity.className, activity.todayDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+                        activity.scheduleList = activity.taskDao.queryTaskSchedules(AppConstants.userGuid, activity.className, activity.todayDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
                         Logger.info("MyScheduleActiviity", "查询的日期: " + activity.todayDate + "          查询到的数据: " + activity.scheduleList.toString());
 
                         if (activity.scheduleList.size() > 0) {
@@ -120,20 +120,20 @@ import java.util.Date;
                         Date date=(Date) ll.getTag();
                         activity.savedCalendar.setTime(date);
                         activity.todayDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
-                                + NumberUtils.padTwoDigits((activity.savedCalendar
+                                + NumberUtils.formatTwoDigits((activity.savedCalendar
                                 .get(Calendar.MONTH) + 1))
                                 + "-"
-                                + NumberUtils.padTwoDigits(activity.savedCalendar
+                                + NumberUtils.formatTwoDigits(activity.savedCalendar
                                 .get(Calendar.DAY_OF_MONTH));
 
                         String comMonth = activity.calendar.get(Calendar.YEAR) + "-"
-                                + NumberUtils.padTwoDigits((activity.calendar.get(Calendar.MONTH) + 1));
+                                + NumberUtils.formatTwoDigits((activity.calendar.get(Calendar.MONTH) + 1));
                         activity.monthText.setText(comMonth);
 
                         Logger.info("MyScheduleActiviity", "当前( NumberHelper.LeftPad_Tow_Zero(calStartDate" +
-                                ".get(Calendar.MONTH) + 1):   "+NumberUtils.padTwoDigits((activity.calendar.get(Calendar.MONTH) + 1)));
+                                ".get(Calendar.MONTH) + 1):   "+NumberUtils.formatTwoDigits((activity.calendar.get(Calendar.MONTH) + 1)));
                         Logger.info("MyScheduleActiviity", "选择的日期(NumberHelper.LeftPad_Tow_Zero(calSelected.get(Calendar.MONTH) +" +
-                                " 1)):    "+NumberUtils.padTwoDigits((activity.savedCalendar
+                                " 1)):    "+NumberUtils.formatTwoDigits((activity.savedCalendar
                                 .get(Calendar.MONTH) + 1)));
 
                         if(activity.calendar.get(Calendar.MONTH) + 1 == activity.savedCalendar
@@ -144,7 +144,7 @@ import java.util.Date;
                             activity.prevMonthAdapter.notifyDataSetChanged();
                             activity.nextMonthAdapter.setSelectedDate(activity.savedCalendar);
                             activity.nextMonthAdapter.notifyDataSetChanged();
-                            activity.scheduleList = activity.taskDao.querySchedules(AppConstants.userGuid,activity.className, activity.todayDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
+                            activity.scheduleList = activity.taskDao.queryTaskSchedules(AppConstants.userGuid,activity.className, activity.todayDate, activity.typeList,activity.isShowTask,activity.isShowFinishTask);
                             if (activity.scheduleList.size() > 0) {
                                 activity.scheduleListView.setVisibility(View.VISIBLE);
                                 activity.emptyLayout.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
                 if (activity.scheduleTypeList != null) {
                     activity.typeDao.deleteScheduleTypes(AppConstants.userGuid, activity.className);
                     activity.typeDao.saveScheduleTypes(AppConstants.userGuid, activity.className, activity.scheduleTypeList);
-                    activity.typeDao.saveDefaultScheduleTypes(AppConstants.userGuid, activity.className, activity.scheduleTypeList, "True");//将默认状态的日程类型存入数据库保存
+                    activity.typeDao.updateScheduleTypeDefaults(AppConstants.userGuid, activity.className, activity.scheduleTypeList, "True");//将默认状态的日程类型存入数据库保存
                     activity.dataLoaded = true;
                 }
                 return super.runInBackground(arg0);

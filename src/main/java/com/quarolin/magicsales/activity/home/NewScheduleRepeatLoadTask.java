@@ -26,8 +26,8 @@ import com.quarolin.magicsales.util.BackgroundTask;
                 activity.repeatList= engine.loadRepeats();
                 // A null fetch keeps the stored repeat types. The delete runs before the save.
                 if (activity.repeatList != null) {
-                    activity.repeatTypeDb.deleteRepeatTypes(AppConstants.userGuid);
-                    activity.repeatTypeDb.saveRepeatTypes(AppConstants.userGuid, activity.repeatList);
+                    activity.repeatTypeDb.deleteSetRepeats(AppConstants.userGuid);
+                    activity.repeatTypeDb.insertSetRepeats(AppConstants.userGuid, activity.repeatList);
                 }
                 return super.runInBackground(arg0);
             }

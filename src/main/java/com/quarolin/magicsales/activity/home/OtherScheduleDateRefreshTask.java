@@ -38,7 +38,7 @@ class OtherScheduleDateRefreshTask extends BackgroundTask<Void, Void, Void>
         ClueListApi api = new ClueListApi();
         // Runs off the UI thread. The result reaches showScheduleResult through the activity
         // field.
-        activity.schedules = api.searchSchedules(keyword, date);
+        activity.schedules = api.getTaskSchedulesByMonth(date, keyword);
         return super.runInBackground(params);
     }
 
@@ -48,15 +48,15 @@ class OtherScheduleDateRefreshTask extends BackgroundTask<Void, Void, Void>
         activity.loadingBar.setVisibility(View.INVISIBLE);
 
         // Delete first, so the store holds only this result set for the user and data type.
-        activity.taskScheduleDao.deleteByUserAndType(AppConfig.userGuid, activity.dataType);
-        activity.taskScheduleDao.saveSchedules(AppConfig.userGuid, activity.dataType, activity.schedules);
+        activity.taskScheduleDao.deleteTaskSchedules(AppConfig.userGuid, activity.dataType);
+        activity.taskScheduleDao.insertTaskSchedules(AppConfig.userGuid, activity.dataType, activity.schedules);
         activity.currentAdapter.setSchedules(activity.schedules);
         activity.nextAdapter.setSchedules(activity.schedules);
 
-        activity.scheduleTypeList = activity.scheduleTypeDao.queryScheduleTypes(AppConfig.userGuid, activity.dataType, "True");
+        activity.scheduleTypeList = activity.scheduleTypeDao.queryScheduleTypesByDefault(AppConfig.userGuid, activity.dataType, "True");
         // The visible list is read back from the local store, filtered by enabled schedule types
         // and the showTask and showFinishTask flags.
-        activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, keyword, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+        activity.scheduleList = activity.taskScheduleDao.queryTaskSchedules(AppConfig.userGuid, activity.dataType, keyword, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
         activity.scheduleAdapter.setSchedules(activity.scheduleList);
 
         // An empty list swaps the list view for emptyView.

@@ -36,7 +36,7 @@ class OtherScheduleRefreshTask extends BackgroundTask<Void, Void, Void>
         ClueListApi api = new ClueListApi();
         // Runs off the UI thread. The result is handed over through the activity field and read
         // back in showScheduleResult.
-        activity.schedules = api.searchSchedules(keyword, activity.friendGuid);
+        activity.schedules = api.getTaskSchedulesByMonth(activity.friendGuid, keyword);
         return super.runInBackground(params);
     }
 
@@ -47,12 +47,12 @@ class OtherScheduleRefreshTask extends BackgroundTask<Void, Void, Void>
 
         // Delete comes before save, so the store holds only this search's rows and never merges
         // them with older ones.
-        activity.taskScheduleDao.deleteByUserAndType(AppConfig.userGuid, activity.dataType);
-        activity.taskScheduleDao.saveSchedules(AppConfig.userGuid, activity.dataType, activity.schedules);
+        activity.taskScheduleDao.deleteTaskSchedules(AppConfig.userGuid, activity.dataType);
+        activity.taskScheduleDao.insertTaskSchedules(AppConfig.userGuid, activity.dataType, activity.schedules);
         activity.currentAdapter.setSchedules(activity.schedules);
 
-        activity.scheduleTypeList = activity.scheduleTypeDao.queryScheduleTypes(AppConfig.userGuid, activity.dataType, "True");
-        activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, keyword, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+        activity.scheduleTypeList = activity.scheduleTypeDao.queryScheduleTypesByDefault(AppConfig.userGuid, activity.dataType, "True");
+        activity.scheduleList = activity.taskScheduleDao.queryTaskSchedules(AppConfig.userGuid, activity.dataType, keyword, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
         activity.scheduleAdapter.setSchedules(activity.scheduleList);
 
         // An empty result hides the list and shows emptyView in its place.

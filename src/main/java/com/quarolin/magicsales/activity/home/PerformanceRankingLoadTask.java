@@ -27,7 +27,7 @@ class PerformanceRankingLoadTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... nothing) {
 
 		DashBoardService dashBoardService = new DashBoardService();
-		activity.rankingList = dashBoardService.loadPerformanceRanking(
+		activity.rankingList = dashBoardService.getPerformanceRanking(
 				activity.timeType, activity.timeBegin, activity.timeEnd,
 				activity.objectType, activity.objectGuid);
 

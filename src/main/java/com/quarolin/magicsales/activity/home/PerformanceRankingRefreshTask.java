@@ -22,7 +22,7 @@ class PerformanceRankingRefreshTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... nothing) {
 
 		DashBoardService dashBoardService = new DashBoardService();
-		activity.rankingItems = dashBoardService.loadRankingItems(
+		activity.rankingItems = dashBoardService.getPerformanceRankingItems(
 				activity.timeType, activity.timeBegin, activity.timeEnd,
 				activity.objectType, activity.objectGuid,
 				activity.searchKeyword, activity.sortType);

@@ -113,7 +113,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 			groupGuid = "";
 		}
 		// 获取群成员
-		List<FriendInfo> members = friendDao.getGroupMembers(groupGuid,
+		List<FriendInfo> members = friendDao.findAllGroupFriends(groupGuid,
 				"1");
 		if (members != null && members.size() > 0) {
 			for (FriendInfo member : members) {
@@ -203,7 +203,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 * 加载草稿箱
 	 */
 	private String loadDraft() {
-		return getDraftStore().getDraft(AppConfig.userName,
+		return getDraftStore().loadDraftContent(AppConfig.userName,
 				"StudyCircle", null, "post");
 	}
 

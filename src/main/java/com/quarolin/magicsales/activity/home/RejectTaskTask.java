@@ -22,7 +22,7 @@ class RejectTaskTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void runInBackground(Void avoid[])
     {
-        (new RejectApi()).rejectTask(activity.task.getTaskGuid(), reason);
+        (new RejectApi()).refuseTask(activity.task.getTaskGuid(), reason);
         return super.runInBackground(avoid);
     }
 

@@ -25,7 +25,7 @@ class RepeatClickListener implements View.OnClickListener {
 				adapter.activity.repeats.get(i).setIsSel("false");
 			}
 		}
-		adapter.activity.repeatDao.saveRepeats(AppConstants.userGuid, adapter.activity.repeats);
+		adapter.activity.repeatDao.updateSetRepeatIsSel(AppConstants.userGuid, adapter.activity.repeats);
 		adapter.notifyDataSetChanged();
 		adapter.activity.finish();
 	}

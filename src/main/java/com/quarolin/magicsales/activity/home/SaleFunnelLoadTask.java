@@ -23,7 +23,7 @@ class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
 
 		DashBoardService dashBoardService = new DashBoardService();
 		// Runs off the UI thread; the list is only read in showResult, after the task finishes.
-		activity.saleHoppers = dashBoardService.loadSaleHoppers(
+		activity.saleHoppers = dashBoardService.getSaleHopper(
 				activity.timeType, activity.timeBegin, activity.timeEnd,
 				activity.objectType, activity.objectGuid,
 				activity.statusFilter, activity.stageFilter, activity.stepGuid,

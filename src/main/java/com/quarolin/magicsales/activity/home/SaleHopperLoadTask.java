@@ -23,7 +23,7 @@ class SaleHopperLoadTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... nothing) {
 
 		DashBoardService dashBoardService = new DashBoardService();
-		activity.funnelSteps = dashBoardService.loadFunnelSteps(
+		activity.funnelSteps = dashBoardService.getSaleHopper(
 				activity.timeType, activity.timeBegin, activity.timeEnd,
 				activity.objectType, activity.objectGuid,
 				activity.statusFilter, activity.stageFilter);

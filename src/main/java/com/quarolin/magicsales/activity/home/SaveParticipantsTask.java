@@ -33,9 +33,9 @@ class SaveParticipantsTask extends BackgroundTask<Void, Void, Void> {
     	// An empty list sends "" and skips substring, which would fail at length 0. Otherwise the
     	// trailing comma is cut, so "a,b," becomes "a,b".
     	if(TextUtils.isEmpty(guids)) {
-    		participantService.updateParticipants(activity.taskGuid, guids);
+    		participantService.manageMsTaskPartakeUsers(activity.taskGuid, guids);
     	} else {
-    		participantService.updateParticipants(activity.taskGuid, guids.substring(0, guids.length() - 1));
+    		participantService.manageMsTaskPartakeUsers(activity.taskGuid, guids.substring(0, guids.length() - 1));
     	}
     	
         return super.doInBackground(params);

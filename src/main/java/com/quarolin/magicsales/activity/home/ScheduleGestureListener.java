@@ -85,11 +85,11 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 activity.savedCalendar.setTime(date);
 
                 activity.currentDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
+                        + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
+                        + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
                 // The header shows calendarCurrent's year and month, not the tapped day's.
                 String monthInfo = activity.calendarCurrent.get(Calendar.YEAR) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1);
+                        + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.MONTH) + 1);
                 activity.dayMessageView.setText(monthInfo);
                 // All three adapters get the selected calendar, so the highlight is consistent on
                 // every page.
@@ -100,7 +100,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 activity.nextAdapter.setSelectedDate(activity.savedCalendar);
                 activity.nextAdapter.notifyDataSetChanged();
 
-                activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+                activity.scheduleList = activity.taskScheduleDao.queryTaskSchedules(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
                 // Only a non-empty result is pushed to scheduleAdapter. On empty, the adapter
                 // keeps its previous rows behind the hidden list.
                 if (activity.scheduleList.size() > 0)
@@ -122,18 +122,18 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                 activity.savedCalendar.setTime(date);
 
                 activity.currentDate = activity.savedCalendar.get(Calendar.YEAR) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
+                        + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.MONTH) + 1) + "-"
+                        + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.DAY_OF_MONTH));
                 String monthInfo = activity.calendarCurrent.get(Calendar.YEAR) + "-"
-                        + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1);
+                        + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.MONTH) + 1);
                 activity.dayMessageView.setText(monthInfo);
 
                 Logger.info("OtherScheduleActiviity",
                         "当前( " + "NumberHelper.LeftPad_Tow_Zero(calStartDate.get(Calendar.MONTH) + 1):   "
-                                + NumberUtils.leftPadTwoZero(activity.calendarCurrent.get(Calendar.MONTH) + 1));
+                                + NumberUtils.formatTwoDigits(activity.calendarCurrent.get(Calendar.MONTH) + 1));
                 Logger.info("OtherScheduleActiviity",
                         "选择的日期" + "(NumberHelper.LeftPad_Tow_Zero(calSelected.get(Calendar.MONTH) + 1)):    "
-                                + NumberUtils.leftPadTwoZero(activity.savedCalendar.get(Calendar.MONTH) + 1));
+                                + NumberUtils.formatTwoDigits(activity.savedCalendar.get(Calendar.MONTH) + 1));
 
                 // Only the month numbers are compared. For a day outside calendarCurrent's month,
                 // selectedDate, savedCalendar and the header are already updated above, but the
@@ -148,7 +148,7 @@ class ScheduleGestureListener extends GestureDetector.SimpleOnGestureListener
                     activity.nextAdapter.setSelectedDate(activity.savedCalendar);
                     activity.nextAdapter.notifyDataSetChanged();
 
-                    activity.scheduleList = activity.taskScheduleDao.queryTasks(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
+                    activity.scheduleList = activity.taskScheduleDao.queryTaskSchedules(AppConfig.userGuid, activity.dataType, activity.currentDate, activity.scheduleTypeList, activity.showTask, activity.showFinishTask);
                     if (activity.scheduleList.size() > 0)
                     {
                         activity.scheduleListView.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void runInBackground(Void... avoid) {
         ClueListApi taskRequest = new ClueListApi();
-        activity.taskList = taskRequest.getTasks(startDate, endDate);
+        activity.taskList = taskRequest.getTaskSchedulesByMonth(endDate, startDate);
         return super.runInBackground(avoid);
     }
 
@@ -41,14 +41,14 @@ class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
         if (activity.taskList != null) {
             // The cache for this user and screen is cleared before saving, so it holds only the
             // latest fetch.
-            activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
-            activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
+            activity.taskDao.deleteTaskSchedules(AppConfig.userGuid, activity.className);
+            activity.taskDao.insertTaskSchedules(AppConfig.userGuid, activity.className, activity.taskList);
             activity.currentMonthAdapter.setSchedules(activity.taskList);
             activity.nextMonthAdapter.setSchedules(activity.taskList);
             // The schedule list is read back from the cache, filtered by visible types and the two
             // show flags, for startDate only.
-            activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");
-            activity.scheduleList = activity.taskDao.queryTasks(AppConfig.userGuid, activity.className, startDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+            activity.typeList = activity.typeDao.queryScheduleTypesByDefault(AppConfig.userGuid, activity.className, "True");
+            activity.scheduleList = activity.taskDao.queryTaskSchedules(AppConfig.userGuid, activity.className, startDate, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
             activity.scheduleAdapter.setSchedules(activity.scheduleList);
             // An empty result shows the empty-state layout in place of the list.
             if (activity.scheduleList.size() > 0) {

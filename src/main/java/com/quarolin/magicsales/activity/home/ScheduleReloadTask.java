@@ -27,7 +27,7 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   {
     ClueListApi taskRequest = new ClueListApi();
     // The second argument is the activity's user name.
-    activity.taskList = taskRequest.getTasks( date , activity.userName );
+    activity.taskList = taskRequest.getTaskSchedulesByMonth( activity.userName , date );
       return super.runInBackground(avoid);
   }
 
@@ -39,13 +39,13 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   {
     super.onPostExecute( avoid );
     activity.loadingBar.setVisibility( View.INVISIBLE );
-    activity.taskDao.clearTasks(AppConfig.userGuid, activity.className);
-    activity.taskDao.saveTasks(AppConfig.userGuid, activity.className, activity.taskList);
+    activity.taskDao.deleteTaskSchedules(AppConfig.userGuid, activity.className);
+    activity.taskDao.insertTaskSchedules(AppConfig.userGuid, activity.className, activity.taskList);
     activity.currentMonthAdapter.setSchedules(activity.taskList);
     // The list is reloaded from the cache, filtered by visible types and the show flags, for this
     // date.
-    activity.typeList = activity.typeDao.queryTypes(AppConfig.userGuid, activity.className, "True");
-    activity.scheduleList = activity.taskDao.queryTasks(AppConfig.userGuid, activity.className, date, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
+    activity.typeList = activity.typeDao.queryScheduleTypesByDefault(AppConfig.userGuid, activity.className, "True");
+    activity.scheduleList = activity.taskDao.queryTaskSchedules(AppConfig.userGuid, activity.className, date, activity.typeList, activity.isShowTask, activity.isShowFinishTask);
     activity.scheduleAdapter.setSchedules(activity.scheduleList);
     // An empty result shows the empty-state layout in place of the list.
     if( activity.scheduleList.size() > 0 )

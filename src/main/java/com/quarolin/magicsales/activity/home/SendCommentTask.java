@@ -35,7 +35,7 @@ class SendCommentTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void runInBackground(Void... params) {
-        comments = new CommentApi().addComment(activity.taskGuid,
+        comments = new CommentApi().getTaskComments(activity.taskGuid,
                 MessageTextUtil.replaceMentionsWithTags(content, activity.participantDb), activity.commentDraft,
                 activity.replyDraft);
         return super.runInBackground(params);

@@ -78,7 +78,7 @@ public class SingleSelectionActivity extends BaseActivity{
             for(UserGroupInfo group : groups){
                 String name = group.getXhGroupName();
                 if(name.indexOf(filterStr.toString()) != -1 ||
-                		com.quarolin.magicsales.util.PinyinHelper.getInstance().getPinyin(name).startsWith(filterStr.toString())){
+                		com.quarolin.magicsales.util.PinyinHelper.getInstance().toPinyin(name).startsWith(filterStr.toString())){
                     filterDataList.add(group);
                 }
             }

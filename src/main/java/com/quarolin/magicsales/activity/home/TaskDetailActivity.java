@@ -450,7 +450,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         // Selection state lives in the local friend database, so it is re-read on every resume.
         // Two names show as "A、B", and more than two as "A、B等N人", e.g. four selected gives
         // "A、B等4人". With none selected the text is left unchanged.
-        selectedFriends = dbHelper.querySelectedFriends(AppConfig.userGuid, true, "1");
+        selectedFriends = dbHelper.findCheckedFriends(AppConfig.userGuid, true, "1");
         // showParticipantNames is false after returning from the @ picker, so that selection does
         // not overwrite the participant line.
         if (selectedFriends != null && showParticipantNames) {
@@ -473,7 +473,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             // Clears only the friends read at the last onResume. Any selected later without
             // another resume stay marked in the database.
             for (int i = 0; i < selectedFriends.size(); i++) {
-                dbHelper.updateFriendSelected(AppConfig.userGuid, selectedFriends.get(i).getXhUserGuid(), false, "1");
+                dbHelper.updateFriendChecked(AppConfig.userGuid, selectedFriends.get(i).getXhUserGuid(), false, "1");
             }
         }
     }
@@ -658,9 +658,9 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             // With no end time the end text keeps its previous content.
             if (task.getEndDateTime() != null) {
                 if (task.getEndDateTime().contains("/")) {
-                    endText.setText(DateUtil.formatMillis(DateUtil.toMillis(task.getEndDateTime().replace("/", "-"))));
+                    endText.setText(DateUtil.formatDateTime(DateUtil.parseDateTimeMillis(task.getEndDateTime().replace("/", "-"))));
                 } else {
-                    endText.setText(DateUtil.formatMillis(DateUtil.toMillis(task.getEndDateTime())));
+                    endText.setText(DateUtil.formatDateTime(DateUtil.parseDateTimeMillis(task.getEndDateTime())));
                 }
             }
 
@@ -673,11 +673,11 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             if (Boolean.parseBoolean(task.getIsNeedTimedReminder().toLowerCase(Locale.getDefault()))) {
                 long endTime, reminderStartTime, interval;
                 if (task.getEndDateTime().contains("/")) {
-                    endTime = DateUtil.toMillis(task.getEndDateTime().replace("/", "-"));
-                    reminderStartTime = DateUtil.toMillis(task.getTimedReminderAtDateTime().replace("/","-"));
+                    endTime = DateUtil.parseDateTimeMillis(task.getEndDateTime().replace("/", "-"));
+                    reminderStartTime = DateUtil.parseDateTimeMillis(task.getTimedReminderAtDateTime().replace("/","-"));
                 } else {
-                    endTime = DateUtil.toMillis(task.getEndDateTime());
-                    reminderStartTime = DateUtil.toMillis(task.getTimedReminderAtDateTime().replace("/", "-"));
+                    endTime = DateUtil.parseDateTimeMillis(task.getEndDateTime());
+                    reminderStartTime = DateUtil.parseDateTimeMillis(task.getTimedReminderAtDateTime().replace("/", "-"));
                 }
                 // The interval is end time minus reminder time, in milliseconds. Only exact preset
                 // offsets get a label. For example, 30 * 60 * 1000 = 1,800,000 ms gives "提前30分钟".
@@ -815,7 +815,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dataTime = format.format(calendar.getTime());
         calendar.getTime();
-        String nowDate = DateUtil.getWeekDay(dataTime);
+        String nowDate = DateUtil.getChineseWeekday(dataTime);
         dateText.setText(dataTime);
         weekText.setText("星期" + nowDate);
         timeText.setText(timePicker.getCurrentHour() + COLON + timePicker.getCurrentMinute());
@@ -1068,7 +1068,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 }
                 if (isFinished) {
                     if (task.getTaskStatusID().equals("0")) {
-                        ToastUtil.show(this, "请先接受任务");
+                        ToastUtil.showToast(this, "请先接受任务");
                         return;
                     }
                     taskMarkImage.setBackgroundResource(R.drawable.task_not_finished);
@@ -1077,7 +1077,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                     setTaskUnfinished();
                 } else {
                     if (task.getTaskStatusID().equals("0")) {
-                        ToastUtil.show(this, "请先接受任务");
+                        ToastUtil.showToast(this, "请先接受任务");
                         return;
                     }
 
@@ -1116,7 +1116,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.responsible_iv:
                 // The profile comes from the local friend database, keyed by the current chief.
-                FriendInfo info = dbHelper.getFriendInfo(AppConfig.userGuid, chiefGuid, "1");
+                FriendInfo info = dbHelper.findFriendByGuid(AppConfig.userGuid, chiefGuid, "1");
                 com.quarolin.magicsales.util.Logger.debug("TaskDetailActivity", "info: " + info);
                 Intent userInfoIntent = new Intent(this, UserInfoActivity.class);
                 Bundle bundle = new Bundle();
@@ -1159,7 +1159,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 // without waiting for its response.
                 acceptTask();
                 finish();
-                ToastUtil.show(this, "接受成功");
+                ToastUtil.showToast(this, "接受成功");
                 break;
             case R.id.iv_refuse:
                 showRefuseReasonDialog();
@@ -1183,7 +1183,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 if (!TextUtils.isEmpty(chatInput.getText().toString())) {
                     sendComment();
                 } else {
-                    ToastUtil.show(this, "评论内容不能为空");
+                    ToastUtil.showToast(this, "评论内容不能为空");
                 }
 
                 break;

@@ -25,7 +25,7 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void runInBackground(Void avoid[])
     {
-        result = (new RemoveScheduleRequest()).removeSchedule(activity.task.getTaskGuid(), AppConstants.userGuid);
+        result = (new RemoveScheduleRequest()).quitSchedule(activity.task.getTaskGuid(), AppConstants.userGuid);
         return super.runInBackground(avoid);
     }
 

@@ -23,7 +23,7 @@ class TrendLoadTask extends BackgroundTask<Void, Void, Void> {
 
 		DashBoardService dashBoardService = new DashBoardService();
 		// Only year bounds the request, while the chart is given both year and month.
-		activity.saleTrends = dashBoardService.loadTrend(activity.year,
+		activity.saleTrends = dashBoardService.getSaleTrend(activity.year,
 				activity.type, activity.guid);
 
 		return super.runInBackground(nothing);

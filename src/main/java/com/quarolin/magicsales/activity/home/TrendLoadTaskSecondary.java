@@ -21,7 +21,7 @@ class TrendLoadTaskSecondary extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void runInBackground(Void... params) {
 		DashBoardService dashBoardService = new DashBoardService();
-		activity.saleTrends = dashBoardService.loadTrend(activity.year,
+		activity.saleTrends = dashBoardService.getSaleTrend(activity.year,
 				activity.type, activity.guid);
 
 		return super.runInBackground(params);

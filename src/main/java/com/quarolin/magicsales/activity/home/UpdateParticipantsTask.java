@@ -21,7 +21,7 @@ class UpdateParticipantsTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void runInBackground(Void... params) {
-        ArrayList<FriendInfo> friends = activity.dbHelper.querySelectedFriends(AppConfig.userGuid, true, "1");
+        ArrayList<FriendInfo> friends = activity.dbHelper.findCheckedFriends(AppConfig.userGuid, true, "1");
         String ids = "";
         if (friends != null) {
             for (int i = 0; i < friends.size(); i++) {

@@ -24,7 +24,7 @@ class UpdateScheduleTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... params) {
 		// 更新日程
 		Logger.info("EditScheduleActivity",
-				"updateTask: " + new ParticipantService().updateSchedule(
+				"updateTask: " + new ParticipantService().updateTaskModel(
 						activity.schedule.getTaskGuid(),
 						activity.scheduleNameTemp,
 						activity.schedule.getScheduleTypeGuid(),

@@ -133,7 +133,7 @@ class UploadPostThread extends Thread
                         }
                         if (activity.localStore != null)
                         {
-                            activity.localStore.savePost(data, AppConfig.userGuid, activity.dataType);
+                            activity.localStore.insertPost(data, AppConfig.userGuid, activity.dataType);
                         }
                         // Message 0 carries the Post to PublishResultHandler.
                         Message message = activity.uiHandler.obtainMessage(0);

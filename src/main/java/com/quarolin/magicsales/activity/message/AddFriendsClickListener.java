@@ -19,15 +19,15 @@ class AddFriendsClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if(this.activity.selectedFriends.size() == this.activity.groupFriends.size()) {
-            ToastUtil.show(this.activity, "您尚未添加任何成员");
+            ToastUtil.showToast(this.activity, "您尚未添加任何成员");
         } else if(this.activity.selectedFriends.size() > this.activity.groupFriends.size()) {
             if(NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
                 (new CreateGroupTask(this.activity)).execute(new String[0]);
             } else {
-                ToastUtil.show(this.activity.getApplicationContext(), R.string.toast_no_net);
+                ToastUtil.showToast(this.activity.getApplicationContext(), R.string.toast_no_net);
             }
         } else {
-            ToastUtil.show(this.activity, "成员变少...,程序出现问题！");
+            ToastUtil.showToast(this.activity, "成员变少...,程序出现问题！");
         }
     }
 }

@@ -17,7 +17,7 @@ class AddFriendsLoadTask extends AsyncTask {
 	
 	protected Void loadFriendCandidates(Void... arg0) {
 		// Runs on the background thread and writes the activity's fields directly.
-		activity.userGroups = activity.dbHelper.queryUserGroups(
+		activity.userGroups = activity.dbHelper.findUserGroupsByFlag(
 				AppConstants.userGuid, "1");
 
 		if (activity.userGroups != null && activity.userGroups.size() > 0) {

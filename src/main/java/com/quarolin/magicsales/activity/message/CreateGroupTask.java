@@ -51,7 +51,7 @@ class CreateGroupTask extends AsyncTask<String, Void, String> {
 			JSONObject group = json.getJSONObject("Results");
 			String chatGroupGuid = group.getString("ChatGroupGuid");
 			String topicName = group.getString("topicName");
-			activity.dbHelper.saveChatGroup(chatGroupGuid, topicName, group.getString("ChatGroupHeadIcon"), topicName,
+			activity.dbHelper.insertTopicIfAbsent(chatGroupGuid, topicName, group.getString("ChatGroupHeadIcon"), topicName,
 					AppConfig.userGuid, AppConfig.userGuid, topicName);
 			Intent intent = new Intent(activity, IMChatGroupActivity.class);
 			intent.putExtra("chatGroupGuid", chatGroupGuid);

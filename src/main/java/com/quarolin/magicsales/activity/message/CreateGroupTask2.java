@@ -97,9 +97,9 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
                     stringBuffer.append("</message>");
 
                     // The recent-chat key is the group guid with an "@GroupChat" suffix.
-                    activity.dbHelper.saveRecentChat(topicName, chatGroupGuid + "@GroupChat", stringBuffer.toString(), DateUtil.currentDateTime(), -1000, username, messageGuid);
-                    activity.dbHelper.saveGroupMessage(chatGroupGuid, DateUtil.currentDateTime(), stringBuffer.toString(), 3, AppConfig.userName, messageGuid, Long.valueOf(0));
-                    activity.dbHelper.saveChatGroup(chatGroupGuid, topicName, ChatGroupHeadIcon, topicName, AppConfig.userGuid, AppConfig.userGuid, topicName);
+                    activity.dbHelper.updateChatLog(topicName, chatGroupGuid + "@GroupChat", stringBuffer.toString(), DateUtil.currentDateTime(), -1000, username, messageGuid);
+                    activity.dbHelper.insertChatMessageWithCount(chatGroupGuid, DateUtil.currentDateTime(), stringBuffer.toString(), 3, AppConfig.userName, messageGuid, Long.valueOf(0));
+                    activity.dbHelper.insertTopicIfAbsent(chatGroupGuid, topicName, ChatGroupHeadIcon, topicName, AppConfig.userGuid, AppConfig.userGuid, topicName);
 
                     Intent intent = new Intent(activity, IMChatGroupActivity.class);
                     intent.putExtra("chatGroupGuid", chatGroupGuid);

@@ -22,7 +22,7 @@ class DelayedResendRunnable implements Runnable {
         // Rewrites the row keyed by guid as 11, using the message's own date and text. Unlike
         // MarkSendFailedRunnable, it leaves the transcript mode alone.
         outer.activity.database
-                .saveMessage(outer.activity.remoteUser
+                .updateChatMessage(outer.activity.remoteUser
                                 .split("@")[0], this.message.getDate(),
 						this.message.getMsg(), 1, outer.activity.localUserName,
                         11,

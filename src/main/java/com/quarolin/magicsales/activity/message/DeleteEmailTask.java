@@ -51,7 +51,7 @@ class DeleteEmailTask extends BackgroundTask<Void, Void, Void> {
             }
             // The cache entry is removed while the item is still in the list, since its guid is
             // read from it before emails.remove drops it.
-            activity.dbHelper.removeEmail(AppConfig.userGuid, activity.emails.get(position).getMailInfoGuid());
+            activity.dbHelper.deleteEmail(AppConfig.userGuid, activity.emails.get(position).getMailInfoGuid());
             activity.emails.remove(position);
             activity.adapter.notifyDataSetChanged();
         } else {

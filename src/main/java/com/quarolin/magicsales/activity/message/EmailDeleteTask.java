@@ -37,7 +37,7 @@ class EmailDeleteTask extends BackgroundTask<Void, Void, Void> {
 			ToastUtil.showSingleToast(activity, "删除成功");
 			// The local copy is removed and the global emailDeleted flag is raised before the
 			// screen closes.
-			activity.dbHelper.removeEmail(AppConstants.userGuid, activity.currentEmail.getMailInfoGuid());
+			activity.dbHelper.deleteEmail(AppConstants.userGuid, activity.currentEmail.getMailInfoGuid());
 			AppConstants.emailListChanged = true;
 			activity.finish();
 		} else {

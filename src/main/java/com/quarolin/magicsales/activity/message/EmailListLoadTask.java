@@ -67,8 +67,8 @@ class EmailListLoadTask extends BackgroundTask<Void, Void, Void> {
                 activity.emailList.setPullLoadEnable( true,null);
             }
             // The cache for this user is cleared before saving, so it holds only this page.
-            activity.dbHelper.clearEmails(AppConfig.userGuid);
-            activity.dbHelper.saveEmails(AppConfig.userGuid, loadedEmails);
+            activity.dbHelper.deleteEmailsByUser(AppConfig.userGuid);
+            activity.dbHelper.insertEmails(AppConfig.userGuid, loadedEmails);
         }else{
             activity.emailList.setPullLoadEnable(false,null);
         }

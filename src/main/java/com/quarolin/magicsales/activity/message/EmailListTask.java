@@ -59,7 +59,7 @@ class EmailListTask extends BackgroundTask<Void, Void, Void> {
 			}
 			
 			// Only the newly fetched page is saved locally, under the current user.
-			activity.dbHelper.saveEmails(AppConstants.userGuid, emails);
+			activity.dbHelper.insertEmails(AppConstants.userGuid, emails);
 		} else {
 			// A null result ends pull-to-load.
 			activity.emailList.setPullLoadEnable(false, null);

@@ -20,7 +20,7 @@ class FriendsDbQueryThread extends Thread {
   @Override
   public void run() {
     Logger.info("FriendListActivityToc", "tob 开始查询数据库");
-    List<UserGroupInfo> list1 = activity.messageDb.queryUserGroups(AppConstants.userGuid, "1");
+    List<UserGroupInfo> list1 = activity.messageDb.findUserGroupsByFlag(AppConstants.userGuid, "1");
     Message localMessage = activity.handler3.obtainMessage(3);
     localMessage.obj = list1;
     localMessage.sendToTarget();

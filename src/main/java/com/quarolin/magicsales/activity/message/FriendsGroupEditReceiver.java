@@ -32,7 +32,7 @@ class FriendsGroupEditReceiver extends BroadcastReceiver {
       if (message.contains("changeGroupChatName")) {
         String groupName = MessageTextUtil.substringBetween(message, "<groupchatName>", "</groupchatName>");
         activity.groupNameView.setText(groupName);
-        activity.groupDb.updateGroupChatName(activity.chatGroupId, groupName);
+        activity.groupDb.updateTopicName(activity.chatGroupId, groupName);
       }
     }
   }

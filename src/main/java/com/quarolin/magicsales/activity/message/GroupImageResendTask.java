@@ -78,7 +78,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
         // group id part before the first "@".
         if (info == null) {
             // 网络错误
-            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
+            this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -89,7 +89,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 
         } else if (info.isHasError()) {
             // 服务器返回错误
-            this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
+            this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0],
                     this.message.getDate(), this.message.getMsg(), 1,
                     this.activity.userName, 11, this.messageGuid);
 
@@ -105,11 +105,11 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             // On success the stored text is the file message XML with the server send time. The
             // conversation is keyed by chatGroupGuid plus "@GroupChat".
             try {
-                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
+                this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 12, this.messageGuid);
 
-                this.activity.chatDb.saveConversation(this.activity.groupName,
+                this.activity.chatDb.updateChatLog(this.activity.groupName,
                         this.activity.chatGroupGuid + "@GroupChat",
                         messageXml, info.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
 
@@ -119,7 +119,7 @@ class GroupImageResendTask extends AsyncTask<Void, Integer, SaveFileMessageInfo>
             } catch (Exception e) {
                 // Any exception while saving falls back to status 11 and the failure toast, even
                 // though the upload succeeded.
-                this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0],
+                this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0],
                         info.getMessageSendDateTime(), messageXml, 1,
                         this.activity.userName, 11, this.messageGuid);
 

@@ -61,7 +61,7 @@ class GroupMemberRemoveTask extends AsyncTask {
                     // For example, removing Bob turns "Ann Bob Cy" into "Ann Cy".
                     if (action.equals("1")) {	
                     activity.unusedText = activity.groupDb
-                                .getGroupName(activity.chatGroupId);
+                                .getTopicName(activity.chatGroupId);
                         String name = activity.members.get(position).getRealUserName();
                         if (activity.unusedText
                                 .contains(name + " "))
@@ -74,13 +74,13 @@ class GroupMemberRemoveTask extends AsyncTask {
                         else
                         	activity.unusedText = activity.unusedText.replace(name,
                                             "");
-                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
+                        activity.groupDb.softDeleteChatLogAndDeleteChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
 
-                        activity.groupDb.updateGroupName(activity.chatGroupId,
+                        activity.groupDb.updateTopicName(activity.chatGroupId,
                         		activity.unusedText);
                         // The member at position is read here and above, before the removal. After
                         // the removal that index points at another member.
-                        activity.groupDb.setFriendInGroup(AppConstants.userGuid,
+                        activity.groupDb.updateFriendChecked(AppConstants.userGuid,
                         		activity.members.get(position).getUserGuid(),
                                 false, "1");
                         
@@ -91,13 +91,13 @@ class GroupMemberRemoveTask extends AsyncTask {
                         activity.memberAdapter.notifyDataSetChanged();
                         // unusedText is reloaded from the database after the rename.
                         activity.unusedText = activity.groupDb
-                                .getGroupName(activity.chatGroupId);
+                                .getTopicName(activity.chatGroupId);
                         AppConstants.groupMembersChanged = true;
                     } else {
 
                         // Leaving the group updates the chat record, raises groupQuit and then
                         // closes the screen.
-                        activity.groupDb.updateChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
+                        activity.groupDb.softDeleteChatLogAndDeleteChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
                         activity.memberAdapter.notifyDataSetChanged();
                         ToastUtil.showSingleToast(activity, "你成功退出该群！");
                         AppConstants.finishGroupChat = true;

@@ -68,7 +68,7 @@ class GroupMembersLoadTask extends AsyncTask {
 							Gson parser = new Gson();
 							info = parser.fromJson(array.get(i).toString(), FriendInfoForGroup.class);
 							// Each returned member is marked as in the group in the local table.
-							activity.groupDb.setFriendInGroup(AppConstants.userGuid,
+							activity.groupDb.updateFriendChecked(AppConstants.userGuid,
 									info.getUserGuid(), true, "1");
 							
 							activity.members.add(info);

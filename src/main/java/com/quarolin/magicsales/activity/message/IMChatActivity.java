@@ -222,7 +222,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     private void sendTextMessage(String friendUser, String txtMessage, String uuid, IMMessage fromHistory) {
         if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) { // 有网络
             if (remoteUser == null) {
-                database.saveMessageWithStatus(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
+                database.updateChatMessage(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
                         localUserName, 11, uuid);
                 fromHistory.setStatues(11);
                 chatAdapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 new ImageUploadTask(this, txtMessage, uuid, friendUser, fromHistory).execute();
             }
         } else { // 无网络
-            database.saveMessageWithStatus(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
+            database.updateChatMessage(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
                     localUserName, 11, uuid);
             fromHistory.setStatues(11);
             chatAdapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     private void sendImageMessage(String fileName, byte[] fileData, String uuid, IMMessage fromHistory) {
         if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) { // 有网络
             if (remoteUser == null) {
-                database.saveMessageWithStatus(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
+                database.updateChatMessage(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
                         localUserName, 11, uuid);
                 fromHistory.setStatues(11);
                 chatAdapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 new SendImageTask(this, uuid, fileName, fileData, fromHistory).execute();
             }
         } else { // 无网络
-            database.saveMessageWithStatus(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
+            database.updateChatMessage(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
                     localUserName, 11, uuid);
             fromHistory.setStatues(11);
             chatAdapter.notifyDataSetChanged();
@@ -345,7 +345,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     private void loadChatHistory() {
         if (remoteUser != null) {
             if (remoteUser.indexOf("@im") != -1) {
-                String[] arr = database.queryFriendData(remoteUser.substring(0, remoteUser.indexOf("@im")), "1");
+                String[] arr = database.getFriendProfile(remoteUser.substring(0, remoteUser.indexOf("@im")), "1");
                 if (arr != null) {
                     friendGuid = arr[0];
                 }
@@ -353,7 +353,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
         }
 
         Logger.info("IMChatActivity", "oUser.split(@)[0]: " + remoteUser.split("@")[0] + "    mUserName: " + localUserName);
-        messages = database.queryMessages(remoteUser.split("@")[0], localUserName, 0, 20);
+        messages = database.findChatMessages(remoteUser.split("@")[0], localUserName, 0, 20);
         Logger.info("IMChatActivity", "listMsg:  " + messages.toString());
         // The list is reversed in place. The header time below is taken from the first element
         // after reversal.
@@ -437,7 +437,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     private void loadDraft() {
         // 载入草稿
         database = new ChatDbOperate(getApplicationContext());
-        String messageText = database.queryDraft(remoteUser, localUserName);
+        String messageText = database.getLatestChatMsg(remoteUser, localUserName);
         if (!TextUtils.isEmpty(messageText)) { // 有草稿
             ExpressionPagerToolToc.initDraftExpress(inputEdit, messageText);
         }
@@ -601,7 +601,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                     return;
                 }
                 if (MessageTextUtil.hasInvalidXmlChars(inputText)) {
-                    ToastUtil.showSingleToastRes(getApplicationContext(), R.string.do_not_enter_special_characters);
+                    ToastUtil.showSingleToast(getApplicationContext(), R.string.do_not_enter_special_characters);
                     return;
                 }
                 // 过滤出入的内容是否存在特殊字符
@@ -632,11 +632,11 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 String uuid = UUID.randomUUID().toString().toUpperCase();
 
                 // 自己
-                database.saveMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageInfo, 1, 13,
+                database.insertChatMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageInfo, 1, 13,
                         localUserName, uuid);
 
                 // 对方
-                database.saveChatSession(remoteName, remoteUser, messageInfo, DateUtil.currentDateTime(), 0,
+                database.updateChatLog(remoteName, remoteUser, messageInfo, DateUtil.currentDateTime(), 0,
                         localUserName, uuid);
 
                 final IMMessage chat = new IMMessage(localUserName, messageInfo, DateUtil.currentDateTime(),
@@ -665,7 +665,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             } else {
                 // 过滤出入的内容是否存在特殊字符
                 if (MessageTextUtil.hasInvalidXmlChars(inputText)) {
-                    ToastUtil.showSingleToastRes(getApplicationContext(), R.string.do_not_enter_special_characters);
+                    ToastUtil.showSingleToast(getApplicationContext(), R.string.do_not_enter_special_characters);
                     return;
                 }
 
@@ -693,11 +693,11 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 String uuid = UUID.randomUUID().toString().toUpperCase();
 
                 // 自己
-                database.saveMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageInfo, 1, 13,
+                database.insertChatMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageInfo, 1, 13,
                         localUserName, uuid);
 
                 // 对方
-                database.saveChatSession(remoteName, remoteUser, messageInfo, DateUtil.currentDateTime(), 0,
+                database.updateChatLog(remoteName, remoteUser, messageInfo, DateUtil.currentDateTime(), 0,
                         localUserName, uuid);
 
                 final IMMessage chat = new IMMessage(localUserName, messageInfo, DateUtil.currentDateTime(),
@@ -735,7 +735,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
         if (StorageUtil.isExternalStorageMounted()) {
             boolean isLowMemory = isLowMemory();
             if (isLowMemory) {
-                ToastUtil.showSingleToastRes(getApplicationContext(), R.string.lowMemory);
+                ToastUtil.showSingleToast(getApplicationContext(), R.string.lowMemory);
             } else {
                 Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The name is the current time in milliseconds plus ".jpg". It is static so
@@ -782,17 +782,17 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
 
             // Non-empty text is stored as the session preview with an empty uuid.
             if (!TextUtils.isEmpty(text)) { // 有草稿
-                database.saveChatSession(remoteName, remoteUser, text, DateUtil.currentDateTime(), 0, localUserName,
+                database.updateChatLog(remoteName, remoteUser, text, DateUtil.currentDateTime(), 0, localUserName,
                         "");
             } else {
                 // 无草稿
-                String oldDraft = database.queryDraft(remoteUser, localUserName);
+                String oldDraft = database.getLatestChatMsg(remoteUser, localUserName);
                 // With no new text but an old draft, the preview is put back to the last message,
                 // or "" if there is none.
                 if (!TextUtils.isEmpty(oldDraft)) { // 之前有过草稿
-                    String lastMessage = database.queryLastMessage(remoteUser.split("@")[0], localUserName);
+                    String lastMessage = database.getLastMessage(remoteUser.split("@")[0], localUserName);
                     String messageText = lastMessage == null ? "" : lastMessage;
-                    database.saveChatSession(remoteName, remoteUser, messageText, DateUtil.currentDateTime(), 0,
+                    database.updateChatLog(remoteName, remoteUser, messageText, DateUtil.currentDateTime(), 0,
                             localUserName, "");
                 }
             }
@@ -812,7 +812,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             String uuid = chat.getUuid();
             // The message is moved back to status 13, the status new outgoing messages are created
             // with, before the resend starts.
-            database.updateMessageStatus(13, uuid);
+            database.updateStatuesByUuid(13, uuid);
             chat.setStatues(13);
             // NORMAL mode keeps the list where it is while the resent item redraws. ALWAYS_SCROLL
             // would jump to the bottom on notifyDataSetChanged.
@@ -843,7 +843,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                     ToastUtil.showSingleToast(getApplicationContext(), "图片读取出错！");
 
                     // 已经重发了，但还是读取到图片为空，就把状态改为失败状态
-                    database.updateMessageStatus(11, uuid);
+                    database.updateStatuesByUuid(11, uuid);
                     chat.setStatues(11);
                     chatAdapter.notifyDataSetChanged();
                 } else {
@@ -882,7 +882,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 new SoundUploadTask(this, uuid, fileName, amrStorage, file, fromHistory, messageFileBody).execute();
             }
         } else { // 无网络
-            database.saveMessageWithStatus(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
+            database.updateChatMessage(remoteUser.split("@")[0], fromHistory.getDate(), fromHistory.getMsg(), 1,
                     localUserName, 11, uuid);
             fromHistory.setStatues(11);
             chatAdapter.notifyDataSetChanged();
@@ -907,7 +907,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean isnetConn = NetworkUtil.checkNetworkAvailable(getApplicationContext(), false);
+        boolean isnetConn = NetworkUtil.isNetworkAvailable(getApplicationContext(), false);
         if (!isnetConn) {
             ToastUtil.showToastThrottled(getApplicationContext(), "网络连接出错，图片发送失败！", toastDuration);
             // With no network, queued gallery paths are dropped so they are not sent by a later
@@ -941,10 +941,10 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 String uuid = UUID.randomUUID().toString().toUpperCase();
 
                                 // 自己
-                                database.saveMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageText,
+                                database.insertChatMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageText,
                                         1, 13, localUserName, uuid);
                                 // 对方
-                                database.saveChatSession(remoteName, remoteUser, messageText,
+                                database.updateChatLog(remoteName, remoteUser, messageText,
                                         DateUtil.currentDateTime(), 0, localUserName, uuid);
 
                                 final IMMessage chat = new IMMessage(localUserName, messageText,
@@ -991,9 +991,9 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 String uuid = UUID.randomUUID().toString().toUpperCase();
 
                                 // 自己
-                                database.saveMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageText,
+                                database.insertChatMessage(remoteUser.split("@")[0], DateUtil.currentDateTime(), messageText,
                                         1, 13, localUserName, uuid);
-                                database.saveChatSession(remoteName, remoteUser, messageText,
+                                database.updateChatLog(remoteName, remoteUser, messageText,
                                         DateUtil.currentDateTime(), 0, localUserName, uuid);
 
                                 final IMMessage chat = new IMMessage(localUserName, messageText,
@@ -1315,7 +1315,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
         // currentChatUser is cleared on pause and set again in onResume.
         AppConfig.currentChatTarget = null;
         if (!TextUtils.isEmpty(remoteUser)) {
-            database.resetUnreadCount(remoteUser, 0);
+            database.updateChatLogTag(remoteUser, 0);
         }
 
         if (imageDialog != null && imageDialog.isShowing()) {
@@ -1378,7 +1378,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             imageDialog.dismiss();
         }
         // On stop, appInBackground takes whatever application.isAppActive() reports.
-        AppConfig.appInBackground = application.isAppActive();
+        AppConfig.appInBackground = application.isRunningForeground();
     }
 
 }

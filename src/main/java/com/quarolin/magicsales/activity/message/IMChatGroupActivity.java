@@ -208,7 +208,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		Logger.info(tag, "ChatGroupID: " + chatGroupGuid + "    mUserName: " + userName);
 		// Only the newest 20 rows are loaded. They are reversed so the oldest is at index 0 and
 		// the newest is at the bottom of the list.
-		messages = chatDb.getMessages(chatGroupGuid, userName, 0, 20);
+		messages = chatDb.findChatMessages(chatGroupGuid, userName, 0, 20);
 		Collections.reverse(messages);
 
 		for (int i = 0; messages != null && messages.size() > 0 && i < messages.size(); i++) {
@@ -266,8 +266,8 @@ public class IMChatGroupActivity extends BaseActivity implements
 			userName = SharedPrefsHelper.getStringPref(amApp, "username", null);
 		}
 
-		groupName = chatDb.getGroupName(chatGroupGuid);
-		groupMembers = chatDb.getGroupMembers(chatGroupGuid);
+		groupName = chatDb.getTopicName(chatGroupGuid);
+		groupMembers = chatDb.getTopicUserNames(chatGroupGuid);
 		
 		// 删除该群聊的通知
 		if (chatGroupGuid != null) {
@@ -343,7 +343,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 	private void loadDraft() {
 		// Drafts are keyed by the session key and the user name, so each user has a separate draft
 		// per group.
-		String draft = chatDb.getDraft(chatGroupGuid + "@GroupChat", userName);
+		String draft = chatDb.getLatestChatMsg(chatGroupGuid + "@GroupChat", userName);
 		if (!TextUtils.isEmpty(draft)) {
 			ExpressionPagerToolToc.initDraftExpress(inputEdit, draft);
 		}
@@ -474,7 +474,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 				// 判断是否有非法xml字符
 				if (MessageTextUtil.hasInvalidXmlChars(inputText)) {
-					ToastUtil.showSingleToastRes(getApplicationContext(),
+					ToastUtil.showSingleToast(getApplicationContext(),
 							R.string.do_not_enter_special_characters);
 				} else {
 
@@ -507,12 +507,12 @@ public class IMChatGroupActivity extends BaseActivity implements
 					// The row is stored with status 13 before any network work starts. 11 is the
 					// value written when sending cannot begin, and onMessageSelected writes 13
 					// again before a resend.
-					chatDb.insertMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(),
+					chatDb.insertChatMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(),
 							messageXml, 1, 13, userName, uuid);
 					// The session key is chatGroupGuid plus "@GroupChat". The draft lookup,
 					// updateSessionState and updateUnreadCount use the same key, so all of them
 					// must keep this suffix.
-					chatDb.saveSession(groupName, chatGroupGuid + "@GroupChat", messageXml,
+					chatDb.updateChatLog(groupName, chatGroupGuid + "@GroupChat", messageXml,
 							DateUtil.currentDateTime(), 0, userName, uuid);
 
 					IMMessage m = new IMMessage(fromId, messageXml,
@@ -548,7 +548,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 			} else {
 				// 判断是否有非法xml字符
 				if (MessageTextUtil.hasInvalidXmlChars(inputText)) {
-					ToastUtil.showSingleToastRes(getApplicationContext(),
+					ToastUtil.showSingleToast(getApplicationContext(),
 							R.string.do_not_enter_special_characters);
 				} else {
 					// The ampersand is escaped first for the same reason as in the delayed path.
@@ -571,12 +571,12 @@ public class IMChatGroupActivity extends BaseActivity implements
 							+ "<messageSendDateTime>" + DateUtil.currentDateTime() + "</messageSendDateTime>"
 							+ "<messageType>groupMessage</messageType>"
 							+ "<messageContent>" + inputText + "</messageContent>" + "</message>";
-					chatDb.insertMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), messageXml,
+					chatDb.insertChatMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), messageXml,
 							1, 13, userName, uuid);
 					// The session is saved under the title currently shown, not the name read from
 					// the database in initData.
 					groupName = titleName;
-					chatDb.saveSession(groupName, chatGroupGuid + "@GroupChat", messageXml,
+					chatDb.updateChatLog(groupName, chatGroupGuid + "@GroupChat", messageXml,
 							DateUtil.currentDateTime(), 0, userName, uuid);
 
 					IMMessage m = new IMMessage(fromId, messageXml,
@@ -624,7 +624,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 	private void openCamera() {
 		if (StorageUtil.isExternalStorageMounted()) {
 			if (isLowMemory()) {
-				ToastUtil.showSingleToastRes(getApplicationContext(), R.string.lowMemory);
+				ToastUtil.showSingleToast(getApplicationContext(), R.string.lowMemory);
 			} else {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				// 根据文件地址创建文件
@@ -663,7 +663,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		// The session state is updated only when this screen holds at least one message. The same
 		// rule applies to the exit and cancel-delete buttons.
 		if (messages != null && messages.size() > 0) {
-			chatDb.updateSessionState(chatGroupGuid + "@GroupChat", false);
+			chatDb.setChatLogSoftDelete(chatGroupGuid + "@GroupChat", false);
 		}
 		// Leaving delete mode restores the input bar and title buttons and closes nothing. A later
 		// back press then handles panels or closes the screen.
@@ -867,14 +867,14 @@ public class IMChatGroupActivity extends BaseActivity implements
 				startActivity(intent);
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			} else {
-				ToastUtil.showSingleToastRes(IMChatGroupActivity.this,
+				ToastUtil.showSingleToast(IMChatGroupActivity.this,
 						R.string.no_net_warn);
 			}
 			break;
 		case R.id.bt_exit:
 
 			if (messages != null && messages.size() > 0) {
-				chatDb.updateSessionState(chatGroupGuid + "@GroupChat", false);
+				chatDb.setChatLogSoftDelete(chatGroupGuid + "@GroupChat", false);
 			}
 
 			if (dialog != null && dialog.isShowing()) {
@@ -921,7 +921,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		case R.id.tv_del_cancel:
 
 			if (messages != null && messages.size() > 0) {
-				chatDb.updateSessionState(chatGroupGuid + "@GroupChat", false);
+				chatDb.setChatLogSoftDelete(chatGroupGuid + "@GroupChat", false);
 			}
 
 			if (AppConfig.isDeleteMode) {
@@ -951,7 +951,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 					if (Boolean.parseBoolean(messages.get(i).getIsSel())) {
 						Logger.info(tag, "listMsg.get(i).getUuid(): "
 								+ messages.get(i).getUuid());
-						chatDb.deleteMessage(messages.get(i).getUuid());
+						chatDb.deleteChatByUuid(messages.get(i).getUuid());
 						messages.remove(i);
 						// 删除后从头重新检查
 						i = -1;
@@ -975,7 +975,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		XMPPConnection connection;
 		// With no network, both gallery and camera results are dropped. The shared list of
 		// selected paths is cleared so those images are not picked up later.
-		if (!NetworkUtil.checkNetwork(getApplicationContext(), false)) {
+		if (!NetworkUtil.isNetworkAvailable(getApplicationContext(), false)) {
 			ToastUtil.showToastThrottled(getApplicationContext(), "网络连接出错，图片发送失败！",
 					toastInterval);
 			if (AppConfig.selectedImagePaths.size() > 0) {
@@ -1012,9 +1012,9 @@ public class IMChatGroupActivity extends BaseActivity implements
 							String uuid = UUID.randomUUID().toString().toUpperCase();
 
 							// 发送消息
-							chatDb.insertMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), xmlMessage,
+							chatDb.insertChatMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), xmlMessage,
 									1, 13, userName, uuid);
-							chatDb.saveSession(this.groupName, chatGroupGuid + "@GroupChat", xmlMessage,
+							chatDb.updateChatLog(this.groupName, chatGroupGuid + "@GroupChat", xmlMessage,
 									DateUtil.currentDateTime(), 0, userName, uuid);
 
 							IMMessage m = new IMMessage(userName, xmlMessage,
@@ -1077,9 +1077,9 @@ public class IMChatGroupActivity extends BaseActivity implements
 			String uuid = UUID.randomUUID().toString().toUpperCase();
 
 			// 发送消息
-			chatDb.insertMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), xmlMessage,
+			chatDb.insertChatMessage(chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), xmlMessage,
 					1, 13, userName, uuid);
-			chatDb.saveSession(this.groupName, chatGroupGuid + "@GroupChat", xmlMessage,
+			chatDb.updateChatLog(this.groupName, chatGroupGuid + "@GroupChat", xmlMessage,
 					DateUtil.currentDateTime(), 0, userName, uuid);
 
 			IMMessage m = new IMMessage(userName, xmlMessage,
@@ -1161,7 +1161,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 			// With no network, the status is set to 11 in the database and on the item, and no
 			// upload starts.
-			chatDb.updateMessageStatus(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
+			chatDb.updateChatMessage(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
 					1, userName, 11, uuid);
 			message.setStatues(11);
 			chatAdapter.notifyDataSetChanged();
@@ -1170,7 +1170,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		if (chatGroupGuid != null) {
 			new GroupImageUploadTask(this, filePath, uuid, fileName, message).execute();
 		} else {
-			chatDb.updateMessageStatus(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
+			chatDb.updateChatMessage(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
 					1, userName, 11, uuid);
 			message.setStatues(11);
 			chatAdapter.notifyDataSetChanged();
@@ -1179,7 +1179,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 	private void sendGroupImageBytes(String fileName, byte[] imageBytes, String uuid, IMMessage msg) {
 		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			chatDb.updateMessageStatus(chatGroupGuid.split("@")[0], msg.getDate(), msg.getMsg(),
+			chatDb.updateChatMessage(chatGroupGuid.split("@")[0], msg.getDate(), msg.getMsg(),
 					1, userName, 11, uuid);
 			msg.setStatues(11);
 			chatAdapter.notifyDataSetChanged();
@@ -1188,7 +1188,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		if (chatGroupGuid != null) {
 			new GroupImageResendTask(this, uuid, fileName, imageBytes, msg).execute();
 		} else {
-			chatDb.updateMessageStatus(chatGroupGuid.split("@")[0], msg.getDate(), msg.getMsg(),
+			chatDb.updateChatMessage(chatGroupGuid.split("@")[0], msg.getDate(), msg.getMsg(),
 					1, userName, 11, uuid);
 			msg.setStatues(11);
 			chatAdapter.notifyDataSetChanged();
@@ -1202,7 +1202,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 			String amrFileName, IMMessage message) {
 
 		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			chatDb.updateMessageStatus(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
+			chatDb.updateChatMessage(chatGroupGuid.split("@")[0], message.getDate(), message.getMsg(),
 					1, userName, 11, uuid);
 			message.setStatues(11);
 			chatAdapter.notifyDataSetChanged();
@@ -1318,7 +1318,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 			return;
 		}
 		String uuid = message.getUuid();
-		chatDb.setMessageStatus(13, uuid);
+		chatDb.updateStatuesByUuid(13, uuid);
 		message.setStatues(13);
 		// Normal transcript mode keeps the list from jumping to the bottom while a resend status
 		// refreshes.
@@ -1343,7 +1343,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 				ToastUtil
 				.showSingleToast(getApplicationContext(), "图片读取出错！");
 				// 更新消息发送状态
-				chatDb.setMessageStatus(11, uuid);
+				chatDb.updateStatuesByUuid(11, uuid);
 				message.setStatues(11);
 				chatAdapter.notifyDataSetChanged();
 			} else {
@@ -1384,7 +1384,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		// onResume, limits it to the time the screen is in front.
 		AppConfig.currentChatTarget = null;
 		if (!TextUtils.isEmpty(chatGroupGuid)) {
-			chatDb.updateUnreadCount(chatGroupGuid + "@GroupChat", 0);
+			chatDb.updateChatLogTag(chatGroupGuid + "@GroupChat", 0);
 		}
 
 		if (dialog != null && dialog.isShowing()) {
@@ -1409,19 +1409,19 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 		if (AppConfig.groupMembersChanged) {
 			AppConfig.groupMembersChanged = false;
-			groupMembers = chatDb.getGroupMembers(chatGroupGuid);
+			groupMembers = chatDb.getTopicUserNames(chatGroupGuid);
 			// The old header view is removed before loadChatHistory builds a new adapter and
 			// inflates a new header.
 			listView.removeHeaderView(timeHeaderView);
 			loadChatHistory();
-			groupName = chatDb.getGroupName(chatGroupGuid);
+			groupName = chatDb.getTopicName(chatGroupGuid);
 			titleView.setText(groupName);
 		}
 		if (!AppConfig.isForeground) {
 			AppConfig.isForeground = true;
 		}
 		if (AppConfig.groupNameChanged) {
-			groupName = chatDb.getGroupName(chatGroupGuid);
+			groupName = chatDb.getTopicName(chatGroupGuid);
 			titleView.setText(groupName);
 			AppConfig.groupNameChanged = false;
 			titleName = groupName;

@@ -69,7 +69,7 @@ class ImageUploadTask
 
 	    if (result == null)
 	    {
-	      this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], message.getDate(), message.getMsg(), 1, activity.localUserName, 11, messageGuid);
+	      this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], message.getDate(), message.getMsg(), 1, activity.localUserName, 11, messageGuid);
 	      this.message.setStatues(11);
 	      this.activity.chatAdapter.notifyDataSetChanged();
 	      this.activity.listView.setTranscriptMode(1);
@@ -77,7 +77,7 @@ class ImageUploadTask
 	    }
 	    else if (result.isHasError())
 	    {
-	      this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, activity.localUserName, 11, this.messageGuid);
+	      this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, activity.localUserName, 11, this.messageGuid);
 	      this.message.setStatues(11);
 	      this.activity.chatAdapter.notifyDataSetChanged();
 	      this.activity.listView.setTranscriptMode(1);
@@ -91,9 +91,9 @@ class ImageUploadTask
 	      {
 	        // The row is updated with the server's send time before sending. If sending throws,
 	        // the same row is set back to 11 and a toast is shown.
-	        this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
+	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
 	        this.activity.xmppChat.sendMessage(str);
-	        this.activity.database.saveRecentMessage(this.activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
+	        this.activity.database.updateChatLog(this.activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
 	        
 	        this.message.setStatues(12);
 	        this.activity.listView.setTranscriptMode(1);
@@ -101,7 +101,7 @@ class ImageUploadTask
 	      }
 	      catch (Exception localException)
 	      {
-	        this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, activity.localUserName, 11, this.messageGuid);
+	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, activity.localUserName, 11, this.messageGuid);
 	        this.message.setStatues(11);
 	        this.activity.chatAdapter.notifyDataSetChanged();
 	        this.activity.listView.setTranscriptMode(1);

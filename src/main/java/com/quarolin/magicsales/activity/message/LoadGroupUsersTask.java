@@ -36,7 +36,7 @@ class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
 	 * from the database.
 	 */
 	protected Void loadGroupUsers(Void... params) {
-		activity.userGroups = activity.dbHelper.getUserGroups(
+		activity.userGroups = activity.dbHelper.findUserGroupsByFlag(
 				AppConstants.userGuid, "1");
 		if (activity.userGroups != null && activity.userGroups.size() > 0) {
 		}

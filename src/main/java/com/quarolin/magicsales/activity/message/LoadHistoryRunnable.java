@@ -27,7 +27,7 @@ class LoadHistoryRunnable implements Runnable {
         int size = activity.messages.size();
         // The current count is the offset, so each call fetches the pageSize rows after those
         // already loaded.
-        List<IMMessage> msgs = activity.database.loadHistory(activity.remoteUser.split("@")[0],
+        List<IMMessage> msgs = activity.database.findChatMessages(activity.remoteUser.split("@")[0],
                 activity.localUserName, size, IMChatActivity.pageSize);
         if (msgs != null && msgs.size() >0)
         {

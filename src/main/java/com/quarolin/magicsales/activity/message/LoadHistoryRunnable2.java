@@ -23,7 +23,7 @@ class LoadHistoryRunnable2 implements Runnable {
         // The number of messages already loaded is the offset for the next history page.
         int offset = this.activity.messages.size();
 
-        List<IMMessage> olderMsgList = this.activity.chatDb.queryHistory(
+        List<IMMessage> olderMsgList = this.activity.chatDb.findChatMessages(
                 this.activity.chatGroupGuid.split("@")[0],
                 this.activity.userName,
                 offset, this.activity.pageSize);

@@ -41,7 +41,7 @@ class LoadMoreNoticeTask extends BackgroundTask<Void, Void, Void> {
 		ArrayList<Message> page = more == null ? null : more.getMessageList();
 		if (page == null || page.size() < activity.pageSize) {
 			// 少于一页，说明已加载完
-			activity.listViews[tab].setNoMoreData();
+			activity.listViews[tab].onNoMoreData();
 			activity.listViews[tab].setPullLoadEnable(false);
 		}
 		if (page == null || page.size() == 0) {

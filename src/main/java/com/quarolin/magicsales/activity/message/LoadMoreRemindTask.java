@@ -39,7 +39,7 @@ class LoadMoreRemindTask extends BackgroundTask<Void, Void, Void> {
 		ArrayList<Message> page = more == null ? null : more.getMessageList();
 		if (page == null || page.size() < activity.pageSize) {
 			// 少于一页，说明已加载完
-			activity.remindListView.setNoMoreData();
+			activity.remindListView.onNoMoreData();
 			activity.remindListView.setPullLoadEnable(false);
 		}
 		if (page != null && page.size() > 0) {

@@ -40,7 +40,7 @@ class MarkEmailReadTask extends BackgroundTask<Void, Void, Void> {
         // Success only when the result parses as true, in any case. Anything else shows a failure
         // toast.
         if (!TextUtils.isEmpty(readResult)&&Boolean.parseBoolean(readResult.toLowerCase(Locale.getDefault()))) {
-            activity.dbHelper.updateReadState(AppConfig.userGuid,activity.emails.get(position).getMailInfoGuid(),"True");
+            activity.dbHelper.markEmailRead(AppConfig.userGuid,activity.emails.get(position).getMailInfoGuid(),"True");
             activity.emails.get(position).setIsRead("True");
             // The adapter is rebuilt, so the list scrolls back to the marked item.
             EmailListAdapter adapter=new EmailListAdapter(activity, activity.emails);

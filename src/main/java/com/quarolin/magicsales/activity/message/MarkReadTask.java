@@ -32,7 +32,7 @@ class MarkReadTask extends BackgroundTask<Void, Void, Void> {
 		if (success) {
 			// 成功后清理badge
 			activity.tabBadges[activity.currentTab].setVisibility(View.GONE);
-			activity.unreadDao.deleteUnread(AppConstants.userGuid, activity.currentTab+"");
+			activity.unreadDao.deleteByNoticType(AppConstants.userGuid, activity.currentTab+"");
 		}
 		super.onPostExecute(result);
 	}

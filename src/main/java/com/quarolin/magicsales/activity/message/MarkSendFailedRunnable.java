@@ -24,7 +24,7 @@ class MarkSendFailedRunnable implements Runnable {
     public void run() {
         // Uses the same guid, date and text as the pending row, so only its status becomes 11.
         activity.database
-                .saveMessage(activity.remoteUser
+                .updateChatMessage(activity.remoteUser
                                 .split("@")[0], message.getDate(),
 						message.getMsg(), 1, activity.localUserName,
                         11, guid);

@@ -28,7 +28,7 @@ class MemberClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The friend record is looked up locally by the member's GUID.
-		FriendInfo info = adapter.activity.messageDb.getFriendInfo(AppConstants.userGuid, adapter.activity.members.get(position).getUserGuid(), "1");
+		FriendInfo info = adapter.activity.messageDb.findFriendByGuid(AppConstants.userGuid, adapter.activity.members.get(position).getUserGuid(), "1");
 		
 		Intent intent_UserInfo = new Intent(adapter.activity.activityContext, UserInfoActivity.class);
 		Bundle bundle = new Bundle();

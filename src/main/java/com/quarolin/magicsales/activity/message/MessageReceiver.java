@@ -37,7 +37,7 @@ class MessageReceiver extends BroadcastReceiver {
                 this.activity.titleView.setText(value);
                 this.activity.groupName = value;
                 this.activity.titleName = value;
-                this.activity.chatDb.updateGroupName(this.activity.chatGroupGuid, value);
+                this.activity.chatDb.updateTopicName(this.activity.chatGroupGuid, value);
             }
 
             if(AppConfig.isDebug) {
@@ -54,7 +54,7 @@ class MessageReceiver extends BroadcastReceiver {
                     // chat closes.
                     if(type.equalsIgnoreCase("groupChatDistroy")) {
                         value = MessageTextUtil.substringBetween(body, "<messageContent>", "</messageContent>");
-                        ToastUtil.show(this.activity, value);
+                        ToastUtil.showToast(this.activity, value);
                         Intent destroyIntent = new Intent(type);
                         destroyIntent.putExtra("fourth", type);
                         this.activity.sendOrderedBroadcast(destroyIntent, (String)null);

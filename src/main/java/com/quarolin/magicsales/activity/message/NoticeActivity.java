@@ -285,7 +285,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		
 		if (messages != null && messages.size() > 0) {
 			if (messages.size() < pageSize) {//每页10条数据，若返回值小于10，说明加载完了，不能加载更多
-				listViews[currentTab].setNoMoreData();//no more data 不能加载更多 
+				listViews[currentTab].onNoMoreData();//no more data 不能加载更多 
 				listViews[currentTab].setPullLoadEnable(false);
 			} else {
 				listViews[currentTab].setPullLoadEnable(true);

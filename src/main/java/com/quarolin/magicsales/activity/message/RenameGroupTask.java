@@ -76,15 +76,15 @@ class RenameGroupTask extends AsyncTask<Void, Void, String> {
 					// Only a "success" result updates the stored group and chat names, sets both
 					// changed flags, returns the new name to the caller and closes.
 					if (resultObj.getString("result").equals("success")) {
-						activity.dbHelper.updateGroupName(
+						activity.dbHelper.updateTopicName(
 								activity.chatGroupId, groupName);
-						String oUserName = activity.dbHelper.getGroupName(activity.chatGroupId);
+						String oUserName = activity.dbHelper.getTopicName(activity.chatGroupId);
 						Logger.info("ChangeFriendsGroupNameActivity", "oUserName\u7fa4\u804a\u540d\u79f0: " + oUserName);
 
 						AppConstants.groupNameChanged = true;
 
 						// The chat record is keyed by the group id with "@GroupChat" added.
-						activity.dbHelper.updateChatName(groupName,
+						activity.dbHelper.updateChatLogOUser(groupName,
 								activity.chatGroupId + "@GroupChat");
 
 						AppConstants.chatNameChanged = true;

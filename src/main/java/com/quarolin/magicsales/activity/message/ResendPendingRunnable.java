@@ -21,7 +21,7 @@ class ResendPendingRunnable implements Runnable {
     public void run() {
         // 断网情况下，发已读状态没有发出去。重新上线后把该消息补发
         String xmlContent = activity.database
-                .getPendingMessage(activity.remoteUser,
+                .getMessageGuids(activity.remoteUser,
                         activity.localUserName);
         // A null or empty result means nothing is waiting to be resent.
         if (!TextUtils.isEmpty(xmlContent)) {
@@ -35,7 +35,7 @@ class ResendPendingRunnable implements Runnable {
                     activity.xmppChat.sendMessage(content);
                     // Deleted only after sendMessage returns, so a send that throws leaves the
                     // entry to retry.
-                    activity.database.deleteMessage(xmlContent,
+                    activity.database.removeMessageGuid(xmlContent,
                             activity.remoteUser,
                             activity.localUserName);
                 }

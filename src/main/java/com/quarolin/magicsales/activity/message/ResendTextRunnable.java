@@ -18,7 +18,7 @@ class ResendTextRunnable implements Runnable {
      * paths use.
      */
     public void run() {
-        this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
+        this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
         this.message.setStatues(11);
         this.activity.chatAdapter.notifyDataSetChanged();
         // 1 is TRANSCRIPT_MODE_NORMAL: the list follows new items only when it is already scrolled

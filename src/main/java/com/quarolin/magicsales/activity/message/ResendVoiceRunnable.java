@@ -18,7 +18,7 @@ class ResendVoiceRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.activity.chatDb.updateMessageStatus(this.owner.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.owner.activity.userName, 11, this.uuid);
+        this.owner.activity.chatDb.updateChatMessage(this.owner.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.owner.activity.userName, 11, this.uuid);
         this.message.setStatues(11);
         this.owner.activity.chatAdapter.notifyDataSetChanged();
     }

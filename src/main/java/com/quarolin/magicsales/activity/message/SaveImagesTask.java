@@ -58,7 +58,7 @@ class SaveImagesTask extends AsyncTask<Void, String, Void> {
 
     protected void showPathError(String... filePaths) {
         if (filePaths[0] != null) {
-            ToastUtil.show(this.activity.getApplicationContext(), "获取路径 " + filePaths[0] + "的图片失败,请检查sd是否可用后再试!");
+            ToastUtil.showToast(this.activity.getApplicationContext(), "获取路径 " + filePaths[0] + "的图片失败,请检查sd是否可用后再试!");
         }
 
         super.onProgressUpdate(filePaths);

@@ -49,7 +49,7 @@ class SaveMessageRunnable implements Runnable {
 			String errorInfo = result.substring(start,
 					result.length() - 2);
 			Logger.info("IMChatActivity", errorInfo);
-			activity.database.saveMessage(
+			activity.database.updateChatMessage(
 					activity.remoteUser.split("@")[0], message.getDate(),
 					message.getMsg(), 1, activity.localUserName,
 					11,
@@ -70,7 +70,7 @@ class SaveMessageRunnable implements Runnable {
 				try {
 					// Saved as 12 before sending. The catch rewrites the same guid as 11 if the
 					// send or the second save throws.
-					activity.database.saveMessage(
+					activity.database.updateChatMessage(
 							activity.remoteUser.split("@")[0],
 							resultMsg.get(0),
 							resultMsg.get(1),
@@ -81,7 +81,7 @@ class SaveMessageRunnable implements Runnable {
 					org.jivesoftware.smack.packet.Message msg = new org.jivesoftware.smack.packet.Message();
 					msg.setBody(resultMsg.get(1));
 					activity.xmppChat.sendMessage(msg);
-					activity.database.saveMessage(
+					activity.database.updateChatLog(
 							activity.remoteName,
 							activity.remoteUser,
 							resultMsg.get(1),
@@ -93,7 +93,7 @@ class SaveMessageRunnable implements Runnable {
 					activity.handler.sendEmptyMessage(100);
 
 				} catch (Exception e) {
-					activity.database.saveMessage(
+					activity.database.updateChatMessage(
 							activity.remoteUser.split("@")[0],
 							resultMsg.get(0), resultMsg.get(1), 1,
 							activity.localUserName,
@@ -109,7 +109,7 @@ class SaveMessageRunnable implements Runnable {
 			} else {
 				// No parsable result, so the message keeps its local date and text and is marked
 				// 11.
-				activity.database.saveMessage(
+				activity.database.updateChatMessage(
 						activity.remoteUser.split("@")[0],
 						message.getDate(),
 						message.getMsg(), 1, activity.localUserName,

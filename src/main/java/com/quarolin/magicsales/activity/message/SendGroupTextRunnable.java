@@ -40,7 +40,7 @@ class SendGroupTextRunnable implements Runnable {
             Logger.info(this.activity.tag, results);
             // Every failure path stores status 11. Success stores status 12 with the server's time
             // and content.
-            this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
+            this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
             this.message.setStatues(11);
             Message msg = this.activity.chatHandler.obtainMessage(121);
             msg.obj = results;
@@ -51,14 +51,14 @@ class SendGroupTextRunnable implements Runnable {
             List map = this.activity.messageParser.parseMessageTimeAndContent(resultJson);
             if(map != null) {
                 try {
-                    this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], (String)map.get(0), (String)map.get(1), 1, this.activity.userName, 12, this.uuid);
-                    this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", (String)map.get(1), (String)map.get(0), 0, this.activity.userName, this.uuid);
+                    this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], (String)map.get(0), (String)map.get(1), 1, this.activity.userName, 12, this.uuid);
+                    this.activity.chatDb.updateChatLog(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", (String)map.get(1), (String)map.get(0), 0, this.activity.userName, this.uuid);
                     this.message.setStatues(12);
                     this.activity.chatHandler.sendEmptyMessage(100);
                 } catch (Exception e) {
                     // If saving the successful reply throws, the message drops to status 11 and
                     // the generic error is shown.
-                    this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], (String)map.get(0), (String)map.get(1), 1, this.activity.userName, 11, this.uuid);
+                    this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], (String)map.get(0), (String)map.get(1), 1, this.activity.userName, 11, this.uuid);
                     this.message.setStatues(11);
                     Message msg = this.activity.chatHandler.obtainMessage(120);
                     msg.obj = this.errorMessage;
@@ -66,7 +66,7 @@ class SendGroupTextRunnable implements Runnable {
                     e.printStackTrace();
                 }
             } else {
-                this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
+                this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.uuid);
                 this.message.setStatues(11);
                 Message msg = this.activity.chatHandler.obtainMessage(120);
                 msg.obj = this.errorMessage;

@@ -81,7 +81,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 		// No parsed result. The row keyed by messageGuid is stored with status 11, the value every
 		// failure branch here writes, and the user sees the no-network toast.
 		if (fileinfo == null) {
-			activity.database.saveMessage(
+			activity.database.updateChatMessage(
 					activity.remoteUser.split("@")[0], message.getDate(),
 					message.getMsg(), 1, activity.localUserName,
 					11,
@@ -95,7 +95,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
             // The server answered but reported an error, so its own message text is shown instead
             // of the generic toast.
             if (fileinfo.isHasError()) {
-                activity.database.saveMessage(
+                activity.database.updateChatMessage(
                         activity.remoteUser.split("@")[0], message.getDate(),
 						message.getMsg(), 1, activity.localUserName,
                         11,
@@ -112,7 +112,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 				try {
                     // Saved as 12 before sending. If sendMessage or the next save throws, the
                     // catch rewrites the same guid as 11.
-                    activity.database.saveMessage(activity.remoteUser
+                    activity.database.updateChatMessage(activity.remoteUser
                             .split("@")[0], fileinfo.getMessageSendDateTime(),
 							content,
                             1, activity.localUserName,
@@ -121,7 +121,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
 					activity.xmppChat.sendMessage(content);
 					// This second saveMessage overload takes remoteName and the full JID, and runs
 					// only after the XMPP send returned.
-					activity.database.saveMessage(
+					activity.database.updateChatLog(
 							activity.remoteName,
 							activity.remoteUser,
 							content,
@@ -135,7 +135,7 @@ class SendImageTask extends AsyncTask<Void, Integer, SaveFileMessageInfo> {
                     activity.listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                     activity.chatAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    activity.database.saveMessage(activity.remoteUser
+                    activity.database.updateChatMessage(activity.remoteUser
                             .split("@")[0],
                             fileinfo.getMessageSendDateTime(), content, 1,
                             activity.localUserName, 11,

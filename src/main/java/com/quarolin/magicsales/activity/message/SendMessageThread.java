@@ -28,7 +28,7 @@ class SendMessageThread extends Thread {
             activity.reconnectIfNeeded();
         } else {
             String xmlContent = activity.database
-                    .getPendingMessage(activity.remoteUser,
+                    .getMessageGuids(activity.remoteUser,
                             activity.localUserName);
             if (!TextUtils.isEmpty(xmlContent)) {
                 String content = activity.buildReadedXml(xmlContent);
@@ -36,7 +36,7 @@ class SendMessageThread extends Thread {
                     // The pending entry is removed only after a successful send. An exception
                     // leaves it in place.
                     activity.xmppChat.sendMessage(content);
-                    activity.database.deleteMessage(xmlContent,
+                    activity.database.removeMessageGuid(xmlContent,
                             activity.remoteUser,
                             activity.localUserName);
                 } catch (Exception e) {

@@ -26,14 +26,14 @@ class SendPendingMessageThread extends Thread {
             return;
         }
 
-        String pendingMessage = this.activity.chatDb.getPendingMessage(this.activity.chatGroupGuid, this.activity.userName);
+        String pendingMessage = this.activity.chatDb.getMessageGuids(this.activity.chatGroupGuid, this.activity.userName);
         if (!TextUtils.isEmpty(pendingMessage)) {
             String xmlPacket = this.activity.buildReadedMessage(pendingMessage);
             try {
                 this.activity.chat.sendMessage(xmlPacket);
                 // markSent runs only after sendMessage returns. A send that throws leaves the
                 // message pending.
-                this.activity.chatDb.markSent(pendingMessage, this.activity.chatGroupGuid, this.activity.userName);
+                this.activity.chatDb.removeMessageGuid(pendingMessage, this.activity.chatGroupGuid, this.activity.userName);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -52,7 +52,7 @@ public class ShowChatImageAct extends BaseActivity implements View.OnClickListen
 	private void loadLargeImage(String imageUrl, String largeImageOut) {
 		// Without a network, only a toast is shown and the already resolved local image stays on
 		// screen.
-		if (NetworkUtil.checkNetwork(getApplicationContext(), false)) { // 有网络
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext(), false)) { // 有网络
 			loadingBar = (ProgressBar) findViewById(R.id.pb_show_image_loading);
 			loadingBar.setVisibility(View.VISIBLE);
 			ImageDownloadRunnable  imageRunnable = new ImageDownloadRunnable(this, imageUrl, largeImageOut);

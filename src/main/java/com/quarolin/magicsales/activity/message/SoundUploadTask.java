@@ -72,14 +72,14 @@ class SoundUploadTask
     // as it was.
     if (result == null)
     {
-      this.activity.database.updateMessageStatus(this.activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.localUserName, 11, this.messageGuid);
+      this.activity.database.updateChatMessage(this.activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.localUserName, 11, this.messageGuid);
       this.message.setStatues(11);
       this.activity.chatAdapter.notifyDataSetChanged();
       ToastUtil.showSingleToast(activity.getApplicationContext(), activity.getString(R.string.toast_no_net)+",声音发送失败！");
     }
     else if (result.isHasError())
     {
-      this.activity.database.updateMessageStatus(this.activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.localUserName, 11, this.messageGuid);
+      this.activity.database.updateChatMessage(this.activity.remoteUser.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.localUserName, 11, this.messageGuid);
       this.message.setStatues(11);
       this.activity.chatAdapter.notifyDataSetChanged();
       ToastUtil.showSingleToast(activity.getApplicationContext(), result.getMessageContent());
@@ -91,18 +91,18 @@ class SoundUploadTask
       String str = this.activity.buildFileMessageXml(result, "sound", this.soundSeconds, this.content);
       try
       {
-        this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
+        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
         this.activity.xmppChat.sendMessage(str);
         // The chat is recorded as a recent message only after sendMessage returns without an
         // exception.
-        this.activity.database.saveRecentMessage(activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
+        this.activity.database.updateChatLog(activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
         this.message.setStatues(12);
         this.activity.chatAdapter.notifyDataSetChanged();
         return;
       }
       catch (Exception localException)
       {
-        this.activity.database.updateMessageStatus(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 11, this.messageGuid);
+        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 11, this.messageGuid);
         this.message.setStatues(11);
         this.activity.chatAdapter.notifyDataSetChanged();
         localException.printStackTrace();

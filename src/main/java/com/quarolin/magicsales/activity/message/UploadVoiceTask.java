@@ -67,29 +67,29 @@ class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
      */
     protected void handleUploadResult(SaveFileMessageInfo saveFileMessage) {
         if(saveFileMessage == null) {
-            this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
+            this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
             this.message.setStatues(11);
             this.activity.chatAdapter.notifyDataSetChanged();
-            ToastUtil.show(this.activity.getApplicationContext(), this.activity.getString(R.string.toast_no_net) + ",声音发送失败！");
+            ToastUtil.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.toast_no_net) + ",声音发送失败！");
         } else if(saveFileMessage.isHasError()) {
-            this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
+            this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], this.message.getDate(), this.message.getMsg(), 1, this.activity.userName, 11, this.messageGuid);
             this.message.setStatues(11);
             this.activity.chatAdapter.notifyDataSetChanged();
-            ToastUtil.show(this.activity.getApplicationContext(), saveFileMessage.getMessageContent());
+            ToastUtil.showToast(this.activity.getApplicationContext(), saveFileMessage.getMessageContent());
         } else {
             // The stored content is rebuilt from the server reply rather than from the local
             // placeholder XML.
             String content = this.activity.buildSaveFileMessageXml(saveFileMessage, "groupSound", this.soundSeconds, this.uuid);
 
             try {
-                this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 12, this.messageGuid);
-                this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, saveFileMessage.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
+                this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 12, this.messageGuid);
+                this.activity.chatDb.updateChatLog(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, saveFileMessage.getMessageSendDateTime(), 0, this.activity.userName, this.messageGuid);
                 this.message.setStatues(12);
                 this.activity.chatAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 // If saving the successful reply fails, the row is still marked 11, though it
                 // keeps the server's time and content.
-                this.activity.chatDb.updateMessageStatus(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 11, this.messageGuid);
+                this.activity.chatDb.updateChatMessage(this.activity.chatGroupGuid.split("@")[0], saveFileMessage.getMessageSendDateTime(), content, 1, this.activity.userName, 11, this.messageGuid);
                 this.message.setStatues(11);
                 this.activity.chatAdapter.notifyDataSetChanged();
                 e.printStackTrace();

@@ -49,12 +49,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 		// upload.
 		String messageGuid = UUID.randomUUID().toString().toUpperCase();
 		// Stored and shown with status 13 before the upload starts.
-		activity.database.saveMessage(
+		activity.database.insertChatMessage(
 				activity.remoteUser.split("@")[0],
 				DateUtil.currentDateTime(), content, 1,
 				13,
 				activity.localUserName, messageGuid);
-		activity.database.saveMessage(
+		activity.database.updateChatLog(
 				activity.remoteName, activity.remoteUser, content,
 				DateUtil.currentDateTime(), 0, activity.localUserName,
 				messageGuid);
@@ -77,12 +77,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.pendingText, (int) amrLen,
 				DateUtil.currentDateTime(), null);
 		String messageGuid = UUID.randomUUID().toString().toUpperCase();
-		activity.database.saveMessage(
+		activity.database.insertChatMessage(
 				activity.remoteUser.split("@")[0],
 				DateUtil.currentDateTime(), content, 1,
 				13,
 				activity.localUserName, messageGuid);
-		activity.database.saveMessage(
+		activity.database.updateChatLog(
 				activity.remoteName, activity.remoteUser, content,
 				DateUtil.currentDateTime(), 0, activity.localUserName,
 				messageGuid);
@@ -104,7 +104,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Checked on every touch event. Without an XhUserGuid for the contact the press is refused
 		// and no recording starts.
-		if (TextUtils.isEmpty(activity.database.queryUserInfo(
+		if (TextUtils.isEmpty(activity.database.findFriend(
 				AppConstants.userGuid,
 				activity.remoteUser.split("@")[0], "1").getXhUserGuid())) {
 			ToastUtil.showSingleToast(activity, "您无此权限");

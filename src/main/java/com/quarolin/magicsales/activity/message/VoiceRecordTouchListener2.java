@@ -43,8 +43,8 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
         String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), null);
         String uuid = UUID.randomUUID().toString().toUpperCase();
         // Only the part before the first "@" is kept, so "abc@host" is stored as "abc".
-        this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
-        this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
+        this.activity.chatDb.insertChatMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
+        this.activity.chatDb.updateChatLog(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
         IMMessage message = new IMMessage(this.activity.userName, content, DateUtil.currentDateTime(), this.activity.userName, this.outputFile.getAbsolutePath(), 1);
         message.setUuid(uuid);
         message.setStatues(13);
@@ -61,8 +61,8 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
     private void resendVoiceLater(long duration) {
         String content = MessageTextUtil.buildGroupSoundMessageXml(this.activity.voiceFileName, (int) duration, DateUtil.currentDateTime(), null);
         String uuid = UUID.randomUUID().toString().toUpperCase();
-        this.activity.chatDb.insertMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
-        this.activity.chatDb.saveRecentChat(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
+        this.activity.chatDb.insertChatMessage(this.activity.chatGroupGuid.split("@")[0], DateUtil.currentDateTime(), content, 1, 13, this.activity.userName, uuid);
+        this.activity.chatDb.updateChatLog(this.activity.groupName, this.activity.chatGroupGuid + "@GroupChat", content, DateUtil.currentDateTime(), 0, this.activity.userName, uuid);
         IMMessage message = new IMMessage(this.activity.userName, content, DateUtil.currentDateTime(), this.activity.userName, this.outputFile.getAbsolutePath(), 1);
         message.setUuid(uuid);
         message.setStatues(13);
@@ -138,12 +138,12 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                         }
 
                         if(seconds < 1L) {
-                            ToastUtil.show(this.activity.getApplicationContext(), "录音时间小于1秒，取消发送！");
+                            ToastUtil.showToast(this.activity.getApplicationContext(), "录音时间小于1秒，取消发送！");
                             return handled;
                         }
 
                         if(!this.outputFile.exists() || this.outputFile.length() <= 0L) {
-                            ToastUtil.show(this.activity.getApplicationContext(), "录音失败!!,请检查手机的sd是否可用后再试");
+                            ToastUtil.showToast(this.activity.getApplicationContext(), "录音失败!!,请检查手机的sd是否可用后再试");
                             return handled;
                         }
 

@@ -90,7 +90,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 		String[] emailS=emails.split(";");
 		if (null!=emailS&&emailS.length>0){
 			for (String email : emailS) {
-				if (!NumberUtils.isValidEmail(email)){
+				if (!NumberUtils.isEmail(email)){
 					ToastUtil.showSingleToast(WriteEmailActivity.this,"邮箱格式不正确,错误邮箱："+email);
 					return  isValid;
 				}

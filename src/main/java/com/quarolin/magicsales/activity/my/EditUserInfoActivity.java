@@ -360,7 +360,7 @@ public class EditUserInfoActivity extends BaseActivity implements OnClickListene
             break;
         case R.id.iv_userinfo_takepic:
             // Both capture and gallery picking require the network check to pass first.
-            if (NetworkUtil.checkNetwork(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 String state = android.os.Environment.getExternalStorageState();
                 if (state.equals(Environment.MEDIA_MOUNTED)) {// 判断是否有SD卡
                     try {
@@ -390,7 +390,7 @@ public class EditUserInfoActivity extends BaseActivity implements OnClickListene
             }
             break;
         case R.id.iv_userinfo_choosepic:
-            if (NetworkUtil.checkNetwork(getApplicationContext())) {
+            if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 pickerDialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_PICK);

@@ -71,7 +71,7 @@ class SaveUserInfoTask extends BackgroundTask<Void, Void, Void> {
             if (activity.userDao == null) {
                 activity.userDao = new ChatDbOperate(activity.getApplicationContext());
             }
-            activity.userDao.updateUserMessageFields(realUserName, departmentName, jobDesc, email, officePhone, mobilePhone, aboutMe, businessSkill);
+            activity.userDao.updateUserMessage(realUserName, departmentName, jobDesc, email, officePhone, mobilePhone, aboutMe, businessSkill);
             Toast.makeText(this.activity.getApplicationContext(), "个人信息保存成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "网络连接失败，保存信息不成功", Toast.LENGTH_SHORT).show();

@@ -270,7 +270,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		AppConfig.unreadContactMsgCount = 0;// 退出没有未读联系人消息
 		// 清空所有notification
 		NotificationHelper.clearAll(this);
-		xshApplication.onLogout();
+		xshApplication.logout();
 		// 清空本地登录数据
 		clearLoginInfo();
 		// 跳到登录界面

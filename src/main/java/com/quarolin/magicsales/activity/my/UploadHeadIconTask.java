@@ -58,7 +58,7 @@ class UploadHeadIconTask extends AsyncTask<Void, Void, String> {
             if (activity.userDao == null) {
                 activity.userDao = new ChatDbOperate(activity.getApplicationContext());
             }
-            activity.userDao.updateUserMessageField("XhHeadIcon", result);
+            activity.userDao.updateUserMessage("XhHeadIcon", result);
             // Keeps the in-memory icon URL in step with the stored one.
             AppConfig.headIconUrl = result;
             // 0 equals Toast.LENGTH_SHORT.

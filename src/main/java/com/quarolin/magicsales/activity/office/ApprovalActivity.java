@@ -125,9 +125,9 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		}
 		// 重新缓存createUsers
 		if (approvalMode == 2) {
-			SharedPrefsHelper.putString(activityContext, TO_ME_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_ID_KEY, str);
 		} else if (approvalMode == 3) {
-			SharedPrefsHelper.putString(activityContext, ALL_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_ID_KEY, str);
 		}
 		return friendList;
 	}
@@ -138,13 +138,13 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		// 缓存当前的模式
 		if (mode == 1) {
 			titleText.setText(R.string.approval_my_submit);
-			SharedPrefsHelper.putInt(activityContext, TYPE_PREF_KEY, 1);
+			SharedPrefsHelper.putIntPref(activityContext, TYPE_PREF_KEY, 1);
 		} else if (mode == 2) {
 			titleText.setText(R.string.approval_submit_to_me);
-			SharedPrefsHelper.putInt(activityContext, TYPE_PREF_KEY, 2);
+			SharedPrefsHelper.putIntPref(activityContext, TYPE_PREF_KEY, 2);
 		} else if (mode == 3) {
 			titleText.setText(R.string.approval_all);
-			SharedPrefsHelper.putInt(activityContext, TYPE_PREF_KEY, 3);
+			SharedPrefsHelper.putIntPref(activityContext, TYPE_PREF_KEY, 3);
 		}
 		// 获取筛选项
 		loadFilterState();
@@ -165,8 +165,8 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		approvalDao = new ApprovalDao(activityContext);
 		friendDao = new ChatDbOperate(activityContext);
 		// 从缓存中加载当前的审批类型，默认都是1即我提交的
-		approvalMode = SharedPrefsHelper.getInt(activityContext, TYPE_PREF_KEY, 1);
-		approvalTypes = approvalDao.getApprovalTypes(AppConfig.userGuid);
+		approvalMode = SharedPrefsHelper.getIntPref(activityContext, TYPE_PREF_KEY, 1);
+		approvalTypes = approvalDao.queryApprovalTypes(AppConfig.userGuid);
 		loadApprovalTypes();
 	}
 
@@ -198,7 +198,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		sortText = (TextView) findViewById(R.id.approval_tv_sort);
 
 		// 获取排序的类型
-		sortOrder = SharedPrefsHelper.getString(this, SORT_PREF_KEY, "Create");
+		sortOrder = SharedPrefsHelper.getStringPref(this, SORT_PREF_KEY, "Create");
 		// Any saved value other than "Create" is shown as sorting by modification.
 		sortText.setText(sortOrder.equals("Create") ? "最近创建" : "最近修改");
 		defaultSort = sortOrder.equals("Create") ? "Create" : "update";
@@ -208,7 +208,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
 
-		approvals = approvalDao.getApprovals(AppConfig.userGuid);
+		approvals = approvalDao.queryApprovals(AppConfig.userGuid);
 		approvalAdapter = new com.quarolin.magicsales.adpter.list2.ApprovalListAdapter(activityContext,
 				approvals, approvalMode);
 		listView.setAdapter(approvalAdapter);
@@ -246,7 +246,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		ImageView img1 = (ImageView) view.findViewById(R.id.pop_workreport_sort_img);
 		ImageView img2 = (ImageView) view.findViewById(R.id.pop_workreport_sort_img2);
 		// 根据取出的排序状态来确定排序
-		String str = SharedPrefsHelper.getString(this, SORT_PREF_KEY, "Create");
+		String str = SharedPrefsHelper.getStringPref(this, SORT_PREF_KEY, "Create");
 		if (str.equals("Create")) { // 创建时间
 			tv1.setTextColor(getResources().getColor(R.color.blue_base));
 			tv2.setTextColor(getResources().getColor(R.color.black_tv));
@@ -399,8 +399,8 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 	final void loadFilterState() {
 		// 初始化状态
 		if (approvalMode == 1) {
-			statusFilter = SharedPrefsHelper.getString(activityContext, STATUS_KEY, "0");
-			typeFilter = SharedPrefsHelper.getString(activityContext, MY_TYPE_KEY, "0");
+			statusFilter = SharedPrefsHelper.getStringPref(activityContext, STATUS_KEY, "0");
+			typeFilter = SharedPrefsHelper.getStringPref(activityContext, MY_TYPE_KEY, "0");
 			// Filters a mode doesn't use are reset to "0" or "", so values left from another mode
 			// never build ids or tags.
 			instanceStatusFilter = "0";
@@ -411,21 +411,21 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 			currentFilterValue = statusFilter;
 		} else if (approvalMode == 2) {
 			statusFilter = "0";
-			typeFilter = SharedPrefsHelper.getString(activityContext, TO_ME_TYPE_KEY, "0");
-			instanceStatusFilter = SharedPrefsHelper.getString(activityContext, INSTANCE_STATUS_KEY, "0");
-			checkFilter = SharedPrefsHelper.getString(activityContext, CHECK_OR_TO_USER_KEY, "0");
-			userFilter = SharedPrefsHelper.getString(activityContext, TO_ME_CREATE_USER_KEY, "");
-			createUserIds = SharedPrefsHelper.getString(activityContext, TO_ME_CREATE_USER_ID_KEY, "");
+			typeFilter = SharedPrefsHelper.getStringPref(activityContext, TO_ME_TYPE_KEY, "0");
+			instanceStatusFilter = SharedPrefsHelper.getStringPref(activityContext, INSTANCE_STATUS_KEY, "0");
+			checkFilter = SharedPrefsHelper.getStringPref(activityContext, CHECK_OR_TO_USER_KEY, "0");
+			userFilter = SharedPrefsHelper.getStringPref(activityContext, TO_ME_CREATE_USER_KEY, "");
+			createUserIds = SharedPrefsHelper.getStringPref(activityContext, TO_ME_CREATE_USER_ID_KEY, "");
 			// In mode 2 the right pane opens on the instance-status list, keyed by FILTER_KEYS[1].
 			currentFilterKey = FILTER_KEYS[1];
 			currentFilterValue = instanceStatusFilter;
 		} else if (approvalMode == 3) {
 			statusFilter = "0";
-			typeFilter = SharedPrefsHelper.getString(activityContext, ALL_TYPE_KEY, "0");
+			typeFilter = SharedPrefsHelper.getStringPref(activityContext, ALL_TYPE_KEY, "0");
 			instanceStatusFilter = "0";
 			checkFilter = "0";
-			userFilter = SharedPrefsHelper.getString(activityContext, ALL_CREATE_USER_KEY, "");
-			createUserIds = SharedPrefsHelper.getString(activityContext, ALL_CREATE_USER_ID_KEY, "");
+			userFilter = SharedPrefsHelper.getStringPref(activityContext, ALL_CREATE_USER_KEY, "");
+			createUserIds = SharedPrefsHelper.getStringPref(activityContext, ALL_CREATE_USER_ID_KEY, "");
 			// In mode 3 the right pane opens on the type list, keyed by FILTER_KEYS[3], with
 			// typeFilter as its value.
 			currentFilterKey = FILTER_KEYS[3];
@@ -573,9 +573,9 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 			}
 			if (isRemove) {
 				if (approvalMode == 2) {
-					SharedPrefsHelper.putString(activityContext, TO_ME_CREATE_USER_KEY, userFilter);
+					SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_KEY, userFilter);
 				} else if (approvalMode == 3) {
-					SharedPrefsHelper.putString(activityContext, ALL_CREATE_USER_KEY, userFilter);
+					SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_KEY, userFilter);
 				}
 			}
 			// The empty check covers a userFilter whose digits were all out of range, which leaves

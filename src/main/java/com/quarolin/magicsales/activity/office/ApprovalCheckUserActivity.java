@@ -70,7 +70,7 @@ public class ApprovalCheckUserActivity extends BaseActivity implements
 				// 使用真实姓名或其拼音过滤
 				String xhRealUserName = friendInfo.getXhRealUserName();
 				if (xhRealUserName.indexOf(keyword.toString()) != -1
-						|| PinyinHelper.getInstance().getPinyin(xhRealUserName)
+						|| PinyinHelper.getInstance().toPinyin(xhRealUserName)
 								.startsWith(keyword.toString())) {
 					filterFriends.add(friendInfo);
 				}

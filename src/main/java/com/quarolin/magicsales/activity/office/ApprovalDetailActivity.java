@@ -214,7 +214,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 	final void showApprovalDetail(){
 		String createUserGuid = approvalDetail.getCreateUserGuid();
 		instanceStatus = approvalDetail.getWFInstanceStatusID();
-		String applicantName = friendDao.queryRealUserName(createUserGuid, "1");
+		String applicantName = friendDao.getFriendRealNameByGuid(createUserGuid, "1");
 		if(AppConfig.userGuid.equals(createUserGuid)){
 			if("2".equals(instanceStatus) || "1".equals(instanceStatus)){
 				withdrawView.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 			for(MSWFInstanceToUser user : toUsers){
 				String toUserGuid = user.getToUserGuid();
 				if(!"".equals(toUserGuid)){
-					FriendInfo userInfo = friendDao.queryFriendInfo(AppConfig.userGuid, toUserGuid.toLowerCase(), "1");
+					FriendInfo userInfo = friendDao.findFriendByGuid(AppConfig.userGuid, toUserGuid.toLowerCase(), "1");
 					if(userInfo != null){
 						list.add(userInfo);
 					}
@@ -459,7 +459,7 @@ public class ApprovalDetailActivity extends BaseActivity implements View.OnClick
 				if(userDefines != null && userDefines.size() == 1){
 					ActivityUserDefine defineUserDefine = userDefines.get(0);
 					ChatDbOperate chatDao = new ChatDbOperate(activityContext);
-					FriendInfo userInfo = chatDao.queryFriendInfo(AppConfig.userGuid, defineUserDefine.getUserGuid(), "1");
+					FriendInfo userInfo = chatDao.findFriendByGuid(AppConfig.userGuid, defineUserDefine.getUserGuid(), "1");
 					intent = new Intent(this, ApprovalAgreeActivity.class);
 					bundle = new Bundle();
 					bundle.putBoolean("isAgreee", true);

@@ -34,7 +34,7 @@ class ApprovalLoadTask extends BackgroundTask<Void, Void, Void>
             // Old rows are deleted before saving, so the cache holds exactly the latest list
             // rather than a merge.
             this.activity.approvalDao.deleteApprovalTypes(AppConstants.userGuid);
-            this.activity.approvalDao.saveApprovalTypes(AppConstants.userGuid, this.activity.approvalTypes);
+            this.activity.approvalDao.insertApprovalTypes(AppConstants.userGuid, this.activity.approvalTypes);
         }
         else{
             // A null or empty server result reads the cache instead. The cached list may itself be

@@ -30,10 +30,10 @@ class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
         activity.approvalDao.deleteApprovalProcesses(AppConstants.userGuid);
         if (activity.processes != null && activity.processes.size() > 0) {
             // Only a non-empty fetch is saved and handed to the adapter.
-            activity.approvalDao.saveApprovalProcesses(AppConstants.userGuid, activity.processes);
+            activity.approvalDao.insertApprovalProcesses(AppConstants.userGuid, activity.processes);
             activity.adapter.setProcesses(activity.processes);
         } else {
-            activity.processes = activity.approvalDao.getApprovalProcesses(AppConstants.userGuid);
+            activity.processes = activity.approvalDao.queryApprovalProcesses(AppConstants.userGuid);
         }
         // The empty view follows whichever list ended up in approvalProcesses, fetched or cached.
         if (activity.processes != null && activity.processes.size() > 0) {

@@ -53,7 +53,7 @@ public class ApprovalTypeActivity extends BaseActivity	{
 		officeDao = new ApprovalDao(activityContext);
 		// Read from the local database before initViews, since the adapter takes this list when it
 		// is built.
-		approvalTypes = officeDao.getApprovalTypes(AppConstants.userGuid);
+		approvalTypes = officeDao.queryApprovalTypes(AppConstants.userGuid);
 		fromActivity = getIntent().getStringExtra("FromActivity");
 		initViews();
 		// Started last, after the list view and its adapter already exist.

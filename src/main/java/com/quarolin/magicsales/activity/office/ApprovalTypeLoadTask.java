@@ -26,7 +26,7 @@ class ApprovalTypeLoadTask extends BackgroundTask<Void, Void, Void> {
         // With no emptiness check, the user's cached types are always overwritten by this fetch,
         // and the adapter shows that same list.
         activity.officeDao.deleteApprovalTypes(AppConstants.userGuid);
-        activity.officeDao.saveApprovalTypes(AppConstants.userGuid, activity.approvalTypes);
+        activity.officeDao.insertApprovalTypes(AppConstants.userGuid, activity.approvalTypes);
         activity.adapter.setTypes(activity.approvalTypes);
         
         super.onPostExecute(result);

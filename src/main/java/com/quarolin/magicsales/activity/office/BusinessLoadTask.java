@@ -42,7 +42,7 @@ class BusinessLoadTask extends BackgroundTask<Void, Void, Void> {
 		activity.approvalDao.deleteBusinessColumns(AppConfig.userGuid);
 		if (activity.businessColumns != null
 				&& activity.businessColumns.size() > 0) {
-			activity.approvalDao.saveBusinessColumns(AppConfig.userGuid,
+			activity.approvalDao.insertBusinessColumns(AppConfig.userGuid,
 					activity.businessColumns);
 			// Required fields are set up only when at least one column arrived.
 			activity.initRequiredFields();

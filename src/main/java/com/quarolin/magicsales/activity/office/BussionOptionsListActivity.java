@@ -43,7 +43,7 @@ public class BussionOptionsListActivity extends BaseActivity implements
 
 		// Looked up by current user and the guid from the intent; when null, the list gets no
 		// adapter or click listener, options stays null, and confirm only closes the screen.
-		column = officeDao.getBusinessColumn(AppConstants.userGuid,
+		column = officeDao.queryBusinessColumn(AppConstants.userGuid,
 				businessColumnGuid);
 
 		if (column != null) {

@@ -162,7 +162,7 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
             // 当角度不为0时。把图片转会到正常的角度
             if (angle != 0) {
                 // Only reached when the angle is not 0, so upright images are not copied again.
-                bm = BitmapRotator.rotateBitmap(angle, bm); // 旋转获得的bitmap
+                bm = BitmapRotator.rotate(angle, bm); // 旋转获得的bitmap
             }
 
         } catch (Exception localException) {

@@ -26,7 +26,7 @@ class DeleteApprovalTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... unused) {
         ApprovalEngine eng = new ApprovalEngine();
         // Both the instance guid and its current status ID are sent with the delete.
-        success = eng.deleteApproval(owner.activity.approvalDetail.getWFInstanceGuid(), owner.activity.approvalDetail.getWFInstanceStatusID());
+        success = eng.setApprovalState(owner.activity.approvalDetail.getWFInstanceGuid(), owner.activity.approvalDetail.getWFInstanceStatusID());
         return (super.runInBackground(unused));
     }
 

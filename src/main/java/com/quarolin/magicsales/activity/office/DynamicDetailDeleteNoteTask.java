@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.office;
 
 import android.content.Context;
 
+import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.engine4.PostEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -25,7 +26,7 @@ class DynamicDetailDeleteNoteTask extends BackgroundTask<Void, Void, Void> {
         super.onPostExecute(result);
         // The local note is removed and success is shown whatever the server returned, unlike
         // DynamicDetailDeleteTask, which checks the result.
-        activity.noteDao.removeNote(activity.post.getNoteGuid(), activity.dataType);
+        activity.noteDao.deletePostByNote(activity.post.getNoteGuid(), AppConfig.userGuid, activity.dataType);
         activity.commentAdapter.notifyDataSetChanged();
         ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.delete_success);
         activity.finish();

@@ -29,7 +29,7 @@ class DynamicDetailDeleteTask extends BackgroundTask<Void, Void, Void> {
         // The local note is only removed when the server reported success. The screen closes
         // either way.
         if (listener.deleted) {
-            listener.activity.noteDao.deleteNote(listener.activity.noteGuid, AppConstants.userGuid, listener.activity.dataType);
+            listener.activity.noteDao.deletePostByNote(listener.activity.noteGuid, AppConstants.userGuid, listener.activity.dataType);
             ToastUtil.showSingleToast(listener.activity.activityContext, R.string.delete_success);
         }else {
             ToastUtil.showSingleToast(listener.activity.activityContext, R.string.delete_failed);

@@ -38,9 +38,9 @@ class DynamicDetailLoadTask extends AsyncTask<Void, Void, Void> {
             // Cached replies are only replaced when the server sends at least one. An empty or
             // null list leaves the old cache in place.
             if (replyList != null && replyList.size() > 0) {
-                activity.noteDao.deleteReplies(AppConstants.userGuid, activity.dataType, activity.noteGuid);
+                activity.noteDao.deletePostRepliesByNote(AppConstants.userGuid, activity.dataType, activity.noteGuid);
                 for (int i = 0; i < replyList.size(); i++) {
-                    activity.noteDao.insertReply(replyList.get(i), activity.noteGuid, AppConstants.userGuid, activity.dataType);
+                    activity.noteDao.insertPostReply(replyList.get(i), activity.noteGuid, AppConstants.userGuid, activity.dataType);
                 }
             }
 
@@ -48,8 +48,8 @@ class DynamicDetailLoadTask extends AsyncTask<Void, Void, Void> {
             // Supports follow the same rule: they are only replaced when the server sends at least
             // one.
             if (supports != null && supports.size() > 0) {
-                activity.noteDao.deleteSupports(AppConstants.userGuid, activity.dataType, activity.noteGuid);
-                activity.noteDao.insertSupports(supports, activity.noteGuid, AppConstants.userGuid, activity.dataType);
+                activity.noteDao.deleteNoteSupportsByNote(AppConstants.userGuid, activity.dataType, activity.noteGuid);
+                activity.noteDao.insertNoteSupportsList(supports, activity.noteGuid, AppConstants.userGuid, activity.dataType);
             }
 
             // 显示详情

@@ -24,7 +24,7 @@ class DynamicDetailSupportTask extends AsyncTask<String, Integer, NoteSupports> 
         NoteSupports support = engine.getNoteSupports(params[0], params[1]);
         if (support != null) {
             // The cache write happens here on the background thread, before the UI is updated.
-            activity.noteDao.insertSupport(support, params[0], AppConstants.userGuid, activity.dataType);
+            activity.noteDao.insertNoteSupports(support, params[0], AppConstants.userGuid, activity.dataType);
         }
         return support;
     }

@@ -25,12 +25,12 @@ class FetchPostsThread extends Thread{
 		activity.hasLoaded = false;
 		String data = null;
 		if(activity.isMeDynamic){
-			data = activity.helper.fetchMyPosts(activity.pageNumber, activity.pageSize, activity.userGuid, "1", "");
+			data = activity.helper.requestPostList(activity.pageNumber, activity.pageSize, activity.userGuid, "1", "");
 		}else{
-			data = activity.helper.fetchPosts(activity.pageNumber, activity.pageSize, "1", "", "", activity.dynamicType, activity.groupGuid);
+			data = activity.helper.requestPostAction(activity.pageNumber, activity.pageSize, "1", "", "", activity.dynamicType, activity.groupGuid);
 		}
 		if(data != null){
-			ListWrap<Post> wrap = activity.helper.parsePosts(data);
+			ListWrap<Post> wrap = activity.helper.getPosts(data);
 			// A failed parse or a page with an error sends no message.
 			if(wrap != null && !wrap.isHasError()){
 				List<Post> posts = wrap.getResults();

@@ -29,8 +29,8 @@ public class FriendInfoComparator2 implements Comparator {
         return "#";
     }
     public int compareByInitial(FriendInfo u1, FriendInfo u2) {
-        String u1PinyinInitial = PinyinHelper.getInstance().getPinyin(u1.getXhRealUserName());
-        String u2PinyinInitial = PinyinHelper.getInstance().getPinyin(u2.getXhRealUserName());
+        String u1PinyinInitial = PinyinHelper.getInstance().toPinyin(u1.getXhRealUserName());
+        String u2PinyinInitial = PinyinHelper.getInstance().toPinyin(u2.getXhRealUserName());
 
         String u1Initial = getInitial(u1PinyinInitial);
         String u2Initial = getInitial(u2PinyinInitial);

@@ -45,8 +45,8 @@ public class FriendNameComparator implements Comparator {
 
 	public int compareFriends(FriendInfo friend1, FriendInfo friend2)
 	{
-		String name1 = PinyinHelper.getInstance().getPinyin(friend1.getXhRealUserName());
-		String name2 = PinyinHelper.getInstance().getPinyin(friend2.getXhRealUserName());
+		String name1 = PinyinHelper.getInstance().toPinyin(friend1.getXhRealUserName());
+		String name2 = PinyinHelper.getInstance().toPinyin(friend2.getXhRealUserName());
 		name1 = getInitialLetter(name1);
 		name2 = getInitialLetter(name2);
 		// For example, comparing "B" with "#" gives -1, so the letter comes first.

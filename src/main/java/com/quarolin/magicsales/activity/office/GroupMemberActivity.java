@@ -154,7 +154,7 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 	@Override
 	public void onRefresh() {
 		// Reloads only when a network is available; otherwise the pull does nothing here.
-		if(NetworkUtil.checkNetwork(this,false)){
+		if(NetworkUtil.isNetworkAvailable(this,false)){
 			LoadGroupMembersTask task = new LoadGroupMembersTask(this);
 			task.execute();
 		}

@@ -39,7 +39,7 @@ class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
 				// Departments that have child departments open the four-tab screen. Leaf
 				// departments open the three-tab screen marked "department".
 				List<UserGroupInfo> parents = activity.dao
-						.queryChildGroups(AppConstants.userGuid, parentGuid,
+						.findUserGroups(AppConstants.userGuid, parentGuid,
 								"1");
 				if (parents != null && parents.size() > 0) {
 					Intent intent = new Intent(activity,

@@ -124,7 +124,7 @@ public class GroupMemberOneActivity extends BaseActivity implements RefreshLoadL
 
 	@Override
 	public void onRefresh() {
-		if(NetworkUtil.checkNetwork(this,false)){
+		if(NetworkUtil.isNetworkAvailable(this,false)){
 			GroupMemberOneLoadTask task = new GroupMemberOneLoadTask(this);
 			task.execute(new Void[0]);
 		}

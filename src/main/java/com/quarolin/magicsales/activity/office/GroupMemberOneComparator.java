@@ -33,8 +33,8 @@ public class GroupMemberOneComparator implements Comparator
      */
     public int compareByPinyin(FriendInfo friendinfo, FriendInfo friendinfo1)
     {
-        String s = PinyinHelper.getInstance().getPinyin(friendinfo.getXhRealUserName());
-        String s1 = PinyinHelper.getInstance().getPinyin(friendinfo1.getXhRealUserName());
+        String s = PinyinHelper.getInstance().toPinyin(friendinfo.getXhRealUserName());
+        String s1 = PinyinHelper.getInstance().toPinyin(friendinfo1.getXhRealUserName());
         String s2 = getFirstLetter(s);
         String s3 = getFirstLetter(s1);
         int i;

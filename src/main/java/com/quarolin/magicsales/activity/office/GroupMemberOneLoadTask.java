@@ -38,18 +38,18 @@ class GroupMemberOneLoadTask extends AsyncTask
         if (list != null)
         {
             // Delete before insert so the cache holds exactly the server's groups.
-            activity.dao.deleteAllGroups(AppConfig.userGuid);
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.dao.insertGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid)) { }
+            activity.dao.deleteUserGroup(AppConfig.userGuid);
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.dao.insertUserGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid)) { }
         } else
         {
             ToastUtil.showToast(activity.application, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
         }
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
         // Members are re-read from the database on both paths, so a failed fetch still shows
         // cached data.
         if ("group".equals(activity.fromActivity))
         {
-            activity.friends = activity.dao.queryGroup(AppConfig.userGuid, activity.parentGuid, "2").getGroupUsers();
+            activity.friends = activity.dao.findUserGroup(AppConfig.userGuid, activity.parentGuid, "2").getGroupUsers();
         } else
         {
             activity.friends = activity.dao.findAllGroupFriends(activity.parentGuid, "1");

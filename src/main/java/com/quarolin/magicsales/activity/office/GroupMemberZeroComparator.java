@@ -32,8 +32,8 @@ public class GroupMemberZeroComparator implements Comparator
      */
     public int compareByPinyin(UserGroupInfo friendinfo, UserGroupInfo friendinfo1)
     {
-        String s = PinyinHelper.getInstance().getPinyin(friendinfo.getXhGroupName());
-        String s1 = PinyinHelper.getInstance().getPinyin(friendinfo1.getXhGroupName());
+        String s = PinyinHelper.getInstance().toPinyin(friendinfo.getXhGroupName());
+        String s1 = PinyinHelper.getInstance().toPinyin(friendinfo1.getXhGroupName());
         String s2 = getFirstLetter(s);
         String s3 = getFirstLetter(s1);
         int i;

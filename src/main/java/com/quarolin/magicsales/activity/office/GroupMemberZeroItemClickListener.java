@@ -31,7 +31,7 @@ class GroupMemberZeroItemClickListener implements AdapterView.OnItemClickListene
     {
       String groupGuid = ((UserGroupInfo)list.get((int)l)).getXhGroupGuid();
       String groupName = ((UserGroupInfo)list.get((int)l)).getXhGroupName();
-      List childGroups = this.activity.groupDao.queryChildGroups(AppConfig.userGuid, groupGuid, "1");
+      List childGroups = this.activity.groupDao.findUserGroups(AppConfig.userGuid, groupGuid, "1");
       // Both screens receive the same two extras; only the target class differs.
       if ((childGroups != null) && (childGroups.size() > 0))
       {

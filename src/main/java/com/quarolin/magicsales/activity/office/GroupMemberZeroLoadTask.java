@@ -37,19 +37,19 @@ class GroupMemberZeroLoadTask extends AsyncTask
         // empty list wipes the cache.
         if (list != null)
         {
-            activity.groupDao.deleteAllGroups(AppConfig.userGuid);
-            for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.groupDao.insertGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid)) { }
+            activity.groupDao.deleteUserGroup(AppConfig.userGuid);
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); activity.groupDao.insertUserGroup((UserGroupInfo)iterator.next(), AppConfig.userGuid)) { }
         } else
         {
             ToastUtil.showToast(activity.app, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
         }
         // Read back from the database on both paths, so the screen shows whatever the cache now
         // holds.
-        activity.groups = activity.groupDao.queryChildGroups(AppConfig.userGuid, activity.parentGuid, "1");
+        activity.groups = activity.groupDao.findUserGroups(AppConfig.userGuid, activity.parentGuid, "1");
         Collections.sort(activity.groups, new GroupMemberZeroComparator(activity));
         activity.adapter.setGroups(activity.groups);
         // The refresh indicator ends only after the adapter has been notified.
-        activity.listView.onRefreshComplete();
+        activity.listView.stopRefresh();
     }
 
     @Override

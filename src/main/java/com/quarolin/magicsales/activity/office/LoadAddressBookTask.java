@@ -41,10 +41,10 @@ class LoadAddressBookTask extends AsyncTask
         // below is still built from them.
         if(userGroups != null)
         {
-            activity.dbHelper.deleteUserGroups(AppConstants.userGuid);
+            activity.dbHelper.deleteUserGroup(AppConstants.userGuid);
             // Old groups are deleted only when new ones arrived, so a failed fetch keeps the
             // previous cache.
-            for(Iterator iterator = userGroups.iterator(); iterator.hasNext(); activity.dbHelper.saveUserGroup((UserGroupInfo)iterator.next(), AppConstants.userGuid));
+            for(Iterator iterator = userGroups.iterator(); iterator.hasNext(); activity.dbHelper.insertUserGroup((UserGroupInfo)iterator.next(), AppConstants.userGuid));
         } else
         {
             ToastUtil.showSingleToast(activity.activityContext, "\u7F51\u7EDC\u5F02\u5E38,\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01");
@@ -54,29 +54,29 @@ class LoadAddressBookTask extends AsyncTask
         if("NewTaskActivity".equals(activity.fromActivity) && activity.groups != null)
         {
             for(int i = 0; i < activity.groups.size(); i++)
-                activity.dbHelper.setFriendChecked(AppConstants.userGuid, ((FriendInfo)activity.groups.get(i)).getXhUserGuid(), true, "1");
+                activity.dbHelper.updateFriendChecked(AppConstants.userGuid, ((FriendInfo)activity.groups.get(i)).getXhUserGuid(), true, "1");
 
         }
         // For the listed sales and CRM screens the list depends on userType. "1" gets all friends,
         // "2" or "3" get only their own group, and any other value gets only the current user.
         if(!"SaleTrendDetailActivity".equals(activity.fromActivity) && !"SalesPerformanceDetailActivity".equals(activity.fromActivity) && !"SaleFunnelDetailActivity".equals(activity.fromActivity) && !"ImportantBusinessOpportunityActivity".equals(activity.fromActivity) && !"SalesTargetCompleteActivity".equals(activity.fromActivity) && !"CRMSaleFunnelActivity".equals(activity.fromActivity))
         {
-            activity.friends = activity.dbHelper.queryFriends(AppConstants.userGuid, "1");
+            activity.friends = activity.dbHelper.findFriends(AppConstants.userGuid, "1");
         } else
         {
             activity.friends = new ArrayList();
             if("1".equals(AppConstants.userType))
-                activity.friends = activity.dbHelper.queryFriends(AppConstants.userGuid, "1");
+                activity.friends = activity.dbHelper.findFriends(AppConstants.userGuid, "1");
             else
             if("2".equals(AppConstants.userType) || "3".equals(AppConstants.userType))
             {
-                FriendInfo friend = activity.dbHelper.queryFriend(AppConstants.userGuid, AppConstants.userGuid, "1");
+                FriendInfo friend = activity.dbHelper.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1");
                 // Uses the current user's own record to find which group to show.
-                UserGroupInfo userGroup = activity.dbHelper.queryUserGroup(AppConstants.userGuid, friend.getXhGroupGuid(), "1");
+                UserGroupInfo userGroup = activity.dbHelper.findUserGroup(AppConstants.userGuid, friend.getXhGroupGuid(), "1");
                 activity.friends = userGroup.getGroupUsers();
             } else
             {
-                activity.friends.add(activity.dbHelper.queryFriend(AppConstants.userGuid, AppConstants.userGuid, "1"));
+                activity.friends.add(activity.dbHelper.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1"));
             }
         }
         // Sorted after every branch, so the adapter always receives the list in name order.

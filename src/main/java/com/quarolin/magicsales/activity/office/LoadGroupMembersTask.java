@@ -39,9 +39,9 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 		// The stored groups are replaced only when the download returned a list. Otherwise a toast
 		// is shown and the list is built from the rows already stored.
 		if (result != null) {
-			activity.dao.deleteGroups(AppConstants.userGuid);
+			activity.dao.deleteUserGroup(AppConstants.userGuid);
 			for (UserGroupInfo userGroup : result) {
-				activity.dao.insertGroup(userGroup, AppConstants.userGuid);
+				activity.dao.insertUserGroup(userGroup, AppConstants.userGuid);
 			}
 		} else {
 			ToastUtil.showSingleToast(activity.application, "网络异常,获取数据失败！");
@@ -49,10 +49,10 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 		// department lists the child groups of parentGuid, and group lists all groups of type "2".
 		if ("department".equals(activity.fromActivity)) {
 			activity.members = activity.dao
-					.queryChildGroups(AppConstants.userGuid, activity.parentGuid, "1");
+					.findUserGroups(AppConstants.userGuid, activity.parentGuid, "1");
 		} else if ("group".equals(activity.fromActivity)) {
 			activity.members = activity.dao
-					.queryGroupsByType(AppConstants.userGuid, "2");
+					.findUserGroupsByFlag(AppConstants.userGuid, "2");
 		} else if ("SaleTrendDetailActivity".equals(activity.fromActivity)
 				|| "SalesPerformanceDetailActivity".equals(activity.fromActivity)
 				|| "SaleFunnelDetailActivity".equals(activity.fromActivity)
@@ -63,18 +63,18 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 			// Levels "2" and "3" append the user's own group. Other levels get an empty list.
 			if ("4".equals(AppConstants.userDataScope)) {
 				List<UserGroupInfo> partents = activity.dao
-						.queryChildGroups(AppConstants.userGuid,
+						.findUserGroups(AppConstants.userGuid,
 								activity.parentGuid, "1");
 				activity.members = activity.dao
-						.queryChildGroups(AppConstants.userGuid,
+						.findUserGroups(AppConstants.userGuid,
 								partents.get(0).getXhGroupGuid(),
 								"1");
 				activity.members.addAll(partents);
 			} else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
-				FriendInfo info = activity.dao.queryFriend(
+				FriendInfo info = activity.dao.findFriendByGuid(
 						AppConstants.userGuid, AppConstants.userGuid, "1");
 				activity.members.add(activity.dao
-						.queryGroup(AppConstants.userGuid,
+						.findUserGroup(AppConstants.userGuid,
 								info.getXhGroupGuid(), "1"));
 			} else {
 				activity.members = new ArrayList<UserGroupInfo>();
@@ -84,6 +84,6 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 		// stopped.
 		Collections.sort(activity.members, new GroupNameComparator(activity));
 		activity.adapter.setGroups(activity.members);
-		activity.listView.onRefreshComplete();
+		activity.listView.stopRefresh();
 	}
 }

@@ -40,7 +40,7 @@ class LoadMoreApprovalsTask extends BackgroundTask<Void, Void, Void> {
 			activity.approvals.addAll(approvals);
 			activity.approvalAdapter.updateData(activity.approvalMode, activity.approvals);
 		} else {
-			activity.listView.showNoMoreData();
+			activity.listView.onNoMoreData();
 			activity.listView.setPullLoadEnable(false);
 			Toast.makeText(activity, "没有搜索到更多信息!", Toast.LENGTH_SHORT).show();
 		}

@@ -22,7 +22,7 @@ class LoadMorePostsThread extends Thread{
 
 	@Override
 	public void run() {
-		List<Post> posts = activity.dbHelper.queryPosts(activity.firstPageFlag, activity.requestSize, AppConfig.userGuid, activity.dataType);
+		List<Post> posts = activity.dbHelper.queryPostsPage(activity.firstPageFlag, activity.requestSize, AppConfig.userGuid, activity.dataType);
 		Message message = activity.handler.obtainMessage(3);
 		message.obj = posts;
 		message.sendToTarget();

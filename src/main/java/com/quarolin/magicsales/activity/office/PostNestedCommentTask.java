@@ -27,9 +27,9 @@ class PostNestedCommentTask extends BackgroundTask<Void, Void, Void> {
         PostReplyService svc = new PostReplyService();
         // An empty or null replyTarget selects extraGuid as the parent sent to the service.
         if(TextUtils.isEmpty(activity.replyTarget))
-            reply = svc.getNestedPostReply(activity.noteGuid,activity.extraGuid, content);
+            reply = svc.getPostReply(activity.noteGuid,activity.extraGuid, content);
         else
-            reply = svc.getNestedPostReply(activity.noteGuid, activity.replyTarget,content);
+            reply = svc.getPostReply(activity.noteGuid, activity.replyTarget,content);
         return super.doInBackground(params);
     }
     @Override

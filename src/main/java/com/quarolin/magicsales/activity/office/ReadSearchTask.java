@@ -37,7 +37,7 @@ class ReadSearchTask extends BackgroundTask<Void, Void, Void> {
 			this.activity.adapter.notifyDataSetChanged();
 		}else{
 			this.activity.readListView.stopLoadMore();
-			this.activity.readListView.endLoading();
+			this.activity.readListView.stopLoadMore();
 			this.activity.readListView.setPullLoadEnable(false);
 			Toast.makeText(this.activity, "没有搜索到更多信息!", 0).show();
 		}

@@ -32,7 +32,7 @@ class RefreshApprovalsTask extends BackgroundTask<Void, Void, Void> {
 		// The cache is cleared even when the result is null or empty, so no older list stays
 		// cached. Load-more turns on for any non-empty result, whatever its size.
 		if (activity.approvals != null && !activity.approvals.isEmpty()) {
-			activity.approvalDao.saveApprovals(AppConstants.userGuid, activity.approvals);
+			activity.approvalDao.insertApprovals(AppConstants.userGuid, activity.approvals);
 			activity.listView.setPullLoadEnable(true);
 		} else {
 			activity.listView.setPullLoadEnable(false);

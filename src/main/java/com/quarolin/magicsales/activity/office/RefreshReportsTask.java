@@ -35,7 +35,7 @@ class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
         activity.reportDao.deleteReports(AppConstants.userGuid);
         if(activity.reports != null && !activity.reports.isEmpty())
         {
-            activity.reportDao.saveReports(AppConstants.userGuid, activity.reports);
+            activity.reportDao.insertReports(AppConstants.userGuid, activity.reports);
             // Fewer than 20 items counts as the last page. For example, 12 results turn
             // pull-to-load off and 20 keep it on.
             if(activity.reports.size() < 20)

@@ -117,10 +117,10 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         // result again leaves one history entry, not two.
         if (resultHistory) {
             // 删除历史记录
-            historyDao.deleteHistory(AppConfig.userGuid, results2.get(pos)
+            historyDao.deleteRelatedBusiness(AppConfig.userGuid, results2.get(pos)
                     .getPkGuid());
             // 插入历史记录
-            historyDao.insertHistory(AppConfig.userGuid, results2.get(pos));
+            historyDao.insertRelatedBusiness(AppConfig.userGuid, results2.get(pos));
         }
 
         // Each check calls equals on the literal, so a null fromActivity matches no branch.
@@ -247,7 +247,7 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         resultListView = (ListView) findViewById(R.id.lv_result);
 
         // 最近查看记录
-        histories = historyDao.queryHistories(AppConfig.userGuid, sourceType);
+        histories = historyDao.queryRelatedBusinesses(AppConfig.userGuid, sourceType);
         if (histories != null && histories.size() > 0) {
             historyLayout.setVisibility(View.VISIBLE);
             noInputLayout.setVisibility(View.GONE);

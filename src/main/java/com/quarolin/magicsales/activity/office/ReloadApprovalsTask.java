@@ -30,16 +30,16 @@ class ReloadApprovalsTask extends BackgroundTask<Void, Void, Void> {
 		activity.approvalDao.deleteApprovals(AppConstants.userGuid);
 		// only the first page is cached
 		if (activity.approvals != null && !activity.approvals.isEmpty() && activity.pageIndex==1) {
-			activity.approvalDao.saveApprovals(AppConstants.userGuid, activity.approvals);
+			activity.approvalDao.insertApprovals(AppConstants.userGuid, activity.approvals);
 			// a short page means there is nothing more to load
 			if(activity.approvals.size()<activity.pageSize){
-				activity.listView.showNoMoreData();
+				activity.listView.onNoMoreData();
 				activity.listView.setPullLoadEnable(false);
 			}else{
 				activity.listView.setPullLoadEnable(true);
 			}	
 		} else {
-			activity.listView.showNoMoreData();
+			activity.listView.onNoMoreData();
 			activity.listView.setPullLoadEnable(false);
 		}
 		activity.approvalAdapter.updateData(activity.approvalMode, activity.approvals);

@@ -51,7 +51,7 @@ class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
                 activity.listView.setPullLoadEnable(true);
             }
             
-            activity.reportDao.saveReports(AppConstants.userGuid, activity.reports);
+            activity.reportDao.insertReports(AppConstants.userGuid, activity.reports);
         }
         activity.reportAdapter.updateReports(activity.reportMode, activity.reports);
         super.onPostExecute(result);

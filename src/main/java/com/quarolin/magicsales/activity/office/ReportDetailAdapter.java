@@ -90,7 +90,7 @@ class ReportDetailAdapter
             ReportChatMessage message = chatMessages.get(position);
             // Name and avatar come from the current user's local friend table, not from the
             // message itself.
-            FriendInfo friendInfo = activity.friendDao.getFriendInfo(AppConstants.userGuid, message.getUserGuid(), "1");
+            FriendInfo friendInfo = activity.friendDao.findFriendByGuid(AppConstants.userGuid, message.getUserGuid(), "1");
             // A missing icon still calls displayImage, with an empty URI, so a recycled row does
             // not keep the previous author's avatar.
             String avatarUrl = friendInfo.getXhHeadIcon() == null ? "" : friendInfo.getXhHeadIcon();

@@ -38,7 +38,7 @@ class ReportLoadTask extends BackgroundTask<Void, Void, Void>{
                 this.activity.report = ((Report)this.activity.detail.getMSReport().get(0));
                 this.activity.noMessageLayout.setVisibility(View.GONE);
                 // The detail is stored for the current user before the views are bound.
-                this.activity.reportDao.saveReportDetail(AppConstants.userGuid, this.activity.detail);
+                this.activity.reportDao.insertReportDetail(AppConstants.userGuid, this.activity.detail);
                 this.activity.bindChatAndAttach();
                 // isBusy asks for one scroll to the bottom. The scroll is posted, so it runs after
                 // this callback returns. The flag is cleared so later loads do not scroll.

@@ -28,7 +28,7 @@ class SaveOrSubmitReportTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... params){
         ReportService reportService = new ReportService();
         // reportType is sent in string form; for example, 2 is sent as "2".
-        this.success = reportService.addReport(this.activity.reportType+"", this.activity.reportTime, this.activity.summary,this.activity.plan, this.activity.checkUserGuid, this.activity.toUserGuid, this.activity.submitState);
+        this.success = reportService.submitReport(this.activity.reportType+"", this.activity.reportTime, this.activity.summary,this.activity.plan, this.activity.checkUserGuid, this.activity.toUserGuid, this.activity.submitState);
         return super.runInBackground(params);
     }
 
@@ -44,7 +44,7 @@ class SaveOrSubmitReportTask extends BackgroundTask<Void, Void, Void> {
             // Recipients are unmarked in the local friend table only once the server accepts the
             // report. On failure they stay selected.
             for (FriendInfo friend : this.activity.sendToFriends){
-                this.activity.friendDao.setFriendSelected(AppConstants.userGuid, friend.getXhUserGuid(), false, "1");
+                this.activity.friendDao.updateFriendChecked(AppConstants.userGuid, friend.getXhUserGuid(), false, "1");
             }
             // When opened from "AddActivity", the task returns home. Any other caller, including a
             // null fromActivity, goes to the work report list.

@@ -44,7 +44,7 @@ class SubmitReportTask2 extends BackgroundTask<Void, Void, Void> {
             // After a successful save, each chosen recipient is unmarked in the current user's
             // local friend table, so the selection does not carry over.
             for (FriendInfo friend : this.activity.sendToFriends){
-                this.activity.friendDao.setFriendSelected(AppConstants.userGuid, friend.getXhUserGuid(), false, "1");
+                this.activity.friendDao.updateFriendChecked(AppConstants.userGuid, friend.getXhUserGuid(), false, "1");
             }
             activity.openWorkReportList();
         }else{

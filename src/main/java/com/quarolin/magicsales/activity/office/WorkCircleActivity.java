@@ -229,7 +229,7 @@ public class WorkCircleActivity extends BaseActivity implements OnClickListener 
         listView.stopRefresh();
         listView.stopLoadMore();
         // 设置本次刷新的时间
-        listView.setRefreshTime(DateUtil.getCurrentTime());
+        listView.setRefreshTime(DateUtil.currentDateTime());
     }
 
     private void showTitleMenu() {

@@ -158,11 +158,11 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 		String str = null;
 		if (params.length > 0) {
 			if (params.length == 1) {
-				str = friendDao.findRealUserName(params[0].toLowerCase(), "1");
+				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1");
 			} else if (params.length == 2) {
-				str = friendDao.findRealUserName(params[0].toLowerCase(), "1") + "、" + friendDao.findRealUserName(params[1].toLowerCase(), "1");
+				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(params[1].toLowerCase(), "1");
 			} else {
-				str = friendDao.findRealUserName(params[0].toLowerCase(), "1") + "、" + friendDao.findRealUserName(params[1].toLowerCase(), "1") + ""
+				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(params[1].toLowerCase(), "1") + ""
 						+ "等" + params.length + "人";
 			}
 		}
@@ -211,7 +211,7 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 		// Defaults to the reviewer chosen last time, which onActivityResult saves.
 		checkUserGuid = SharedPrefsHelper.getStringPref(activityContext, "WorkReport_CheckUserGuid", "");
 		if (!"".equals(checkUserGuid)) {
-			submitToPeopleText.setText(friendDao.findRealUserName(checkUserGuid.toLowerCase(), "1"));
+			submitToPeopleText.setText(friendDao.getFriendRealNameByGuid(checkUserGuid.toLowerCase(), "1"));
 		}
 
 		saveDraftButton = (TextView) findViewById(R.id.write_report_save_draft);
@@ -448,7 +448,7 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private String getUserName(String userGuid) {
-		String userName = friendDao.findRealUserName(userGuid.toLowerCase(), "1");
+		String userName = friendDao.getFriendRealNameByGuid(userGuid.toLowerCase(), "1");
 		return userName;
 	}
 

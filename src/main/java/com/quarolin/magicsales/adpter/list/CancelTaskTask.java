@@ -26,7 +26,7 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... params) {
         // position is one above the list index. The item must still be at position - 1 when this
         // runs.
-        this.result = new RejectApi().accept(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
+        this.result = new RejectApi().acceptTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
         return super.runInBackground(params);
     }
 

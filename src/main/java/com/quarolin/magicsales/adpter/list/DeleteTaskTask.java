@@ -29,7 +29,7 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... params) {
         // position is one above the list index: position 1 reads tasks.get(0). The same item must
         // still sit there when this runs.
-        this.result = new RejectApi().reject(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), this.reason);
+        this.result = new RejectApi().refuseTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), this.reason);
         return super.runInBackground(params);
     }
 

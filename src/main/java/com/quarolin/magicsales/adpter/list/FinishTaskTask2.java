@@ -26,7 +26,7 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void runInBackground(Void... params) {
-        this.result = new FinishScheduleRequest().finish(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
+        this.result = new FinishScheduleRequest().finishTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
         return super.runInBackground(params);
     }
 

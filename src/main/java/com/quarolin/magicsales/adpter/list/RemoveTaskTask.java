@@ -20,7 +20,7 @@ class RemoveTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void runInBackground(Void... params) {
-		result=new TaskRemoveRequest().removeTask(listener.adapter.tasks.get(listener.position -1).getTaskGuid());
+		result=new TaskRemoveRequest().deleteTask(listener.adapter.tasks.get(listener.position -1).getTaskGuid());
 		return super.runInBackground(params);
 	}
 

@@ -27,7 +27,7 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void runInBackground(Void... params) {
         // Index is position - 1, and the item must still be there when this runs.
-        this.result = new RemoveScheduleRequest().remove(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), AppConfig.userGuid);
+        this.result = new RemoveScheduleRequest().quitSchedule(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), AppConfig.userGuid);
         return super.runInBackground(params);
     }
 

@@ -27,7 +27,7 @@ class StartTaskTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		ParticipantService service = new ParticipantService();
-		service.reopenTask(adapter.schedules.get(position).getTaskGuid(), adapter.schedules.get(position).getChiefUserGuid());
+		service.restartTask(adapter.schedules.get(position).getTaskGuid(), adapter.schedules.get(position).getChiefUserGuid());
 		return super.doInBackground(params);
 	}
 

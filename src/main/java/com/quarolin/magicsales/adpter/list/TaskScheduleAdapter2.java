@@ -268,13 +268,6 @@ public class TaskScheduleAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * 已拒绝的日程，下一步是删除它
-	 */
-	void runNextStepAction(int position) {
-		showRefuseScheduleDialog(position);
-	}
-
-	/**
 	 * 现在要安排：新建日程或任务
 	 */
 	void showArrangeDialog() {

@@ -53,7 +53,7 @@ class TaskStatusClickListener implements View.OnClickListener {
 				if ("1".equals(partakeUsersIsAccpet)) {
 					adapter.showArrangeDialog();
 				} else if ("2".equals(partakeUsersIsAccpet)) {
-					adapter.runNextStepAction(position);
+					adapter.showRefuseScheduleDialog(position);
 				}
 			}
 		}

@@ -62,13 +62,13 @@ public class ScreenPickersTest {
 		people.listView.startRefresh();
 		AppHost.runUntil(() -> people.adapter.getCount() == 2, 30000);
 		assertEquals(Arrays.asList("王芳", "赵六"), DashboardsTest.rows(people.adapter, R.id.item_name));
-		assertEquals("赵六", new ChatDbOperate(people).queryFriend("u1", "u4", "1").getXhRealUserName());
+		assertEquals("赵六", new ChatDbOperate(people).findFriendByGuid("u1", "u4", "1").getXhRealUserName());
 	}
 
 	static void group(ChatDbOperate db, String guid, String name, String parent) {
 		UserGroupInfo g = new Gson().fromJson("{\"XhGroupGuid\":\"" + guid + "\",\"XhGroupName\":\"" + name + "\",\"FlagID\":\"1\""
 				+ (parent == null ? "" : ",\"XhGroupParentGuid\":\"" + parent + "\"") + "}", UserGroupInfo.class);
-		db.saveGroup(g, "u1");
+		db.insertUserGroup(g, "u1");
 	}
 
 	@Test

@@ -88,7 +88,7 @@ public class HomeSearchTest {
 		assertTrue(filter.isFinishing());
 		assertEquals(Activity.RESULT_OK, Shadows.shadowOf(filter).getResultCode());
 		assertFalse(Shadows.shadowOf(filter).getResultIntent().getBooleanExtra("isShowTask", true));
-		ArrayList<ScheduleType> chosen = types.queryScheduleTypes("u1", "MyScheduleActiviity", "True");
+		ArrayList<ScheduleType> chosen = types.queryScheduleTypesByDefault("u1", "MyScheduleActiviity", "True");
 		assertEquals(1, chosen.size());
 		assertEquals("st-meeting", chosen.get(0).getScheduleTypeGuid());
 	}

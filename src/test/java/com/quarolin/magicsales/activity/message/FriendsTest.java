@@ -217,7 +217,7 @@ public class FriendsTest {
 	@Test
 	public void aRenamedGroupIsSavedOnTheServerAndHere() throws Exception {
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		db.saveChatGroup("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
+		db.insertTopicIfAbsent("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
 		Intent intent = new Intent().putExtra("groupName", "销售群").putExtra("ChatGroupID", "room-1"); // as FriendsGroupEditActivity sends it
 		ChangeFriendsGroupNameActivity rename = Robolectric.buildActivity(ChangeFriendsGroupNameActivity.class, intent).setup().get();
 		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
@@ -228,7 +228,7 @@ public class FriendsTest {
 
 		assertTrue(calls(), calls().contains("\"MethodName\":\"UpdateRoomName\",\"Parameters\":\"room-1|华东销售群\""));
 		assertEquals("华东销售群", Shadows.shadowOf(rename).getResultIntent().getStringExtra("changedGroupName"));
-		assertEquals("华东销售群", db.getGroupName("room-1"));
+		assertEquals("华东销售群", db.getTopicName("room-1"));
 	}
 
 	@Test
@@ -247,7 +247,7 @@ public class FriendsTest {
 
 	@Test
 	public void aGroupChosenFromTheGroupListOpensItsChat() {
-		new ChatDbOperate(RuntimeEnvironment.getApplication()).saveGroupRecentChat("销售群", "room-1@GroupChat", "", "2026-12-16 10:00:00", 0, "demo", "m-1", "");
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).updateChatLogWithIcon("销售群", "room-1@GroupChat", "", "2026-12-16 10:00:00", 0, "demo", "m-1", "");
 		com.quarolin.magicsales.fragment.MessageActivity centre =
 				Robolectric.buildActivity(com.quarolin.magicsales.fragment.MessageActivity.class).setup().get();
 		centre.findViewById(R.id.tv_makeChat).performClick();

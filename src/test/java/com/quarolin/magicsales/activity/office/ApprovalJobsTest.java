@@ -117,7 +117,7 @@ public class ApprovalJobsTest {
 		AppHost.runUntil(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + 1 + list.getFooterViewsCount(), 30000);
 		assertTrue(calls().contains("\"Parameters\":\"1|0|0|0|Create|||1|20\""));
 		assertEquals("请假申请【01-05】 被王芳拒绝", rowText(list, list.getHeaderViewsCount()));
-		assertEquals("报销申请", new ApprovalDao(screen).getApprovals("u-me").get(1).getWFInstanceName());
+		assertEquals("报销申请", new ApprovalDao(screen).queryApprovals("u-me").get(1).getWFInstanceName());
 	}
 
 	static final String PROCESS = "\"MSWFInstanceBLL.GetListDefine\":" + String.format(OK,
@@ -202,7 +202,7 @@ public class ApprovalJobsTest {
 		assertEquals(ApprovalApplyActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("客户:东方公司", back.getStringExtra("RelatedBusiness"));
 		assertEquals("c-9", back.getStringExtra("SourceObjectGuid"));
-		assertEquals("东方公司", new RelatedBusinessDao(seek).queryHistories("u-me", "3").get(0).getPkName());
+		assertEquals("东方公司", new RelatedBusinessDao(seek).queryRelatedBusinesses("u-me", "3").get(0).getPkName());
 	}
 
 	/** GetDetailInstance's reply: waiting for checker, one field, a copy to 王芳, one comment of mine. */
