@@ -27,13 +27,13 @@ public class ServiceRequest {
 	}
 
 	public String requestPrimary(String params) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
-				ServiceMethods.registerPrimaryMethod, params);
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
+				ServiceMethods.getIdentityNumMethod, params);
 	}
 
 	public String requestSecondary(String params) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
-				ServiceMethods.registerSecondaryMethod, params);
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
+				ServiceMethods.checkIdentityNumMethod, params);
 	}
 
 	public String getHomeBoard(String params) {
@@ -41,33 +41,33 @@ public class ServiceRequest {
 	}
 
 	public String getEmailDetails(String params) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleDetailMethod, params);
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.getMailDetailMethod, params);
 	}
 
 	public String getLatestEmail(String params) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleListMethod, params);
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.getNewMailsMethod, params);
 	}
 
 	public String getEmailSummary(String params) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleStateMethod, params);
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.mailMarkReadMethod, params);
 	}
 
 	public String deleteEmail(String params) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleSaveMethod, params);
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.deleteMailMethod, params);
 	}
 
 	public String invokeCrmU(String params) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmQueryMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartListMethod,
 				params);
 	}
 
 	public String invokeUserW(String params) {
 		return WebServiceHelper.callFunction("XshUsersBLL",
-				ServiceMethods.userQueryMethod, params);
+				ServiceMethods.inviteUserMethod, params);
 	}
 
 	public String getUserGroupLastRecords(int first, int second) {
@@ -98,14 +98,14 @@ public class ServiceRequest {
 	}
 
 	public String getNoteInfo(String first, int second) {
-		return WebServiceHelper.invokeSecondary("UserNoteBLL", "GetNoteInfo",
+		return WebServiceHelper.callFunctionGzip("UserNoteBLL", "GetNoteInfo",
 				first + "|" + second);
 	}
 
 	public String getEmailList(String first, int second, int third,
 			String fourth) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.modulePagedMethod, first + "|" + second + "|"
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.getMailInfoMethod, first + "|" + second + "|"
 						+ third + "|" + fourth);
 	}
 
@@ -127,10 +127,10 @@ public class ServiceRequest {
 	}
 
 	public String requestWithOption(String first, String second, String third, String fourth){
-		return WebServiceHelper.invokeWithOption(first, second, third, fourth);
+		return WebServiceHelper.saveMessage(first, second, third, fourth);
 	}
 	public String invokeService5(String first, String second, String third, String fourth, String fifth){
-		return WebServiceHelper.invokeWithOptions(first, second, third, fourth, fifth);
+		return WebServiceHelper.login(first, second, third, fourth, fifth);
 	}
 	
 	public String getUserNoteListToJson(String first, String second,
@@ -154,11 +154,11 @@ public class ServiceRequest {
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
 		if (TextUtils.isEmpty(sixth))
-			return WebServiceHelper.invokeSecondary("UserNoteBLL", "SendNote",
+			return WebServiceHelper.callFunctionGzip("UserNoteBLL", "SendNote",
 					"1|" + first + "|所有人,,4|" + second + "||" + third + "|"
 							+ fourth + "|" + fifth + "||" + eighth);
 		else
-			return WebServiceHelper.invokeSecondary("UserNoteBLL", "SendNote",
+			return WebServiceHelper.callFunctionGzip("UserNoteBLL", "SendNote",
 					"1|" + first + "|所有人,,4|" + second + "||" + third + "|"
 							+ fourth + "|" + fifth + "|" + sixth + ","
 							+ seventh + "|" + eighth);
@@ -176,7 +176,7 @@ public class ServiceRequest {
 	public String registerUser(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth, String tenth) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				"RegistUser", first + "|" + second + "|" + third + "|"
 						+ fourth + "|" + fifth + "|" + sixth + "|" + seventh
 						+ "|" + eighth + "|" + ninth + "|" + tenth);
@@ -198,11 +198,11 @@ public class ServiceRequest {
 	}
 
 	public String uploadTempImage(byte[] imageData) {
-		return WebServiceHelper.uploadFile("temp.jpg", imageData, 0L);
+		return WebServiceHelper.uploadUserHeadIcon("temp.jpg", imageData, 0L);
 	}
 
 	public String getUserGroupUserListToB() {
-		return WebServiceHelper.invokeSecondary("XshUsersBLL",
+		return WebServiceHelper.callFunctionGzip("XshUsersBLL",
 				"GetUserGroupUserList_ToB", "");
 	}
 
@@ -234,7 +234,7 @@ public class ServiceRequest {
 
 	public String sendNoteDirect(String first, String second, String third,
 			String fourth, String fifth) {
-		return WebServiceHelper.invokeSecondary("UserNoteBLL", "SendNote",
+		return WebServiceHelper.callFunctionGzip("UserNoteBLL", "SendNote",
 				"1|" + first + "|" + third + "|" + second + "||" + fourth
 						+ "|" + fifth);
 	}
@@ -259,8 +259,8 @@ public class ServiceRequest {
 	public String saveEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth, String ninth) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleNineParamMethod, first + "|" + second
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.sendMailOnMphoneMethod, first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh + "|" + eighth + "|"
 						+ ninth);
@@ -324,15 +324,15 @@ public class ServiceRequest {
 	public String invokeCrmS(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmSaveMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getHopperDetailListMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh + "|" + eighth
 						+ "|" + ninth);
 	}
 
 	public String queryRegistB() {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
-				ServiceMethods.registerQueryMethod, "");
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
+				ServiceMethods.sessionKeyMethod, "");
 	}
 
 	public String softDeleteNoteRepay(String params) {
@@ -358,12 +358,12 @@ public class ServiceRequest {
 
 	public String requestSecondaryWithOptions(String first, String second,
 			String third, String fourth, String fifth) {
-		return WebServiceHelper.invokeSecondaryWithOptions(first, second, third, fourth, fifth);
+		return WebServiceHelper.sendGroupMessage(first, second, third, fourth, fifth);
 	}
 
 	public String invokeCrmR(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmAddMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getHopperDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
@@ -371,8 +371,8 @@ public class ServiceRequest {
 	public String sendEmail(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh, String eighth) {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleEightParamMethod, first + "|" + second
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.copyToDraftOnMphoneMethod, first + "|" + second
 						+ "|" + third + "|" + fourth + "|" + fifth + "|"
 						+ sixth + "|" + seventh + "|" + eighth);
 	}
@@ -398,7 +398,7 @@ public class ServiceRequest {
 
 	public String invokeCrmP(String first, String second, String third,
 			String fourth, String fifth) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmListMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getRankDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth);
 	}
@@ -406,7 +406,7 @@ public class ServiceRequest {
 	public String invokeCrmQ(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.callFunction("CRMBLL",
-				ServiceMethods.crmUpdateMethod, first + "|" + second + "|"
+				ServiceMethods.getRankDetailListMethod, first + "|" + second + "|"
 						+ third + "|" + fourth + "|" + fifth + "|" + sixth
 						+ "|" + seventh);
 	}
@@ -415,7 +415,7 @@ public class ServiceRequest {
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
 		return WebServiceHelper.callFunction("CRMBLL",
-				ServiceMethods.crmFilterMethod, first + "|" + second + "|"
+				ServiceMethods.getCartDetailListMethod, first + "|" + second + "|"
 						+ third + "|" + fourth + "|" + fifth + "|" + sixth
 						+ "|" + seventh + "|" + eighth);
 	}
@@ -442,7 +442,7 @@ public class ServiceRequest {
 
 	public String invokeCrmV(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmEditMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
@@ -470,7 +470,7 @@ public class ServiceRequest {
 	public String invokeCrmVersionTwo(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmEditMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth + "|" + sixth + "|" + seventh);
 	}
@@ -511,7 +511,7 @@ public class ServiceRequest {
 	}
 
 	public String invokeCrmO(String first, String second, String third) {
-		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.crmDetailMethod,
+		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getTrendDetailMethod,
 				first + "|" + second + "|" + third);
 	}
 
@@ -520,7 +520,7 @@ public class ServiceRequest {
 	}
 
 	public String getRegistIdentityNum(String params) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				"GetRegistIdentityNum", params);
 	}
 
@@ -530,12 +530,12 @@ public class ServiceRequest {
 	}
 
 	public String getEmailResult() {
-		return WebServiceHelper.callFunction(ServiceMethods.moduleService,
-				ServiceMethods.moduleQueryMethod, "");
+		return WebServiceHelper.callFunction(ServiceMethods.mailBllName,
+				ServiceMethods.isBindMailMethod, "");
 	}
 
 	public String checkRegistIdentityNum(String params) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				"CheckRegistIdentityNum", params);
 	}
 
@@ -628,8 +628,8 @@ public class ServiceRequest {
 	}
 
 	public String invokeRegistE(String first, String second) {
-		return WebServiceHelper.invokeRegister(ServiceMethods.registerService,
-				ServiceMethods.registerPairMethod, first + "|" + second);
+		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
+				ServiceMethods.changePasswordMethod, first + "|" + second);
 	}
 
 	public String deleteFromFileAttachGuid(String params) {

@@ -139,7 +139,7 @@ public class WebServiceHelper {
      * @param messagetype    信息类型
      * @return String
      */
-    public static String invokeWithOption(String sendToUserName, String message,
+    public static String saveMessage(String sendToUserName, String message,
                                      String messageGUID, String messagetype) {
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "SaveMessageByUserID");
         //参数
@@ -205,7 +205,7 @@ public class WebServiceHelper {
      * @param strCompanyGuid 用户登录的账号公司guid
      * @return 服务器返回的字符串，证书时间校验失败时返回"error time!"
      */
-    public static String invokeWithOptions(String UserName, String Password,
+    public static String login(String UserName, String Password,
                                String AppVersionCode, String DeviceInfo, String strCompanyGuid) {
 
         SoapObject soapRequest = new SoapObject("http://cn1.service.example/", "LoginWithKey");
@@ -277,7 +277,7 @@ public class WebServiceHelper {
      * @param Offset
      * @return
      */
-    public static String uploadFile(String FileName, byte[] base64String, long Offset) {
+    public static String uploadUserHeadIcon(String FileName, byte[] base64String, long Offset) {
 
 
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "UpLoadUserHeadIconByBase64StringByUserID");
@@ -514,7 +514,7 @@ public class WebServiceHelper {
     }
 
 
-    public static String invokeSecondary(String bllClass, String methodName, String params) {
+    public static String callFunctionGzip(String bllClass, String methodName, String params) {
 
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "CallFunctionByUserIDForGzip");
         //参数
@@ -529,7 +529,7 @@ public class WebServiceHelper {
     }
 
 
-    public static String invokeSecondaryWithOptions(String toUserName, String RoomGuid, String message,
+    public static String sendGroupMessage(String toUserName, String RoomGuid, String message,
                                           String messageGUID, String messagetype) {
         SoapObject soapObject = new SoapObject("http://cn1.service.example/", "SendSaveGroupMessage");
         //参数
@@ -604,7 +604,7 @@ public class WebServiceHelper {
      * @param params     函数的参数
      * @return 服务器返回的字符串
      */
-    public static String invokeRegister(String bllClass, String methodName, String params) {
+    public static String callFunctionBySessionKey(String bllClass, String methodName, String params) {
 
 
         // Authenticates through the SessionKey body property; no XSHSoapHeader is attached.

@@ -31,7 +31,7 @@ class SendGroupTextRunnable implements Runnable {
     }
 
     public void run() {
-        String resultJson = WebServiceHelper.invokeSecondaryWithOptions(this.dateTime, this.content, this.errorMessage, this.uuid, "groupMessage");
+        String resultJson = WebServiceHelper.sendGroupMessage(this.dateTime, this.content, this.errorMessage, this.uuid, "groupMessage");
         Logger.info(this.activity.tag, " sendGroupTextMessage resultJson = " + resultJson);
         // The error check is a substring match on the raw JSON, not a parse. For a reply ending in
         // "Results":"msg"} the slice is msg, since the last two characters are dropped.
