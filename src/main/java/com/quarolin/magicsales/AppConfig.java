@@ -60,7 +60,6 @@ public class AppConfig {
 	public static String loginDepartment;
 	public static String loginCookie;
 	public static String loginToken;
-	public static String loginInfo;
 
 	/************************************ 登录和 IM 状态 ************************************/
 	/** ImChatService 已注册登录广播接收器，登录线程等它再发广播 */
@@ -191,7 +190,6 @@ public class AppConfig {
 	public static String apiChatServiceUrl = "https://api.chat-service.example";
 	public static String apis1Url = "https://apis1.example";
 	/** 网页（WebView）主机 */
-	public static String wapCrmhubUrl = "https://wap.crmhub.example";
 	public static String wapCrmportalUrl = "https://wap.crmportal.example";
 	public static String wapCrmPortalUrl = "https://wap.crm-portal.example";
 	public static String wapNebulaUrl = "https://wap.nebula.example";

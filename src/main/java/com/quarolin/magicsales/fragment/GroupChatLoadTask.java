@@ -10,9 +10,9 @@ import com.quarolin.magicsales.util.Logger;
 import com.quarolin.magicsales.util.MessageTextUtil;
 
 /**
- * MessageActivity's counterpart of GroupChatLoadTask2. Loads one page of group chats in the
- * background and stores the groups not yet in the message
- * list in the local message tables.
+ * MessageActivity's counterpart of GroupChatLoadTask2, which writes MessageFragment's fields and
+ * so can't serve MessageActivity. Loads one page of group chats in the background and stores the
+ * groups not yet in the message list in the local message tables.
  */
 class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
 {

@@ -9,7 +9,8 @@ import com.quarolin.magicsales.activity.message.IMChatGroupActivity;
 import com.quarolin.magicsales.bean.IMMessage;
 
 /**
- * 消息列表的点击：群聊会话（oUser 以 "@GroupChat" 结尾）打开群聊，其他会话打开单聊
+ * 消息列表的点击：群聊会话（oUser 以 "@GroupChat" 结尾）打开群聊，其他会话打开单聊。
+ * MessageActivity 版：MessageFragmentItemClickListener 读的是 MessageFragment 的字段，类型不同，不能共用
  */
 class MessageActivityItemClickListener implements AdapterView.OnItemClickListener {
     final MessageActivity activity;

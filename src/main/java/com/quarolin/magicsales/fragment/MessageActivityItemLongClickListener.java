@@ -9,7 +9,8 @@ import com.quarolin.magicsales.bean.IMMessage;
 
 /**
  * 消息列表的长按：弹出“删除该聊天”。群聊会话只做软删除并删掉本地消息（服务器的群列表不会再把它加回），
- * 其他会话连同消息一起删除；删除后刷新列表
+ * 其他会话连同消息一起删除；删除后刷新列表。
+ * MessageActivity 版：MessageFragmentItemLongClickListener 读的是 MessageFragment 的字段，类型不同，不能共用
  */
 class MessageActivityItemLongClickListener implements AdapterView.OnItemLongClickListener, DialogInterface.OnClickListener {
     final MessageActivity activity;

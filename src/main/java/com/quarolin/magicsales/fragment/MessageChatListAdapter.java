@@ -21,7 +21,8 @@ import com.quarolin.magicsales.util.MessageTextUtil;
 import com.quarolin.magicsales.view.CircularImageView;
 
 /**
- * 消息列表适配器（MessageActivity 版，行的内容与 ChatListAdapter 相同）
+ * 消息列表适配器（MessageActivity 版，行的内容与 ChatListAdapter 相同）。ChatListAdapter 读的是
+ * MessageFragment 的字段，类型不同，MessageActivity 用不了它，所以留这一份
  */
 class MessageChatListAdapter extends BaseAdapter {
     /**

@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 主页(旧版)的“我”页签：内嵌 MyActivity
+ * 主页(旧版)的“我”页签：内嵌 MyActivity。OfficeFragment 以同样的方式内嵌工作台
  */
 @Deprecated
 public class MyFragment extends BaseFragment {
 
-	private LocalActivityManager activityManager;
+	LocalActivityManager activityManager;
+	/** 内嵌页面的 id 和类 */
+	String embeddedId = "my";
+	Class<?> embeddedActivity = MyActivity.class;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +28,7 @@ public class MyFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return activityManager.startActivity("my", new Intent(getActivity(), MyActivity.class)).getDecorView();
+		return activityManager.startActivity(embeddedId, new Intent(getActivity(), embeddedActivity)).getDecorView();
 	}
 
 	@Override
