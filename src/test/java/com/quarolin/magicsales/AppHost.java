@@ -2,12 +2,15 @@ package com.quarolin.magicsales;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import crmserver.CrmServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +49,7 @@ public final class AppHost {
 
 	/** The app's settings keep their values across tests in one class: each test starts from the first values. */
 	static void resetAppState() {
+		opened.clear();
 		try {
 			if (initialState == null) {
 				initialState = new java.util.HashMap<Field, Object>();
@@ -127,7 +131,13 @@ public final class AppHost {
 		runUntil(reached::get, 60000);
 	}
 
-	/** Opens the activity that the given one started last, or returns null when it started none. */
+	private static final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+
+	/**
+	 * Opens the activity that the given one started last, or returns null when it started none. As on a
+	 * device, FLAG_ACTIVITY_CLEAR_TOP to a singleTop activity (by the manifest or the intent) that is still
+	 * open goes to that activity's onNewIntent.
+	 */
 	public static Activity openNext(Activity from) {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
 		if (next == null || next.getComponent() == null) {
@@ -135,8 +145,17 @@ public final class AppHost {
 		}
 		try {
 			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(cls, next).setup().get();
-		} catch (ClassNotFoundException e) {
+			boolean singleTop = from.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+					|| (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+			for (ActivityController<? extends Activity> open : opened) {
+				if (singleTop && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && open.get().getClass() == cls && !open.get().isFinishing()) {
+					return open.newIntent(next).get();
+				}
+			}
+			ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, next).setup();
+			opened.add(built);
+			return built.get();
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -3,6 +3,7 @@ package com.quarolin.magicsales.activity.office;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,7 +44,7 @@ public class ApprovalJobsTest {
 
 	static final String OK = "{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":%s}";
 	static final String TYPES = "\"MSWFInstanceBLL.GetListMSWFType\":" + String.format(OK,
-			"[{\"WFTypeGuid\":\"t-leave\",\"TypeName\":\"请假\"},{\"WFTypeGuid\":\"t-cost\",\"TypeName\":\"报销\"}]");
+			"[{\"WFTypeGuid\":\"t-leave\",\"TypeName\":\"请假\",\"IsLinkSourceData\":\"True\"},{\"WFTypeGuid\":\"t-cost\",\"TypeName\":\"报销\"}]");
 	static final String ROW = "{\"WFInstanceGuid\":\"%s\",\"WFInstanceName\":\"%s\",\"WFInstanceStatusID\":\"%s\",\"XhRealUserName\":\"王芳\","
 			+ "\"CreateUserGuid\":\"u-me\",\"CreateDateTime\":\"2025-01-05 18:00:00\",\"CreateDateTimeFomt\":\"01-05\",\"UpdateDateTime\":\"2025-01-05 18:00:00\"}";
 
@@ -178,15 +179,14 @@ public class ApprovalJobsTest {
 		assertFalse(calls().contains("AddInstance"));
 	}
 
-	@Test
-	public void pickedBusinessGoesBackToTheApproval() throws Exception {
-		start("\"CRMBusinessBLL.GetSourceTypes\":" + String.format(OK, "[{\"SourceType\":\"3\",\"SourceTypeName\":\"客户\"}]")
-				+ ",\"CRMBusinessBLL.GetSourceObjectList\":" + String.format(OK, "[{\"PkGuid\":\"c-9\",\"PkName\":\"东方公司\",\"SourceType\":\"3\",\"DescInfo\":\"北京\"}]"));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedBusinessActivity.class);
-		intent.putExtra("WFTypeGuid", "t-leave");
-		intent.putExtra("busiType", "2");
-		intent.putExtra("FromActivity", "ApprovalApplyActivity");
-		RelatedBusinessActivity picker = Robolectric.buildActivity(RelatedBusinessActivity.class, intent).setup().get();
+	static final String BUSINESS = "\"CRMBusinessBLL.GetSourceTypes\":" + String.format(OK, "[{\"SourceType\":\"3\",\"SourceTypeName\":\"客户\"}]")
+			+ ",\"CRMBusinessBLL.GetSourceObjectList\":" + String.format(OK, "[{\"PkGuid\":\"c-9\",\"PkName\":\"东方公司\",\"SourceType\":\"3\",\"DescInfo\":\"北京\"}]");
+
+	/** 关联业务 on an approval form, 客户, a search for 东方 and its one result: the form shown again. */
+	private <T extends Activity> T pickCustomer(T form) {
+		assertEquals(View.VISIBLE, form.findViewById(R.id.rl_relatedbusiness).getVisibility());
+		form.findViewById(R.id.rl_relatedbusiness).performClick();
+		RelatedBusinessActivity picker = next(form);
 		ListView types = (ListView) picker.findViewById(R.id.lv_relatedbusiness);
 		AppHost.runUntil(() -> types.getAdapter().getCount() == 1, 30000);
 		assertTrue(calls().contains("\"Parameters\":\"2|t-leave\""));
@@ -198,11 +198,20 @@ public class ApprovalJobsTest {
 		AppHost.runUntil(() -> results.getVisibility() == View.VISIBLE, 30000);
 		assertTrue(calls().contains("\"Parameters\":\"3|东方\""));
 		results.performItemClick(null, 0, 0);
-		Intent back = Shadows.shadowOf(seek).getNextStartedActivity();
-		assertEquals(ApprovalApplyActivity.class.getName(), back.getComponent().getClassName());
-		assertEquals("客户:东方公司", back.getStringExtra("RelatedBusiness"));
-		assertEquals("c-9", back.getStringExtra("SourceObjectGuid"));
 		assertEquals("东方公司", new RelatedBusinessDao(seek).queryHistories("u-me", "3").get(0).getPkName());
+		assertSame(form, next(seek));
+		assertEquals("客户:东方公司", ((TextView) form.findViewById(R.id.tv_relatedbusiness_content)).getText().toString());
+		return form;
+	}
+
+	@Test
+	public void pickedBusinessGoesBackToTheApproval() throws Exception {
+		start(TYPES + "," + PROCESS + "," + COLUMNS + "," + BUSINESS + ",\"MSWFInstanceBLL.AddInstance\":" + String.format(OK, "[]"));
+		ApprovalApplyActivity form = pickCustomer(openForm());
+		field(form, 0).setText("回家");
+		form.findViewById(R.id.approval_title_submit).performClick();
+		waitFor("AddInstance");
+		assertTrue(calls(), calls().contains("|t-leave|3|c-9|东方公司\""));
 	}
 
 	/** GetDetailInstance's reply: waiting for checker, one field, a copy to 王芳, one comment of mine. */
