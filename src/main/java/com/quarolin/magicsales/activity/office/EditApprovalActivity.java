@@ -118,6 +118,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 		toUserView = (TextView) findViewById(R.id.approvalapply_touser);
 		relatedBusinessView = (TextView) findViewById(R.id.tv_relatedbusiness_content);
 		relatedBusinessLayout = (RelativeLayout) findViewById(R.id.rl_relatedbusiness);
+		relatedBusinessLayout.setOnClickListener(this);
 		
 		//根据WFTypeGuid判断该审批类型是否需要关联业务
 		

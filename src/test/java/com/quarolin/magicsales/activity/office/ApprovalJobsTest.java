@@ -310,11 +310,17 @@ public class ApprovalJobsTest {
 
 	@Test
 	public void refusedApprovalIsEditedAndResubmitted() throws Exception {
-		start(detail("u-wang", "u-me", "4") + ",\"MSWFInstanceBLL.UpdateCommintInstance\":" + String.format(OK, "[]"));
-		ApprovalDetailActivity screen = openDetail();
+		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + row("a1", "请假申请", "4") + "]") + "," + BUSINESS + ","
+				+ detail("u-wang", "u-me", "4") + ",\"MSWFInstanceBLL.UpdateCommintInstance\":" + String.format(OK, "[]"));
+		ApprovalActivity list = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		AppHost.runUntil(() -> list.approvals != null && list.approvals.size() == 1 && new ApprovalDao(list).queryApprovalTypes("u-me").size() == 2, 30000);
+		ListView rows = (ListView) list.findViewById(R.id.approval_listview);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		ApprovalDetailActivity screen = next(list);
+		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
 		screen.findViewById(R.id.approval_edit).performClick();
 		clickInDialog(R.id.pop_edit);
-		EditApprovalActivity edit = next(screen);
+		EditApprovalActivity edit = pickCustomer(next(screen));
 		edit.findViewById(R.id.approvalapply_checkuser_rl).performClick();
 		Intent picker = Shadows.shadowOf(edit).getNextStartedActivity();
 		Intent picked = new Intent().putExtra("CheckUserGuid", "u-wang").putExtra("CheckUserName", "王芳");
