@@ -96,6 +96,17 @@ public class ReportJobsTest {
 		return ((PopupWindow) f.get(screen)).getContentView();
 	}
 
+	/** The text of the tag that a report row shows, or null when it shows none. */
+	private static String tag(View row) {
+		for (int id : new int[] {R.id.item_report_type0, R.id.item_report_type1}) {
+			TextView tag = (TextView) row.findViewById(id);
+			if (tag.getVisibility() == View.VISIBLE) {
+				return tag.getText().toString();
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void reportsAreListedAndCachedADraftOpensTheEditor() throws Exception {
 		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[" + report("r1", "1", "u-me", "u-wang") + "," + report("r2", "0", "u-me", "u-wang") + "]"));
@@ -107,6 +118,8 @@ public class ReportJobsTest {
 		int first = list.getHeaderViewsCount();
 		View row = list.getAdapter().getView(first, null, list);
 		assertEquals("我的日报", ((TextView) row.findViewById(R.id.item_report_name)).getText().toString());
+		assertEquals("未读", tag(row));
+		assertEquals("草稿", tag(list.getAdapter().getView(first + 1, null, list)));
 		assertEquals(2, new ReportDao(screen).queryReports("u-me").size());
 		list.performItemClick(null, first + 1, 1);
 		Intent draft = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
