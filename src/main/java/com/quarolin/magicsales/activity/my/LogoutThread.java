@@ -18,17 +18,12 @@ class LogoutThread extends Thread {
     @Override
     public void run() {
         WebServiceHelper.logout();
-        // Local login state is cleared only when sessionKey and headIconUrl are both null after
-        // logout. Otherwise the user fields stay set and XMPP remains connected.
-        if (AppConfig.sessionKey == null) {
-            if (null == AppConfig.headIconUrl) {
-                settingActivity.database.updateStatuesByType(11, 1, AppConfig.userName);
-                AppConfig.userGuid = null;
-                AppConfig.userName = null;
-                AppConfig.userName = null;
-                AppConfig.userFlag = null;
-                XmppTool.getInstance().disconnect();
-            }
-        }
+        // The local login state is cleared and XMPP disconnected after every logout.
+        settingActivity.database.updateStatuesByType(11, 1, AppConfig.userName);
+        AppConfig.userGuid = null;
+        AppConfig.userName = null;
+        AppConfig.userName = null;
+        AppConfig.userFlag = null;
+        XmppTool.getInstance().disconnect();
     }
 }

@@ -74,7 +74,6 @@ public class MyJobsTest {
 		AppConfig.userName = "wang";
 		AppConfig.cookieKey = "ck";
 		AppConfig.receiveMsgRemind = AppConfig.voiceMsgRemind = true;
-		AppConfig.headIconUrl = AppConfig.sessionKey = null;
 		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "username", "wang");
 		db = new ChatDbOperate(RuntimeEnvironment.getApplication());
 		UserMessage me = new UserMessage();
@@ -200,6 +199,15 @@ public class MyJobsTest {
 
 	@Test
 	public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+		changeAvatar();
+		assertTrue(calls().contains("UpLoadUserHeadIconByBase64StringByUserID"));
+		File uploaded = new File(server.getFilesDir(), "uploads");
+		assertEquals(1, uploaded.list().length);
+		assertEquals(AppConfig.headIconUrl, db.getUserMessage().getXhHeadIcon());
+	}
+
+	/** 头像 on the profile editor, a picture from the album, cropped and saved: the upload is done. */
+	private void changeAvatar() throws Exception {
 		File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -217,10 +225,6 @@ public class MyJobsTest {
 		Shadows.shadowOf(edit).receiveResult(cropIntent, Activity.RESULT_OK, Shadows.shadowOf(crop).getResultIntent());
 
 		AppHost.runUntil(() -> db.getUserMessage().getXhHeadIcon().contains("/uploads/"), 30000);
-		assertTrue(calls().contains("UpLoadUserHeadIconByBase64StringByUserID"));
-		File uploaded = new File(server.getFilesDir(), "uploads");
-		assertEquals(1, uploaded.list().length);
-		assertEquals(AppConfig.headIconUrl, db.getUserMessage().getXhHeadIcon());
 	}
 
 	@Test
@@ -297,6 +301,7 @@ public class MyJobsTest {
 
 	@Test
 	public void logoutTellsTheServerClearsTheLoginAndShowsTheLoginScreen() throws Exception {
+		changeAvatar();
 		SharedPrefsHelper.putBooleanPref(RuntimeEnvironment.getApplication(), "keep", true);
 		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "password", "secret");
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
