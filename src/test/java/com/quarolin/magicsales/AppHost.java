@@ -1,6 +1,7 @@
 package com.quarolin.magicsales;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -9,8 +10,10 @@ import android.os.Looper;
 import crmserver.CrmServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +53,7 @@ public final class AppHost {
 	/** The app's settings keep their values across tests in one class: each test starts from the first values. */
 	static void resetAppState() {
 		opened.clear();
+		services.clear();
 		try {
 			if (initialState == null) {
 				initialState = new java.util.HashMap<Field, Object>();
@@ -129,6 +133,29 @@ public final class AppHost {
 		java.util.concurrent.atomic.AtomicBoolean reached = new java.util.concurrent.atomic.AtomicBoolean();
 		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> reached.set(true));
 		runUntil(reached::get, 60000);
+	}
+
+	private static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+	/**
+	 * Runs each service that the app started since the last call (Robolectric only records them), as a
+	 * device would: created at its first start, then given each start's intent. Returns their class names.
+	 */
+	public static java.util.List<String> runStartedServices() {
+		java.util.List<String> ran = new java.util.ArrayList<>();
+		for (Intent start; (start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			String name = start.getComponent().getClassName();
+			try {
+				if (!services.containsKey(name)) {
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create());
+				}
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			services.get(name).withIntent(start).startCommand(0, ran.size() + 1);
+			ran.add(name);
+		}
+		return ran;
 	}
 
 	private static final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();

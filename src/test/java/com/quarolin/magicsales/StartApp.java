@@ -63,15 +63,17 @@ public class StartApp {
 		}
 	}
 
-	/** Runs the main looper until the app's work is done, opening each activity it starts. */
+	/** Runs the main looper until the app's work is done, opening each activity and running each service it starts. */
 	private static Activity settle(Activity activity) {
 		for (int i = 0; i < 10; i++) {
 			AppHost.runUntil(() -> false, 4000);
+			java.util.List<String> services = AppHost.runStartedServices();
+			services.forEach(name -> System.out.println("Service run: " + name));
 			Activity next = AppHost.openNext(activity);
-			if (next == null) {
+			if (next == null && services.isEmpty()) {
 				break;
 			}
-			activity = next;
+			activity = next == null ? activity : next;
 		}
 		return activity;
 	}
