@@ -172,11 +172,12 @@ public final class AppHost {
 		}
 		try {
 			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			boolean singleTop = from.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
-					|| (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
-			for (ActivityController<? extends Activity> open : opened) {
-				if (singleTop && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && open.get().getClass() == cls && !open.get().isFinishing()) {
-					return open.newIntent(next).get();
+			if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+					|| from.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+				for (ActivityController<? extends Activity> open : opened) {
+					if (open.get().getClass() == cls && !open.get().isFinishing()) {
+						return open.newIntent(next).get();
+					}
 				}
 			}
 			ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, next).setup();
