@@ -1,13 +1,19 @@
 package com.quarolin.magicsales;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import crmserver.CrmServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +52,8 @@ public final class AppHost {
 
 	/** The app's settings keep their values across tests in one class: each test starts from the first values. */
 	static void resetAppState() {
+		opened.clear();
+		services.clear();
 		try {
 			if (initialState == null) {
 				initialState = new java.util.HashMap<Field, Object>();
@@ -127,7 +135,36 @@ public final class AppHost {
 		runUntil(reached::get, 60000);
 	}
 
-	/** Opens the activity that the given one started last, or returns null when it started none. */
+	private static final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+	/**
+	 * Runs each service that the app started since the last call (Robolectric only records them), as a
+	 * device would: created at its first start, then given each start's intent. Returns their class names.
+	 */
+	public static java.util.List<String> runStartedServices() {
+		java.util.List<String> ran = new java.util.ArrayList<>();
+		for (Intent start; (start = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			String name = start.getComponent().getClassName();
+			try {
+				if (!services.containsKey(name)) {
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create());
+				}
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+			services.get(name).withIntent(start).startCommand(0, ran.size() + 1);
+			ran.add(name);
+		}
+		return ran;
+	}
+
+	private static final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
+
+	/**
+	 * Opens the activity that the given one started last, or returns null when it started none. As on a
+	 * device, FLAG_ACTIVITY_CLEAR_TOP to a singleTop activity (by the manifest or the intent) that is still
+	 * open goes to that activity's onNewIntent.
+	 */
 	public static Activity openNext(Activity from) {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
 		if (next == null || next.getComponent() == null) {
@@ -135,8 +172,18 @@ public final class AppHost {
 		}
 		try {
 			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(cls, next).setup().get();
-		} catch (ClassNotFoundException e) {
+			if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+					|| from.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+				for (ActivityController<? extends Activity> open : opened) {
+					if (open.get().getClass() == cls && !open.get().isFinishing()) {
+						return open.newIntent(next).get();
+					}
+				}
+			}
+			ActivityController<? extends Activity> built = Robolectric.buildActivity(cls, next).setup();
+			opened.add(built);
+			return built.get();
+		} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}
