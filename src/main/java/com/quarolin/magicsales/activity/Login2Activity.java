@@ -107,6 +107,9 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 						enterHome();
 					}
 				}
+			} else {
+				errorView.setText(obj.getString("Results"));
+				errorView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -65,12 +65,14 @@ public class AccountJobsTest {
 		return String.format(OK, results);
 	}
 
-	static final String DATA = "{\"users\":[" + LoginJobsTest.user("wang", "u-wang", "王芳", "c1", "一号公司") + "],\"replies\":{"
+	static final String DATA = "{\"users\":[" + LoginJobsTest.user("wang", "u-wang", "王芳", "c1", "一号公司") + ","
+			+ LoginJobsTest.user("13700000000", "u-wang", "王芳", "c1", "一号公司") + "],\"replies\":{"
 			+ "\"XshPasswordBLL.GetSessionKey\":" + ok("{\"SessionKey\":\"sk1\"}") + ","
 			+ "\"XshPasswordBLL.GetRegistIdentityNum\":" + ok("\"Success\"") + ","
 			+ "\"XshPasswordBLL.GetRegistIdentityNum|13900000000\":{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":\"该手机号已注册\"},"
 			+ "\"XshPasswordBLL.CheckRegistIdentityNum\":" + ok("\"Fail\"") + ","
 			+ "\"XshPasswordBLL.CheckRegistIdentityNum|123456\":" + ok("\"Success\"") + ","
+			+ "\"XshPasswordBLL.CheckRegistIdentityNum|222222\":{\"HasError\":\"False\",\"ErrorCode\":\"3\",\"Results\":[{\"CompanyGuid\":\"c1\",\"CompanyName\":\"一号公司\"}]},"
 			+ "\"XshPasswordBLL.RegistUser\":" + ok(String.format(LoginJobsTest.LOGIN, "u-zhao", "zhao", "赵六", "c9", "星河科技")) + ","
 			+ "\"XshPasswordBLL.GetIdentityNum2\":" + ok("\"Success\"") + ","
 			+ "\"XshPasswordBLL.CheckIdentityNum2|654321\":" + ok("\"Success\"") + ","
@@ -194,6 +196,27 @@ public class AccountJobsTest {
 		assertTrue(calls.contains("\"MethodName\":\"CheckRegistIdentityNum\",\"Parameters\":\"123456\""));
 		assertTrue(calls.contains("\"MethodName\":\"RegistUser\",\"Parameters\":\"星河科技|经理|赵六|zhao@example.com||pw9|1|"));
 		assertTrue(calls.contains("GetUserGroupUserList_ToB"));
+	}
+
+	@Test
+	public void phoneWithAnAccountPicksItsCompanyAndLogsInWithThePassword() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		guide.findViewById(R.id.tv_register).performClick();
+		VerifyCodeActivity verify = askCode((RegisterActivity) next(guide), "13700000000");
+		type(verify, R.id.et_verify_code, "222222");
+		verify.findViewById(R.id.tv_verfiy_code_submit).performClick();
+		CompanySelectActivity select = (CompanySelectActivity) next(verify);
+		((ListView) select.findViewById(R.id.lv_company_select)).performItemClick(null, 0, 0);
+		Login2Activity step = (Login2Activity) next(select);
+
+		type(step, R.id.et_login_password, "bad");
+		step.findViewById(R.id.bt_login).performClick();
+		AppHost.runUntil(() -> step.findViewById(R.id.tv_login_error).getVisibility() == View.VISIBLE, 30000);
+		assertEquals("用户名或密码错误", text(step, R.id.tv_login_error));
+		type(step, R.id.et_login_password, "pw1");
+		step.findViewById(R.id.bt_login).performClick();
+		assertEquals(InviteFriendActivity.class, next(step).getClass());
+		assertEquals("u-wang", AppConfig.userGuid);
 	}
 
 	private static RegisterActivity openRegister() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppHost;
 import com.quarolin.magicsales.R;
-import com.quarolin.magicsales.bean.my.Company;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
 import com.quarolin.magicsales.util.SharedPrefsHelper;
 
@@ -131,21 +129,6 @@ public class LoginJobsTest {
 		skipInvite(next(select));
 		assertEquals("u-li-2", AppConfig.userGuid);
 		assertTrue(calls().contains("\"strCompanyGuid\":\"c2\""));
-	}
-
-	@Test
-	public void passwordStepLogsInToTheChosenCompany() {
-		Company company = new Company();
-		company.setCompanyGuid("c1");
-		company.setCompanyName("一号公司");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login2Activity.class);
-		intent.putExtra("company", company);
-		intent.putExtra("strUserName", "wang");
-		Login2Activity step = Robolectric.buildActivity(Login2Activity.class, intent).setup().get();
-		((EditText) step.findViewById(R.id.et_login_password)).setText("pw1");
-		step.findViewById(R.id.bt_login).performClick();
-		skipInvite(next(step));
-		assertEquals("u-wang", AppConfig.userGuid);
 	}
 
 	@Test
