@@ -62,6 +62,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 
 	private void initViews() {
 		ImageButton set_return = (ImageButton) findViewById(R.id.crm_set_return);
+		set_return.setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.tv_crm_details_title);
 		rootLayout = (LinearLayout) findViewById(R.id.ll_crm);
 		webView = (WebView) findViewById(R.id.wv_login_crm);

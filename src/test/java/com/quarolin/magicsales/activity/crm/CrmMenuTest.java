@@ -13,6 +13,7 @@ import android.webkit.GeolocationPermissions;
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppHost;
 import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.activity.HomeActivity;
 import com.quarolin.magicsales.activity.MainFragmentActivity;
 
 import crmserver.CrmServer;
@@ -65,8 +66,11 @@ public class CrmMenuTest {
 
 	@Test
 	public void theIndexLinkOpensTheMenuWhoseItemsLoadRecordPagesAndDashboards() {
-		CRMDetailsActivity details = Robolectric.buildActivity(CRMDetailsActivity.class,
-				new Intent().putExtra("SourceType", "103")).setup().get();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.ll_title_popwindow).performClick();
+		Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.ll_web_account).performClick(); // 客户
+		CRMDetailsActivity details = (CRMDetailsActivity) AppHost.openNext(home);
 		WebViewClient client = Shadows.shadowOf(details.webView).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(details.webView, AppConfig.wapCrmportalUrl + "/CRM/Index"));
 		assertTrue(details.menuPopup.isShowing());
@@ -83,6 +87,8 @@ public class CrmMenuTest {
 		// any other link loads in place
 		client.shouldOverrideUrlLoading(details.webView, AppConfig.wapCrmportalUrl + "/CRM/Index?x=1");
 		assertEquals(AppConfig.wapCrmportalUrl + "/CRM/Index?x=1", Shadows.shadowOf(details.webView).getLastLoadedUrl());
+		details.findViewById(R.id.crm_set_return).performClick();
+		assertTrue(details.isFinishing());
 	}
 
 	@Test
