@@ -98,7 +98,7 @@ public class SignClientActivity extends BaseActivity implements View.OnClickList
 		timeTypeKey = businessViewGuid+"timeType";
 		objectTypeKey = businessViewGuid+"objectType";
 		objectGuidKey = businessViewGuid+"objectGuid";
-		sessionKey = AppConstants.sessionKey;
+		sessionKey = AppConstants.userGuid;
 		// The dates stay empty here, so time type "4" would be labelled just "~".
 		beginDate="";
 		endDate="";

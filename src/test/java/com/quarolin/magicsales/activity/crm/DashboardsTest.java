@@ -233,9 +233,13 @@ public class DashboardsTest {
 	public void signedClientsAndDealTrackingShowTheChosenBarsRecord() throws Exception {
 		String clients = OK + "{\"ChartData\":[{\"oName\":\"甲公司\",\"noteCount\":\"300\",\"CustmerLevelName\":\"A级\"},"
 				+ "{\"oName\":\"乙公司\",\"noteCount\":\"100\",\"CustmerLevelName\":\"B级\"}]}}";
-		start("\"CRMBLL.GetCartDetail\":" + clients);
-		SignClientActivity signed = open(SignClientActivity.class, board("bv301", "签约客户", "301", "3"));
+		start("\"CRMBLL.GetCartList|\":" + OK + "[" + board("bv301", "签约客户", "301", "3") + "]},\"CRMBLL.GetCartDetail|bv301|u1|1|||1|u1\":" + clients);
+		CRMDashBoardActivity list = Robolectric.buildActivity(CRMDashBoardActivity.class).setup().get();
+		AppHost.runUntil(() -> list.adapter.getCount() == 1, 30000);
+		((android.widget.ListView) list.findViewById(R.id.lv_all_dashbroad)).performItemClick(null, 0, 0);
+		SignClientActivity signed = (SignClientActivity) AppHost.openNext(list);
 		AppHost.runUntil(() -> "甲公司".equals(text(signed, R.id.tv_client_name)), 30000);
+		assertEquals("甲公司", text(signed, R.id.tv_client_name));
 		signed.onPillarSelected(0, 1);
 		assertEquals("乙公司", text(signed, R.id.tv_client_name));
 		assertEquals("B级", text(signed, R.id.tv_client_level));
