@@ -43,8 +43,8 @@ class MarkEmailReadTask extends BackgroundTask<Void, Void, Void> {
             activity.dbHelper.updateReadState(AppConfig.userGuid,activity.emails.get(position).getMailInfoGuid(),"True");
             activity.emails.get(position).setIsRead("True");
             // The adapter is rebuilt, so the list scrolls back to the marked item.
-            EmailListAdapter adapter=new EmailListAdapter(activity, activity.emails);
-            activity.emailList.setAdapter(adapter);
+            activity.adapter=new EmailListAdapter(activity, activity.emails);
+            activity.emailList.setAdapter(activity.adapter);
             //标记已读后记住上次点击的位置
             activity.emailList.setSelection(position);
 

@@ -144,9 +144,14 @@ public class EmailTest {
 
 		assertTrue(calls().contains("\"MethodName\":\"MailMarkRead\""));
 		assertTrue(list.titleText.getText().toString().endsWith("(1)"));
-		// 已读的邮件只能删除
+		// 已读的邮件只能删除；删掉的那行从列表上消失
 		assertTrue(list.emailList.openMenu(1));
 		assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+		int rows = list.emailList.getCount();
+		org.robolectric.Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		AppHost.runUntil(() -> list.emails.size() == 1, 30000);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows - 1, list.emailList.getCount());
 	}
 
 	private static WriteEmailActivity compose(String to, String subject, String body) {
