@@ -155,8 +155,9 @@ public class EmailTest {
 	}
 
 	private static WriteEmailActivity compose(String to, String subject, String body) {
-		WriteEmailActivity write = Robolectric.buildActivity(WriteEmailActivity.class,
-				new Intent().putExtra("BoundMail", "me@corp.com")).setup().get();
+		EmailActivity list = openList();
+		list.findViewById(R.id.iv_post).performClick(); // 写邮件
+		WriteEmailActivity write = (WriteEmailActivity) AppHost.openNext(list);
 		((EditText) write.findViewById(R.id.et_receive_name)).setText(to);
 		((EditText) write.findViewById(R.id.et_subject)).setText(subject);
 		((EditText) write.findViewById(R.id.et_email_content)).setText(body);
@@ -179,7 +180,7 @@ public class EmailTest {
 
 	@Test
 	public void leavingAFilledMailSavesADraft() throws Exception {
-		WriteEmailActivity write = compose("a@corp.com", "草稿主题", "未写完");
+		WriteEmailActivity write = compose("f@corp.com,g@corp.com", "草稿主题", "未写完");
 		write.findViewById(R.id.ib_home_return).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.tv_save_draft_ok).performClick();
@@ -188,7 +189,7 @@ public class EmailTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		String calls = calls();
 		assertTrue(calls, calls.contains("\"MethodName\":\"CopyToDraftOnMphone\""));
-		assertTrue(calls, calls.contains("\"Parameters\":\"a@corp.com||草稿主题|未写完|me@corp.com|"));
+		assertTrue(calls, calls.contains("\"Parameters\":\"f@corp.com;g@corp.com||草稿主题|未写完|me@corp.com|"));
 		assertFalse(calls.contains("SendMailOnMphone"));
 	}
 
