@@ -30,11 +30,9 @@ class KnowledgeItemClickListener implements View.OnClickListener
     // Rows whose type is neither "1" nor "2" ignore taps.
     if (this.itemType.equals("1"))
     {
-      // This also changes the current screen's folderParentGuid, which its next load reads.
-      this.adapter.activity.folderParentGuid = ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).getItemGuid();
       String itemName = ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).getItemName();
       Intent intent = new Intent(this.adapter.activity, KnowledgeListActivity.class);
-      intent.putExtra("FolderParentGuid", this.adapter.activity.folderParentGuid);
+      intent.putExtra("FolderParentGuid", ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).getItemGuid());
       intent.putExtra("KnowledgeType", this.adapter.activity.knowledgeType);
       intent.putExtra("ItemName", itemName);
       this.adapter.activity.startActivity(intent);

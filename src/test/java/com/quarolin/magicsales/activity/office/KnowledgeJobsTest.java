@@ -79,27 +79,37 @@ public class KnowledgeJobsTest {
 
 	@Test
 	public void aDeletedFileLeavesTheFolderWhichLoadsAgain() throws Exception {
-		server = AppHost.startServer("{\"users\":[],\"replies\":{\"LibraryBLL.GetLibraryList\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":["
-				+ "{\"ItemGuid\":\"f1\",\"ItemName\":\"报价单\",\"ItemType\":\"2\",\"FileType\":\".pdf\",\"FileSize\":\"1\",\"FileAttachName\":\"quote.pdf\",\"IsCollected\":\"0\"}]},"
-				+ "\"LibraryBLL.DeleteFileAttach\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"1\"}}}");
+		String ok = "{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":";
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"LibraryBLL.GetLibraryList|1||\":" + ok + "[{\"ItemGuid\":\"d1\",\"ItemName\":\"方案\",\"ItemType\":\"1\"}]},"
+				+ "\"LibraryBLL.GetLibraryList|1|d1|\":" + ok + "[{\"ItemGuid\":\"f1\",\"ItemName\":\"报价单\",\"ItemType\":\"2\",\"FileType\":\".pdf\",\"FileSize\":\"1\",\"FileAttachName\":\"quote.pdf\",\"IsCollected\":\"0\"}]},"
+				+ "\"LibraryBLL.DeleteFileAttach\":" + ok + "\"1\"}}}");
 		AppConfig.userGuid = "u1";
-		org.robolectric.android.controller.ActivityController<KnowledgeListActivity> folder =
-				Robolectric.buildActivity(KnowledgeListActivity.class, new Intent().putExtra("KnowledgeType", "3")).setup();
-		ListView list = (ListView) folder.get().findViewById(R.id.lv_folder_list);
+		KnowledgeActivity hub = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
+		hub.findViewById(R.id.rl_company_knowledge).performClick();
+		org.robolectric.android.controller.ActivityController<KnowledgeListActivity> company =
+				Robolectric.buildActivity(KnowledgeListActivity.class, Shadows.shadowOf(hub).getNextStartedActivity()).setup();
+		ListView folders = (ListView) company.get().findViewById(R.id.lv_folder_list);
+		AppHost.runUntil(() -> folders.findViewById(R.id.rl_knowledge) != null, 30000);
+		folders.findViewById(R.id.rl_knowledge).performClick(); // 文件夹「方案」
+		KnowledgeListActivity folder = (KnowledgeListActivity) AppHost.openNext(company.get());
+		ListView list = (ListView) folder.findViewById(R.id.lv_folder_list);
 		AppHost.runUntil(() -> list.findViewById(R.id.rl_knowledge) != null, 30000);
 		list.findViewById(R.id.rl_knowledge).performClick();
-		FilePreviewActivity file = (FilePreviewActivity) AppHost.openNext(folder.get());
+		FilePreviewActivity file = (FilePreviewActivity) AppHost.openNext(folder);
 
 		file.findViewById(R.id.iv_action_more).performClick();
 		file.popupWindow.getContentView().findViewById(R.id.ll_del_server).performClick();
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_delete_ok).performClick();
 		AppHost.runUntil(file::isFinishing, 30000);
 		assertTrue(file.isFinishing());
+		assertTrue(calls(), calls().contains("\"MethodName\":\"DeleteFileAttach\",\"Parameters\":\"f1|d1\""));
 
+		// back on the company list, it loads its own folders again
 		int before = calls().split("GetLibraryList", -1).length;
-		folder.pause().resume();
-		AppHost.runUntil(() -> calls().split("GetLibraryList", -1).length > before, 30000);
+		company.pause().resume();
+		AppHost.finishBackgroundWork();
 		assertTrue(calls().split("GetLibraryList", -1).length > before);
+		assertEquals("方案", ((TextView) folders.findViewById(R.id.tv_file_name)).getText().toString());
 	}
 
 	@Test
