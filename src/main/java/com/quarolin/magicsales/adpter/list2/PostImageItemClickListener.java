@@ -25,6 +25,7 @@ class PostImageItemClickListener implements AdapterView.OnItemClickListener {
         Intent i = new Intent(adapter.context, ShowImageAct.class);
         i.putParcelableArrayListExtra("images", post.getNoteAttaches());
         i.putExtra("myAlbum", post);
+        i.putExtra("SourceObjectGuid", post.getNoteGuid());
         i.putExtra("currentClick", position);
         adapter.context.startActivity(i);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarolin.magicsales.AppConfig;
@@ -14,7 +15,6 @@ import com.quarolin.magicsales.AppHost;
 import com.quarolin.magicsales.AppPaths;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.home.PublishDynamicActivity;
-import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
 import com.quarolin.magicsales.sina.openapi.SinaWeiboShareAct;
 
 import crmserver.CrmServer;
@@ -22,7 +22,6 @@ import crmserver.CrmServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,22 +38,25 @@ import org.robolectric.shadows.ShadowToast;
 public class PicturesJobsTest {
 
 	private CrmServer server;
+	private WorkCircleActivity feed;
 	private ShowImageAct show;
 	private final byte[] picture = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
 
 	@Before
 	public void openPicture() throws Exception {
-		server = AppHost.startServer("{\"users\":[],\"replies\":{\"ShareBLL.AddShareMes\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"\"}}}");
+		String post = WorkCircleJobsTest.POST.replace("\"NoteAttaches\":[]", "\"NoteAttaches\":[{\"AttachSavePath\":\"${base}/pics/a1.jpg\",\"AttachFileType\":\".jpg\"}]");
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"UserNoteBLL.GetUserNoteListToJson\":" + WorkCircleJobsTest.OK + "[" + post + "]},"
+				+ "\"ShareBLL.AddShareMes\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"\"}}}");
 		File served = new File(server.getFilesDir(), "pics/a1.jpg");
 		served.getParentFile().mkdirs();
 		Files.write(served.toPath(), picture);
 		AppConfig.userGuid = "u1";
-		AlbumNoteAttaches attach = new AlbumNoteAttaches();
-		attach.setAttachSavePath(server.getBaseUrl() + "/pics/a1.jpg");
-		ArrayList<AlbumNoteAttaches> images = new ArrayList<AlbumNoteAttaches>();
-		images.add(attach);
-		Intent open = new Intent().putParcelableArrayListExtra("images", images).putExtra("SourceObjectGuid", "n1");
-		show = Robolectric.buildActivity(ShowImageAct.class, open).setup().get();
+		AppConfig.userName = "wang";
+		feed = Robolectric.buildActivity(WorkCircleActivity.class).setup().get();
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		AppHost.runUntil(() -> list.findViewById(R.id.gv_noteAttache_img) != null, 30000);
+		((GridView) list.findViewById(R.id.gv_noteAttache_img)).performItemClick(null, 0, 0); // 动态里的图片
+		show = (ShowImageAct) AppHost.openNext(feed);
 		AppHost.run(300);
 	}
 
