@@ -453,6 +453,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 					Intent intent = new Intent(this,
 							PictureDeleteActivity.class);
 					intent.putExtra("currentClick", position);
+					intent.putExtra("postType", "PublishDynamicActivity");
 					startActivity(intent);
 				}
 			}

@@ -107,12 +107,22 @@ public class PicturesJobsTest {
 	public void aPickedPhotoIsReviewedAndDeletedFromThePickedList() throws Exception {
 		AppConfig.selectedImagePaths = new java.util.ArrayList<String>(java.util.Arrays.asList("/sdcard/p1.jpg", "/sdcard/p2.jpg")); // 相册选好的照片
 		AppConfig.userName = "wang";
-		PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
-		((GridView) publish.findViewById(R.id.gv_choose_pic)).performItemClick(null, 1, 1); // 点第二张
+		feed.findViewById(R.id.iv_post).performClick();
+		PublishDynamicActivity publish = (PublishDynamicActivity) AppHost.openNext(feed);
+		GridView picked = (GridView) publish.findViewById(R.id.gv_choose_pic);
+		picked.performItemClick(null, 1, 1); // 点第二张
 		PictureDeleteActivity review = (PictureDeleteActivity) AppHost.openNext(publish);
 		AppHost.run(300);
 		assertEquals("2/2", ((TextView) review.findViewById(R.id.tv_picture_num)).getText().toString());
+		review.findViewById(R.id.tv_set_publish_album_cover).performClick(); // 设为封面：裁剪这一张
+		assertEquals(1, AppConfig.coverImageIndex);
+		Intent crop = Shadows.shadowOf(review).getNextStartedActivity();
+		assertEquals(AlbumCropActivity.class.getName(), crop.getComponent().getClassName());
+		assertEquals("/sdcard/p2.jpg", crop.getStringExtra("path"));
 
+		picked.performItemClick(null, 1, 1);
+		review = (PictureDeleteActivity) AppHost.openNext(publish);
+		AppHost.run(300);
 		review.findViewById(R.id.iv_picture_delete).performClick();
 		assertEquals(java.util.Arrays.asList("/sdcard/p1.jpg"), AppConfig.selectedImagePaths);
 	}
