@@ -144,14 +144,20 @@ public class EmailTest {
 
 		assertTrue(calls().contains("\"MethodName\":\"MailMarkRead\""));
 		assertTrue(list.titleText.getText().toString().endsWith("(1)"));
-		// 已读的邮件只能删除
+		// 已读的邮件只能删除；删掉的那行从列表上消失
 		assertTrue(list.emailList.openMenu(1));
 		assertEquals(1, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+		int rows = list.emailList.getCount();
+		org.robolectric.Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		AppHost.runUntil(() -> list.emails.size() == 1, 30000);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows - 1, list.emailList.getCount());
 	}
 
 	private static WriteEmailActivity compose(String to, String subject, String body) {
-		WriteEmailActivity write = Robolectric.buildActivity(WriteEmailActivity.class,
-				new Intent().putExtra("BoundMail", "me@corp.com")).setup().get();
+		EmailActivity list = openList();
+		list.findViewById(R.id.iv_post).performClick(); // 写邮件
+		WriteEmailActivity write = (WriteEmailActivity) AppHost.openNext(list);
 		((EditText) write.findViewById(R.id.et_receive_name)).setText(to);
 		((EditText) write.findViewById(R.id.et_subject)).setText(subject);
 		((EditText) write.findViewById(R.id.et_email_content)).setText(body);
@@ -174,7 +180,7 @@ public class EmailTest {
 
 	@Test
 	public void leavingAFilledMailSavesADraft() throws Exception {
-		WriteEmailActivity write = compose("a@corp.com", "草稿主题", "未写完");
+		WriteEmailActivity write = compose("f@corp.com,g@corp.com", "草稿主题", "未写完");
 		write.findViewById(R.id.ib_home_return).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.tv_save_draft_ok).performClick();
@@ -183,7 +189,7 @@ public class EmailTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		String calls = calls();
 		assertTrue(calls, calls.contains("\"MethodName\":\"CopyToDraftOnMphone\""));
-		assertTrue(calls, calls.contains("\"Parameters\":\"a@corp.com||草稿主题|未写完|me@corp.com|"));
+		assertTrue(calls, calls.contains("\"Parameters\":\"f@corp.com;g@corp.com||草稿主题|未写完|me@corp.com|"));
 		assertFalse(calls.contains("SendMailOnMphone"));
 	}
 
