@@ -86,7 +86,7 @@ public class WorkCircleJobsTest {
 	public void aCommentOnThePostsDetailIsSent() throws Exception {
 		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.GetNoteInfo\":" + OK + "[" + POST + "]}"
 				+ ",\"UserNoteBLL.RepayNoteInfo\":" + OK
-				+ "{\"NoteReplayGuid\":\"r1\",\"ReplayContent\":\"恭喜\",\"ReplayUserGuid\":\"u1\",\"ReplayUserName\":\"wang\"}}");
+				+ reply("r1", "u1", "wang", "恭喜") + "}");
 		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
 		list.findViewById(R.id.ll_comment).performClick();
 		DynamicDetailActivity detail = (DynamicDetailActivity) AppHost.openNext(feed);
