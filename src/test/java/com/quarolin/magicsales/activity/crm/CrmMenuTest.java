@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.GeolocationPermissions;
 
 import com.quarolin.magicsales.AppConfig;
@@ -51,6 +53,8 @@ public class CrmMenuTest {
 		MainFragmentActivity main = tab.get();
 		main.findViewById(R.id.tv_crm).performClick();
 		AppHost.run(200);
+		// each menu row shows its word
+		assertEquals("线索", ((TextView) ((ViewGroup) main.findViewById(R.id.crm_lead)).getChildAt(0)).getText().toString());
 		main.findViewById(R.id.crm_lead).performClick();
 		CRMDetailsActivity details = (CRMDetailsActivity) AppHost.openNext(main);
 		assertEquals(server.getBaseUrl() + "/Account/CrmInfo?UserGuid=u1&LoginKey=null&CrmType=102",
