@@ -46,6 +46,7 @@ public final class AppHost {
 
 	/** The app's settings keep their values across tests in one class: each test starts from the first values. */
 	static void resetAppState() {
+		services.clear();
 		try {
 			if (initialState == null) {
 				initialState = new java.util.HashMap<Field, Object>();
@@ -125,6 +126,25 @@ public final class AppHost {
 		java.util.concurrent.atomic.AtomicBoolean reached = new java.util.concurrent.atomic.AtomicBoolean();
 		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> reached.set(true));
 		runUntil(reached::get, 60000);
+	}
+
+	private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services =
+			new java.util.HashMap<String, org.robolectric.android.controller.ServiceController<?>>();
+
+	/** Runs the services that the app started since the last call, as a device would: created once, then each start given to it. */
+	public static void runStartedServices() {
+		org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+		for (Intent started = app.getNextStartedService(); started != null; started = app.getNextStartedService()) {
+			String name = started.getComponent().getClassName();
+			if (!services.containsKey(name)) {
+				try {
+					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create());
+				} catch (ClassNotFoundException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			services.get(name).withIntent(started).startCommand(0, 1);
+		}
 	}
 
 	/** Opens the activity that the given one started last, or returns null when it started none. */

@@ -9,8 +9,6 @@ import android.os.Build;
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
-import java.util.concurrent.Executors;
-
 class LoginBroadcastReceiver extends BroadcastReceiver {
 	
 	final ImChatService chatService;
@@ -29,7 +27,7 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
 			String password = intent.getStringExtra("second");
 			String offlineMessage = intent.getStringExtra("OFFLINEMESSAGE");
 			if (Build.VERSION.SDK_INT >= 11) {
-				new LoginTask(chatService).executeOnExecutor(Executors.newSingleThreadExecutor(), username, password, offlineMessage);
+				new LoginTask(chatService).executeOnExecutor(chatService.executor, username, password, offlineMessage);
 			} else {
 				new LoginTask(chatService).execute(username, password, offlineMessage);
 			}

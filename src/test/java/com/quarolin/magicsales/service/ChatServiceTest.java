@@ -1,18 +1,21 @@
 package com.quarolin.magicsales.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.AppHost;
 import com.quarolin.magicsales.R;
+import com.quarolin.magicsales.activity.SplashActivity;
 import com.quarolin.magicsales.activity.message.OffLineActivity;
 import com.quarolin.magicsales.bean.IMMessage;
-import com.quarolin.magicsales.fragment.MessageActivity;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
 import com.quarolin.magicsales.util.xmpp.ConnectionListenerManager;
 import com.quarolin.magicsales.util.xmpp.XmppTool;
@@ -31,16 +34,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Chat service against prosody (.ci/prosody/start registers demo and friend, password 123456). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
 
-	static final String DATA = "{\"users\":[],\"replies\":{\"XshUsersBLL.GetUserInfoByUserName\":"
+	static final String DATA = "{\"users\":[{\"name\":\"demo\",\"password\":\"123456\",\"company\":{\"CompanyGuid\":\"c1\",\"CompanyName\":\"一号公司\"},"
+			+ "\"login\":{\"XhUserGuid\":\"u-demo\",\"XhUserName\":\"demo\",\"XhRealUserName\":\"张伟\",\"XhNickName\":\"n\",\"XhHeadIcon\":\"\",\"CompanyGuid\":\"c1\","
+			+ "\"CompanyName\":\"一号公司\",\"UserDataScope\":\"1\",\"ModuleList\":[{\"CookieKeyPassWord\":\"ck\"}],\"AppVesion\":{\"AndirodVesion\":\"1.0\",\"AndroidDownloadUrl\":\"\"}}}],"
+			+ "\"replies\":{\"XshUsersBLL.GetUserInfoByUserName\":"
 			+ "{\"HasError\":\"False\",\"Results\":{\"XhRealUserName\":\"王朋友\"}}}}";
 
 	private CrmServer server;
@@ -105,22 +119,80 @@ public class ChatServiceTest {
 		}
 	}
 
-	@Test
-	public void messageFromFriendIsStoredAndShownInTheCentre() throws Exception {
-		loginBoth("friend");
+	private static Activity next(Activity from) {
+		Activity next = null;
+		for (int i = 0; i < 300 && next == null; i++) {
+			AppHost.runUntil(() -> false, 100);
+			next = AppHost.openNext(from);
+		}
+		return next;
+	}
+
+	/** friend sends demo a text; the chat service stores it for the message centre. */
+	private void friendsTextIsStored() throws Exception {
 		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
 		m.setBody("<messageType>message</messageType><messageContent>今晚开会</messageContent><messageGuid>g-1</messageGuid>"
 				+ "<messageSendDateTime>2026-12-16 10:00:00</messageSendDateTime><MaxMessageCount>1</MaxMessageCount>");
 		friend.sendPacket(m);
-
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
 		AppHost.runUntil(() -> !db.getChatLogsByMyname("demo", false).isEmpty(), 30000);
 		List<IMMessage> logs = db.getChatLogsByMyname("demo", false);
 		assertEquals(1, logs.size());
 		assertTrue(logs.get(0).getMsg(), logs.get(0).getMsg().contains("今晚开会"));
+	}
 
-		MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
-		ListView list = (ListView) centre.findViewById(R.id.forum_weixin_listview);
+	private static boolean inDisconnectRunnable(Thread thread) {
+		return thread != null && Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().endsWith("DisconnectRunnable"));
+	}
+
+	/** Launcher, guide, login as demo, home; the chat service's executor runs late, as a device may run it. */
+	@Test
+	public void messageFromFriendIsStoredAndShownInTheCentre() throws Exception {
+		friend = AppHost.chatClient("friend");
+		// the service's first task (DisconnectRunnable) is held until the login task has its connection, or 5 s
+		CountDownLatch late = new CountDownLatch(1);
+		AtomicBoolean loginTaskBegan = new AtomicBoolean();
+		AtomicReference<Thread> serviceExecutor = new AtomicReference<Thread>();
+		ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+			@Override
+			public void println(String line) {
+				loginTaskBegan.compareAndSet(false, line.contains("login XMPP : name == demo"));
+				if (inDisconnectRunnable(Thread.currentThread())) {
+					serviceExecutor.set(Thread.currentThread());
+					try {
+						late.await(30, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+			}
+		};
+		Activity home;
+		try {
+			Activity guide = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+			guide.findViewById(R.id.tv_login).performClick();
+			Activity login = next(guide);
+			((EditText) login.findViewById(R.id.et_login_name)).setText("demo");
+			((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+			login.findViewById(R.id.bt_login).performClick();
+			Activity invite = next(login);
+			invite.findViewById(R.id.tv_inviter_skip).performClick();
+			home = next(invite);
+			AppHost.runStartedServices();
+			AppHost.runUntil(loginTaskBegan::get, 5000);
+		} finally {
+			late.countDown();
+			ShadowLog.stream = null;
+		}
+		assertNotNull(serviceExecutor.get());
+		// the login task ends by starting ListenNetStateService
+		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+		AppHost.runUntil(() -> app.peekNextStartedService() != null && !inDisconnectRunnable(serviceExecutor.get()), 30000);
+		assertTrue("demo's chat login was dropped", XmppTool.getInstance().getConnection().isAuthenticated());
+		friendsTextIsStored();
+
+		home.findViewById(R.id.iv_title_message).performClick();
+		ListView list = (ListView) next(home).findViewById(R.id.forum_weixin_listview);
 		assertEquals(1, list.getAdapter().getCount());
 	}
 }
