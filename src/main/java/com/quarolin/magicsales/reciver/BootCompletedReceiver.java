@@ -59,7 +59,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
             }
             this.initUserSession(decrypt, context);
             final Intent intent2 = new Intent(context, (Class)ListenNetStateService.class);
-            // ListenNetStateService is only stopped here if running, and is not started again.
+            // ListenNetStateService is only stopped here if running; the chat login below starts it again.
             if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ListenNetStateService")) {
                 context.stopService(intent2);
             }
@@ -70,6 +70,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
                 context.stopService(intent3);
             }
             context.startService(intent3);
+            new BootLoginThread(this.application, this.username, decrypt).start();
             Logger.info(BootCompletedReceiver.class.getSimpleName(), "重启服务了...");
         }
     }

@@ -16,7 +16,10 @@ import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.SplashActivity;
 import com.quarolin.magicsales.activity.message.OffLineActivity;
 import com.quarolin.magicsales.bean.IMMessage;
+import com.quarolin.magicsales.bean.UserMessage;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.AesHexCipher;
+import com.quarolin.magicsales.util.SharedPrefsHelper;
 import com.quarolin.magicsales.util.xmpp.ConnectionListenerManager;
 import com.quarolin.magicsales.util.xmpp.XmppTool;
 
@@ -194,5 +197,29 @@ public class ChatServiceTest {
 		home.findViewById(R.id.iv_title_message).performClick();
 		ListView list = (ListView) next(home).findViewById(R.id.forum_weixin_listview);
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	/** After the phone restarts with the login kept, the chat logs in and friend's text arrives without the app opened. */
+	@Test
+	public void afterARestartTheKeptLoginLogsTheChatIn() throws Exception {
+		UserMessage user = new UserMessage(); // what the login kept
+		user.setXhUserGuid("u-demo");
+		user.setXhRealUserName("张伟");
+		user.setXhHeadIcon("");
+		user.setModuleList(new java.util.ArrayList<com.quarolin.magicsales.bean.ModuleList>());
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).insertUserMessage(user);
+		SharedPrefsHelper.putBooleanPref(RuntimeEnvironment.getApplication(), "keep", true);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "username", "demo");
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), "password", AesHexCipher.encrypt("magicsales", "123456"));
+		friend = AppHost.chatClient("friend");
+
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		AppHost.run(100);
+		AppHost.runStartedServices();
+		// the login task ends by starting ListenNetStateService
+		ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+		AppHost.runUntil(() -> app.peekNextStartedService() != null, 30000);
+		assertTrue("demo's chat is not logged in", XmppTool.getInstance().getConnection().isAuthenticated());
+		friendsTextIsStored();
 	}
 }
