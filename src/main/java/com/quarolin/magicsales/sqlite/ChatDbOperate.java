@@ -1527,6 +1527,7 @@ public class ChatDbOperate {
 		
 		values_userName.put("oUser", ouser);
 		// The selection is null, so the provider has to find the row from these values.
+		AppConfig.chatLogRenamePending = true; // 只改用户名，见 DBContentProvider
 		resolver.update(Uri.parse("content://com.quarolin.magicsales/update_chatLog"),
 				values_userName, null, null);
 	

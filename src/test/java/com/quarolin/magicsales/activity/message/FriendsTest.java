@@ -218,8 +218,14 @@ public class FriendsTest {
 	public void aRenamedGroupIsSavedOnTheServerAndHere() throws Exception {
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
 		db.saveChatGroup("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
-		Intent intent = new Intent().putExtra("groupName", "销售群").putExtra("ChatGroupID", "room-1"); // as FriendsGroupEditActivity sends it
-		ChangeFriendsGroupNameActivity rename = Robolectric.buildActivity(ChangeFriendsGroupNameActivity.class, intent).setup().get();
+		Intent intent = new Intent().putExtra("chatGroupGuid", "room-1").putExtra("TitleName", "销售群"); // as the group list sends it
+		IMChatGroupActivity chat = Robolectric.buildActivity(IMChatGroupActivity.class, intent).setup().get();
+		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("明天见");
+		chat.findViewById(R.id.bt_chat_text_send).performClick(); // the group now has a row in the message centre
+		chat.findViewById(R.id.bt_editGroup).performClick();
+		android.app.Activity members = AppHost.openNext(chat);
+		members.findViewById(R.id.relayout_groupname).performClick();
+		ChangeFriendsGroupNameActivity rename = (ChangeFriendsGroupNameActivity) AppHost.openNext(members);
 		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
 		name.setText("华东销售群");
 		Shadows.shadowOf(rename).setCurrentFocus(name); // the field the user typed in has the focus
@@ -229,6 +235,7 @@ public class FriendsTest {
 		assertTrue(calls(), calls().contains("\"MethodName\":\"UpdateRoomName\",\"Parameters\":\"room-1|华东销售群\""));
 		assertEquals("华东销售群", Shadows.shadowOf(rename).getResultIntent().getStringExtra("changedGroupName"));
 		assertEquals("华东销售群", db.getGroupName("room-1"));
+		assertEquals("华东销售群", db.getChatLogsByMyname("demo", false).get(0).getUserName());
 	}
 
 	@Test
