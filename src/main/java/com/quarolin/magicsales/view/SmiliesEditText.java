@@ -29,17 +29,17 @@ public class SmiliesEditText extends EditText {
 	/**
 	 * 在光标处插入一个表情
 	 * 
-	 * @param name 表情的文字编码
+	 * @param name 表情名称（不带方括号），存入文本的编码是 "[" + name + "]"
 	 * @param resId 表情图片
 	 */
 	public void insertExpression(String name, int resId) {
-		SpannableString spannable = new SpannableString(name);
+		SpannableString spannable = new SpannableString("[" + name + "]");
 		Drawable drawable = getResources().getDrawable(resId);
 		if (drawable != null) {
 			// 图片与文字同高
 			int size = (int) (getTextSize() * 1.3f);
 			drawable.setBounds(0, 0, size, size);
-			spannable.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, name.length(),
+			spannable.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, spannable.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		Editable text = getText();

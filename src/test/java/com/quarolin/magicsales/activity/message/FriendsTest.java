@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
@@ -43,7 +48,7 @@ import java.util.ArrayList;
 public class FriendsTest {
 
 	static final String DATA = "{\"users\":[],\"replies\":{\"SaveMessageByUserID\":"
-			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好\"}},"
+			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好[微笑]\"}},"
 			+ "\"XMPPGroupChatBLL.CreateChatGroup\":{\"HasError\":\"False\",\"Results\":{\"ChatGroupGuid\":\"room-7\","
 			+ "\"topicName\":\"王朋友 李雷\",\"ChatGroupHeadIcon\":\"\",\"ChatGroupUserNames\":\"buyer;li;demo\"}},"
 			+ "\"XMPPGroupChatBLL.UpdateRoomName\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"result\":\"success\",\"reason\":\"修改成功\"}},"
@@ -127,14 +132,22 @@ public class FriendsTest {
 		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
 		assertEquals("buyer@" + AppConfig.xmppDomain, chat.remoteUser);
 		AppHost.runUntil(() -> chat.xmppChat != null, 30000);
-		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("你好");
+		EditText input = (EditText) chat.findViewById(R.id.et_chat_input_text);
+		input.setText("你好");
+		input.setSelection(2); // after what was typed
+		chat.findViewById(R.id.bt_chat_text_face_trigger).performClick();
+		AppHost.run(100);
+		// the face panel's first page; its first face is 微笑
+		((GridView) ((ViewPager) chat.findViewById(R.id.chat_face_viewpager)).getChildAt(0)).performItemClick(null, 0, 0);
 		chat.findViewById(R.id.bt_chat_text_send).performClick();
 
 		Message[] received = new Message[1];
 		AppHost.runUntil(() -> (received[0] = (Message) inbox.pollResult()) != null, 30000);
-		assertTrue(calls(), received[0] != null && received[0].getBody().contains("你好"));
+		assertTrue(calls(), received[0] != null && received[0].getBody().contains("你好[微笑]"));
 		String calls = calls();
-		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好\""));
+		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好[微笑]\""));
+		TextView bubble = (TextView) chat.chatAdapter.getView(1, null, chat.listView).findViewById(R.id.imchat_row_msg);
+		assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length); // the face's picture
 	}
 
 	@Test
