@@ -1,12 +1,15 @@
 package com.quarolin.magicsales.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -148,6 +151,21 @@ public class FriendsTest {
 		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好[微笑]\""));
 		TextView bubble = (TextView) chat.chatAdapter.getView(1, null, chat.listView).findViewById(R.id.imchat_row_msg);
 		assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length); // the face's picture
+	}
+
+	@Test
+	public void holdingPressToTalkShowsTheRecordingAnimationUntilReleased() {
+		FriendsListActivity contacts = openContacts();
+		clickChild(contacts.listView, 2, 0);
+		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
+		chat.findViewById(R.id.iv_chat_voice_switch_btn).performClick();
+		View talk = chat.findViewById(R.id.bt_chat_press_talk);
+		assertEquals(View.VISIBLE, talk.getVisibility()); // 按住 说话
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(chat.imageDialog.isShowing());
+		assertTrue(((AnimationDrawable) chat.photoView.getBackground()).isRunning());
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertFalse(chat.imageDialog.isShowing());
 	}
 
 	@Test
