@@ -1,20 +1,22 @@
 package com.quarolin.magicsales.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
-class SplashLoginThread extends Thread {
+/** Sends the chat login once the chat service has registered its login receiver (splash and boot restore). */
+public class SplashLoginThread extends Thread {
 
-    final SplashActivity activity;
+    final Context activity;
 
     final String firstExtra;
 
     final String secondExtra;
 
-    SplashLoginThread(SplashActivity wo, String ts, String et) {
+    public SplashLoginThread(Context wo, String ts, String et) {
 
         this.activity = wo;
         this.firstExtra = ts;

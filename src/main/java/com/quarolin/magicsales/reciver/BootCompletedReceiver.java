@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.XshApplication;
+import com.quarolin.magicsales.activity.SplashLoginThread;
 import com.quarolin.magicsales.bean.UserMessage;
 import com.quarolin.magicsales.service.ImChatService;
 import com.quarolin.magicsales.service.ListenNetStateService;
@@ -59,7 +60,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
             }
             this.initUserSession(decrypt, context);
             final Intent intent2 = new Intent(context, (Class)ListenNetStateService.class);
-            // ListenNetStateService is only stopped here if running, and is not started again.
+            // ListenNetStateService is only stopped here if running; the chat login below starts it again.
             if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ListenNetStateService")) {
                 context.stopService(intent2);
             }
@@ -70,6 +71,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
                 context.stopService(intent3);
             }
             context.startService(intent3);
+            new SplashLoginThread(this.application, this.username, decrypt).start();
             Logger.info(BootCompletedReceiver.class.getSimpleName(), "重启服务了...");
         }
     }

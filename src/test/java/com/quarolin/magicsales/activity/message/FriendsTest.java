@@ -1,12 +1,20 @@
 package com.quarolin.magicsales.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.AppConstants;
@@ -43,7 +51,7 @@ import java.util.ArrayList;
 public class FriendsTest {
 
 	static final String DATA = "{\"users\":[],\"replies\":{\"SaveMessageByUserID\":"
-			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好\"}},"
+			+ "{\"HasError\":\"False\",\"Results\":{\"SendDateTime\":\"2026-12-16 10:00:00\",\"MessageContent\":\"你好[微笑]\"}},"
 			+ "\"XMPPGroupChatBLL.CreateChatGroup\":{\"HasError\":\"False\",\"Results\":{\"ChatGroupGuid\":\"room-7\","
 			+ "\"topicName\":\"王朋友 李雷\",\"ChatGroupHeadIcon\":\"\",\"ChatGroupUserNames\":\"buyer;li;demo\"}},"
 			+ "\"XMPPGroupChatBLL.UpdateRoomName\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"result\":\"success\",\"reason\":\"修改成功\"}},"
@@ -127,14 +135,37 @@ public class FriendsTest {
 		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
 		assertEquals("buyer@" + AppConfig.xmppDomain, chat.remoteUser);
 		AppHost.runUntil(() -> chat.xmppChat != null, 30000);
-		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("你好");
+		EditText input = (EditText) chat.findViewById(R.id.et_chat_input_text);
+		input.setText("你好");
+		input.setSelection(2); // after what was typed
+		chat.findViewById(R.id.bt_chat_text_face_trigger).performClick();
+		AppHost.run(100);
+		// the face panel's first page; its first face is 微笑
+		((GridView) ((ViewPager) chat.findViewById(R.id.chat_face_viewpager)).getChildAt(0)).performItemClick(null, 0, 0);
 		chat.findViewById(R.id.bt_chat_text_send).performClick();
 
 		Message[] received = new Message[1];
 		AppHost.runUntil(() -> (received[0] = (Message) inbox.pollResult()) != null, 30000);
-		assertTrue(calls(), received[0] != null && received[0].getBody().contains("你好"));
+		assertTrue(calls(), received[0] != null && received[0].getBody().contains("你好[微笑]"));
 		String calls = calls();
-		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好\""));
+		assertTrue(calls, calls.contains("\"operation\":\"SaveMessageByUserID\"") && calls.contains("\"Message\":\"你好[微笑]\""));
+		TextView bubble = (TextView) chat.chatAdapter.getView(1, null, chat.listView).findViewById(R.id.imchat_row_msg);
+		assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length); // the face's picture
+	}
+
+	@Test
+	public void holdingPressToTalkShowsTheRecordingAnimationUntilReleased() {
+		FriendsListActivity contacts = openContacts();
+		clickChild(contacts.listView, 2, 0);
+		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
+		chat.findViewById(R.id.iv_chat_voice_switch_btn).performClick();
+		View talk = chat.findViewById(R.id.bt_chat_press_talk);
+		assertEquals(View.VISIBLE, talk.getVisibility()); // 按住 说话
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		assertTrue(chat.imageDialog.isShowing());
+		assertTrue(((AnimationDrawable) chat.photoView.getBackground()).isRunning());
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertFalse(chat.imageDialog.isShowing());
 	}
 
 	@Test
@@ -218,8 +249,14 @@ public class FriendsTest {
 	public void aRenamedGroupIsSavedOnTheServerAndHere() throws Exception {
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
 		db.insertTopicIfAbsent("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
-		Intent intent = new Intent().putExtra("groupName", "销售群").putExtra("ChatGroupID", "room-1"); // as FriendsGroupEditActivity sends it
-		ChangeFriendsGroupNameActivity rename = Robolectric.buildActivity(ChangeFriendsGroupNameActivity.class, intent).setup().get();
+		Intent intent = new Intent().putExtra("chatGroupGuid", "room-1").putExtra("TitleName", "销售群"); // as the group list sends it
+		IMChatGroupActivity chat = Robolectric.buildActivity(IMChatGroupActivity.class, intent).setup().get();
+		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("明天见");
+		chat.findViewById(R.id.bt_chat_text_send).performClick(); // the group now has a row in the message centre
+		chat.findViewById(R.id.bt_editGroup).performClick();
+		android.app.Activity members = AppHost.openNext(chat);
+		members.findViewById(R.id.relayout_groupname).performClick();
+		ChangeFriendsGroupNameActivity rename = (ChangeFriendsGroupNameActivity) AppHost.openNext(members);
 		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
 		name.setText("华东销售群");
 		Shadows.shadowOf(rename).setCurrentFocus(name); // the field the user typed in has the focus
@@ -229,6 +266,7 @@ public class FriendsTest {
 		assertTrue(calls(), calls().contains("\"MethodName\":\"UpdateRoomName\",\"Parameters\":\"room-1|华东销售群\""));
 		assertEquals("华东销售群", Shadows.shadowOf(rename).getResultIntent().getStringExtra("changedGroupName"));
 		assertEquals("华东销售群", db.getTopicName("room-1"));
+		assertEquals("华东销售群", db.getChatLogsByMynameAndDeleted("demo", false).get(0).getUserName());
 	}
 
 	@Test
