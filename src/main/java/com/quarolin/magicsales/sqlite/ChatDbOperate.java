@@ -1530,7 +1530,7 @@ public class ChatDbOperate {
 		AppConfig.chatLogRenamePending = true; // 只改用户名，见 DBContentProvider
 		resolver.update(Uri.parse("content://com.quarolin.magicsales/update_chatLog"),
 				values_userName, null, null);
-	
+		AppConfig.chatLogRenamePending = false; // 没有这一行时提供者不复位
 		
 	}
 	

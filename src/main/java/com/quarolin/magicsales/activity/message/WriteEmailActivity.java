@@ -291,7 +291,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
     public void onBackPressed() {
     	
     	receiver = receiverInput.getText().toString();
-    	
+    	copyTo = copyToInput.getText().toString();
     	subject = subjectInput.getText().toString();
     	
 		content = contentInput.getText().toString();

@@ -25,6 +25,7 @@ class ShowImageClickListener implements AdapterView.OnItemClickListener {
 		intent.putParcelableArrayListExtra("images",
 				adapter.attaches);
 		intent.putExtra("myAlbum", adapter.post);
+		intent.putExtra("SourceObjectGuid", adapter.post.getNoteGuid());
 		intent.putExtra("currentClick", position);
 		adapter.context.startActivity(intent);
 	}

@@ -191,6 +191,13 @@ public class EmailTest {
 		assertTrue(calls, calls.contains("\"MethodName\":\"CopyToDraftOnMphone\""));
 		assertTrue(calls, calls.contains("\"Parameters\":\"f@corp.com;g@corp.com||草稿主题|未写完|me@corp.com|"));
 		assertFalse(calls.contains("SendMailOnMphone"));
+
+		write = compose("h@corp.com", "返回键", "也存草稿"); // 系统返回键：抄送也存进草稿
+		((EditText) write.findViewById(R.id.et_copyto_name)).setText("c@corp.com");
+		write.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft_ok).performClick();
+		AppHost.runUntil(write::isFinishing, 30000);
+		assertTrue(calls(), calls().contains("\"Parameters\":\"h@corp.com|c@corp.com|返回键|也存草稿|me@corp.com|"));
 	}
 
 	@Test

@@ -251,22 +251,38 @@ public class FriendsTest {
 		db.insertTopicIfAbsent("room-1", "销售群", "", "销售群", "u-demo", "u-demo", "销售群");
 		Intent intent = new Intent().putExtra("chatGroupGuid", "room-1").putExtra("TitleName", "销售群"); // as the group list sends it
 		IMChatGroupActivity chat = Robolectric.buildActivity(IMChatGroupActivity.class, intent).setup().get();
-		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("明天见");
+		EditText input = (EditText) chat.findViewById(R.id.et_chat_input_text);
+		input.setText("明天见");
 		chat.findViewById(R.id.bt_chat_text_send).performClick(); // the group now has a row in the message centre
-		chat.findViewById(R.id.bt_editGroup).performClick();
-		android.app.Activity members = AppHost.openNext(chat);
-		members.findViewById(R.id.relayout_groupname).performClick();
-		ChangeFriendsGroupNameActivity rename = (ChangeFriendsGroupNameActivity) AppHost.openNext(members);
-		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
-		name.setText("华东销售群");
-		Shadows.shadowOf(rename).setCurrentFocus(name); // the field the user typed in has the focus
-		rename.findViewById(R.id.bt_changegroup_save).performClick();
-		AppHost.runUntil(rename::isFinishing, 30000);
+		ChangeFriendsGroupNameActivity rename = rename(chat, "华东销售群");
 
 		assertTrue(calls(), calls().contains("\"MethodName\":\"UpdateRoomName\",\"Parameters\":\"room-1|华东销售群\""));
 		assertEquals("华东销售群", Shadows.shadowOf(rename).getResultIntent().getStringExtra("changedGroupName"));
 		assertEquals("华东销售群", db.getTopicName("room-1"));
 		assertEquals("华东销售群", db.getChatLogsByMynameAndDeleted("demo", false).get(0).getUserName());
+
+		db.insertTopicIfAbsent("room-2", "二组", "", "二组", "u-demo", "u-demo", "二组"); // a group with no row yet
+		rename(Robolectric.buildActivity(IMChatGroupActivity.class, new Intent().putExtra("chatGroupGuid", "room-2")).setup().get(), "华南二组");
+		input.setText("后天见");
+		chat.findViewById(R.id.bt_chat_text_send).performClick();
+		String last = "";
+		for (com.quarolin.magicsales.bean.IMMessage row : db.getChatLogsByMynameAndDeleted("demo", false)) {
+			last = "room-1@GroupChat".equals(row.getUserid()) ? row.getMsg() : last;
+		}
+		assertTrue(last, last.contains("后天见"));
+	}
+
+	private static ChangeFriendsGroupNameActivity rename(IMChatGroupActivity chat, String to) {
+		chat.findViewById(R.id.bt_editGroup).performClick();
+		android.app.Activity members = AppHost.openNext(chat);
+		members.findViewById(R.id.relayout_groupname).performClick();
+		ChangeFriendsGroupNameActivity rename = (ChangeFriendsGroupNameActivity) AppHost.openNext(members);
+		EditText name = (EditText) rename.findViewById(R.id.et_chang_groupname);
+		name.setText(to);
+		Shadows.shadowOf(rename).setCurrentFocus(name); // the field the user typed in has the focus
+		rename.findViewById(R.id.bt_changegroup_save).performClick();
+		AppHost.runUntil(rename::isFinishing, 30000);
+		return rename;
 	}
 
 	@Test

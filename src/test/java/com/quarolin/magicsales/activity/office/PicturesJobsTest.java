@@ -46,6 +46,7 @@ public class PicturesJobsTest {
 	public void openPicture() throws Exception {
 		String post = WorkCircleJobsTest.POST.replace("\"NoteAttaches\":[]", "\"NoteAttaches\":[{\"AttachSavePath\":\"${base}/pics/a1.jpg\",\"AttachFileType\":\".jpg\"}]");
 		server = AppHost.startServer("{\"users\":[],\"replies\":{\"UserNoteBLL.GetUserNoteListToJson\":" + WorkCircleJobsTest.OK + "[" + post + "]},"
+				+ "\"UserNoteBLL.GetNoteInfo\":" + WorkCircleJobsTest.OK + "[" + post + "]},"
 				+ "\"ShareBLL.AddShareMes\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":\"\"}}}");
 		File served = new File(server.getFilesDir(), "pics/a1.jpg");
 		served.getParentFile().mkdirs();
@@ -101,6 +102,18 @@ public class PicturesJobsTest {
 		assertEquals(SinaWeiboShareAct.class.getName(), weibo.getComponent().getClassName());
 		Robolectric.buildActivity(SinaWeiboShareAct.class, weibo).setup();
 		assertEquals("取消授权", ShadowToast.getTextOfLatestToast());
+
+		((ListView) feed.findViewById(R.id.lv_ac_homesc_circle)).findViewById(R.id.ll_comment).performClick(); // 动态详情里的图片
+		DynamicDetailActivity detail = (DynamicDetailActivity) AppHost.openNext(feed);
+		ListView rows = (ListView) detail.findViewById(R.id.xlv_class_album_detail);
+		AppHost.runUntil(() -> rows.findViewById(R.id.gv_class_album_detail_img_lid) != null, 30000);
+		((GridView) rows.findViewById(R.id.gv_class_album_detail_img_lid)).performItemClick(null, 0, 0);
+		ShowImageAct fromDetail = (ShowImageAct) AppHost.openNext(detail);
+		AppHost.run(300);
+		fromDetail.findViewById(R.id.tv_share_pic).performClick();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ib_share_xl).performClick();
+		AppHost.runUntil(() -> calls().lines().filter(call -> call.contains("AddShareMes")).count() == 2, 30000);
+		assertEquals(calls(), 2, calls().lines().filter(call -> call.contains("\"Parameters\":\"3|3|n1\"")).count());
 	}
 
 	@Test
