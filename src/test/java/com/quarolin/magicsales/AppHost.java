@@ -158,6 +158,23 @@ public final class AppHost {
 		return ran;
 	}
 
+	/** Lets the main looper run until the given activity starts another (up to 300 rounds), and opens it. */
+	public static <T extends Activity> T awaitNext(Activity from) {
+		return awaitNext(from, 300);
+	}
+
+	/** As awaitNext(from), waiting at most the given rounds of 100 ms. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T awaitNext(Activity from, int rounds) {
+		Activity next = null;
+		for (int i = 0; i < rounds && next == null; i++) {
+			runUntil(() -> false, 100);
+			next = openNext(from);
+		}
+		org.junit.Assert.assertNotNull("no screen opened after " + from.getClass().getSimpleName(), next);
+		return (T) next;
+	}
+
 	private static final java.util.List<ActivityController<? extends Activity>> opened = new java.util.ArrayList<>();
 
 	/**

@@ -2,7 +2,6 @@ package com.quarolin.magicsales.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -106,15 +105,6 @@ public class AccountJobsTest {
 		return new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
 	}
 
-	private static Activity next(Activity from) {
-		Activity next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			AppHost.runUntil(() -> false, 100);
-			next = AppHost.openNext(from);
-		}
-		assertNotNull("no screen opened after " + from.getClass().getSimpleName(), next);
-		return next;
-	}
 
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
@@ -134,7 +124,7 @@ public class AccountJobsTest {
 	private static VerifyCodeActivity askCode(RegisterActivity register, String account) {
 		type(register, R.id.et_phone_email, account);
 		register.findViewById(R.id.bt_get_verfiy_code).performClick();
-		return (VerifyCodeActivity) next(register);
+		return (VerifyCodeActivity) AppHost.awaitNext(register);
 	}
 
 	private static VerifyCodeActivity openVerify(String doWhat) {
@@ -150,22 +140,22 @@ public class AccountJobsTest {
 		type(login, R.id.et_login_name, "wang");
 		type(login, R.id.et_login_password, "pw1");
 		login.findViewById(R.id.bt_login).performClick();
-		Activity invite = next(login);
+		Activity invite = AppHost.awaitNext(login);
 		invite.findViewById(R.id.tv_inviter_skip).performClick();
-		return (HomeActivity) next(invite);
+		return (HomeActivity) AppHost.awaitNext(invite);
 	}
 
 	private static Activity fromHomeMenu(HomeActivity home, int item) {
 		home.findViewById(R.id.ll_title_popwindow).performClick();
 		home.titlePopup.getContentView().findViewById(item).performClick();
-		return next(home);
+		return AppHost.awaitNext(home);
 	}
 
 	@Test
 	public void registerAsksACodeThenCreatesTheCompanyAndOpensHome() throws Exception {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		guide.findViewById(R.id.tv_register).performClick();
-		RegisterActivity register = (RegisterActivity) next(guide);
+		RegisterActivity register = (RegisterActivity) AppHost.awaitNext(guide);
 		assertEquals("新用户注册", text(register, R.id.tv_login_title));
 
 		VerifyCodeActivity verify = askCode(register, "13800138000");
@@ -177,7 +167,7 @@ public class AccountJobsTest {
 
 		type(verify, R.id.et_verify_code, "123456");
 		verify.findViewById(R.id.tv_verfiy_code_submit).performClick();
-		InitSetActivity init = (InitSetActivity) next(verify);
+		InitSetActivity init = (InitSetActivity) AppHost.awaitNext(verify);
 		assertEquals("邮箱", text(init, R.id.tv_text_change));
 		init.findViewById(R.id.tv_goto_clause).performClick();
 		WebView clause = (WebView) AppHost.openNext(init).findViewById(R.id.wv_company_clause);
@@ -188,7 +178,7 @@ public class AccountJobsTest {
 		type(init, R.id.et_phone_email, "zhao@example.com");
 		type(init, R.id.et_password, "pw9");
 		init.findViewById(R.id.tv_info_submit).performClick();
-		next(init);
+		AppHost.awaitNext(init);
 
 		assertEquals("u-zhao", AppConfig.userGuid);
 		String calls = calls();
@@ -202,12 +192,12 @@ public class AccountJobsTest {
 	public void phoneWithAnAccountPicksItsCompanyAndLogsInWithThePassword() {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		guide.findViewById(R.id.tv_register).performClick();
-		VerifyCodeActivity verify = askCode((RegisterActivity) next(guide), "13700000000");
+		VerifyCodeActivity verify = askCode((RegisterActivity) AppHost.awaitNext(guide), "13700000000");
 		type(verify, R.id.et_verify_code, "222222");
 		verify.findViewById(R.id.tv_verfiy_code_submit).performClick();
-		CompanySelectActivity select = (CompanySelectActivity) next(verify);
+		CompanySelectActivity select = (CompanySelectActivity) AppHost.awaitNext(verify);
 		((ListView) select.findViewById(R.id.lv_company_select)).performItemClick(null, 0, 0);
-		Login2Activity step = (Login2Activity) next(select);
+		Login2Activity step = (Login2Activity) AppHost.awaitNext(select);
 
 		type(step, R.id.et_login_password, "bad");
 		step.findViewById(R.id.bt_login).performClick();
@@ -215,7 +205,7 @@ public class AccountJobsTest {
 		assertEquals("用户名或密码错误", text(step, R.id.tv_login_error));
 		type(step, R.id.et_login_password, "pw1");
 		step.findViewById(R.id.bt_login).performClick();
-		assertEquals(InviteFriendActivity.class, next(step).getClass());
+		assertEquals(InviteFriendActivity.class, AppHost.awaitNext(step).getClass());
 		assertEquals("u-wang", AppConfig.userGuid);
 	}
 
@@ -262,17 +252,17 @@ public class AccountJobsTest {
 	public void forgottenPasswordIsResetThroughACode() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.tv_getPassWard).performClick();
-		RegisterActivity register = (RegisterActivity) next(login);
+		RegisterActivity register = (RegisterActivity) AppHost.awaitNext(login);
 		assertEquals("重置密码", text(register, R.id.tv_login_title));
 
 		VerifyCodeActivity verify = askCode(register, "wang@example.com");
 		type(verify, R.id.et_verify_code, "654321");
 		verify.findViewById(R.id.tv_verfiy_code_submit).performClick();
-		ResetPasswordActivity reset = (ResetPasswordActivity) next(verify);
+		ResetPasswordActivity reset = (ResetPasswordActivity) AppHost.awaitNext(verify);
 		type(reset, R.id.et_new_pw1, "new1");
 		type(reset, R.id.et_new_pw2, "new1");
 		reset.findViewById(R.id.tv_save).performClick();
-		assertEquals(LoginActivity.class, next(reset).getClass());
+		assertEquals(LoginActivity.class, AppHost.awaitNext(reset).getClass());
 
 		String calls = calls();
 		assertTrue(calls.contains("\"MethodName\":\"GetIdentityNum2\",\"Parameters\":\"wang@example.com\""));
@@ -378,7 +368,7 @@ public class AccountJobsTest {
 		type(login, R.id.et_login_name, "wang");
 		type(login, R.id.et_login_password, "pw1");
 		login.findViewById(R.id.bt_login).performClick();
-		assertEquals(HomeActivity.class, next(login).getClass());
+		assertEquals(HomeActivity.class, AppHost.awaitNext(login).getClass());
 	}
 
 	@Test
@@ -388,7 +378,7 @@ public class AccountJobsTest {
 		InviteFriendActivity invite = (InviteFriendActivity) fromHomeMenu(home(), R.id.iv_invite);
 		assertEquals(View.GONE, invite.findViewById(R.id.tv_inviter_skip).getVisibility());
 		invite.findViewById(R.id.tv_inviter_phone).performClick();
-		InviteFriendListActivity list = (InviteFriendListActivity) next(invite);
+		InviteFriendListActivity list = (InviteFriendListActivity) AppHost.awaitNext(invite);
 		ListView view = (ListView) list.findViewById(R.id.listView);
 		assertEquals(2, view.getAdapter().getCount());
 		int zhang = "张三".equals(((com.quarolin.magicsales.bean.PhoneAddressBook) view.getAdapter().getItem(0)).getRealUserName()) ? 0 : 1;

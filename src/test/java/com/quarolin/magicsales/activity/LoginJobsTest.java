@@ -64,33 +64,24 @@ public class LoginJobsTest {
 		return new String(Files.readAllBytes(Paths.get(server.getFilesDir().getParent(), "calls.log")), "UTF-8");
 	}
 
-	private static Activity next(Activity from) {
-		Activity next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			AppHost.runUntil(() -> false, 100);
-			next = AppHost.openNext(from);
-		}
-		assertNotNull("no screen opened after " + from.getClass().getSimpleName(), next);
-		return next;
-	}
 
 	private static LoginActivity openLogin() {
-		GuideActivity guide = (GuideActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		GuideActivity guide = (GuideActivity) AppHost.awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		guide.findViewById(R.id.tv_login).performClick();
-		return (LoginActivity) next(guide);
+		return (LoginActivity) AppHost.awaitNext(guide);
 	}
 
 	private static Activity logIn(LoginActivity login, String name, String password) {
 		((EditText) login.findViewById(R.id.et_login_name)).setText(name);
 		((EditText) login.findViewById(R.id.et_login_password)).setText(password);
 		login.findViewById(R.id.bt_login).performClick();
-		return next(login);
+		return AppHost.awaitNext(login);
 	}
 
 	private static HomeActivity skipInvite(Activity invite) {
 		assertEquals(InviteFriendActivity.class, invite.getClass());
 		invite.findViewById(R.id.tv_inviter_skip).performClick();
-		return (HomeActivity) next(invite);
+		return (HomeActivity) AppHost.awaitNext(invite);
 	}
 
 	@Test
@@ -126,7 +117,7 @@ public class LoginJobsTest {
 		assertEquals(2, companies.getAdapter().getCount());
 		companies.performItemClick(null, 1, 1);
 		select.findViewById(R.id.tv_gotoHome).performClick();
-		skipInvite(next(select));
+		skipInvite(AppHost.awaitNext(select));
 		assertEquals("u-li-2", AppConfig.userGuid);
 		assertTrue(calls().contains("\"strCompanyGuid\":\"c2\""));
 	}
@@ -137,7 +128,7 @@ public class LoginJobsTest {
 		AppConfig.userGuid = AppConfig.cookieKey = null;
 		assertTrue(SharedPrefsHelper.getBooleanPref(RuntimeEnvironment.getApplication(), "keep", false));
 
-		HomeActivity home = (HomeActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		HomeActivity home = (HomeActivity) AppHost.awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		assertEquals("u-wang", AppConfig.userGuid);
 		assertEquals("ck", AppConfig.cookieKey); // the login reply's key, for the SOAP header
 		String[] titles = {"线索", "仪表盘", "今日", "动态"};

@@ -122,14 +122,6 @@ public class ChatServiceTest {
 		}
 	}
 
-	private static Activity next(Activity from) {
-		Activity next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			AppHost.runUntil(() -> false, 100);
-			next = AppHost.openNext(from);
-		}
-		return next;
-	}
 
 	/** friend sends demo a text; the chat service stores it for the message centre. */
 	private void friendsTextIsStored() throws Exception {
@@ -172,15 +164,15 @@ public class ChatServiceTest {
 		};
 		Activity home;
 		try {
-			Activity guide = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+			Activity guide = AppHost.awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
 			guide.findViewById(R.id.tv_login).performClick();
-			Activity login = next(guide);
+			Activity login = AppHost.awaitNext(guide);
 			((EditText) login.findViewById(R.id.et_login_name)).setText("demo");
 			((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
 			login.findViewById(R.id.bt_login).performClick();
-			Activity invite = next(login);
+			Activity invite = AppHost.awaitNext(login);
 			invite.findViewById(R.id.tv_inviter_skip).performClick();
-			home = next(invite);
+			home = AppHost.awaitNext(invite);
 			AppHost.runStartedServices();
 			AppHost.runUntil(loginTaskBegan::get, 5000);
 		} finally {
@@ -195,7 +187,7 @@ public class ChatServiceTest {
 		friendsTextIsStored();
 
 		home.findViewById(R.id.iv_title_message).performClick();
-		ListView list = (ListView) next(home).findViewById(R.id.forum_weixin_listview);
+		ListView list = (ListView) AppHost.awaitNext(home).findViewById(R.id.forum_weixin_listview);
 		assertEquals(1, list.getAdapter().getCount());
 	}
 

@@ -265,10 +265,8 @@ public class FriendsTest {
 		rename(Robolectric.buildActivity(IMChatGroupActivity.class, new Intent().putExtra("chatGroupGuid", "room-2")).setup().get(), "华南二组");
 		input.setText("后天见");
 		chat.findViewById(R.id.bt_chat_text_send).performClick();
-		String last = "";
-		for (com.quarolin.magicsales.bean.IMMessage row : db.getChatLogsByMynameAndDeleted("demo", false)) {
-			last = "room-1@GroupChat".equals(row.getUserid()) ? row.getMsg() : last;
-		}
+		String last = db.getChatLogsByMynameAndDeleted("demo", false).stream()
+				.filter(row -> "room-1@GroupChat".equals(row.getUserid())).findFirst().get().getMsg();
 		assertTrue(last, last.contains("后天见"));
 	}
 

@@ -2,7 +2,6 @@ package com.quarolin.magicsales.activity.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -93,15 +92,7 @@ public class ApprovalJobsTest {
 	}
 
 	static <T extends Activity> T next(Activity from) {
-		Activity next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
-			AppHost.runUntil(() -> false, 100);
-			next = AppHost.openNext(from);
-		}
-		assertNotNull("no screen opened after " + from.getClass().getSimpleName(), next);
-		@SuppressWarnings("unchecked")
-		T t = (T) next;
-		return t;
+		return AppHost.awaitNext(from, 50);
 	}
 
 	static String rowText(ListView list, int position) {
