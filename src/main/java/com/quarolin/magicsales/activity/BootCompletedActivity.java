@@ -35,6 +35,7 @@ public class BootCompletedActivity extends BaseActivity implements StatusListene
 	private boolean splashShown;
 	private XshApplication app;
 	private View contentView;
+	private boolean baseInitEnabled;
 	
 	/**
 	 * Listener callbacks post here with what 111 (progress), 112 (success) and 113 (failure). The
@@ -176,7 +177,7 @@ public class BootCompletedActivity extends BaseActivity implements StatusListene
 	
 	@Override
 	protected void onPause() {
-		super.onStop();
+		super.onPause();
 	}
 	
 	@Override
@@ -197,7 +198,7 @@ public class BootCompletedActivity extends BaseActivity implements StatusListene
 		  initScreen();
 		  
 		//重置ACTION_SHUTDOWN属性
-		  PreferenceUtil.putBoolean(context,
+		  PreferenceUtil.putBoolean(this,
 					"ACTION_SHUTDOWN", false);
 	}
 	
