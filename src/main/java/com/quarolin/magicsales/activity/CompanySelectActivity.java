@@ -273,7 +273,7 @@ public class CompanySelectActivity extends BaseActivity {
 				}
 				if (userObject.isHasError()) {
 					if (userObject.getResults() != null) {
-
+						ToastUtil.showSingleToast(getApplicationContext(), userObject.getResults().toString());
 					}
 					AppConstants.userName = null;
 				} else {
@@ -294,6 +294,7 @@ public class CompanySelectActivity extends BaseActivity {
 			}
 
 		} catch (JSONException e) {
+			ToastUtil.showSingleToast(getApplicationContext(), "登录失败！");
 			e.printStackTrace();
 		}
 	}
