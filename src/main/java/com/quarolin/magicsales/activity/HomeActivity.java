@@ -82,6 +82,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	ArrayList<View> pages;
 	private BroadcastReceiver remindReceiver;
 	private LocalBroadcastManager broadcastManager;
+	private IntentFilter intentFilter;
+	private boolean locating;
 	WebView dashBoardWebView;// 控而台web页
 	String dashBoardUrl;// 控而台url
 	LinearLayout noArrangeLayout;
@@ -497,7 +499,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		 */
 		broadcastManager = LocalBroadcastManager
 				.getInstance(activityContext);
-		IntentFilter intentFilter = new IntentFilter();
+		intentFilter = new IntentFilter();
 		intentFilter.addAction("im.action.remind.remind");
 		intentFilter.addAction("im.action.remind.notice");
 
@@ -546,10 +548,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		broadcastManager.registerReceiver(remindReceiver, intentFilter);
+		if (locating) {
+			locationClient.start();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		AppConfig.needRefresh = false;
 		broadcastManager.unregisterReceiver(remindReceiver);
+		locating = locationClient.isStarted();
 		locationClient.stop();
 	}
 }
