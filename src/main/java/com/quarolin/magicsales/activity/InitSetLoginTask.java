@@ -79,6 +79,7 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            ToastUtil.showSingleToast(activity, "\u6CE8\u518C\u5931\u8D25");
         }
         super.onPostExecute(void1);
     }
