@@ -20,6 +20,7 @@ class LoginBroadcastThread2 extends Thread
         while(!AppConfig.loginReceiverRegistered) 
             SystemClock.sleep(100L);
         Intent intent = new Intent("im.intent.action.login");
+        intent.setPackage(activity.getPackageName());
         intent.putExtra("first", account);
         intent.putExtra("second", password);
         activity.sendBroadcast(intent);
