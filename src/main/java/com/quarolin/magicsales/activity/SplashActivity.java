@@ -155,12 +155,14 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 						null);
 				String secretToken = SharedPrefsHelper.getStringPref(app5,
 						"password", null);
-				// If decryption throws, password keeps its earlier value, which is null on a fresh
-				// activity, and the flow still continues.
+				// If decryption throws, the kept login is dropped and the flow goes to the guide
+				// page instead.
 				try {
 					password = AesHexCipher.decrypt("magicsales", secretToken);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					keepLogin = false;
+					return;
 				}
 				// 加载个人信息
 				loadUserInfo(password);
