@@ -81,8 +81,11 @@ public class VerifyCodeActivity extends BaseActivity implements OnClickListener 
 
 	/** 初始化计时器和亮屏广播接收 */
 	private void initTimer() {
-		// A new receiver is registered on every call, and onNewIntent calls this again through
-		// initViews.
+		// The previous receiver is unregistered before a new one is registered, since onNewIntent
+		// calls this again through initViews.
+		if (screenReceiver != null) {
+			this.unregisterReceiver(screenReceiver);
+		}
 		sendCodeTimer = new HandlerCounter(TaskHolder.taskHandler, 10);
 		timerHandler = new VerifyCodeHandler(this);
 		IntentFilter intentFilters = new IntentFilter();
@@ -188,9 +191,11 @@ public class VerifyCodeActivity extends BaseActivity implements OnClickListener 
 				timerService.setStopServiceWhenDone(true);
 				timerService.setHandler(null);
 			}
+			timerService = null;
+		}
+		if (timerConnection != null) {
 			unbindService(timerConnection);
 			timerConnection = null;
-			timerService = null;
 		}
 	}
 
