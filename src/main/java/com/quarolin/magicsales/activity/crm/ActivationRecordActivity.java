@@ -276,6 +276,9 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 	// 显示筛选的弹出框
 	private void showScreenPopup() {
 		
+		pendingObjectGuids = null;
+		pendingObjectType = null;
+		pendingTimeType = null;
 		LayoutInflater inflater = LayoutInflater.from(activityContext);
 		View view = inflater.inflate(R.layout.pop_sreen_saletrend, null);
 		view.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
@@ -415,13 +418,16 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			break;
 		case R.id.iv_goback_time://点返回，不保存筛选的时间
 			pendingTimeType = null;
+			if (screenDialog != null && screenDialog.isShowing()) {
+				timeScreenView.setText(getTimeTypeLabel(timeType));
+			}
 			dismissTimePopup();
 			break;
 		// This only updates the label in the filter dialog. timeType stays as it was until the
 		// filter dialog is confirmed.
 		case R.id.tv_confirm_time://点确认，显示选择的时间
 			if (screenDialog != null && screenDialog.isShowing()) {
-				timeScreenView.setText(getTimeTypeLabel(pendingTimeType));
+				timeScreenView.setText(getTimeTypeLabel(pendingTimeType != null ? pendingTimeType : timeType));
 			}
 			dismissTimePopup();
 			break;
