@@ -244,11 +244,11 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 			this.tempTimeBegin = tvTimePopStart.getText().toString();
 			// Dates go straight into timeBegin and timeEnd here. The time type stays pending in
 			// tempTimeType until the filter dialog is confirmed.
-			if (this.tempTimeBegin != null) {
+			if (this.tempTimeBegin != null && !this.tempTimeBegin.isEmpty()) {
 				timeBegin = this.tempTimeBegin;
 				this.tempTimeBegin = null;
 			}
-			if (this.tempTimeEnd != null) {
+			if (this.tempTimeEnd != null && !this.tempTimeEnd.isEmpty()) {
 				timeEnd = this.tempTimeEnd;
 				this.tempTimeEnd = null;
 			}
@@ -460,6 +460,9 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 	 * 初始化筛选弹框
 	 */
 	private void showFilterPop() {
+		tempObjGuid = null;
+		tempObjType = null;
+		tempTimeType = null;
 		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.pop_sreen_saletrend, null);
 		((View) dialogView.findViewById(R.id.tv_cancel_screen))
