@@ -335,6 +335,8 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 		// Starting pending from the committed index means a time picked earlier and then cancelled
 		// does not reappear in a new dialog.
 		pendingTimeIndex = timeIndex;
+		pendingObjectGuids = null;
+		pendingObjectType = null;
 
 		userScreenText = (TextView) contentView.findViewById(R.id.tv_user_screen);
 
@@ -443,7 +445,7 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 
 	final void dismissScreenPopup() {
 		if (screenDialog != null && screenDialog.isShowing()) {
-			screenDialog.hide();
+			screenDialog.dismiss();
 			// Pending person or group choices are dropped on close, so a cancelled pick is never
 			// applied by a later confirm.
 			pendingObjectGuids = null;
