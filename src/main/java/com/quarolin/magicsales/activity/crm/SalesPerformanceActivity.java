@@ -321,6 +321,9 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		this.timeScreenView = ((TextView)localView.findViewById(R.id.tv_time_screen));
 		this.userScreenView = ((TextView)localView.findViewById(R.id.tv_user_screen));
 		// The dialog starts from the committed filter, not from any pending selection.
+		this.selectedUserGuids = null;
+		this.selectedObjectType = null;
+		this.selectedTimeType = null;
 		refreshScreenText();
 
 		this.screenDialog = new Dialog(this.activityContext, R.style.dialog_no_title);
@@ -553,6 +556,8 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 			// Backing out discards the pending period, including one chosen before this dialog
 			// opened.
 			this.selectedTimeType = null;
+			if ((this.screenDialog != null) && (this.screenDialog.isShowing()))
+				showScreenTimeText(this.timeType);
 			dismissTimeDialog();
 			return;
 		case R.id.rl_select_two:
