@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -312,6 +313,14 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 		screenDialog = new Dialog(activityContext, R.style.dialog_no_title);
 		screenDialog.setContentView(screenView);
 		screenDialog.setCanceledOnTouchOutside(true);
+		screenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				pendingUserGuid = null;
+				pendingUserType = null;
+				pendingTimeType = null;
+			}
+		});
 		Window window = screenDialog.getWindow();
 		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		window.setWindowAnimations(R.style.RightPopAnimStyle);
@@ -496,8 +505,11 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 			showTimePopup();
 			break;
 		case R.id.iv_goback_time:
-			// Going back from the time dialog discards the period that was picked there.
+			// Going back from the time dialog discards the pending period and shows the committed one.
 			pendingTimeType = null;
+			if (screenDialog != null && screenDialog.isShowing()) {
+				showTimeLabel(timeType);
+			}
 			dismissTimePopup();
 			break;
 		// This only updates the label in the filter dialog; the period is applied when the filter
