@@ -179,6 +179,8 @@ public class ScreenGroupActivity extends BaseActivity implements View.OnClickLis
 	public void onLoadMore() {
 		if (NetworkUtil.isNetworkAvailable(this, false)) {
 			new com.quarolin.magicsales.activity.crm.ScreenGroupLoadTask(this).execute();
+		} else {
+			listView.stopRefresh();
 		}
 	}
 	
