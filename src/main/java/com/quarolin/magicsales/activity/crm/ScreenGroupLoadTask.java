@@ -55,13 +55,17 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	        // comGroups must be non-empty here.
 	        if ("4".equals(AppConstants.userDataScope)) {
 	        	List<UserGroupInfo> comGroups = activity.database.findUserGroups(AppConstants.userGuid, "", "1");
-	            activity.groups = activity.database.findUserGroups(AppConstants.userGuid, comGroups.get(0).getXhGroupGuid(), "1");
+	            activity.groups.clear();
+	            activity.groups.addAll(activity.database.findUserGroups(AppConstants.userGuid, comGroups.get(0).getXhGroupGuid(), "1"));
 	            activity.groups.addAll(comGroups);
 	        } else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
                 FriendInfo friendInfo = activity.database.findFriendByGuid(AppConstants.userGuid, AppConstants.userGuid, "1");
-                activity.groups.add(activity.database.findUserGroup(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1"));
+                activity.groups.clear();
+                if (friendInfo != null) {
+                    activity.groups.add(activity.database.findUserGroup(AppConstants.userGuid, friendInfo.getXhGroupGuid(), "1"));
+                }
             } else {
-	        	activity.groups = new ArrayList<UserGroupInfo>();
+	        	activity.groups.clear();
 	        }
 	        // Sorted by first pinyin letter before the adapter is told the data changed.
 	        Collections.sort(activity.groups, new ScreenGroupComparator(activity));
