@@ -30,7 +30,9 @@ public class ScreenPeopleComparator implements Comparator<FriendInfo> {
         String firstStr2 = firstLetter(pinyin2);
         // People with the same first letter compare equal, so Collections.sort, which is stable,
         // keeps their input order.
-        if (firstStr1.equals("@") || firstStr2.equals("#")) {
+        if (firstStr1.equals(firstStr2)) {
+            return 0;
+        } else if (firstStr1.equals("@") || firstStr2.equals("#")) {
             return -1;
         } else if (firstStr1.equals("#") || firstStr2.equals("@")) {
             return 1;
