@@ -301,6 +301,9 @@ public class SignClientActivity extends BaseActivity implements View.OnClickList
 	 * 显示筛选的弹出框
 	 */
 	private void showScreenPopup() {
+		pendingObjectGuids = null;
+		pendingObjectType = null;
+		pendingTimeType = null;
 		View view = LayoutInflater.from(activityContext).inflate(R.layout.pop_sreen_saletrend, null);
 		view.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
 		view.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
@@ -463,13 +466,16 @@ public class SignClientActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.iv_goback_time:
 			pendingTimeType = null;
+			if(screenDialog != null && screenDialog.isShowing()){
+				timeScreenView.setText(timeTypeLabel(timeType));
+			}
 			dismissTimePopup();
 			break;
 		// This updates only the screen dialog's label; timeType itself changes on
 		// tv_confirm_screen.
 		case R.id.tv_confirm_time:
 			if(screenDialog != null && screenDialog.isShowing()){
-				timeScreenView.setText(timeTypeLabel(pendingTimeType));
+				timeScreenView.setText(timeTypeLabel(pendingTimeType != null ? pendingTimeType : timeType));
 			}
 			dismissTimePopup();
 			break;
