@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConfig;
+import com.quarolin.magicsales.bean.crm.CRMDashBoard;
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
+
+import java.util.ArrayList;
 
 /**
  * 加载CRM视图任务
@@ -13,6 +16,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 @SuppressWarnings("rawtypes")
 class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
     final CRMDashBoardActivity activity;
+    private ArrayList<CRMDashBoard> loadedDashBoards;
 
     CRMDashBoardLoadTask(CRMDashBoardActivity activity, Context context) {
         super(context);
@@ -20,13 +24,13 @@ class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
     }
 
     /**
-     * Runs as the background step and replaces the activity's dashboard list with the one fetched
-     * for the current filterType.
+     * Runs as the background step and fetches the dashboard list for the current filterType; the
+     * activity's list is replaced on the UI thread once loading finishes.
      */
     @Override
     protected Void runInBackground(Void... params) {
         CRMDashBoardEngine engine = new CRMDashBoardEngine();
-        activity.dashBoards = engine.getDashBoards(activity.filterType);
+        loadedDashBoards = engine.getDashBoards(activity.filterType);
 
         return super.runInBackground(params);
     }
@@ -37,6 +41,7 @@ class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
      */
     protected void onDashboardsLoaded(Void result) {
         activity.loadingBar.setVisibility(View.GONE);
+        activity.dashBoards = loadedDashBoards;
         // Clearing first turns the save into a full replacement, so dashboards the server no
         // longer returns do not stay in the cache.
         activity.dao.deleteDashBoardsByUser(AppConfig.userGuid);
