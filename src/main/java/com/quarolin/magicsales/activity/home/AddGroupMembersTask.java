@@ -97,7 +97,7 @@ class AddGroupMembersTask extends AsyncTask<String, Void, String> {
 					// recent-chat entry.
 					String imMessageGuid = UUID.randomUUID().toString()
 							.toUpperCase(Locale.getDefault());
-					String content = "<message><messageGuid>" + null
+					String content = "<message><messageGuid>" + imMessageGuid
 							+ "</messageGuid><messageSendDateTime>"
 							+ DateUtil.currentDateTime()
 							+ "</messageSendDateTime><messageType>groupmessageme"
