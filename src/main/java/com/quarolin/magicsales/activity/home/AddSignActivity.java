@@ -260,6 +260,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 							overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 						} catch (ActivityNotFoundException e) {
 							e.printStackTrace();
+							ToastUtil.showSingleToast(getApplicationContext(), "未找到相机应用");
 						}
 					} else {
 						ToastUtil.showSingleToast(getApplicationContext(), "请挂载SD卡！");
@@ -440,9 +441,18 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 			}
 			voiceProgress.setVisibility(View.VISIBLE); // 进度条显示
 			isPlaying = true;
+			if (isPaused && mediaPlayer != null) {
+				isPaused = false;
+				mediaPlayer.start();
+				startPlaybackProgress();
+				return;
+			}
 			isPaused = false;
-			// A new MediaPlayer is made for each play. Exceptions from setDataSource, prepare or
-			// start are only printed.
+			// A new MediaPlayer is made for each play from the start, and the previous one is
+			// released. A failure in setDataSource, prepare or start resets the play state.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			try {
 				mediaPlayer.setDataSource(voiceFile.getAbsolutePath());
@@ -450,6 +460,9 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 				mediaPlayer.start();
 			} catch (Exception e) {
 				e.printStackTrace();
+				isPlaying = false;
+				playButton.setBackgroundResource(R.drawable.pay_voice);
+				return;
 			}
 			startPlaybackProgress();
 		}
@@ -467,6 +480,8 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 			recorder.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			isRecording = false;
+			return;
 		}
 		Logger.info("AddSignActivity", "录音: case MotionEvent.ACTION_DOWN");
 		new Thread(new AddSignRecordLimitRunnable(this)).start();
@@ -488,6 +503,15 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isPlaying = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override
