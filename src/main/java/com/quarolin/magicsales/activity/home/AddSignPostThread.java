@@ -57,6 +57,8 @@ class AddSignPostThread extends Thread {
                 if (voiceUrl != null) {
                     Logger.info("AddSignActivity", "Post--voice_addstr: "
                             + voiceUrl);
+                } else {
+                    activity.uploadIndex = -1;
                 }
 
             }
@@ -145,7 +147,7 @@ class AddSignPostThread extends Thread {
             // A null response is reported as a failure, the same as a failed upload.
             if (postResult != null) {
                 ObjectWrap<Post> postWrap = postService4.getPost(postResult);
-                if (postWrap.isHasError()) {
+                if (postWrap == null || postWrap.isHasError()) {
                     activity.handler.obtainMessage(1).sendToTarget();
                 } else {
                     if (postWrap != null) {
@@ -163,7 +165,7 @@ class AddSignPostThread extends Thread {
                             ArrayList<AlbumNoteAttaches> alists = post
                                     .getNoteAttaches();
                             for (int m = 0; m < AppConfig.selectedImagePaths.size(); m++) {
-                                if (alists.size() > m) {
+                                if (alists.size() > m && !AppConfig.selectedImagePaths.get(m).contains(AppPaths.tempDir)) {
                                     alists.get(m).setAttachSavePath(
                                             "file://"
                                                     + AppConfig.selectedImagePaths
@@ -185,6 +187,8 @@ class AddSignPostThread extends Thread {
                             Message msg = activity.handler.obtainMessage(0);
                             msg.obj = post;
                             msg.sendToTarget();
+                        } else {
+                            activity.handler.obtainMessage(1).sendToTarget();
                         }
 
                     }
