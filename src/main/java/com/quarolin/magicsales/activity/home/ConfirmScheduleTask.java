@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.engine2.ScheduleAcceptRefuseEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
@@ -12,6 +13,7 @@ class ConfirmScheduleTask extends BackgroundTask<Void, Void, Void> {
 
     final ConfirmScheduleClickListener clickListener;
     private String result;
+    private TaskSchedule acceptedTask;
 
     ConfirmScheduleTask(ConfirmScheduleClickListener clickListener, Context context) {
         super(context);
@@ -23,7 +25,7 @@ class ConfirmScheduleTask extends BackgroundTask<Void, Void, Void> {
         // 依据taskGuid、userGuid
         ScheduleAcceptRefuseEngine acceptRefuseEngine = new ScheduleAcceptRefuseEngine();
         // Success is the reply "1". Anything else, including null, goes to the else branch below.
-        result = acceptRefuseEngine.scheduleAccept(clickListener.activity.taskList.get(clickListener.position).getTaskGuid(), AppConstants.userGuid);
+        result = acceptRefuseEngine.scheduleAccept(acceptedTask.getTaskGuid(), AppConstants.userGuid);
         return super.runInBackground(params);
     }
 
@@ -35,7 +37,7 @@ class ConfirmScheduleTask extends BackgroundTask<Void, Void, Void> {
         if (this.result != null && this.result.equals("1")) {
             // 跟新Adapter的数据
             if (clickListener.activity.taskList.size() > 1) {
-                clickListener.activity.taskList.remove(clickListener.position);
+                clickListener.activity.taskList.remove(acceptedTask);
                 clickListener.activity.adapter.notifyDataSetInvalidated();
             } else {
                 clickListener.activity.finish();
@@ -48,6 +50,7 @@ class ConfirmScheduleTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
+        acceptedTask = clickListener.activity.taskList.get(clickListener.position);
         clickListener.activity.loadingBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
