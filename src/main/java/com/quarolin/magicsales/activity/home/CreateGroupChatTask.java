@@ -55,7 +55,7 @@ class CreateGroupChatTask extends AsyncTask<String, Void, String> {
 		StringBuffer.append(AppConstants.nickName);
 		credential.append(username);
 		String responseData = ServiceRequest.getInstance().createChatGroup(
-				credential.toString(), credential.toString());
+				StringBuffer.toString(), credential.toString());
 		Logger.info("EditParticipantAcitivity2", "创建群聊: " + responseData);
 		return responseData;
 	}

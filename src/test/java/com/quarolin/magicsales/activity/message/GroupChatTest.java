@@ -104,7 +104,7 @@ public class GroupChatTest {
 		AppHost.runUntil(() -> Shadows.shadowOf(pick).peekNextStartedActivity() != null, 30000);
 
 		String call = calls().substring(calls().indexOf("\"MethodName\":\"CreateChatGroup\""));
-		String members = call.substring(call.indexOf("\"Parameters\":\"") + 14).split("\\|")[0];
+		String members = call.substring(call.indexOf("\"Parameters\":\"") + 14).split("[|\"]")[1]; // group name|members
 		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList("wang", "li", "demo")),
 				new java.util.HashSet<String>(java.util.Arrays.asList(members.split(";"))));
 		IMChatGroupActivity chat = (IMChatGroupActivity) AppHost.openNext(pick);
