@@ -148,6 +148,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                 }
                 if (friendInfo.getXhUserGuid().equals(AppConfig.userGuid) && "LaunchGroupChat".equals(this.launchGroupChat)) {
                     this.friends.remove(i);
+                    i--;
                 }
             }
         } else if ("FriendsGroupEditActivity".equals(this.fromActivity)) {
