@@ -236,11 +236,11 @@ public class EditScheduleActivity extends BaseActivity implements View.OnClickLi
 				endTimeText.setTextColor(Color.BLACK);
 
 				beginDateTime = startTimeText.getText().toString();
-				endDateTime = startTimeText.getText().toString();
+				endDateTime = endTimeText.getText().toString();
 				String beginDate = DateUtil.formatDayFromMillis(DateUtil
 						.parseDateTimeMillis(startTimeText.getText().toString()));
 				String endDate = DateUtil.formatDayFromMillis(DateUtil
-						.parseDateTimeMillis(startTimeText.getText().toString()));
+						.parseDateTimeMillis(endTimeText.getText().toString()));
 				// All-day text has the form "yyyy-MM-dd 星期X", matching what initViews shows.
 				startTimeText.setText(beginDate + " 星期"
 						+ DateUtil.getChineseWeekday(beginDate));
