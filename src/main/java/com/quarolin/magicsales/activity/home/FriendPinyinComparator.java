@@ -30,6 +30,9 @@ public class FriendPinyinComparator implements Comparator {
         String sb = PinyinHelper.getInstance().toPinyin(
                 b.getXhRealUserName());
         String sortA = getSortKey(sa), sortB = getSortKey(sb);
+        if (sortA.equals(sortB)) {
+            return 0;
+        }
         if (!sortA.equals("@") && !sortB.equals("#")) {
             if (!sortA.equals("#") && !sortB.equals("@")) {
                 return sortA.compareTo(sortB);
