@@ -38,10 +38,10 @@ class LatestCluesWebViewClient extends WebViewClient
   public boolean shouldOverrideUrlLoading( WebView webview, String s )
   {
       Logger.d("LastestCluesDetailsActivity","点击: "+s);
-      Logger.d("LastestCluesDetailsActivity","点击: "+s.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102".toLowerCase(Locale.getDefault())));
+      Logger.d("LastestCluesDetailsActivity","点击: "+s.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())));
     // Both sides are lowercased with the default locale, so the data-list address matches
     // regardless of case; reaching it closes the page instead of loading it.
-    if(s.toLowerCase(Locale.getDefault()).equals(AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102".toLowerCase(Locale.getDefault())))
+    if(s.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())))
     {
       activity.finish();
     } else
