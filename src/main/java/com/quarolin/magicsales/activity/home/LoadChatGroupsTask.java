@@ -81,6 +81,8 @@ class LoadChatGroupsTask extends AsyncTask<Void, Void, String> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showSingleToast(activity, R.string.could_not_save_avatar);
+				return;
 			}
 			Logger.info("EditParticipantAcitivity2","呵呵呵呵呵呵呵呵呵呵GlobalVariable.groupUsersadded: " + AppConstants.groupInfoChanged);
 			activity.finish();
