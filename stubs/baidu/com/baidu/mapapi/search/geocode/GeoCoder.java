@@ -55,6 +55,12 @@ public class GeoCoder {
 		return true;
 	}
 
+	/** 释放：不再回调监听者 */
+	public void destroy() {
+		listener = null;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private ReverseGeoCodeResult lookUp(LatLng location) {
 		// 百度的 GeoCoder 不要 Context，Android 的 Geocoder 要：用当前应用
 		Context context = ActivityThread.currentApplication();

@@ -263,6 +263,8 @@ public class LocationActivity extends BaseActivity implements OnClickListener, O
 		// The client is stopped before the map is destroyed, so no late location reaches a
 		// released MapView.
 		locationClient.stop();			//退出时销毁定位
+		locationClient.unRegisterLocationListener(locationListener);
+		geoCoder.destroy();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;
