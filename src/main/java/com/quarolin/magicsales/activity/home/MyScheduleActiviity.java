@@ -92,6 +92,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 	RelativeLayout calendarLayout;
 
 	ViewFlipper calendarFlipper;
+	private LinearLayout calendarSeparator;
 	CalendarAdapter prevMonthAdapter;
 	CalendarAdapter nextMonthAdapter;
 	CalendarAdapter currentMonthAdapter;
@@ -121,6 +122,12 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 	Animation slideRightOutAnim;
 	ProgressBar loadingBar;
 	void initCalendarView(RelativeLayout parentLayout) {
+		if (calendarFlipper != null) {
+			parentLayout.removeView(calendarFlipper);
+		}
+		if (calendarSeparator != null) {
+			parentLayout.removeView(calendarSeparator);
+		}
 		calendarFlipper = new ViewFlipper(this);
 		// The separator below is placed with RelativeLayout.BELOW 55, so it sits under this
 		// flipper.
@@ -137,6 +144,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 		param.addRule(RelativeLayout.BELOW, 55);
 		separateView.setBackgroundColor(getResources().getColor(R.color.calendar_background));
 		parentLayout.addView(separateView, param);
+		calendarSeparator = separateView;
 	}
 
 	Animation.AnimationListener calendarAnimationListener = new ScheduleAnimationListener(this);
@@ -289,7 +297,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 
 	final void showPreviousMonth() {
 		// In week mode the calendar moves back seven days. currentMonth steps back, wrapping 0 to
-		// 11 and lowering the year, only when the new date's month index is below the tracked one.
+		// 11 and lowering the year, only when the new date falls in an earlier month than the tracked one.
 		// Month and year are then written back onto the calendar.
 		if (AppConfig.calendarCellCount == 7) {
 			this.calendar.set(Calendar.DAY_OF_WEEK, 1);
@@ -299,7 +307,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 			String[] dateArray = date.split("-");
 			Log.i("MyScheduleActiviity", "切换日期: " + date + "    mMonthViewCurrentMonth: " + currentMonth);
 			int month = Integer.valueOf(dateArray[1]) - 1;
-			if (month < this.currentMonth) {
+			if (month < this.currentMonth || (month == 11 && this.currentMonth == 0)) {
 				monthChanged = true;
 				this.currentMonth--;
 				if (this.currentMonth == -1) {
@@ -328,7 +336,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 		if (AppConfig.calendarCellCount == 7) {
 			this.calendar.set(Calendar.DAY_OF_WEEK, 1);
 			// Adding six days to the week start lands on the last shown day, so the tracked month
-			// advances only once that day's month index is above it. December wraps to 0 and the
+			// advances only once that day falls in a later month. December wraps to 0 and the
 			// year goes up.
 			this.calendar.add(Calendar.DAY_OF_WEEK, 6);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -337,7 +345,7 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 			String[] dateArray = date.split("-");
 			Log.i("MyScheduleActiviity", "切换日期: " + date + "    mMonthViewCurrentMonth: " + currentMonth);
 			int month = Integer.valueOf(dateArray[1]) - 1;
-			if (month > this.currentMonth) {
+			if (month > this.currentMonth || (month == 0 && this.currentMonth == 11)) {
 				this.currentMonth++;
 				monthChanged = true;
 				if (this.currentMonth == 12) {
