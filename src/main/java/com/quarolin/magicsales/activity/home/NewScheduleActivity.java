@@ -355,9 +355,11 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 		case R.id.iv_is_secret:
 			if (secretMode == 0) {
 				secretMode = 1;
+				secretValue = "1";
 				secretIcon.setBackgroundResource(R.drawable.menu_setting_open1);
 			} else {
 				secretMode = 0;
+				secretValue = "0";
 				secretIcon.setBackgroundResource(R.drawable.menu_setting_close);
 			}
 			break;
@@ -434,6 +436,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 					secretValue = "1";
 				}
 				remarkValue = remarkText.getText().toString();
+				participantGuids = "";
 				for (int i = 0; i < participants.size(); i++) {
 					String user = participants.get(i).getXhUserGuid();
 					// [集合]根据获取到的多人信息拼接字符串
@@ -567,8 +570,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         String weekStr = DateUtil.getChineseWeekday(dt);
         dateText.setText(dt);
         weekText.setText("星期" + weekStr);
-        // Hour and minute are joined without zero padding.
-        timeText.setText(timePicker.getCurrentHour()+ ":" + timePicker.getCurrentMinute());
+        // Hour and minute are shown with two digits each, so 9 h 5 min shows as 09:05.
+        timeText.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
 	}
 
 	/**
