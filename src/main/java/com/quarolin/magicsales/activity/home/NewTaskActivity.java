@@ -94,8 +94,8 @@ public class NewTaskActivity extends BaseActivity implements View.OnClickListene
 		
 		dateTitleView.setText(str);
 		weekTitleView.setText("星期"+week_of_day);
-		// Hour and minute are joined without zero padding, so 9 h 5 min shows as 9:5.
-		timeTitleView.setText(timePicker.getCurrentHour()+":"+timePicker.getCurrentMinute());
+		// Hour and minute are shown with two digits each, so 9 h 5 min shows as 09:05.
+		timeTitleView.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
 	}
 
 	/**
@@ -430,9 +430,9 @@ public class NewTaskActivity extends BaseActivity implements View.OnClickListene
 				}else if (remindStr.equals("准时")) 
 				{
 					remindFlag = "1";
-					// This option assigns endTime unchanged, while the other options run it
-					// through formatFullDateTime.
-					remindTime = endTime ;
+					// Like the other options, this one runs the end time through
+					// formatFullDateTime.
+					remindTime = DateUtil.formatFullDateTime(end) ;
 				}else if (remindStr.equals("提前10分钟")) 
 				{
 					remindFlag = "1";
