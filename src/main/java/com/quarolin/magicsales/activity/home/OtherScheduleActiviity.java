@@ -297,7 +297,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
     		// The month is read back from the formatted date (1-based, so minus 1). monthIndex
     		// moves only when the new week starts in an earlier month, and monthChanged tells
     		// later code about it.
-    		if(Integer.valueOf(split[1])-1<monthIndex){
+    		if(Integer.valueOf(split[1])-1<monthIndex || Integer.valueOf(split[0])<yearIndex){
     			monthChanged = true;
     			monthIndex = monthIndex-1;
     			if(monthIndex == -1){
@@ -324,7 +324,7 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
     		String dateStr = format.format(calendarCurrent.getTime());
     		String[] split = dateStr.split("-");
     		Log.i("OtherScheduleActiviity", "切换日期: "+dateStr+"    mMonthViewCurrentMonth: "+monthIndex);
-    		if(Integer.valueOf(split[1])-1>monthIndex){
+    		if(Integer.valueOf(split[1])-1>monthIndex || Integer.valueOf(split[0])>yearIndex){
     			monthIndex = monthIndex+1;
     			monthChanged = true;
     			// December plus one wraps to January of the next year.
@@ -463,7 +463,8 @@ public class OtherScheduleActiviity extends BaseActivity implements OnClickListe
 			AppConfig.calendarCellCount = 42;
 			calendarCurrent =  Calendar.getInstance();
 			alignToWeekStart();
-			addCalendarFlipper(calendarMain);
+			calendarCurrent = getCalendarState();
+			buildMonthViews();
 			currentAdapter.setSchedules(schedules);
 			currentDate = DateUtil.formatDayFromMillis(System.currentTimeMillis());
 			 scheduleTypeList = scheduleTypeDao.queryScheduleTypesByDefault(AppConfig.userGuid,dataType, "True");
