@@ -51,7 +51,7 @@ public class PinyinComparator implements Comparator
             }
         } else
         {
-            return -1;
+            return initial.equals(initial1) ? 0 : -1;
         }
     }
 
