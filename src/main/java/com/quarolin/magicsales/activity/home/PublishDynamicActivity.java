@@ -175,8 +175,8 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 * 立即保存草稿
 	 */
 	final void saveDraft() {
-		// The tag marks this instance as already saved, so a draft is saved at most once per
-		// activity. The later onStop call after back or cancel then does nothing.
+		// The tag marks this instance as already saved until it resumes, so a draft is saved at
+		// most once per stop. The later onStop call after back or cancel then does nothing.
 		if (inputText != null && inputText.getTag() == null) {
 			inputText.setTag(true);
 			String content = inputText.getText().toString().trim();
@@ -364,6 +364,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 								R.anim.push_left_out);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
+						ToastUtil.showSingleToast(getApplicationContext(), "未找到相机应用");
 					}
 				} else {
 					ToastUtil.showSingleToast(getApplicationContext(), "请挂载SD卡！");
@@ -476,6 +477,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		inputText.setTag(null);
 
 		// A department chosen elsewhere takes priority over a group. Both are read from AppConfig
 		// because the selector returns no result here.
