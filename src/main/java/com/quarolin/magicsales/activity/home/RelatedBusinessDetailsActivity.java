@@ -41,6 +41,7 @@ public class RelatedBusinessDetailsActivity extends BaseActivity implements OnCl
 
 	private void initWebView() {
 		ImageButton returnButton = (ImageButton) findViewById(R.id.crm_set_return);
+		returnButton.setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.tv_crm_details_title);
 		crmLayout = (LinearLayout) findViewById(R.id.ll_crm);
 		
