@@ -333,11 +333,11 @@ public class SaleFunnelDetailActivity extends BaseActivity implements View.OnCli
                 // preferences only when the screen popup is confirmed.
                 pendingTimeEnd = timeEndView.getText().toString();
                 pendingTimeBegin = timeBeginView.getText().toString();
-                if (pendingTimeBegin != null) {
+                if (pendingTimeBegin != null && !pendingTimeBegin.isEmpty()) {
                     timeBegin = pendingTimeBegin;
                     pendingTimeBegin = null;
                 }
-                if (pendingTimeEnd != null) {
+                if (pendingTimeEnd != null && !pendingTimeEnd.isEmpty()) {
                     timeEnd = pendingTimeEnd;
                     pendingTimeEnd = null;
                 }
@@ -435,6 +435,9 @@ public class SaleFunnelDetailActivity extends BaseActivity implements View.OnCli
         // The labels come from committed values, so reopening the popup does not show picks that
         // were never confirmed.
         refreshScreenText();
+        pendingObjectGuid = null;
+        pendingObjectType = null;
+        pendingTimeType = null;
 
         screenDialog = new Dialog(this, R.style.dialog_no_title);
         screenDialog.setContentView(popupView);
