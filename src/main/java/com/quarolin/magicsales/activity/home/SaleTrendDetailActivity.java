@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -161,6 +162,18 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 		this.screenDialog = new Dialog(activityContext, R.style.dialog_no_title);
 		this.screenDialog.setContentView(inflate);
 		this.screenDialog.setCanceledOnTouchOutside(true);
+		this.screenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				pendingGuid = null;
+				pendingType = null;
+				try {
+					selectedYear = Integer.parseInt(year);
+				} catch (Exception e) {
+					selectedYear = yearOptions[2];
+				}
+			}
+		});
 		Window window = this.screenDialog.getWindow();
 		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		window.setWindowAnimations(R.style.RightPopAnimStyle);
