@@ -259,6 +259,9 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 		timeScreenView = (TextView) root.findViewById(R.id.tv_time_screen);
 		userScreenView = (TextView) root.findViewById(R.id.tv_user_screen);
 		updateScreenLabels();
+		pendingObjectGuid = null;
+		pendingObjectType = null;
+		pendingTimeType = null;
 
 		screenDialog = new Dialog(activityContext, R.style.dialog_no_title);
 		screenDialog.setContentView(root);
@@ -338,6 +341,8 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 				.findViewById(R.id.iv_time_select_three);
 		timeBeginView = (TextView) root.findViewById(R.id.tv_time_begin);
 		timeEndView = (TextView) root.findViewById(R.id.tv_time_end);
+		timeBeginView.setText(timeBegin);
+		timeEndView.setText(timeEnd);
 
 		updateTimeOptionIcons(timeType);
 		root.findViewById(R.id.iv_goback_time).setOnClickListener(this);
