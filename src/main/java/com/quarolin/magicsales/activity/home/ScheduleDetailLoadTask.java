@@ -160,7 +160,7 @@ class ScheduleDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 		activity.participantAdapter = new TaskRemarkAdapter(activity,
 				activity.comments, activity);
 
-		// The comment count and list adapter are set only when there are comments.
+		// The comment count is shown only when there are comments; the list adapter is always replaced.
 		if (activity.comments != null && activity.comments.size() > 0) {
 
 			activity.commentCountText.setVisibility(View.VISIBLE);
@@ -169,6 +169,7 @@ class ScheduleDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 			activity.commentList.setAdapter(activity.participantAdapter);
 		} else {
 			activity.commentCountText.setVisibility(View.GONE);
+			activity.commentList.setAdapter(activity.participantAdapter);
 		}
 
 		// A null schedule shows the no-notice layout instead of the schedule.
