@@ -108,7 +108,7 @@ class UploadPostThread extends Thread
             if (result != null)
             {
                 ObjectWrap<Post> wrap = service.getPost(result);
-                if (wrap.isHasError())
+                if (wrap == null || wrap.isHasError())
                 {
                     activity.uiHandler.obtainMessage(1).sendToTarget();
                 } else if (wrap != null)
@@ -121,11 +121,11 @@ class UploadPostThread extends Thread
                         data.setCreateDatetime(DateUtil.currentDateTime());
                         ArrayList<AlbumNoteAttaches> picList = data.getNoteAttaches();
                         // Pairs returned attachments with selected pictures by index and points
-                        // both paths at the local file. Only indexes present in both lists are
-                        // touched.
+                        // both paths at the local file when it is kept on disk. Only indexes
+                        // present in both lists are touched.
                         for (int i = 0; i < AppConfig.selectedImagePaths.size(); i++)
                         {
-                            if (picList.size() > i)
+                            if (picList.size() > i && !AppConfig.selectedImagePaths.get(i).contains(AppPaths.tempDir))
                             {
                                 picList.get(i).setAttachSavePath("file://" + AppConfig.selectedImagePaths.get(i));
                                 picList.get(i).setAttachTNFileName("file://" + AppConfig.selectedImagePaths.get(i));
@@ -139,6 +139,9 @@ class UploadPostThread extends Thread
                         Message message = activity.uiHandler.obtainMessage(0);
                         message.obj = data;
                         message.sendToTarget();
+                    } else
+                    {
+                        activity.uiHandler.obtainMessage(1).sendToTarget();
                     }
                 }
             } else
