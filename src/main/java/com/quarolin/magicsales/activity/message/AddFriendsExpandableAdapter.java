@@ -181,17 +181,20 @@ class AddFriendsExpandableAdapter extends BaseExpandableListAdapter
 						.setImageResource(R.drawable.img_friendgroupnochoose);
 			}
 		}
-		// Types 1, 2 and 3 pick the teacher, student and parent icons. Any other value leaves the
+		// Types 1, 2 and 3 pick the teacher, student and parent icons. Any other value clears the
 		// icon the recycled row already had.
-		if (friendInfo.XhRelationShipType.equals("1"))
+		if (friendInfo != null && "1".equals(friendInfo.XhRelationShipType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_teacher);
-		} else if (friendInfo.XhRelationShipType.equals("2"))
+		} else if (friendInfo != null && "2".equals(friendInfo.XhRelationShipType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_student);
-		} else if (friendInfo.XhRelationShipType.equals("3"))
+		} else if (friendInfo != null && "3".equals(friendInfo.XhRelationShipType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_parents);
+		} else
+		{
+			holder.iconView.setImageDrawable(null);
 		}
 
 		holder.checkView.setOnClickListener(new GroupSelectClickListener(activity, groupPosition,
