@@ -4,10 +4,15 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+
+import java.util.List;
 
 // 请求到通信录后更新groupFriends的状态
 class AddFriendsLoadTask extends AsyncTask {
 	final AddFriendsToGroupActivity activity;
+	
+	private List<UserGroupInfo> loadedGroups;
 	
 	AddFriendsLoadTask(AddFriendsToGroupActivity activity) {
 		super();
@@ -16,9 +21,17 @@ class AddFriendsLoadTask extends AsyncTask {
 	}
 	
 	protected Void loadFriendCandidates(Void... arg0) {
-		// Runs on the background thread and writes the activity's fields directly.
-		activity.userGroups = activity.dbHelper.findUserGroupsByFlag(
+		// Runs on the background thread; the result is applied to the activity in onPostExecute.
+		loadedGroups = activity.dbHelper.findUserGroupsByFlag(
 				AppConstants.userGuid, "1");
+		
+		return null;
+	}
+	
+	protected void applyFriendCandidates(Void result) {
+		super.onPostExecute(result);
+		
+		activity.userGroups = loadedGroups;
 
 		if (activity.userGroups != null && activity.userGroups.size() > 0) {
 			// The first entry of the friend list is dropped.
@@ -32,12 +45,6 @@ class AddFriendsLoadTask extends AsyncTask {
 				activity.updateFriendStatus(userGuid, 3);
 			}
 		}
-		
-		return null;
-	}
-	
-	protected void applyFriendCandidates(Void result) {
-		super.onPostExecute(result);
 		
 		activity.progressBar.setVisibility(View.GONE);
 		
