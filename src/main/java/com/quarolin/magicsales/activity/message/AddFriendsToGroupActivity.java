@@ -67,6 +67,8 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 
 	private XshApplication app8;
 
+	private UserGroupListReceiver loadResult;
+
 	/**
 	 * Sets the status of every member whose guid matches id (case-insensitive), then recomputes
 	 * each group's status. A group becomes 3 when all members are 3. It becomes 1 when every
@@ -177,7 +179,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 		dbHelper = new ChatDbOperate(app8);
 		IntentFilter loadfilter = new IntentFilter();
 		loadfilter.addAction("usergroupuserlist");
-		UserGroupListReceiver loadResult = new UserGroupListReceiver(this);
+		loadResult = new UserGroupListReceiver(this);
 		
 		// 加载数据
 		XshApplication applica = (XshApplication) getApplication();
@@ -190,6 +192,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 				load.dismiss();
 			}
 			applica.unregisterReceiver(loadResult);
+			loadResult = null;
 		} else if (load == null || !load.isShowing()) {
 			load = new AlertDialog.Builder(this).create();
 			load.setCanceledOnTouchOutside(false);
@@ -230,6 +233,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 	private void bindListeners() {
 		backButton.setOnClickListener(new FinishOnClickListener(this));
 		confirmButton.setOnClickListener(new AddFriendsClickListener(this));
+		confirmButton.setClickable(app8.friendsLoaded);
 
 	}
 
@@ -289,6 +293,15 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 		// initViews must run first, because initData writes to the views it looks up.
 		initData();
 		bindListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadResult != null) {
+			getApplication().unregisterReceiver(loadResult);
+			loadResult = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
