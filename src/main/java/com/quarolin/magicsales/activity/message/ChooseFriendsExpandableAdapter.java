@@ -83,14 +83,17 @@ class ChooseFriendsExpandableAdapter extends BaseExpandableListAdapter {
 			}
 		}
 
-		// Types 1, 2 and 3 pick the teacher, student and parent icons. Other values keep the
+		// Types 1, 2 and 3 pick the teacher, student and parent icons. Other values clear the
 		// recycled row's icon.
-		if (friendInfo.XhRelationShipType.equals("1")) {
+		String relationType = friendInfo == null ? null : friendInfo.XhRelationShipType;
+		if ("1".equals(relationType)) {
 			holder.typeIcon.setImageResource(R.drawable.contacts_icon_teacher);
-		} else if (friendInfo.XhRelationShipType.equals("2")) {
+		} else if ("2".equals(relationType)) {
 			holder.typeIcon.setImageResource(R.drawable.contacts_icon_student);
-		} else if (friendInfo.XhRelationShipType.equals("3")) {
+		} else if ("3".equals(relationType)) {
 			holder.typeIcon.setImageResource(R.drawable.contacts_icon_parents);
+		} else {
+			holder.typeIcon.setImageDrawable(null);
 		}
 
 		// 绑定监听
