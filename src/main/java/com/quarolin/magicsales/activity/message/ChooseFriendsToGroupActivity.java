@@ -62,6 +62,8 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 
 	private XshApplication app9;
 
+	private UserGroupListReceiver2 loadResult;
+
 	/**
 	 * Sets the status of every member whose guid matches id (case-insensitive). A group becomes 1
 	 * only when every member is 1; any other mix gives 0. Example: 2 of 3 members at 1 give 0.
@@ -132,7 +134,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 		dbHelper = new ChatDbOperate(app9);
 		IntentFilter loadfilter = new IntentFilter();
 		loadfilter.addAction("usergroupuserlist");
-		UserGroupListReceiver2 loadResult = new UserGroupListReceiver2(this);
+		loadResult = new UserGroupListReceiver2(this);
 		// 加载数据
 		XshApplication applica = (XshApplication) getApplication();
 		// Registered before the dataLoaded check so the load broadcast is not missed. It is
@@ -143,6 +145,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 				load.dismiss();
 			}
 			applica.unregisterReceiver(loadResult);
+			loadResult = null;
 		} else if (load == null || !load.isShowing()) {
 			load = new AlertDialog.Builder(this).create();
 			load.setCanceledOnTouchOutside(false);
@@ -182,6 +185,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 	private void bindListeners() {
 		backButton.setOnClickListener(new CloseClickListener(this));
 		confirmButton.setOnClickListener(new ConfirmSelectionClickListener(this));
+		confirmButton.setClickable(app9.friendsLoaded);
 
 	}
 
@@ -236,6 +240,15 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 		initViews();
 		initData();
 		bindListeners();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (loadResult != null) {
+			getApplication().unregisterReceiver(loadResult);
+			loadResult = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
