@@ -90,7 +90,7 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
                     String messageGuid = UUID.randomUUID().toString().toUpperCase();
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("<message>");
-                    stringBuffer.append("<messageGuid>").append((String) null).append("</messageGuid>");
+                    stringBuffer.append("<messageGuid>").append(messageGuid).append("</messageGuid>");
                     stringBuffer.append("<messageSendDateTime>").append(DateUtil.currentDateTime()).append("</messageSendDateTime>");
                     stringBuffer.append("<messageType>").append("groupmessageme").append("</messageType>");
                     stringBuffer.append("<messageContent>").append("您刚刚创建了" + topicName + "，开始聊天吧！").append("</messageContent>");
