@@ -11,6 +11,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  * details are shown.
  */
 class EmailDetailLoadTask extends BackgroundTask<Void, Void, Void> {
+	private static volatile EmailDetailLoadTask latest;
 	final EmailDetailsActivity activity;
 	
 	EmailDetailLoadTask(EmailDetailsActivity activity, Context context) {
@@ -29,6 +30,10 @@ class EmailDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 	
 	protected void applyAttachments(Void result) {
 		super.onPostExecute(result);
+		if (latest != this) {
+			return;
+		}
+		latest = null;
 		
 		activity.loadingLayout.setVisibility(View.GONE);
 		
@@ -52,6 +57,7 @@ class EmailDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		latest = this;
 		
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 		
