@@ -308,7 +308,7 @@ public class EmailDetailsActivity extends BaseActivity implements
 			}
 		}
 		
-		ArrayList<MSMailAddress> addresses = emailDetails.getMSMailAddress();
+		ArrayList<MSMailAddress> addresses = emailDetails != null ? emailDetails.getMSMailAddress() : null;
 		if(addresses != null && addresses.size() > 0){
 			// Recipients (type "1") are shown only in the sent folder "3". Copy-to addresses (type
 			// "2") are shown in every folder.
