@@ -18,6 +18,9 @@ class EmailItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // List positions are one ahead of the emails index, so position 0 would give index -1.
+        if (position < 1 || position > activity.emails.size()) {
+            return;
+        }
         Logger.info(activity.TAG,"setOnItemClickListener: "+activity.emails.get(position-1));
         // Folder "2" items open the compose screen with the Email itself. Other folders open the
         // details screen with the folder type and index.
