@@ -127,6 +127,7 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
     	int groupCount = filteredGroups.size();
     	if (groupCount > 0) {
 			groupList.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.GONE);
 			// Every group is expanded so the matches show without a tap.
 			for (int i = 0; i < groupCount; i++) {
 				groupList.expandGroup(i);
@@ -175,11 +176,11 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
 		 
 		 // Types 1 and 3 use the real name and type 2 the remark name. Any other type sends no
 		 // "third" extra.
-		 if (info.XhRelationShipType.equals("1")) {
+		 if ("1".equals(info.XhRelationShipType)) {
 			intent.putExtra("third", info.XhRealUserName);
-		 } else if (info.XhRelationShipType.equals("2")) {
+		 } else if ("2".equals(info.XhRelationShipType)) {
 			intent.putExtra("third", info.XhGroupUserRemarkName);
-		 } else if (info.XhRelationShipType.equals("3")) {
+		 } else if ("3".equals(info.XhRelationShipType)) {
 			intent.putExtra("third", info.XhRealUserName);
 		 }
 		intent.putExtra("icon", info.XhHeadIcon);
