@@ -236,7 +236,9 @@ public class FriendsGroupEditActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected void onStart() {
 		super.onStart();
-		registerGroupReceiver();
+		if (!receiverRegistered) {
+			registerGroupReceiver();
+		}
 	}
 
 	/**
