@@ -105,6 +105,7 @@ class GroupMemberAdapter extends BaseAdapter {
 			holder.iconView.setImageResource(R.drawable.img_group_chat_delete);
 			holder.iconView.setOnClickListener(new EditToggleClickListener(this));
 		} else {
+			holder.nameView.setVisibility(View.VISIBLE);
 			holder.nameView.setText(activity.members.get(position).getRealUserName());
 			
 			activity.imageLoader.displayImage(activity.members.get(position).getHeadIcon(), holder.iconView, activity.imageOptions, null);
