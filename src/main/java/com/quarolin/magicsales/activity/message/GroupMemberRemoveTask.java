@@ -74,7 +74,6 @@ class GroupMemberRemoveTask extends AsyncTask {
                         else
                         	activity.unusedText = activity.unusedText.replace(name,
                                             "");
-                        activity.groupDb.softDeleteChatLogAndDeleteChat(activity.chatGroupId + "@GroupChat", AppConstants.userGuid, true);
 
                         activity.groupDb.updateTopicName(activity.chatGroupId,
                         		activity.unusedText);
@@ -108,6 +107,7 @@ class GroupMemberRemoveTask extends AsyncTask {
 					ToastUtil.showSingleToast(activity, obj.getString("Results"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtil.showSingleToast(activity, R.string.could_not_save_avatar);
 			}
 		} else
 			ToastUtil.showSingleToast(activity, R.string.could_not_save_avatar);
