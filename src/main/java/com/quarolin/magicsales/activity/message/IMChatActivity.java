@@ -952,6 +952,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 chat.setUuid(uuid);
                                 chat.setStatues(13);
                                 messages.add(chat);
+                                chatAdapter.notifyDataSetChanged();
 
                                 listView.setSelection(listView.getCount() - 1);
                                 sendImageMessage(photoFileName, data1, uuid, chat);
@@ -1016,6 +1017,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 if (AppConfig.selectedImagePaths.size() > 0) {
                                     AppConfig.selectedImagePaths.clear();
                                 }
+                                break;
                             }
                         }
                     }
@@ -1053,7 +1055,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                     // When opened from a notification, leaving returns to the main screen instead
                     // of whatever lay behind.
                     notificationIntent = new Intent(getApplicationContext(), MainFragmentActivity.class);
-                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                    notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(notificationIntent);
                 }
             }
