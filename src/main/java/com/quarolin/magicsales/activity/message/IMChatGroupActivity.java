@@ -237,6 +237,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 		if (AppConfig.chatHeaderType != 1) {
 			tv_headtime.setText("群成员有" + groupMembers + ", 你们现在可以对话啦!");
 		}
+		listView.addHeaderView(timeHeaderView);
 		listView.setAdapter(chatAdapter);
 		// The list scrolls to the last row so the newest message is visible.
 		listView.setSelection(listView.getCount() - 1);
@@ -567,6 +568,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 					String uuid = UUID.randomUUID().toString().toUpperCase(Locale.getDefault());
 					String messageXml = "<message>"
 							+ "<messageGuid>" + uuid + "</messageGuid>"
+							+ "<roomName>" + groupName + "</roomName>"
 							+ "<roomGuid>" + chatGroupGuid.split("@")[0] + "</roomGuid>"
 							+ "<messageSendDateTime>" + DateUtil.currentDateTime() + "</messageSendDateTime>"
 							+ "<messageType>groupMessage</messageType>"
@@ -659,7 +661,6 @@ public class IMChatGroupActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// The session state is updated only when this screen holds at least one message. The same
 		// rule applies to the exit and cancel-delete buttons.
 		if (messages != null && messages.size() > 0) {
@@ -1033,6 +1034,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 							Toast.makeText(getApplicationContext(), "图片发送失败，程序可能没有权限读取该图片",
 									0).show();
 							AppConfig.selectedImagePaths.clear();
+							break;
 						}
 					}
 				}
@@ -1088,6 +1090,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 			m.setUuid(uuid);
 			m.setStatues(13);
 			messages.add(m);
+			chatAdapter.notifyDataSetChanged();
 			listView.setSelection(listView.getCount() - 1);
 			sendGroupImageBytes(photoFileName, bytesAmrFile, uuid, m);
 			break;
