@@ -31,8 +31,10 @@ class MessageReceiver extends BroadcastReceiver {
             String body = intent.getStringExtra("first");
             type = intent.getStringExtra("fourth");
             Logger.info(this.activity.tag, "有新消息了啊: " + body);
-            // The rename runs before, and independently of, the sender check below.
-            if(body.contains("changeGroupChatName") && !TextUtils.isEmpty(this.activity.chatGroupGuid)) {
+            // The rename runs before the type check below, and only for senders from this group.
+            String renameSender = intent.getStringExtra("third");
+            if(body.contains("changeGroupChatName") && !TextUtils.isEmpty(this.activity.chatGroupGuid)
+                    && renameSender != null && renameSender.startsWith(this.activity.chatGroupGuid)) {
                 value = MessageTextUtil.substringBetween(body, "<groupchatName>", "</groupchatName>");
                 this.activity.titleView.setText(value);
                 this.activity.groupName = value;
