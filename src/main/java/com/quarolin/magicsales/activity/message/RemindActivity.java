@@ -104,8 +104,8 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
 		// 创建PopupWindow对象，指定宽度和高度
 		PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// The popup fills the screen and is focusable, anchored at the bottom.
-		popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
 		popupWindow.setAnimationStyle(R.style.DialogAnimStyle);
+		popupWindow.showAtLocation(allReadView, Gravity.BOTTOM, 0, 0);
 		
 		// 设置按钮的点击事件
 		contentView.findViewById(R.id.pop_allread).setOnClickListener(new RemindConfirmClickListener(RemindActivity.this, popupWindow));
