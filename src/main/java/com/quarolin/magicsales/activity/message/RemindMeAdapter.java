@@ -117,6 +117,7 @@ class RemindMeAdapter extends BaseAdapter {
 			// recycled row held before.
 			holder.icon.setOnClickListener(new UserInfoClickListener(this,m));
 
+			holder.from.setText("");
 			// The dynamic block shows only for busiType 0 whose content equals the literal
 			// messageType. All other rows hide it.
 			if ("0".equals(m.getBusiType())&&"messageType".equals(m.getMessageContext())) {
