@@ -115,7 +115,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			return false;
 		}
 		// 没有网
-		if (!NetworkUtil
+		if (event.getAction() != MotionEvent.ACTION_UP
+				&& event.getAction() != MotionEvent.ACTION_CANCEL
+				&& !NetworkUtil
 				.isNetworkAvailable(activity.getApplicationContext())) {
 			return false;
 		}
@@ -159,9 +161,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			activity.pressTalkButton.setText(R.string.hold_down_the_talk);
 			activity.pressTalkButton.setTextColor(Color.parseColor("#67e0c8"));
 			// A null file means this listener handled no DOWN.
-			if (recordFile == null
-					|| !NetworkUtil.isNetworkAvailable(activity
-							.getApplicationContext())) {
+			if (recordFile == null) {
 				break;
 			}
 			// Whole seconds, truncated: 1999 ms gives 1, and 999 ms gives 0 and is rejected below.
@@ -171,6 +171,10 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				activity.voiceRecorder.stop();
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
+			if (!NetworkUtil.isNetworkAvailable(activity
+					.getApplicationContext())) {
+				break;
 			}
 				if (amrLen < 1) {
 					ToastUtil
