@@ -80,7 +80,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
         // means the rest of that gesture is not delivered here.
         if(System.currentTimeMillis() - this.activity.toastDelay < 1000L) {
             return handled;
-        } else if(!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+        } else if(event.getAction() == 0 && !NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
             return handled;
         } else {
             ((AnimationDrawable)this.activity.faceImageView.getBackground()).start();
@@ -122,9 +122,9 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
                     this.activity.pressTalkButton.setText(R.string.hold_down_the_talk);
                     this.activity.pressTalkButton.setTextColor(Color.parseColor("#67e0c8"));
-                    // With no outputFile or no network, release only resets the button and nothing
-                    // is sent.
-                    if(this.outputFile != null && NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+                    // With no outputFile, release only resets the button. With no network, it also
+                    // stops the recorder, and nothing is sent.
+                    if(this.outputFile != null) {
                         // Integer division truncates, so 1999 ms gives 1 second and 999 ms gives
                         // 0, which is rejected below.
                         long seconds = (System.currentTimeMillis() - this.activity.pendingTime) / 1000L;
@@ -135,6 +135,10 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                             this.activity.recorder.stop();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
+
+                        if(!NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+                            return handled;
                         }
 
                         if(seconds < 1L) {
