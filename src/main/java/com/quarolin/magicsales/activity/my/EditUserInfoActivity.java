@@ -302,8 +302,13 @@ public class EditUserInfoActivity extends BaseActivity implements OnClickListene
                 return;
             }
             // 光标移动至开头 获取图片路径
-            cursor.moveToFirst();
-            formatFile = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                cursor.close();
+                Toast.makeText(getApplicationContext(), "图片没找到", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            formatFile = cursor.getString(columnIndex);
             cursor.close();
         } else {
             formatFile = uri.getPath();
@@ -383,6 +388,7 @@ public class EditUserInfoActivity extends BaseActivity implements OnClickListene
 
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getApplicationContext(), "未找到相机应用");
                     }
                 } else {
                     ToastUtil.showToast(getApplicationContext(), "请挂载SD卡！");
