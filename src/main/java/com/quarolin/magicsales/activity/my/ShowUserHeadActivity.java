@@ -71,6 +71,9 @@ public class ShowUserHeadActivity extends BaseActivity implements
 			break;
 		case R.id.tv_download_pic:
 			// 下载图片
+			if (imagePath == null) {
+				break;
+			}
 			String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
 			File momo_file = new File(AppPaths.downloadDir + "download" + File.separator + filename);
 			if (momo_file.exists()) {
