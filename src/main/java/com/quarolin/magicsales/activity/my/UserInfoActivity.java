@@ -337,8 +337,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 intent = new Intent(UserInfoActivity.this, ShowUserHeadActivity.class);
                 if (isSelf) {
                     intent.putExtra("imagePath", userMessage.getXhHeadIcon());
-                } else {
+                } else if (friendInfo != null) {
                     intent.putExtra("imagePath", friendInfo.getXhHeadIcon());
+                } else {
+                    break;
                 }
                 startActivity(intent);
                 break;
@@ -365,7 +367,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.user_info_goto_dynamic:
                 // The layout is hidden on the user's own profile, so this runs only for friends.
-                if (!isSelf) {
+                if (!isSelf && friendInfo != null) {
                     intent = new Intent(UserInfoActivity.this, WorkCircleActivity.class);
                     intent.putExtra("FromActivity", "MeDynamic");
                     intent.putExtra("FromUserGuid", friendInfo.getXhUserGuid());
