@@ -241,7 +241,7 @@ public class AddressBookExportActivity extends BaseActivity implements View.OnCl
 		builder.withValueBackReference(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0);
 		builder.withValue(ContactsContract.CommonDataKinds.Phone.MIMETYPE,ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
 		builder.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, info.getOfficeTelNum());
-		builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,"1");
+		builder.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_WORK));
 		operations.add(builder.build());
 
 		builder = ContentProviderOperation.newInsert(dataUri);

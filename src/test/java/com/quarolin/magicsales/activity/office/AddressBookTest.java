@@ -259,7 +259,7 @@ public class AddressBookTest {
 				}
 			}
 		}
-		assertEquals("李雷;13900000002;2;021-6666;1;u2@example.com;2;", written.toString());
+		assertEquals("李雷;13900000002;2;021-6666;3;u2@example.com;2;", written.toString());
 	}
 
 	/** Robolectric's TabHost keeps the tabs without starting them: open a tab's screen from its intent. */
