@@ -18,6 +18,7 @@ import com.quarolin.magicsales.util.Logger;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 显示截取后的图片
@@ -41,13 +42,22 @@ public class AlbumCropShowActivity extends BaseActivity implements View.OnClickL
     public static Bitmap decodeFile(String pathName) {
     	
         Bitmap bmp = null;
+        FileInputStream fis = null;
         try {
-        	FileInputStream fis = new FileInputStream(pathName);
+        	fis = new FileInputStream(pathName);
         	
             bmp = BitmapFactory.decodeStream(fis);
             
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bmp;
