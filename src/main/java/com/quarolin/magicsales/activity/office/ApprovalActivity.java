@@ -116,6 +116,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 					friendList.add(friend);
 				} else {
 					// 如果没有查到，从缓存的key中清除该guid
+					userFilter = shiftUserFilter(userFilter, friendList.size());
 					str = str.replace(gId, "").replaceAll(",+", ",");
 					if (",".equals(str)) {
 						str = "";
@@ -126,10 +127,25 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		// 重新缓存createUsers
 		if (approvalMode == 2) {
 			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_KEY, userFilter);
 		} else if (approvalMode == 3) {
 			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_KEY, userFilter);
 		}
 		return friendList;
+	}
+
+	private String shiftUserFilter(String filter, int removed) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : filter.toCharArray()) {
+			int d = Integer.parseInt(c + "");
+			if (d > removed) {
+				sb.append(d - 1);
+			} else if (d < removed) {
+				sb.append(d);
+			}
+		}
+		return sb.toString();
 	}
 
 	void setApprovalMode(int mode) {
@@ -315,8 +331,8 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 
 		screenPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		screenPopup.setAnimationStyle(R.style.popTopAnimStyle);
-		screenPopup.showAsDropDown(grayLine);
 		screenPopup.setBackgroundDrawable(new BitmapDrawable());
+		screenPopup.showAsDropDown(grayLine);
 		screenPopup.setFocusable(true);
 		view.setOnTouchListener(new PopupDismissOnTouchListener(this));
 
