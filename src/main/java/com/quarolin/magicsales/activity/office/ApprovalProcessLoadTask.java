@@ -4,8 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.office.ApprovalProcess;
 import com.quarolin.magicsales.engine4.ApprovalEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
+
+import java.util.ArrayList;
 
 /**
  * Fetches the processes for activity.typeGuid off the UI thread, then refreshes the cache, list
@@ -13,6 +16,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
  */
 class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
     final ApprovalProcessActivity activity;
+    private ArrayList<ApprovalProcess> fetched;
     ApprovalProcessLoadTask(ApprovalProcessActivity activity, Context ctxt) {
         super(ctxt);
         this.activity = activity;
@@ -20,20 +24,21 @@ class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void runInBackground(Void... params) {
         ApprovalEngine engine = new ApprovalEngine();
-        activity.processes = engine.getApprovalProcesses(activity.typeGuid);
+        fetched = engine.getApprovalProcesses(activity.typeGuid);
         return super.runInBackground(params);
     }
     
     protected void showApprovalProcesses(Void result) {
-        // The current user's cached processes are cleared before anything else, whatever the fetch
-        // returned.
-        activity.approvalDao.deleteApprovalProcesses(AppConstants.userGuid);
+        // The current user's cached processes are replaced only when the fetch returned something.
+        activity.processes = fetched;
         if (activity.processes != null && activity.processes.size() > 0) {
             // Only a non-empty fetch is saved and handed to the adapter.
+            activity.approvalDao.deleteApprovalProcesses(AppConstants.userGuid);
             activity.approvalDao.insertApprovalProcesses(AppConstants.userGuid, activity.processes);
             activity.adapter.setProcesses(activity.processes);
         } else {
             activity.processes = activity.approvalDao.queryApprovalProcesses(AppConstants.userGuid);
+            activity.adapter.setProcesses(activity.processes);
         }
         // The empty view follows whichever list ended up in approvalProcesses, fetched or cached.
         if (activity.processes != null && activity.processes.size() > 0) {
