@@ -76,6 +76,6 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.progressBar.setVisibility(View.INVISIBLE);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }
