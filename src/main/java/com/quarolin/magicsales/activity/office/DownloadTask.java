@@ -18,6 +18,7 @@ class DownloadTask extends BackgroundTask<Void, Void, Void> {
 	final ShowImageAct activity;
 	final File file;
 	final String fileName;
+	private boolean downloaded;
 	
 	DownloadTask(ShowImageAct activity, Context context, String fileName, File file){
 		super(context);
@@ -30,12 +31,16 @@ class DownloadTask extends BackgroundTask<Void, Void, Void> {
 	protected Void runInBackground(Void... params) {
 		// The relative path is "download/<fileName>". file must name the same location, because
 		// the scan and the toast use file.
-		new HttpClientUtil(this.activity).downloadFile(this.activity.imageUrl, "download" + File.separator+this.fileName);
+		this.downloaded = new HttpClientUtil(this.activity).downloadFile(this.activity.imageUrl, "download" + File.separator+this.fileName);
 		return super.runInBackground(params);
 	}
 	
 	protected void onDownloadFinished(Void result){
 		super.onPostExecute(result);
+		if (!this.downloaded) {
+			ToastUtil.showSingleToast(this.activity, "下载失败!");
+			return;
+		}
 		// A failing broadcast is only logged, and the toast below still shows.
 		try {
 			this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
