@@ -528,14 +528,17 @@ public class DynamicDetailActivity extends BaseActivity implements
 		// The static mention group is cleared here so the next screen does not inherit the
 		// selected users.
 		AppConstants.mentionGroup = null;
+		if (faceContainer == findViewById(R.id.isShowFace)) {
+			faceContainer = null;
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The names are appended on every resume while the group is set; it is cleared only in
-		// onDestroy.
+		faceContainer = (RelativeLayout) findViewById(R.id.isShowFace);
+		// The names are appended once: the group is cleared after use, and in onDestroy.
 		if (AppConstants.mentionGroup != null) {
 			showKeyBoard(commentEditText);
 			commentEditText.setFocusable(true);
@@ -543,6 +546,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 			commentEditText.requestFocus();
 			String str = commentEditText.getText().toString();
 			str = str + getMentions();
+			AppConstants.mentionGroup = null;
 			commentEditText.setText(str);
 			commentEditText.setSelection(str.length());
 		}
