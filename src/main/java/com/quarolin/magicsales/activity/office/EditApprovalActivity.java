@@ -160,6 +160,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 			columnAdapter = new ApprovalColumnAdapter(this, businessColumns);
 			columnListView.setAdapter(columnAdapter);
 			columnListView.setOnItemClickListener(new ApprovalColumnClickListener(this));
+		}
 
 			ArrayList<MSWFInstanceToUser> mswfInstanceToUsers = approvalDetail.getMSWFInstanceToUsers();
 			if (mswfInstanceToUsers != null && mswfInstanceToUsers.size() > 0) {
@@ -193,7 +194,6 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 				relatedBusiness = "未填写";
 			}
 			relatedBusinessView.setText(relatedBusiness);
-		}
 	}
 
 	private void submitApproval() {
@@ -241,6 +241,7 @@ public class EditApprovalActivity extends BaseActivity implements View.OnClickLi
 			toUserGuids = toUserGuids.substring(0,toUserGuids.lastIndexOf(","));
 		} else {
 			toUserView.setText(null);
+			toUserGuids = "";
 		}
 	}
 	
