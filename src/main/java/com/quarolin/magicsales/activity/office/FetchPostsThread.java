@@ -31,7 +31,7 @@ class FetchPostsThread extends Thread{
 		}
 		if(data != null){
 			ListWrap<Post> wrap = activity.helper.getPosts(data);
-			// A failed parse or a page with an error sends no message.
+			// A failed parse or a page with an error sends what 2.
 			if(wrap != null && !wrap.isHasError()){
 				List<Post> posts = wrap.getResults();
 				if(posts != null){
@@ -52,6 +52,8 @@ class FetchPostsThread extends Thread{
 				Message message = activity.handler.obtainMessage(1);
 				message.obj = posts;
 				message.sendToTarget();
+			}else{
+				activity.handler.sendEmptyMessage(2);
 			}
 		}else{
 			activity.handler.sendEmptyMessage(2);
