@@ -34,6 +34,9 @@ public class FriendInfoComparator2 implements Comparator {
 
         String u1Initial = getInitial(u1PinyinInitial);
         String u2Initial = getInitial(u2PinyinInitial);
+        if(u1Initial.equals(u2Initial)){
+            return 0;
+        }
         // A "#" entry is placed after any lettered entry.
         if(u1Initial.equals("@")||u2Initial.equals("#")){
             return -1;
