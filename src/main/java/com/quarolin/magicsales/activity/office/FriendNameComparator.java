@@ -65,7 +65,9 @@ public class FriendNameComparator implements Comparator {
 
 		// getInitial never returns "@", so in effect only "#" is special here. For example, "Z" vs
 		// "#" gives -1, putting Z first.
-		if (initial1.equals("@") || initial2.equals("#")) {
+		if (initial1.equals(initial2)) {
+			return 0;
+		} else if (initial1.equals("@") || initial2.equals("#")) {
 			return -1;
 		} else if (initial1.equals("#") || initial2.equals("@")) {
 			return 1;
