@@ -101,10 +101,10 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 				|| "SaleFunnelDetailActivity".equals(fromActivity) || "ImportantBusinessOpportunityActivity".equals(fromActivity) 
 				|| "SalesTargetCompleteActivity".equals(fromActivity) || "CRMSaleFunnelActivity".equals(fromActivity)){
 			// Role "4" gets the groups under parentGuid plus the groups under the first of them;
-			// ugs must be non-empty or get(0) throws.
+			// when ugs is empty, the list stays empty.
 			if("4".equals(AppConfig.userDataScope)){
 				List<UserGroupInfo> ugs = dao.findUserGroups(AppConfig.userGuid,parentGuid,"1");
-				members = dao.findUserGroups(AppConfig.userGuid,ugs.get(0).getXhGroupGuid(),"1");
+				members = ugs.isEmpty() ? new ArrayList<UserGroupInfo>() : dao.findUserGroups(AppConfig.userGuid,ugs.get(0).getXhGroupGuid(),"1");
 				members.addAll(ugs);
 			}else if("2".equals(AppConfig.userDataScope) || "3".equals(AppConfig.userDataScope)){
 				// Roles "2" and "3" get only the user's own group, appended to the empty list from
@@ -153,10 +153,12 @@ public class GroupMemberActivity extends BaseActivity implements RefreshLoadList
 
 	@Override
 	public void onRefresh() {
-		// Reloads only when a network is available; otherwise the pull does nothing here.
+		// Reloads only when a network is available; otherwise the refresh indicator is stopped.
 		if(NetworkUtil.isNetworkAvailable(this,false)){
 			LoadGroupMembersTask task = new LoadGroupMembersTask(this);
 			task.execute();
+		}else{
+			listView.stopRefresh();
 		}
 	}
 
