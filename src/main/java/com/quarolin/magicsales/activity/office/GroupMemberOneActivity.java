@@ -127,6 +127,8 @@ public class GroupMemberOneActivity extends BaseActivity implements RefreshLoadL
 		if(NetworkUtil.isNetworkAvailable(this,false)){
 			GroupMemberOneLoadTask task = new GroupMemberOneLoadTask(this);
 			task.execute(new Void[0]);
+		}else{
+			listView.stopRefresh();
 		}
 	}
 
