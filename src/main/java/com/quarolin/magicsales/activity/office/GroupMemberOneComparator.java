@@ -38,11 +38,11 @@ public class GroupMemberOneComparator implements Comparator
         String s2 = getFirstLetter(s);
         String s3 = getFirstLetter(s1);
         int i;
-        if (s2.equals("@") || s3.equals("#"))
+        if (s2.equals("@") || s3.equals("#") && !s2.equals("#"))
         {
             i = -1;
         } else
-        if (s2.equals("#") || s3.equals("@"))
+        if (s2.equals("#") && !s3.equals("#") || s3.equals("@"))
         {
             i = 1;
         } else
