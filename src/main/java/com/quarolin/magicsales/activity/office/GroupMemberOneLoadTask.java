@@ -54,6 +54,7 @@ class GroupMemberOneLoadTask extends AsyncTask
         {
             activity.friends = activity.dao.findAllGroupFriends(activity.parentGuid, "1");
         }
+        activity.friends.removeAll(Collections.singleton(null));
         Collections.sort(activity.friends, new GroupMemberOneComparator(activity));
         activity.adapter.setFriends(activity.friends);
     }
