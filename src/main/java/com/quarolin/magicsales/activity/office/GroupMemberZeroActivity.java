@@ -72,10 +72,12 @@ public class GroupMemberZeroActivity extends BaseActivity implements RefreshLoad
 
 	@Override
 	public void onRefresh() {
-		// Refresh starts a load task only when the network check passes; otherwise nothing
-		// happens.
+		// Refresh starts a load task only when the network check passes; otherwise the refresh
+		// indicator is stopped.
 		if (NetworkUtil.isNetworkAvailable(this, false))
 			new GroupMemberZeroLoadTask(this).execute(new Void[0]);
+		else
+			this.listView.stopRefresh();
 	}
 
 	@Override
