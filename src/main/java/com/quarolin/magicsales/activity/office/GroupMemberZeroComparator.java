@@ -37,6 +37,10 @@ public class GroupMemberZeroComparator implements Comparator
         String s2 = getFirstLetter(s);
         String s3 = getFirstLetter(s1);
         int i;
+        if (s2.equals(s3))
+        {
+            i = 0;
+        } else
         if (s2.equals("@") || s3.equals("#"))
         {
             i = -1;
