@@ -35,7 +35,9 @@ public class GroupNameComparator implements Comparator {
 		String name2 = PinyinHelper.getInstance().toPinyin(rhs.getXhGroupName());
 		String sortLetter1 = toSortLetter(name1);
 		String sortLetter2 = toSortLetter(name2);
-		if (sortLetter1.equals("@") || sortLetter2.equals("#")) {
+		if (sortLetter1.equals(sortLetter2)) {
+			return 0;
+		} else if (sortLetter1.equals("@") || sortLetter2.equals("#")) {
 			return -1;
 		} else if (sortLetter1.equals("#") || sortLetter2.equals("@")) {
 			return 1;
