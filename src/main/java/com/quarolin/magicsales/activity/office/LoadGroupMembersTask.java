@@ -65,11 +65,15 @@ class LoadGroupMembersTask extends AsyncTask<Void, Void, List<UserGroupInfo>> {
 				List<UserGroupInfo> partents = activity.dao
 						.findUserGroups(AppConstants.userGuid,
 								activity.parentGuid, "1");
-				activity.members = activity.dao
-						.findUserGroups(AppConstants.userGuid,
-								partents.get(0).getXhGroupGuid(),
-								"1");
-				activity.members.addAll(partents);
+				if (partents.isEmpty()) {
+					activity.members = new ArrayList<UserGroupInfo>();
+				} else {
+					activity.members = activity.dao
+							.findUserGroups(AppConstants.userGuid,
+									partents.get(0).getXhGroupGuid(),
+									"1");
+					activity.members.addAll(partents);
+				}
 			} else if ("2".equals(AppConstants.userDataScope) || "3".equals(AppConstants.userDataScope)) {
 				FriendInfo info = activity.dao.findFriendByGuid(
 						AppConstants.userGuid, AppConstants.userGuid, "1");
