@@ -56,7 +56,7 @@ class PicturePagerAdapter extends PagerAdapter{
 		this.activity.currentIndex = position;
 		//更新封面
 		if(this.activity.isPublishMode){
-			this.activity.coverText.setVisibility(View.GONE);
+			this.activity.coverText.setVisibility(View.VISIBLE);
 			if(AppConfig.coverImageIndex == position){
 				this.activity.coverText.setText(R.string.text_cover_image);
 				this.activity.coverText.setEnabled(false);
