@@ -30,7 +30,9 @@ class ReadRefreshTask extends BackgroundTask<Void, Void, Void> {
 		// On a null or empty page the old list stays on screen. Otherwise the load-more buffer
 		// pageInfos is cleared along with the list.
 		if(this.activity.cachedInfos != null && this.activity.cachedInfos.size() > 0){
-			this.activity.pageInfos.clear();
+			if(this.activity.pageInfos != null){
+				this.activity.pageInfos.clear();
+			}
 			this.activity.listInfos.clear();
 			this.activity.listInfos.addAll(this.activity.cachedInfos);
 			this.activity.adapter.setReadInfos(this.activity.listInfos);
