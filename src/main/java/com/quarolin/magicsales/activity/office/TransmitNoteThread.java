@@ -35,8 +35,8 @@ class TransmitNoteThread extends Thread {
         Logger.info("DynamicTransmitActivity", "转发: "+reseult);
         if (reseult != null) {
             ObjectWrap<Post> wrap = svc.getPost(reseult);
-            // A server-reported error posts failure and skips all local updates.
-            if(wrap.isHasError()){
+            // An unparsed reply or a server-reported error posts failure and skips all local updates.
+            if(wrap == null || wrap.isHasError()){
                 activity.handler7.obtainMessage(1).sendToTarget();
                 return;
             }
@@ -74,6 +74,8 @@ class TransmitNoteThread extends Thread {
                     Message m = activity.handler7.obtainMessage(0);
                     m.obj = result;
                     m.sendToTarget();
+                } else {
+                    activity.handler7.obtainMessage(1).sendToTarget();
                 }
             }
         }
