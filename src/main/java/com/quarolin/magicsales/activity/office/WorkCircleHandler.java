@@ -63,6 +63,14 @@ class WorkCircleHandler extends Handler {
 				activity.titleLoading.setVisibility(View.GONE);
 				// A duration of 0 equals Toast.LENGTH_SHORT.
 				Toast.makeText(activity.getApplicationContext(), R.string.toast_no_net, 0).show();
+				// End the loading state so refresh and load-more can be tried again; a failed
+				// load-more steps back to its page, so the next one asks for it again.
+				activity.onLoadFinished();
+				if (activity.pageNumber > 1) {
+					activity.pageNumber--;
+					activity.isLoading = true;
+				}
+				activity.hasLoaded = false;
 				break;
 			case 3:
 				List<Post> data = (List<Post>) msg.obj;
