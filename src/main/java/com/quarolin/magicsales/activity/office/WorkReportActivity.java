@@ -280,8 +280,8 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		cancel.setOnClickListener(this);
 		
 		addPopup = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
-		addPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		addPopup.setBackgroundDrawable(new BitmapDrawable());
+		addPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		addPopup.setAnimationStyle(R.style.DialogAnimStyle);
 		addPopup.setFocusable(true);
 		view.setOnTouchListener(new HideSearchTouchListener(this));
@@ -411,8 +411,8 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		confirmText.setOnClickListener(new ApplyFilterClickListener(this));
 		screenPopup = new PopupWindow(view,LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT,true);
 		screenPopup.setAnimationStyle(R.style.popTopAnimStyle);
-		screenPopup.showAsDropDown(grayLine);
 		screenPopup.setBackgroundDrawable(new BitmapDrawable());
+		screenPopup.showAsDropDown(grayLine);
 		screenPopup.setFocusable(true);
 		view.setOnTouchListener(new DismissPopupTouchListener(this));
 	}
@@ -462,6 +462,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		// userGuidsParam is a comma-separated list of user guids. Guids with no matching friend
 		// are removed from the string, and the cleaned string is saved back in modes 2 and 3.
 		ArrayList<FriendInfo> endList = new ArrayList<FriendInfo>();
+		boolean createDropped = false;
 		String[] arr = userGuidsParam.split(",");
 		FriendInfo user;
 		for (String item : arr)
@@ -477,6 +478,8 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 					// Removes the guid, then merges the commas left around it. With b unknown,
 					// "a,b,c" becomes "a,,c" and then "a,c".
 					userGuidsParam = userGuidsParam.replace(item, "").replaceAll(",+", ",");
+					createFilter = dropCreateIndex(createFilter, endList.size());
+					createDropped = true;
 					// A lone comma left after all removals counts as empty.
 					if (",".equals(userGuidsParam))
 					{
@@ -488,11 +491,32 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 		if (reportMode == 2)
 		{
 			SharedPrefsHelper.putStringPref(activityContext, OTHER_USERGUID_KEY, userGuidsParam);
+			if (createDropped)
+				SharedPrefsHelper.putStringPref(activityContext, OTHER_CREATE_KEY, createFilter);
 		}else if (reportMode == 3)
 		{
 			SharedPrefsHelper.putStringPref(activityContext, ALL_USERGUID_KEY, userGuidsParam);
+			if (createDropped)
+				SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_KEY, createFilter);
 		}
 		return endList;
+	}
+
+	// Removes the digit for a dropped friend and shifts the later digits down by one.
+	private String dropCreateIndex(String filter, int index)
+	{
+		if (filter == null)
+			return "";
+		StringBuilder sb = new StringBuilder();
+		for (char c : filter.toCharArray())
+		{
+			int d = c - '0';
+			if (d < index)
+				sb.append(c);
+			else if (d > index)
+				sb.append((char) (c - 1));
+		}
+		return sb.toString();
 	}
 	// 已设置筛选条件的左侧分类序号
 	final String buildScreenFilterCode() 
