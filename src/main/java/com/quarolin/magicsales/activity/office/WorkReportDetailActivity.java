@@ -357,6 +357,9 @@ public class WorkReportDetailActivity extends BaseActivity implements
 			startActivityForResult(intent, 0);
 			break;
 		case R.id.workreport_detail_comment_submmit:
+			if (report == null) {
+				break;
+			}
 			String commentContent = commentEdit.getText().toString();
 			// Mentions are converted with the friend table before sending. The empty check below
 			// runs on the converted text.
