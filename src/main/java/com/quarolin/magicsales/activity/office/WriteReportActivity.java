@@ -130,21 +130,29 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 			Date bTime = DateUtil.parseDateOrNull(report.getWeekTimeBegin(), "yyyy-MM-dd HH:mm");
 			Date eTime = DateUtil.parseDateOrNull(report.getWeekTimeEnd(), "yyyy-MM-dd HH:mm");
 			timeText = DateUtil.formatDate(bTime) + "～" + DateUtil.formatDate(eTime);
+			reportTime = DateUtil.formatDate(bTime) + " ～ " + DateUtil.formatDate(eTime);
 			timeValueText.setText(timeText);
 		} else if (reportType == 3) {
 			// Monthly drafts keep the year and month as separate fields, for example 2024 and 5,
 			// which display as "2024年5月".
 			timeText = report.getReportYear() + "年" + report.getReportMonth() + "月";
+			reportTime = DateUtil.formatMonthOffset(DateUtil.parseDateOrNull(report.getReportYear() + "-" + report.getReportMonth(), "yyyy-M"), "yyyy-MM", 0);
 			timeValueText.setText(timeText);
 		}
 		todayValueEdit.setText(report.getReportSummarize());
 		tomorrowValueEdit.setText(report.getReportPlan());
 		submitToPeopleText.setText(getUserName(report.getCheckUserGuid()));
 		sendToPeoplesText.setText(formatFriendNames(report.getToUserGuid()));
-		// The reviewer and recipients come from the draft, replacing the preference default and
-		// the checked-friend state.
+		// The reviewer and recipients come from the draft, replacing the preference default. The
+		// recipients are marked checked so the refresh on resume keeps them.
 		checkUserGuid = report.getCheckUserGuid();
 		toUserGuid = report.getToUserGuid();
+		for (String guid : toUserGuid.split(",")) {
+			if (guid.length() > 0) {
+				friendDao.updateFriendChecked(AppConfig.userGuid, guid.toLowerCase(), true, "1");
+			}
+		}
+		sendToFriends = friendDao.findCheckedFriends(AppConfig.userGuid, true, "1");
 		// In draft mode this button deletes the draft instead of saving it (see onClick).
 		saveDraftButton.setText("删除草稿");
 		saveDraftButton.setTextColor(getResources().getColor(R.color.red));
@@ -580,6 +588,10 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	private void submitReport(boolean submit) {
 		summary = todayValueEdit.getText().toString();
 		plan = tomorrowValueEdit.getText().toString();
+		if (reportType == 1) {
+			// The date picker updates only the label, so the daily time is read from it here.
+			reportTime = timeValueText.getText().toString();
+		}
 
 		// Drafts go to SubmitReportTask2 with no field checks.
 		if (isDraft) {
