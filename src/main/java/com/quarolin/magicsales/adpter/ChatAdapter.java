@@ -38,7 +38,9 @@ import com.quarolin.magicsales.view.SendImageProgressBar;
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 public class ChatAdapter extends ListBaseAdapter<IMMessage> {
@@ -46,6 +48,8 @@ public class ChatAdapter extends ListBaseAdapter<IMMessage> {
 	
 private Target sendImageTarget;
 private Target receiveImageTarget;
+private final Map<ImageView, Target> sendImageTargets = new HashMap<ImageView, Target>();
+private final Map<ImageView, Target> receiveImageTargets = new HashMap<ImageView, Target>();
 private boolean isReceivedImage = false;
 
 
@@ -86,7 +90,7 @@ int playingPosition = -1;
 	private AlertDialog dialog;
 public ChatAdapter(Context context, List<IMMessage> messages,String otherHeadUrl,String myHeadUrl,AlertDialog dialog,boolean isAround){
 	
-	picasso = new Picasso.Builder(context).build();
+	picasso = Picasso.with(context);
 	this.otherHeadUrl = otherHeadUrl;
 	this.myHeadUrl = myHeadUrl;
 	this.context = context;
@@ -123,10 +127,12 @@ void resetSoundBackground(AnimationDrawable animationDrawable,View soundLayout){
 
 //给图片控件设置发送或接收的底图
 private void loadPlaceholder(MaskedMultiImageView imageView) {
-	if (sendImageTarget != null) {
-		picasso.cancelRequest(sendImageTarget);
+	Target oldSendTarget = sendImageTargets.get(imageView);
+	if (oldSendTarget != null) {
+		picasso.cancelRequest(oldSendTarget);
 	}
 	sendImageTarget = new BackgroundImageTarget(this, imageView);
+	sendImageTargets.put(imageView, sendImageTarget);
 	int placeholder = R.drawable.img_chat_sendpic_bg;
 	if (isReceivedImage) {
 		placeholder = R.drawable.img_chat_getpic_bg;
@@ -141,10 +147,12 @@ private void loadPlaceholder(MaskedMultiImageView imageView) {
 	isReceivedImage = false;
 }
 private void loadImage(MaskedMultiImageView imageView,String imagePath) {
-	if (receiveImageTarget != null) {
-		picasso.cancelRequest(receiveImageTarget);
+	Target oldReceiveTarget = receiveImageTargets.get(imageView);
+	if (oldReceiveTarget != null) {
+		picasso.cancelRequest(oldReceiveTarget);
 	}
 	receiveImageTarget = new MessageImageTarget(this, imageView);
+	receiveImageTargets.put(imageView, receiveImageTarget);
 	Picasso.with(context)
 		.load(imagePath)
 		.error(R.drawable.default_img)
@@ -155,12 +163,16 @@ private void loadImage(MaskedMultiImageView imageView,String imagePath) {
 public void stopPlaying(){
 	if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
 		//切换View回到默认状态
 		resetSoundBackground(soundAnimation, playingSoundLayout);
 		//改变状态标记，用于item界面刷新
 		messages.get(playingPosition).setSoundPlaying(false);
-	} 
+	} else if (mediaPlayer != null) {
+		mediaPlayer.release();
+		mediaPlayer = null;
+	}
 }
 public void setListener (MessageActionCallback listener){
 	this.listener = listener;
@@ -418,6 +430,8 @@ public View getView(final int pos, View convertView, ViewGroup parent) {
 					if (messageContent.contains("\n"))
 						messageContent = messageContent.replace("\n", "<br>");
 					holderRight.nameText.setText(Html.fromHtml(messageContent, imageGetter, null));
+				} else {
+					holderRight.nameText.setText("");
 				}
 				holderRight.contentLayout.setVisibility(View.VISIBLE);
 				String messageSendDateTime = messageTextRight.substring(messageTextRight.indexOf("<messageSendDateTime>"),messageTextRight.indexOf("</messageSendDateTime>"));
