@@ -113,15 +113,17 @@ public class FriendExpandableListAdapter extends BaseExpandableListAdapter {
 		// Children belong to group row groupPosition, which maps to list index groupPosition - 1.
 		FriendInfo tempGroupUser = (FriendInfo) getChild(groupPosition - 1,
 				childPosition);
-		if (tempGroupUser.XhRelationShipType.equals("1")) {// 教师图标
+		if ("1".equals(tempGroupUser.XhRelationShipType)) {// 教师图标
 			viewHolder.typeIcon
 					.setImageResource(R.drawable.contacts_icon_teacher);
-		} else if (tempGroupUser.XhRelationShipType.equals("2")) {// 学生图标
+		} else if ("2".equals(tempGroupUser.XhRelationShipType)) {// 学生图标
 			viewHolder.typeIcon
 					.setImageResource(R.drawable.contacts_icon_student);
-		} else if (tempGroupUser.XhRelationShipType.equals("3")) {// 家长图标
+		} else if ("3".equals(tempGroupUser.XhRelationShipType)) {// 家长图标
 			viewHolder.typeIcon
 					.setImageResource(R.drawable.contacts_icon_parents);
+		} else {
+			viewHolder.typeIcon.setImageDrawable(null);
 		}
 
 		// The first user group always gets the sel_white icon, which overrides the
@@ -143,18 +145,18 @@ public class FriendExpandableListAdapter extends BaseExpandableListAdapter {
 		/*
 		 * 列表項第一行顯示昵稱；關係類型爲教師或學生時，第二行爲真实用戶名，其他類型第二行爲備注名
 		 */
-		if (tempGroupUser.XhRelationShipType.equals("1")) {
+		if ("1".equals(tempGroupUser.XhRelationShipType)) {
 
 			viewHolder.nameText.setText(tempGroupUser.XhNickName);
 			viewHolder.groupNameText
 					.setText(tempGroupUser.XhRealUserName);
 
-		} else if (tempGroupUser.XhRelationShipType.equals("2")) {
+		} else if ("2".equals(tempGroupUser.XhRelationShipType)) {
 
 			viewHolder.nameText.setText(tempGroupUser.XhNickName);
 			viewHolder.groupNameText
 					.setText(tempGroupUser.XhRealUserName);
-		} else if (tempGroupUser.XhRelationShipType.equals("3")) {
+		} else if ("3".equals(tempGroupUser.XhRelationShipType)) {
 
 			viewHolder.nameText.setText(tempGroupUser.XhNickName);
 			viewHolder.groupNameText
