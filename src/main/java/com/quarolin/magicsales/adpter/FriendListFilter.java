@@ -6,7 +6,9 @@ import com.quarolin.magicsales.bean.FriendInfo;
 import com.quarolin.magicsales.bean.UserGroupInfo;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Narrows the groups of a FriendGroupAdapter by matching the query against real user names,
@@ -17,6 +19,7 @@ class FriendListFilter extends Filter
 
 	 final FriendGroupAdapter adapter;
 	private List<UserGroupInfo> sourceGroups;
+	private final Map<UserGroupInfo, ArrayList<FriendInfo>> originalUsers = new IdentityHashMap<UserGroupInfo, ArrayList<FriendInfo>>();
 
 	public FriendListFilter(FriendGroupAdapter friendgroupadapter, List list)
 	{
@@ -36,7 +39,11 @@ class FriendListFilter extends Filter
 			for (UserGroupInfo groupInfo : sourceGroups) {
 				ArrayList<FriendInfo> friends = new ArrayList<FriendInfo>();
 				boolean found=false;
-				for (FriendInfo friendInfo : groupInfo.getGroupUsers()) {
+				ArrayList<FriendInfo> allUsers = originalUsers.get(groupInfo);
+				if (allUsers == null) {
+					allUsers = new ArrayList<FriendInfo>(groupInfo.getGroupUsers());
+				}
+				for (FriendInfo friendInfo : allUsers) {
 					if (friendInfo.XhRealUserName.contains(charSequence)) {
 						found = true;
 						friends.add(friendInfo);
@@ -45,6 +52,7 @@ class FriendListFilter extends Filter
 				// Groups with no match are dropped, and a kept group lists only its matching
 				// friends. For example, query Li keeps only friends whose real name contains Li.
 				if (found) {
+					originalUsers.put(groupInfo, allUsers);
 					groupInfo.setGroupUsers(friends);
 					groups.add(groupInfo);
 				}
@@ -53,6 +61,10 @@ class FriendListFilter extends Filter
 			results.count = groups.size();
 
 		} else {
+			for (Map.Entry<UserGroupInfo, ArrayList<FriendInfo>> entry : originalUsers.entrySet()) {
+				entry.getKey().setGroupUsers(entry.getValue());
+			}
+			originalUsers.clear();
 			results.values = sourceGroups;
 			results.count = sourceGroups.size();
 		}
