@@ -31,6 +31,7 @@ class VoicePlayClickListener implements View.OnClickListener {
         //只能同时播放一条数据，再次点击正在播放的语音则停止播放。
         if (owner.mediaPlayer != null && owner.mediaPlayer.isPlaying()) {
             owner.mediaPlayer.stop();
+            owner.mediaPlayer.release();
             owner.mediaPlayer = null;
             owner.resetSoundBackground(owner.soundAnimation, owner.playingSoundLayout);
             // -1 means no row is marked as playing.
@@ -64,6 +65,9 @@ class VoicePlayClickListener implements View.OnClickListener {
             owner.soundAnimation = (AnimationDrawable) voiceLayout.getChildAt(1).getBackground();
         }
 
+        if (owner.mediaPlayer != null) {
+            owner.mediaPlayer.release();
+        }
         owner.mediaPlayer = new MediaPlayer();
         try {
             owner.mediaPlayer.setDataSource(AppPaths.fileDir + fileName);
