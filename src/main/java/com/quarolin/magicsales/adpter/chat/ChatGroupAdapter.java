@@ -45,12 +45,16 @@ import com.quarolin.magicsales.view.SendImageProgressBar;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 {
 
 	private Target sendImageTarget, receiveImageTarget;
+	private final Map<MaskedMultiImageView, Target> sendImageTargets = new HashMap<MaskedMultiImageView, Target>(),
+			receiveImageTargets = new HashMap<MaskedMultiImageView, Target>();
 	private boolean receivingPic = false;
 	private AlertDialog alertDialog;
 
@@ -86,7 +90,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 	public ChatGroupAdapter(Context context, List<IMMessage> messages, String userId, String userHeadUrl,
 			AlertDialog alertDialog, boolean isCheckModel)
 	{
-		picasso = new Picasso.Builder(context).build();
+		picasso = Picasso.with(context);
 		this.userId = userId;
 		this.userHeadUrl = userHeadUrl;
 		this.context = context;
@@ -159,11 +163,12 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 
 	private void loadPlaceholderImage(MaskedMultiImageView target)
 	{
-		if (sendImageTarget != null)
+		if (sendImageTargets.containsKey(target))
 		{
-			picasso.cancelRequest(sendImageTarget);
+			picasso.cancelRequest(sendImageTargets.get(target));
 		}
 		sendImageTarget = new HeadImageTarget(this, target);
+		sendImageTargets.put(target, sendImageTarget);
 		int resId = R.drawable.img_chat_sendpic_bg;
 		if (receivingPic)
 			resId = R.drawable.img_chat_getpic_bg;
@@ -173,11 +178,12 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 
 	private void loadImage(MaskedMultiImageView target, String url)
 	{
-		if (receiveImageTarget != null)
+		if (receiveImageTargets.containsKey(target))
 		{
-			picasso.cancelRequest(receiveImageTarget);
+			picasso.cancelRequest(receiveImageTargets.get(target));
 		}
 		receiveImageTarget = new MessageImageTarget(this, target);
+		receiveImageTargets.put(target, receiveImageTarget);
 		Picasso.with(context).load(url).error(R.drawable.default_img).placeholder(R.drawable.default_img)
 				.into(receiveImageTarget);
 	}
@@ -187,9 +193,15 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 		if (mediaPlayer != null && mediaPlayer.isPlaying())
 		{
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer = null;
 			resetSoundBackground(soundAnimation, soundLayout);
 			messages.get(playingPosition).setSoundPlaying(false);
+		}
+		else if (mediaPlayer != null)
+		{
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
@@ -578,7 +590,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 			else if (statues == 13)
 			{// 发送中
 				holderOut.statusText.setVisibility(View.GONE);
-				if (msg.contains("<messageType>image</messageType>") && content.progress != 100)
+				if (msg.contains("<messageType>groupImage</messageType>") && content.progress != 100)
 				{
 					holderOut.imageProgressBar.setVisibility(View.VISIBLE);
 					holderOut.imageProgressBar.setProgress(content.progress);
@@ -608,6 +620,8 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 					Spanned span = Html.fromHtml(text, imageGetter, null);
 					holderOut.messageText.setText(span);
 				}
+				else
+					holderOut.messageText.setText("");
 
 				holderOut.contentLayout.setVisibility(View.VISIBLE);
 				String msgsendTime = msg.substring(msg.indexOf("<messageSendDateTime>"),
