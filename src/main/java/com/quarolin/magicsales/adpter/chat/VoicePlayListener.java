@@ -36,6 +36,7 @@ class VoicePlayListener implements View.OnClickListener
 		if(adapter.mediaPlayer != null && adapter.mediaPlayer.isPlaying())
 		{
 			adapter.mediaPlayer.stop();
+			adapter.mediaPlayer.release();
 			adapter.mediaPlayer = null;
 			adapter.resetSoundBackground(adapter.soundAnimation, adapter.soundLayout);
 			// playingPosition -1 means no row needs resetting.
@@ -64,6 +65,8 @@ class VoicePlayListener implements View.OnClickListener
 			adapter.soundAnimation = (AnimationDrawable) ((RelativeLayout) v).getChildAt(1).getBackground();
 		}
 
+		if(adapter.mediaPlayer != null)
+			adapter.mediaPlayer.release();
 		adapter.mediaPlayer = new MediaPlayer();
 		try
 		{
@@ -85,6 +88,8 @@ class VoicePlayListener implements View.OnClickListener
 		if(adapter.mediaPlayer != null && !adapter.mediaPlayer.isPlaying())
 		{
 			adapter.resetSoundBackground(adapter.soundAnimation, adapter.soundLayout);
+			adapter.mediaPlayer.release();
+			adapter.mediaPlayer = null;
 		}
 	}
 }
