@@ -148,6 +148,7 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer {
 			holder.catalog.setText(sortLetter);
 		} else {
 			holder.catalog.setVisibility(View.GONE);
+			holder.middleLine.setVisibility(View.VISIBLE);
 		}
 		imageLoader.displayImage(friend.getXhHeadIcon(), holder.icon,
 				displayOptions, null);
