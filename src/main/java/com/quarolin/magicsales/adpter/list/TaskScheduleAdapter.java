@@ -119,9 +119,8 @@ public class TaskScheduleAdapter extends BaseAdapter {
 
 		// 初始化数据
 		String taskType = current.getTaskType();
-		// Clears any strike-through left by a recycled row. setFlags(0) replaces every paint flag,
-		// not just that one.
-		holder.name.getPaint().setFlags(0);
+		// Clears any strike-through left by a recycled row. The other paint flags are kept.
+		holder.name.getPaint().setFlags(holder.name.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		// Types other than "1" and "2" set none of the time or mark views, so a recycled row keeps
 		// its earlier values.
 		if (taskType.equals("1")) {// 任务
@@ -147,7 +146,7 @@ public class TaskScheduleAdapter extends BaseAdapter {
 				} else if (taskStatusID.equals("9")) {
 					// 9已完成
 					holder.taskMark.setBackgroundResource(R.drawable.task_finished);
-					holder.name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.name.getPaint().setFlags(holder.name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 			} else if (idType.equals("2")) {
 				// Id type "2" rows show the disabled mark until status "9".
@@ -161,7 +160,7 @@ public class TaskScheduleAdapter extends BaseAdapter {
 					holder.taskMark.setBackgroundResource(R.drawable.task_not_finished_disable);
 				} else if (taskStatusID.equals("9")) {
 					holder.taskMark.setBackgroundResource(R.drawable.task_finished);
-					holder.name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.name.getPaint().setFlags(holder.name.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 			}
 		} else if (taskType.equals("2")) {// 日程
