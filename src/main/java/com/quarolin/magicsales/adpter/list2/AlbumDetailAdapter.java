@@ -95,6 +95,9 @@ public abstract class AlbumDetailAdapter extends BaseAdapter{
 	//播放语音
 	protected void playVoice(String localFile,int postion,View view) {
 		// A new player is created on each call.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(localFile);
@@ -313,7 +316,7 @@ public abstract class AlbumDetailAdapter extends BaseAdapter{
 						// The map is shown only when the post has no attachments. Its text is
 						// split on ";". For example, "A;B" fills line one with "A" and line two
 						// with "B", while text with no ";" fills both lines with the same text.
-						if(post.getNoteAttaches().size()>0){
+						if(post.getNoteAttaches() != null && post.getNoteAttaches().size()>0){
 							//有图 隐藏
 							ll_map_all.setVisibility(View.GONE);
 						}else{
@@ -374,7 +377,7 @@ public abstract class AlbumDetailAdapter extends BaseAdapter{
 				tv_class_album_detail_type.setText(post.getPhotoTypeName());
 
 				// 隐藏点赞和评论之间分隔的线
-				if(rePlays.size() == 0 && post.getNoteSupports().size() ==0){
+				if((rePlays == null || rePlays.size() == 0) && (post.getNoteSupports() == null || post.getNoteSupports().size() ==0)){
 					view_line1.setVisibility(View.GONE);
 				}else{
 					view_line1.setVisibility(View.VISIBLE);
@@ -419,7 +422,7 @@ public abstract class AlbumDetailAdapter extends BaseAdapter{
 			}
 			
 			//加载回复人头像
-			imageLoader.displayImage(currentReply.getReplayUserHeadIcon().trim(),holder.headIcon, displayOptions, null);
+			imageLoader.displayImage(currentReply.getReplayUserHeadIcon() == null?"":currentReply.getReplayUserHeadIcon().trim(),holder.headIcon, displayOptions, null);
 			holder.headIcon.setOnClickListener(new ReplyUserClickListener(AlbumDetailAdapter.this,position));
 			//回复人姓名
 			if(!TextUtils.isEmpty(currentReply.getReplayUserName())){
