@@ -151,6 +151,7 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer
 		else
 		{
 			mHolder.nameText.setVisibility(View.GONE);
+			mHolder.itemView.setVisibility(View.VISIBLE);
 		}
 
 		imageLoader.displayImage(person.getXhHeadIcon(), mHolder.avatarImage, displayOptions, null);
