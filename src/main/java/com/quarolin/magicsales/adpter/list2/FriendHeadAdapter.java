@@ -91,6 +91,9 @@ public class FriendHeadAdapter extends BaseAdapter {
 			String iconUrl = friends.get(position).getXhHeadIcon();
 			if (iconUrl != null && iconUrl.length() > 0) {
 				imageLoader.displayImage(iconUrl, holder.icon, displayOptions, null);
+			} else {
+				imageLoader.cancelDisplayTask(holder.icon);
+				holder.icon.setImageResource(R.drawable.default_head);
 			}
 		}
 		
