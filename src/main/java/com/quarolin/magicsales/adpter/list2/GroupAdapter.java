@@ -41,7 +41,7 @@ public class GroupAdapter extends BaseAdapter implements SectionIndexer {
 	 * gives "Z" and "3a" gives "#".
 	 */
 	private String firstLetter(String keyWord) {
-		String word = keyWord.trim().substring(0, 1).toUpperCase();
+		String word = keyWord.trim().isEmpty() ? "#" : keyWord.trim().substring(0, 1).toUpperCase();
 		if (!word.matches("[A-Z]")) {
 			word = "#";
 		}
@@ -160,6 +160,7 @@ public class GroupAdapter extends BaseAdapter implements SectionIndexer {
 					.setText(firstLetter(pinyin));
 		} else {
 			holder.nameCatalog.setVisibility(View.GONE);
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		holder.name.setText(group.getXhGroupName());
 		
