@@ -136,6 +136,7 @@ public class GroupAdapter2 extends BaseAdapter implements SectionIndexer {
                 holder.catalogText.setText(letter);
             } else {
                 holder.catalogText.setVisibility(View.GONE);
+                holder.divider.setVisibility(View.VISIBLE);
             }
             holder.nameText.setText(user.getXhGroupName());
         }
