@@ -65,10 +65,12 @@ class NoteSupportAdapter extends BaseAdapter
 		}
 		if(position == 0)
 		{
+			mHolder.avatar.setImageDrawable(null);
 			mHolder.avatar.setBackgroundResource(R.drawable.praise);
 		}
 		else
 		{
+			mHolder.avatar.setBackgroundResource(0);
 			// Cell p shows supporter p-1. The guard stops a shrunk list from being read past its
 			// end.
 			if(supports != null && supports.size() > position - 1)
