@@ -156,6 +156,9 @@ public abstract class PostAdapter extends BaseAdapter {
      */
     protected void playVoice(String path, int position, View playingView2) {
         posts.get(position).setIsSoundPlaying("yes");
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(path);
@@ -170,6 +173,8 @@ public abstract class PostAdapter extends BaseAdapter {
         // If playback did not start, for example after the catch above, the icon is reset at once
         // instead of on completion.
         if (player != null && !player.isPlaying()) {
+            player.release();
+            player = null;
             stopVoiceAnimation(animation, playingView);
         }
     }
@@ -528,6 +533,7 @@ public abstract class PostAdapter extends BaseAdapter {
             if (isThumbed) {
                 // 已点赞
                 holder.supportIcon.setBackgroundResource(R.drawable.admire_pressed);
+                holder.supportLayout.setOnClickListener(null);
             } else {
                 holder.supportIcon.setBackgroundResource(R.drawable.admire);
                 holder.supportLayout.setOnClickListener(new LikeClickListener(this,position,post));
