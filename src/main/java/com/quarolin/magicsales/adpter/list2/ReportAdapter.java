@@ -151,6 +151,8 @@ public class ReportAdapter extends BaseAdapter {
                 // AppConfig.userGuid sits on the left, so null guids in the report are tolerated.
                 if (AppConfig.userGuid.equals(report.getCheckUserGuid()) || AppConfig.userGuid.equals(report.getCreateUserGuid())) {
                     holder.approveTag.setVisibility(View.VISIBLE);
+                } else {
+                    holder.approveTag.setVisibility(View.GONE);
                 }
             } else {
                 holder.approveTag.setVisibility(View.GONE);
