@@ -34,6 +34,7 @@ class SoundClickListener implements View.OnClickListener
 		if(owner.mediaPlayer != null && owner.mediaPlayer.isPlaying())
 		{
 			owner.mediaPlayer.stop();
+			owner.mediaPlayer.release();
 			owner.mediaPlayer = null;
 			owner.voiceAnimation.stop();
 		}
