@@ -27,6 +27,7 @@ class SoundClickListener2 implements View.OnClickListener {
         // one sound plays at a time.
         if (adapter.player != null && adapter.player.isPlaying()) {
             adapter.player.stop();
+            adapter.player.release();
 
             adapter.player = null;
 
