@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * Downloads the first sound attachment of the post at holder.position into AppPaths.downloadDir,
- * then plays it after completion only if this run saved a copy.
+ * then plays it after completion only if this run saved a copy or the saved copy is still current.
  */
 class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
     final View view;
@@ -43,8 +43,8 @@ class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
             if (!isInDownloadDir(file)) {
                 return super.runInBackground(params);
             }
-            // An existing copy sends its timestamp as If-Modified-Since; any reply other than 200,
-            // including 304, leaves downloaded false, so nothing is played.
+            // An existing copy sends its timestamp as If-Modified-Since; a 304 reply plays that copy,
+            // and any reply other than 200 or 304 leaves downloaded false, so nothing is played.
             if (file.exists()) {
                 long lastModified = file.lastModified();
                 conn.setIfModifiedSince(lastModified);
@@ -53,6 +53,8 @@ class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
             if (resCode == 200) {
                 InputStream inStream = conn.getInputStream();
                 ImageUtil.saveStreamToFile(inStream, file);
+                downloaded = true;
+            } else if (resCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 downloaded = true;
             }
         } catch (Exception e) {
