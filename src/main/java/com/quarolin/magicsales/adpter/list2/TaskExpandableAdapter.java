@@ -80,11 +80,14 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.relatedName.setText("来自" + task.getSourceTypeName()
 					+ " " + task.getSourceObjectContent());
 		}
-		// Clears paint flags first because a recycled row may still carry the strike-through set
-		// for a finished task.
-		childHolder.name.getPaint().setFlags(0);
+		// Clears the strike-through flag first because a recycled row may still carry it from a
+		// finished task.
+		childHolder.name.getPaint().setFlags(
+				childHolder.name.getPaint().getFlags()
+						& ~Paint.STRIKE_THRU_TEXT_FLAG);
 		// Per the inline comments, "0" is not done and "9" is done. Statuses "1" to "3" only set
-		// the name colour and do not touch the mark.
+		// the name colour; the mark a recycled row may still carry is cleared first.
+		childHolder.mark.setBackgroundResource(0);
 		if (task.getTaskStatusID().equals("0")) { // 未做
 			childHolder.mark.setBackgroundResource(R.drawable.task_not_finished);
 			// Only "true", in any letter case, counts as important and turns the name red.
@@ -135,7 +138,9 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
 			childHolder.mark.setBackgroundResource(R.drawable.task_finished);
 			// Finished tasks are struck through, and a finished task that is not important is grey
 			// instead of black.
-			childHolder.name.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+			childHolder.name.getPaint().setFlags(
+					childHolder.name.getPaint().getFlags()
+							| Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 			boolean isImportant = Boolean.parseBoolean(task.getIsImportant()
 					.toLowerCase(Locale.getDefault()));
 			if (isImportant) {
@@ -209,7 +214,7 @@ public class TaskExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
