@@ -75,20 +75,21 @@ public class TaskScheduleAdapter extends BaseAdapter {
 
         // Rows are recycled, so the flags are reset before the status check. Without this, a
         // finished task's strike-through would stay on the next task shown in this row.
-        // setFlags(0) clears every paint flag, not only the strike-through.
-        holder.nameText.getPaint().setFlags(0);//重置TextView字体中划线和下划线
-        // Status IDs 1–3 and unlisted values leave the icon as it is, so the row keeps whatever
-        // icon was set last. A null status ID throws here.
+        // Only the strike-through flag is cleared; the other paint flags are kept.
+        holder.nameText.getPaint().setFlags(holder.nameText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);//重置TextView字体中划线
+        // Status IDs 1–3 restore the layout's own icon. Unlisted values leave the icon as it is,
+        // so the row keeps whatever icon was set last. A null status ID throws here.
         if (schedule.getTaskStatusID().equals("0")) {
             //未完成
             holder.markIcon.setBackgroundResource(R.drawable.task_not_finished);
         } else if (schedule.getTaskStatusID().equals("1") || schedule.getTaskStatusID().equals("2") || schedule.getTaskStatusID().equals("3")) {
             //保持原图标
+            holder.markIcon.setBackgroundResource(0);
         } else if (schedule.getTaskStatusID().equals("9")) {
             //已完成
             holder.markIcon.setBackgroundResource(R.drawable.task_finished);
             //显示中划线
-            holder.nameText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.nameText.getPaint().setFlags(holder.nameText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.nameText.setText(schedule.getTaskName());
         holder.timeText.setText(schedule.getEndDateTime());
