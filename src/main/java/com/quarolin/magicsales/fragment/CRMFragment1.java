@@ -50,6 +50,7 @@ public class CRMFragment1 extends BaseFragment implements View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_crm1, null);
 		bindViews(view);
+		applyItemVisibility();
 		return view;
 	}
 
