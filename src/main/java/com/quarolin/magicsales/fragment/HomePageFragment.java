@@ -64,6 +64,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
      */
     private LocalActivityManager activityManager;
     LocationClient locationClient;
+    private boolean locating;
 
     private LocationClientOption.LocationMode locationMode = LocationMode.Hight_Accuracy;
     private String coordType = "gcj02";
@@ -221,7 +222,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     public LocationListener locationListener;
 
     /**
-     * Only onCreate starts a client, and onStop stops it, so updates do not resume after a stop.
+     * onCreate creates and starts the client; the listener stops it after the first fix. onStop
+     * stops it too, and onStart starts it again if it was still locating.
      */
     private void initLocation() {
         locationClient = new LocationClient(getActivity());
@@ -312,9 +314,18 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (locating) {
+            locationClient.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         AppConfig.needRefresh = false;
+        locating = locationClient.isStarted();
         locationClient.stop();
     }
 
