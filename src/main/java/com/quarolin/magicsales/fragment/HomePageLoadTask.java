@@ -52,6 +52,7 @@ class HomePageLoadTask extends BackgroundTask<Void, Void, Void> {
             mOwner.taskAdapter.notifyDataSetChanged();
         } else {
             mOwner.taskList.clear();
+            mOwner.taskAdapter.notifyDataSetChanged();
         }
 
         // The empty-schedule placeholder is visible exactly when taskList ends up empty.
