@@ -52,6 +52,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	ChatDbOperate chatDbOperate;
 	DisplayImageOptions options;
 	private MessageActivityMessageReceiver finishReceiver;
+	private MessageActivityRemindReceiver remindReceiver;
 	/** 没有通知相关时显示的布局 */
 	LinearLayout ll_no_notice;
 	/** 系统消息模块布局 */
@@ -86,6 +87,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		new BoundMailLoadTask(this, this).start();
 	}
 	private void registerMessageReceiver() {
+		if (finishReceiver != null) {
+			return;
+		}
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("im.action.message");
@@ -311,7 +315,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("im.action.remind.remind");
 		intentFilter.addAction("im.action.remind.notice");
-		localBroadcastManager.registerReceiver(new MessageActivityRemindReceiver(this), intentFilter);
+		remindReceiver = new MessageActivityRemindReceiver(this);
+		localBroadcastManager.registerReceiver(remindReceiver, intentFilter);
 
 		initAllAppResource();
 
@@ -374,6 +379,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(finishReceiver);
+		LocalBroadcastManager.getInstance(activityContext).unregisterReceiver(remindReceiver);
 	}
 
 	@Override
