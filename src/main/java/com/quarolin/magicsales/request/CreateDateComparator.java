@@ -12,7 +12,7 @@ class CreateDateComparator implements Comparator {
 
 	CreateDateComparator() {
 		// SimpleDateFormat is not thread-safe, so each comparator keeps its own instance.
-		sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	}
 
 	private Date parseCreateDate(UserGroupInfo info) {
@@ -36,7 +36,7 @@ class CreateDateComparator implements Comparator {
 		} else if (d1 == null) {
 			return -1;
 		}
-		return d2 != null ? (d1.after(d2) ? 1 : 0) : 1;
+		return d2 != null ? d1.compareTo(d2) : 1;
 	}
 
 	@Override
