@@ -187,7 +187,9 @@ public class WebServiceHelper {
             e.printStackTrace();
         }
 
-        result = (SoapObject) envelope.bodyIn;
+        if (envelope.bodyIn instanceof SoapObject) {
+            result = (SoapObject) envelope.bodyIn;
+        }
         Logger.info("WebServiceHelper", " UserGuid =" + AppConfig.userGuid + " SendToUserName = " + sendToUserName + " MessageGuid = " + messageGUID + " MessageType = " + messagetype + " message = " + message + " envelope.bodyIn = " + envelope.bodyIn);
 
         String strResult = null;
@@ -328,7 +330,9 @@ public class WebServiceHelper {
             e.printStackTrace();
         }
 
-        result = (SoapObject) envelope.bodyIn;
+        if (envelope.bodyIn instanceof SoapObject) {
+            result = (SoapObject) envelope.bodyIn;
+        }
         String strResult = null;
         if (result != null) {
             strResult = result.getProperty(0).toString();
@@ -586,7 +590,9 @@ public class WebServiceHelper {
             e.printStackTrace();
         }
 
-        result = (SoapObject) envelope.bodyIn;
+        if (envelope.bodyIn instanceof SoapObject) {
+            result = (SoapObject) envelope.bodyIn;
+        }
         Logger.info("WebServiceHelper", " UserGuid =" + AppConfig.userGuid + " ToUserName = " + toUserName + "RoomGuid = " + RoomGuid + " MessageGuid = " + messageGUID + " MessageType = " + messagetype + " message = " + message + " envelope.bodyIn = " + envelope.bodyIn);
 
         String strResult = null;
