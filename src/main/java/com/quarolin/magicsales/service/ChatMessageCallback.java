@@ -39,15 +39,15 @@ class ChatMessageCallback implements Handler.Callback {
 			break;
 		case 33:// 网络异常消息
 			if (body.contains("<messageType>groupSound</messageType>") || body.contains("<messageType>groupImage</messageType>")) {
-				str = body.substring(body.indexOf("<messageType>") + "<messageType>".length(), body
-						.indexOf("</messageType>") + "</messageContent>".length());
-				str01 = body.substring(body.indexOf("<messageContent>") + "<messageContent>".length(),
+				str = body.substring(body.indexOf("<messageType>"), body
+						.indexOf("</messageType>") + "</messageType>".length());
+				str01 = body.substring(body.indexOf("<messageContent>"),
 						body.indexOf("</messageContent>") + "</messageContent>".length());
 				body = body.replace(str, "<messageType>groupMessage</messageType>");
-				if (body.contains("<messageType>groupSound</messageType>")) {
+				if (str.equals("<messageType>groupSound</messageType>")) {
 					body = body.replace(str01, "<messageContent>网络异常，接收声音失败</messageContent>");
 					chatService.handleGroupMessage(to, type, body);
-				} else if (body.contains("<messageType>groupImage</messageType>")) {
+				} else if (str.equals("<messageType>groupImage</messageType>")) {
 					body = body.replace(str01, "<messageContent>网络异常，接收图片失败</messageContent>");
 					chatService.handleGroupMessage(to, type, body);
 				}
