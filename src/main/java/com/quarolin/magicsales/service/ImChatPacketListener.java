@@ -47,7 +47,7 @@ class ImChatPacketListener implements PacketListener {
         }
 
         if ("groupchat".equals(messageType.toString())
-                && from.split("/")[1].equals(ImChatService.userId)) {
+                && from.split("/").length > 1 && from.split("/")[1].equals(ImChatService.userId)) {
             return;
         } else if ("chat".equals(messageType.toString())) {
             if (strMessage.contains("<messageType>createGroupChat</messageType>")) {
@@ -189,7 +189,7 @@ class ImChatPacketListener implements PacketListener {
         } else {
             // ③ 正常群消息
             List<IMMessage> imMessages = chatService.messageDb.findChatMessages(groupId, AppConfig.userName, 0, 20);
-            if (imMessages != null && imMessages.size() > 0) {
+            if (sendGuid != null) {
                 chatService.messageDb.insertTopicIfAbsent(groupId, groupName, chatIcon, groupName, AppConfig.userGuid, AppConfig.userGuid, groupName);
                 Logger.info("ImChatService", "聊天主题L: " + chatService.messageDb.getTopicName(groupId));
                 String guidUpper = sendGuid.toUpperCase(Locale.getDefault());
