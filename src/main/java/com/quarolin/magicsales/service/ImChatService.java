@@ -105,7 +105,7 @@ public class ImChatService extends Service {
                 MessageTextUtil.substringBetween(rawBody, "<MaxMessageCount>", "</MaxMessageCount>"));
         String currentUserId = fromJid.split("@")[0];
         String senderId = userId.split("@")[0];
-        String guid = messageGuid.toUpperCase(Locale.getDefault());
+        String guid = messageGuid != null ? messageGuid.toUpperCase(Locale.getDefault()) : null;
         if (messageDb.insertChatMessageWithCount(senderId, sendTime, rawBody, 2, currentUserId, guid, maxMessageCount)) {
             if (persistLastGuid) {
                 SharedPrefsHelper.putStringPref(getApplicationContext(), "lastMessageGuid_" + ImChatService.userId, guid);
@@ -137,6 +137,9 @@ public class ImChatService extends Service {
             messageCount = body.substring(body.indexOf("<MaxMessageCount>") + "<MaxMessageCount>".length(), body.indexOf("</MaxMessageCount>"));
         } else {
             sendTime = DateUtil.currentDateTime();
+        }
+        if (topicGuid == null || messageCount == null) {
+            return;
         }
         messageDb.insertTopicIfAbsent(topicGuid, topicName, topicLogo, topicName, AppConfig.userGuid, AppConfig.userGuid, topicName);
         Logger.info("ImChatService", "聊天主题L: " + messageDb.getTopicName(topicGuid));
@@ -176,12 +179,12 @@ public class ImChatService extends Service {
         } else {
             if (messageText.contains("<messageType>sound</messageType>")) {
                 body = messageText.replace(
-                        messageText.substring(messageText.indexOf("<messageType>") + "<messageType>".length(),
+                        messageText.substring(messageText.indexOf("<messageType>"),
                                 messageText.indexOf("</messageContent>") + "</messageContent>".length()),
                         "<messageType>message</messageType><messageContent>网络异常，接收声音失败</messageContent>");
             } else if (messageText.contains("<messageType>image</messageType>")) {
                 body = messageText.replace(
-                        messageText.substring(messageText.indexOf("<messageType>") + "<messageType>".length(),
+                        messageText.substring(messageText.indexOf("<messageType>"),
                                 messageText.indexOf("</messageContent>") + "</messageContent>".length()),
                         "<messageType>message</messageType><messageContent>网络异常，接收图片失败</messageContent>");
             }
@@ -543,6 +546,7 @@ public class ImChatService extends Service {
                     .removePacketListener(packetListener);
         }
         if (executor != null) {
+            executor.shutdown();
         }
         userId = null;
         offlineStore.clearCache();
