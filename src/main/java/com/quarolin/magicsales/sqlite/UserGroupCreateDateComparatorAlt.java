@@ -13,7 +13,7 @@ import java.util.Date;
  */
 class UserGroupCreateDateComparatorAlt implements Comparator {
   final ChatDbOperate owner;
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	UserGroupCreateDateComparatorAlt(ChatDbOperate owner) {
   	this.owner = owner;
