@@ -42,6 +42,7 @@ class ClueRefreshTask extends BackgroundTask<Void, Void, Void> {
 			homeActivity.scheduleAdapter.notifyDataSetChanged();
 		} else {
 			homeActivity.taskSchedules.clear();
+			homeActivity.scheduleAdapter.notifyDataSetChanged();
 		}
 		if (homeActivity.taskSchedules.size() > 0) {
 			homeActivity.noArrangeLayout.setVisibility(View.GONE);
