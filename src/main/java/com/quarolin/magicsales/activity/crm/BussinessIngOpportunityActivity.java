@@ -307,6 +307,9 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 	 }
 
 	 private void showScreenDialog(){
+		pendingObjectGuid = null;
+		pendingObjectType = null;
+		pendingTimeType = null;
 		View screenView = LayoutInflater.from(activityContext).inflate(R.layout.pop_sreen_saletrend, null);
 		
 		screenView.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
@@ -467,6 +470,9 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 			// Going back from the time dialog discards the staged period.
 			case R.id.iv_goback_time: 
 				pendingTimeType = null;
+				if (screenDialog != null && screenDialog.isShowing()) {
+					timeScreenText.setText(getTimeLabel(timeType));
+				}
 				dismissTimeDialog();
 				break;
 				
@@ -474,7 +480,7 @@ public class BussinessIngOpportunityActivity extends BaseActivity implements OnC
 			// when the filter dialog is confirmed.
 			case R.id.tv_confirm_time: { 
 				if (screenDialog != null && screenDialog.isShowing()) {
-					timeScreenText.setText(getTimeLabel(pendingTimeType));
+					timeScreenText.setText(getTimeLabel(pendingTimeType != null ? pendingTimeType : timeType));
 				}
 				dismissTimeDialog();
 			}break;
