@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.home;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
@@ -23,6 +24,12 @@ public class SearchFromNetActivity extends BaseActivity {
 
 	private void initWebView() {
 		ImageButton btreturn = (ImageButton) findViewById(R.id.crm_set_return);
+		btreturn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		webView = (WebView) findViewById(R.id.wv_login_crm);
 
 		WebSettings settings = webView.getSettings();
