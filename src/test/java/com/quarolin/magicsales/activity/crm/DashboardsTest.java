@@ -192,6 +192,26 @@ public class DashboardsTest {
 		assertEquals("本月", ((TextView) other.findViewById(R.id.tv_year_value)).getText().toString());
 	}
 
+	@Test
+	public void aFilterClosedWithBackChangesNothingWhenItIsConfirmedLater() throws Exception {
+		start("\"CRMBLL.GetCartDetail\":" + PERFORMANCE);
+		SalesPerformanceActivity screen = open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1"));
+		screen.findViewById(R.id.tv_screen).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.rl_time).performClick();
+		Dialog time = ShadowDialog.getLatestDialog();
+		time.findViewById(R.id.rl_select_three).performClick();
+		time.findViewById(R.id.tv_confirm_time).performClick();
+		filter.onBackPressed();
+
+		screen.findViewById(R.id.tv_screen).performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertEquals("本月", ((TextView) again.findViewById(R.id.tv_time_screen)).getText().toString());
+		again.findViewById(R.id.tv_confirm_screen).performClick();
+		assertEquals("本月", text(screen, R.id.tv_year_value));
+		assertEquals("本月", text(open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1")), R.id.tv_year_value));
+	}
+
 	static String text(android.app.Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
