@@ -152,6 +152,8 @@ public class ScreenPeopleActivity extends BaseActivity implements View.OnClickLi
 	private void loadPeople() {
 		if (NetworkUtil.isNetworkAvailable(this, false)) {
 			new com.quarolin.magicsales.activity.crm.ScreenPeopleLoadTask(this).execute();
+		} else {
+			listView.stopRefresh();
 		}
 	}
 	
