@@ -232,6 +232,7 @@ public class AddressBookListActivity extends BaseActivity implements
 		}
 
 		if (NetworkUtil.isNetworkAvailable(this, false) == false) {
+			listView.stopRefresh();
 			return;
 		}
 		new LoadAddressBookTask(this).execute(new Void[0]);
