@@ -40,8 +40,7 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
     protected void showDetail(Void void1)
     {
         activity.loadingBar.setVisibility(4);
-        // Built even when there are no comments, but attached to the list only when there is at
-        // least one.
+        // Built and attached even when there are no comments, so a reload drops the old rows.
         activity.adapter = new TaskRemarkAdapter(activity, activity.comments, activity);
         if (activity.comments != null && activity.comments.size() > 0)
         {
@@ -51,6 +50,7 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
         } else
         {
             activity.commentCountText.setVisibility(8);
+            activity.commentList.setAdapter(activity.adapter);
         }
         ParticipateDao participatedao = new ParticipateDao(activity);
         // Stored participants for this user and task are removed first, so the table holds only
