@@ -51,8 +51,8 @@ public class CustomDelayActivity extends BaseActivity implements android.view.Vi
         String formatTIme=com.quarolin.magicsales.util.DateUtil.getChineseWeekday(dateString);
         dateTitleView.setText(dateString);
         weekTitleView.setText("星期"+formatTIme);
-        // Hour and minute are joined without zero padding, so 9:05 shows as "9:5".
-        timeTitleView.setText(timePicker.getCurrentHour()+":"+timePicker.getCurrentMinute());
+        // Hour and minute are shown with two digits each, so 9:05 shows as "09:05".
+        timeTitleView.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
     }
     /**
      * Opens a date and time picker dialog. The OK listener receives the TextView that the result
