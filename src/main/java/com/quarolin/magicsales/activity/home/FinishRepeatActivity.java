@@ -44,7 +44,7 @@ public class FinishRepeatActivity extends BaseActivity implements View.OnClickLi
 		String week = com.quarolin.magicsales.util.DateUtil.getChineseWeekday(dateStr);
 		dateTitleText.setText(dateStr);
 		weekTitleText.setText("星期" + week);
-		timeTitleText.setText(timePicker.getCurrentHour() + ":" + timePicker.getCurrentMinute());
+		timeTitleText.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
 	}
 	
 	private void initViews(){
