@@ -300,6 +300,22 @@ public class ScheduleJobsTest {
 	}
 
 	@Test
+	public void editingAScheduleToAllDayKeepsItsEndDate() throws Exception {
+		start(TYPES + "," + detail(item("s-1", "拜访王总", "2").replace("2025-01-06 11:30", "2025-01-08 11:30"),
+				String.format(PARTAKER, "u-me", "张伟", "1")));
+		ScheduleDetailActivity screen = open(ScheduleDetailActivity.class, "s-1");
+		AppHost.runUntil(() -> screen.scheduleTypes != null, 30000);
+		screen.findViewById(R.id.ibt_edit_schedule).performClick();
+		forResult(screen, edit -> {
+			edit.findViewById(R.id.iv_is_allday).performClick();
+			assertEquals("2025-01-08 星期三", ((TextView) edit.findViewById(R.id.tv_end_time)).getText().toString());
+			edit.findViewById(R.id.tv_create).performClick();
+			AppHost.runUntil(edit::isFinishing, 30000);
+		});
+		assertTrue(calls().contains("\"MethodName\":\"UpdateTaskModle\",\"Parameters\":\"s-1|拜访王总|st-visit|True|2025-01-06 星期一|2025-01-08 星期三\""));
+	}
+
+	@Test
 	public void scheduleVisibilityIsSavedThroughUpdateTaskIsPrivate() throws Exception {
 		start(TYPES + "," + detail(item("s-1", "拜访王总", "2"), String.format(PARTAKER, "u-me", "张伟", "1"))
 				+ ",\"TastBLL.UpdateTaskIsPrivate\":" + DONE);
