@@ -4,12 +4,16 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
+import com.quarolin.magicsales.bean.UserGroupInfo;
+
+import java.util.List;
 
 /**
  * 描述: 获取用户好友分组和好友列表
  */
 class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
 	final ChooseFriendsToGroupActivity activity;
+	private List<UserGroupInfo> loadedGroups;
 
 	LoadGroupUsersTask(ChooseFriendsToGroupActivity context) {
 		activity = context;
@@ -32,13 +36,13 @@ class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs off the main thread and replaces activity.userGroups with the current user's groups
-	 * from the database.
+	 * Runs off the main thread and reads the current user's groups from the database;
+	 * handleLoadResult puts them in activity.userGroups.
 	 */
 	protected Void loadGroupUsers(Void... params) {
-		activity.userGroups = activity.dbHelper.findUserGroupsByFlag(
+		loadedGroups = activity.dbHelper.findUserGroupsByFlag(
 				AppConstants.userGuid, "1");
-		if (activity.userGroups != null && activity.userGroups.size() > 0) {
+		if (loadedGroups != null && loadedGroups.size() > 0) {
 		}
 		return null;
 	}
@@ -48,6 +52,7 @@ class LoadGroupUsersTask extends AsyncTask<Void, Void, Void> {
 	 */
 	protected void handleLoadResult(Void result) {
 		super.onPostExecute(result);
+		activity.userGroups = loadedGroups;
 		activity.progressBar.setVisibility(View.GONE);
 		activity.groupAdapter.notifyDataSetChanged();
 	}
