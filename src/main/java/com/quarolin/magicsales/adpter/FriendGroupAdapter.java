@@ -83,17 +83,19 @@ public class FriendGroupAdapter extends BaseExpandableListAdapter implements Fil
         }
         FriendInfo childInfo = (FriendInfo) getChild(groupPosition,
                 childPosition);
-        // XhRelationShipType must be non-null. Values "1", "2" and "3" pick the teacher, student
-        // and parents icons. Any other value keeps the icon the recycled row already had.
-        if (childInfo.XhRelationShipType.equals("1")) {
+        // Values "1", "2" and "3" pick the teacher, student and parents icons. Any other value,
+        // null included, clears the icon the recycled row already had.
+        if ("1".equals(childInfo.XhRelationShipType)) {
             friendChildViewHolder.userTypeIcon
                     .setImageResource(R.drawable.contacts_icon_teacher);
-        } else if (childInfo.XhRelationShipType.equals("2")) {
+        } else if ("2".equals(childInfo.XhRelationShipType)) {
             friendChildViewHolder.userTypeIcon
                     .setImageResource(R.drawable.contacts_icon_student);
-        } else if (childInfo.XhRelationShipType.equals("3")) {
+        } else if ("3".equals(childInfo.XhRelationShipType)) {
             friendChildViewHolder.userTypeIcon
                     .setImageResource(R.drawable.contacts_icon_parents);
+        } else {
+            friendChildViewHolder.userTypeIcon.setImageDrawable(null);
         }
         imageLoader.displayImage(childInfo.XhHeadIcon,friendChildViewHolder.headIcon,displayOptions,null);
         // When IsActived is 0 the status text is shown. Any other value hides it.
@@ -105,17 +107,17 @@ public class FriendGroupAdapter extends BaseExpandableListAdapter implements Fil
 
         // Teachers and students show their real name on the second line, while parents show the
         // group remark name. Other types keep the recycled row's text.
-        if (childInfo.XhRelationShipType.equals("1")) {
+        if ("1".equals(childInfo.XhRelationShipType)) {
             // 1：老师
             friendChildViewHolder.nameText.setText(childInfo.XhNickName);
             friendChildViewHolder.groupNameText
                     .setText(childInfo.XhRealUserName);
-        } else if (childInfo.XhRelationShipType.equals("2")) {
+        } else if ("2".equals(childInfo.XhRelationShipType)) {
             // 2：学生
             friendChildViewHolder.nameText.setText(childInfo.XhNickName);
             friendChildViewHolder.groupNameText
                     .setText(childInfo.XhRealUserName);
-        } else if (childInfo.XhRelationShipType.equals("3")) { // 3：家长
+        } else if ("3".equals(childInfo.XhRelationShipType)) { // 3：家长
             friendChildViewHolder.nameText.setText(childInfo.XhNickName);
             friendChildViewHolder.groupNameText
                     .setText(childInfo.XhGroupUserRemarkName);
