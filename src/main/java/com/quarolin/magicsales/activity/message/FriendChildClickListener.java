@@ -40,13 +40,13 @@ class FriendChildClickListener implements ExpandableListView.OnChildClickListene
                 localFriendInfo.XhAboutMe);
         // Relationship type "2" shows the group remark name. Every other type, including "1" and
         // "3", shows the real name.
-        if (localFriendInfo.XhRelationShipType.equals("1"))
+        if ("1".equals(localFriendInfo.XhRelationShipType))
             localIntent.putExtra("third",
                     localFriendInfo.XhRealUserName);
-        else if (localFriendInfo.XhRelationShipType.equals("2"))
+        else if ("2".equals(localFriendInfo.XhRelationShipType))
             localIntent.putExtra("third",
                     localFriendInfo.XhGroupUserRemarkName);
-        else if (localFriendInfo.XhRelationShipType.equals("3"))
+        else if ("3".equals(localFriendInfo.XhRelationShipType))
             localIntent.putExtra("third",
                     localFriendInfo.XhRealUserName);
         else
