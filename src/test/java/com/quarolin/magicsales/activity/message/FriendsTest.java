@@ -204,6 +204,24 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void aFriendWithNoRelationshipTypeIsListedForANewGroup() throws Exception {
+		FriendInfo wang = member("u-wang", "wang", "王芳");
+		wang.XhRelationShipType = null; // the address book's reply need not carry one (sample-data.json has none)
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).insertUserGroup(group("g-new", "新同事", wang), "u-demo");
+		FriendsListActivity contacts = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+		contacts.findViewById(R.id.iv_groupChat_add_button).performClick();
+		ChooseFriendsToGroupActivity choose = (ChooseFriendsToGroupActivity) AppHost.openNext(contacts);
+		AppHost.runUntil(() -> choose.userGroups.size() == 3, 30000);
+		int g = 0;
+		while (!"新同事".equals(choose.userGroups.get(g).getXhGroupName())) {
+			g++;
+		}
+		ExpandableListView list = (ExpandableListView) choose.findViewById(R.id.lv_friend_expland_list_tob);
+		View row = choose.groupAdapter.getChildView(g, 0, true, null, list); // the row the list draws when 新同事 is opened
+		assertEquals("王芳", ((TextView) row.findViewById(R.id.tv_notice_target_usergroupname)).getText().toString());
+	}
+
+	@Test
 	public void friendsAddedToAChatMakeANewGroupButNoAdditionIsRefused() throws Exception {
 		FriendInfoForGroup current = new FriendInfoForGroup();
 		current.setUserGuid("u-buyer");
