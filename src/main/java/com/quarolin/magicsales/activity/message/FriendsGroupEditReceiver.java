@@ -28,8 +28,9 @@ class FriendsGroupEditReceiver extends BroadcastReceiver {
     } else if ("im.action.message".equals(paramIntent.getAction())) {
       String message = paramIntent.getStringExtra("first");
       // The new name is the text between the groupchatName tags. It is shown on screen and stored
-      // for this chat id.
-      if (message.contains("changeGroupChatName")) {
+      // for this chat id, when the notice comes from this group.
+      String sender = paramIntent.getStringExtra("third");
+      if (message.contains("changeGroupChatName") && sender != null && sender.startsWith(activity.chatGroupId)) {
         String groupName = MessageTextUtil.substringBetween(message, "<groupchatName>", "</groupchatName>");
         activity.groupNameView.setText(groupName);
         activity.groupDb.updateTopicName(activity.chatGroupId, groupName);
