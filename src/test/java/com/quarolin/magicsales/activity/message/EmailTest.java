@@ -271,6 +271,17 @@ public class EmailTest {
 		assertTrue(AppConfig.emailListChanged);
 	}
 
+	@Test
+	public void aMailWhoseDetailsDoNotLoadStillOpens() throws Exception {
+		EmailActivity list = openList();
+		list.emailList.performItemClick(null, 2, 2); // m2: the server has no details for it
+		EmailDetailsActivity details = (EmailDetailsActivity) AppHost.openNext(list);
+		AppHost.runUntil(() -> details.loadingLayout.getVisibility() == android.view.View.GONE, 30000);
+
+		assertEquals(android.view.View.GONE, details.loadingLayout.getVisibility());
+		assertFalse(details.isFinishing());
+	}
+
 	private String calls0() {
 		try {
 			return calls();
