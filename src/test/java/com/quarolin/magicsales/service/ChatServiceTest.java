@@ -136,6 +136,22 @@ public class ChatServiceTest {
 		assertTrue(logs.get(0).getMsg(), logs.get(0).getMsg().contains("今晚开会"));
 	}
 
+	/** friend adds demo to a new group; the notice brings the group into the message centre. */
+	@Test
+	public void anInvitationToANewGroupIsStored() throws Exception {
+		loginBoth("friend");
+		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
+		m.setBody("<messageType>addGroupChatUser</messageType><messageGuid>g-7</messageGuid><sendDateTime>2026-12-16 10:00:00</sendDateTime>"
+				+ "<groupchatGuid>room-5</groupchatGuid><groupchatName>销售群</groupchatName><groupchatIcon></groupchatIcon>"
+				+ "<messageContent>王朋友邀请你加入了群聊</messageContent>");
+		friend.sendPacket(m);
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		AppHost.runUntil(() -> !db.getChatLogsByMynameAndDeleted("demo", false).isEmpty(), 30000);
+		List<IMMessage> logs = db.getChatLogsByMynameAndDeleted("demo", false);
+		assertEquals(1, logs.size());
+		assertEquals("room-5@GroupChat", logs.get(0).getUserid());
+	}
+
 	private static boolean inDisconnectRunnable(Thread thread) {
 		return thread != null && Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().endsWith("DisconnectRunnable"));
 	}
