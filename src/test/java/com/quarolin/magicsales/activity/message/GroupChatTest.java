@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -125,6 +126,22 @@ public class GroupChatTest {
 		assertTrue(calls, calls.contains("\"RoomGuid\":\"room-1\"") && calls.contains("\"Message\":\"明天见\"")
 				&& calls.contains("\"ToUserName\":\"销售群\"") && calls.contains("\"MessageType\":\"groupMessage\""));
 		assertEquals(12, chat.messages.get(0).getStatues());
+	}
+
+	@Test
+	public void releasingTheTalkButtonAfterTheNetworkDropsClosesTheRecordingDialog() throws Exception {
+		IMChatGroupActivity chat = openChat();
+		chat.findViewById(R.id.iv_chat_voice_switch_btn).performClick();
+		android.view.View talk = chat.findViewById(R.id.bt_chat_press_talk);
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertTrue(chat.dialog.isShowing());
+
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 2000, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		assertFalse(chat.dialog.isShowing());
+		assertEquals(chat.getString(R.string.hold_down_the_talk), ((TextView) talk).getText().toString());
 	}
 
 	@Test
