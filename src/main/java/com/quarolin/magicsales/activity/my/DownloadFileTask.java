@@ -19,6 +19,7 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void>
     final ShowUserHeadActivity activity;
     final File file;
     final String fileName;
+    boolean downloaded;
 
     DownloadFileTask(ShowUserHeadActivity showuserheadactivity, Context context, String s, File file1)
     {
@@ -35,15 +36,17 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void>
         String s = File.separator;
         // Target path is relative, "download" + separator + fileName; for fileName "a.jpg" this is
         // "download/a.jpg".
-        httpclientutil.downloadFile(activity.imagePath, (new StringBuilder(String.valueOf("download"))).append(s).append(fileName).toString());
+        downloaded = httpclientutil.downloadFile(activity.imagePath, (new StringBuilder(String.valueOf("download"))).append(s).append(fileName).toString());
         return super.runInBackground(avoid);
     }
 
     protected void onDownloadFinished(Void avoid)
     {
-        // Runs on the UI thread after the download step, whether or not downloadFile stored
-        // anything.
+        // Runs on the UI thread after the download step; a failed download was already reported
+        // through the activity's onFailure.
         super.onPostExecute(avoid);
+        if(!downloaded)
+            return;
         try
         {
             // Let the media scanner pick up the downloaded file
