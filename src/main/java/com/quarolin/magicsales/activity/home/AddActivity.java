@@ -32,9 +32,9 @@ public class AddActivity extends BaseActivity {
 		// The window is full screen and focusable, and the whole inflated layout takes touches, so
 		// the touch listener below closes it on any tap not taken by a button.
 		PopupWindow menuWindow = new PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);
-		menuWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		// 设置背景
 		menuWindow.setBackgroundDrawable(new BitmapDrawable());
+		menuWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 		menuWindow.setAnimationStyle(R.style.DialogAnimStyle);
 		menuWindow.setFocusable(true);
 
