@@ -383,6 +383,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
                         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     } catch (ActivityNotFoundException anfe) {
                         anfe.printStackTrace();
+                        ToastUtil.showSingleToast(getApplicationContext(), "未找到相机应用");
                     }
                 } else {
                 	ToastUtil.showSingleToast(getApplicationContext(), "请挂载SD卡！");
