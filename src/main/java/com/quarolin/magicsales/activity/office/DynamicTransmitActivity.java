@@ -258,6 +258,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 						overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
+						ToastUtil.showSingleToast(getApplicationContext(), "未找到相机应用");
 					}
 				} else {
 					ToastUtil.showSingleToast(getApplicationContext(), "请挂载SD卡！");
