@@ -244,6 +244,17 @@ public class MyJobsTest {
 	}
 
 	@Test
+	public void ownAvatarNotYetSetIsNotDownloaded() throws Exception {
+		db.updateUserMessage("XhHeadIcon", null);
+		UserInfoActivity info = ownInfo();
+		info.findViewById(R.id.user_info_head_icon).performClick();
+		ShowUserHeadActivity show = (ShowUserHeadActivity) next(info);
+		show.findViewById(R.id.tv_download_pic).performClick();
+		AppHost.run(300);
+		assertFalse(show.isFinishing());
+	}
+
+	@Test
 	public void soundSwitchIsKeptAcrossARestartOfTheScreen() {
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		settings.findViewById(R.id.bt_voice_message_toggle).performClick();

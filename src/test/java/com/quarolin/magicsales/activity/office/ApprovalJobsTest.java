@@ -325,6 +325,22 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
+	public void approvalWithoutFieldsKeepsItsCopyWhenEdited() throws Exception {
+		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + row("a1", "请假申请", "4") + "]") + ","
+				+ detail("u-wang", "u-me", "4").replaceAll("\"MSBusinessColumnDes\":\\[[^]]*\\]", "\"MSBusinessColumnDes\":[]"));
+		ApprovalActivity list = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		AppHost.runUntil(() -> list.approvals != null && list.approvals.size() == 1 && new ApprovalDao(list).queryApprovalTypes("u-me").size() == 2, 30000);
+		ListView rows = (ListView) list.findViewById(R.id.approval_listview);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		ApprovalDetailActivity screen = next(list);
+		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
+		screen.findViewById(R.id.approval_edit).performClick();
+		clickInDialog(R.id.pop_edit);
+		EditApprovalActivity edit = next(screen);
+		assertEquals("王芳", ((TextView) edit.findViewById(R.id.approvalapply_touser)).getText().toString());
+	}
+
+	@Test
 	public void ownApprovalIsDeleted() throws Exception {
 		start(detail("u-wang", "u-me", "4") + ",\"MSWFInstanceBLL.DeleteInstance\":" + String.format(OK, "[]"));
 		ApprovalDetailActivity screen = openDetail();
