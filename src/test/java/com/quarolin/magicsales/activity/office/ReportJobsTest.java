@@ -245,6 +245,17 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void aDraftIsSubmittedWithItsDayAndItsRecipients() throws Exception {
+		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[" + report("r2", "0", "u-me", "u-wang").replace("\"ToUserGuid\":\"\"", "\"ToUserGuid\":\"u-wang\"") + "]")
+				+ ",\"MSRePortBll.UpdateMSReport\":" + String.format(OK, "[]"));
+		WriteReportActivity draft = openDraft();
+		assertEquals("王芳", ((TextView) draft.findViewById(R.id.write_report_et_send_to_peoples)).getText().toString());
+		draft.findViewById(R.id.write_report_submit).performClick();
+		waitFor("UpdateMSReport");
+		assertTrue(calls(), calls().contains("\"Parameters\":\"r2|2025-01-06|拜访三家客户|整理报价|u-wang|u-wang|1\""));
+	}
+
+	@Test
 	public void draftIsDeleted() throws Exception {
 		start(DRAFTS + ",\"MSRePortBll.DeteleMSReport\":" + String.format(OK, "[]"));
 		WriteReportActivity draft = openDraft();
@@ -314,6 +325,30 @@ public class ReportJobsTest {
 		Intent preview = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
 		assertEquals(PreviewFileActivity.class.getName(), preview.getComponent().getClassName());
 		assertTrue(preview.getStringExtra("url").endsWith("/File/Detial?busiType=1&FileGuid=f1"));
+	}
+
+	@Test
+	public void submitTappedWhileTheReportIsStillLoadingDoesNothing() throws Exception {
+		String report = report("r1", "2", "u-wang", "u-li");
+		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[" + report + "]") + "," + detailOf(report, "", ""));
+		WorkReportActivity list = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
+		AppHost.runUntil(() -> list.reports != null && list.reports.size() == 1, 30000);
+		java.util.concurrent.CountDownLatch loading = new java.util.concurrent.CountDownLatch(1); // 详情还在路上
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				loading.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ListView rows = (ListView) list.findViewById(R.id.workreport_listview);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		WorkReportDetailActivity detail = ApprovalJobsTest.next(list);
+		detail.findViewById(R.id.workreport_detail_comment_submmit).performClick();
+		loading.countDown();
+		AppHost.runUntil(() -> detail.report != null, 30000);
+		assertEquals("拜访三家客户", ((TextView) detail.findViewById(R.id.workreport_detail_summarizeValue)).getText().toString());
+		assertFalse(calls().contains("AddMSReportChatMessage"));
 	}
 
 	@Test

@@ -83,6 +83,20 @@ public class WorkCircleJobsTest {
 	}
 
 	@Test
+	public void aRowShownAgainForAPostAlreadyLikedLikesNoOtherPost() throws Exception {
+		String liked = POST.replace("\"NoteGuid\":\"n1\"", "\"NoteGuid\":\"n2\"")
+				.replace("\"NoteSupports\":[]", "\"NoteSupports\":[{\"NoteReplayGuid\":\"s0\",\"ReplayUserGuid\":\"u1\",\"ReplayUserName\":\"wang\"}]");
+		WorkCircleActivity feed = openFeed(POST + "," + liked, "");
+		ListView list = (ListView) feed.findViewById(R.id.lv_ac_homesc_circle);
+		int first = list.getHeaderViewsCount();
+		android.view.View row = list.getAdapter().getView(first, null, list); // n1, not liked yet
+		row = list.getAdapter().getView(first + 1, row, list); // the same row, scrolled to n2, liked by me
+		row.findViewById(R.id.ll_support).performClick();
+		AppHost.finishBackgroundWork();
+		assertTrue(calls(), !calls().contains("RepayNoteInfo"));
+	}
+
+	@Test
 	public void aCommentOnThePostsDetailIsSent() throws Exception {
 		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.GetNoteInfo\":" + OK + "[" + POST + "]}"
 				+ ",\"UserNoteBLL.RepayNoteInfo\":" + OK
