@@ -222,6 +222,7 @@ public class ShareLinkActivity extends BaseActivity implements View.OnClickListe
 							R.anim.push_left_out);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.showToast(getApplicationContext(), "未找到相机应用");
 				}
 			} else {
 				ToastUtil.showToast(getApplicationContext(), "请挂载SD卡！");
