@@ -125,31 +125,31 @@ public class ChatServiceTest {
 
 	/** friend sends demo a text; the chat service stores it for the message centre. */
 	private void friendsTextIsStored() throws Exception {
-		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
-		m.setBody("<messageType>message</messageType><messageContent>今晚开会</messageContent><messageGuid>g-1</messageGuid>"
+		IMMessage row = storedFromFriend("<messageType>message</messageType><messageContent>今晚开会</messageContent><messageGuid>g-1</messageGuid>"
 				+ "<messageSendDateTime>2026-12-16 10:00:00</messageSendDateTime><MaxMessageCount>1</MaxMessageCount>");
+		assertTrue(row.getMsg(), row.getMsg().contains("今晚开会"));
+	}
+
+	/** friend sends demo a chat message with this body; the message centre's one row that the chat service stores. */
+	private IMMessage storedFromFriend(String body) throws Exception {
+		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
+		m.setBody(body);
 		friend.sendPacket(m);
 		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
 		AppHost.runUntil(() -> !db.getChatLogsByMynameAndDeleted("demo", false).isEmpty(), 30000);
 		List<IMMessage> logs = db.getChatLogsByMynameAndDeleted("demo", false);
 		assertEquals(1, logs.size());
-		assertTrue(logs.get(0).getMsg(), logs.get(0).getMsg().contains("今晚开会"));
+		return logs.get(0);
 	}
 
 	/** friend adds demo to a new group; the notice brings the group into the message centre. */
 	@Test
 	public void anInvitationToANewGroupIsStored() throws Exception {
 		loginBoth("friend");
-		Message m = new Message("demo@" + AppConfig.xmppDomain, Message.Type.chat);
-		m.setBody("<messageType>addGroupChatUser</messageType><messageGuid>g-7</messageGuid><sendDateTime>2026-12-16 10:00:00</sendDateTime>"
+		IMMessage row = storedFromFriend("<messageType>addGroupChatUser</messageType><messageGuid>g-7</messageGuid><sendDateTime>2026-12-16 10:00:00</sendDateTime>"
 				+ "<groupchatGuid>room-5</groupchatGuid><groupchatName>销售群</groupchatName><groupchatIcon></groupchatIcon>"
 				+ "<messageContent>王朋友邀请你加入了群聊</messageContent>");
-		friend.sendPacket(m);
-		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		AppHost.runUntil(() -> !db.getChatLogsByMynameAndDeleted("demo", false).isEmpty(), 30000);
-		List<IMMessage> logs = db.getChatLogsByMynameAndDeleted("demo", false);
-		assertEquals(1, logs.size());
-		assertEquals("room-5@GroupChat", logs.get(0).getUserid());
+		assertEquals("room-5@GroupChat", row.getUserid());
 	}
 
 	private static boolean inDisconnectRunnable(Thread thread) {

@@ -169,12 +169,7 @@ public class DashboardsTest {
 	public void theFilterIsKeptPerDashboard() throws Exception {
 		start("\"CRMBLL.GetCartDetail\":" + PERFORMANCE);
 		SalesPerformanceActivity screen = open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1"));
-		screen.findViewById(R.id.tv_screen).performClick();
-		Dialog filter = ShadowDialog.getLatestDialog();
-		filter.findViewById(R.id.rl_time).performClick();
-		Dialog time = ShadowDialog.getLatestDialog();
-		time.findViewById(R.id.rl_select_three).performClick();
-		time.findViewById(R.id.tv_confirm_time).performClick();
+		Dialog filter = thisYearPicked(screen);
 		filter.findViewById(R.id.tv_confirm_screen).performClick();
 		assertEquals("本年", ((TextView) screen.findViewById(R.id.tv_year_value)).getText().toString());
 		AppHost.runUntil(() -> {
@@ -196,12 +191,7 @@ public class DashboardsTest {
 	public void aFilterClosedWithBackChangesNothingWhenItIsConfirmedLater() throws Exception {
 		start("\"CRMBLL.GetCartDetail\":" + PERFORMANCE);
 		SalesPerformanceActivity screen = open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1"));
-		screen.findViewById(R.id.tv_screen).performClick();
-		Dialog filter = ShadowDialog.getLatestDialog();
-		filter.findViewById(R.id.rl_time).performClick();
-		Dialog time = ShadowDialog.getLatestDialog();
-		time.findViewById(R.id.rl_select_three).performClick();
-		time.findViewById(R.id.tv_confirm_time).performClick();
+		Dialog filter = thisYearPicked(screen);
 		filter.onBackPressed();
 
 		screen.findViewById(R.id.tv_screen).performClick();
@@ -210,6 +200,17 @@ public class DashboardsTest {
 		again.findViewById(R.id.tv_confirm_screen).performClick();
 		assertEquals("本月", text(screen, R.id.tv_year_value));
 		assertEquals("本月", text(open(SalesPerformanceActivity.class, board("bv2", "业绩排行", "104", "1")), R.id.tv_year_value));
+	}
+
+	/** Opens the screen's filter and picks 本年 in its time dialog; the filter itself stays open. */
+	private static Dialog thisYearPicked(SalesPerformanceActivity screen) {
+		screen.findViewById(R.id.tv_screen).performClick();
+		Dialog filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.rl_time).performClick();
+		Dialog time = ShadowDialog.getLatestDialog();
+		time.findViewById(R.id.rl_select_three).performClick();
+		time.findViewById(R.id.tv_confirm_time).performClick();
+		return filter;
 	}
 
 	static String text(android.app.Activity screen, int id) {

@@ -219,6 +219,19 @@ public class ApprovalJobsTest {
 				+ "\"MSWFInstanceChatMessage\":[{\"WFInstanceChatMessageGuid\":\"m1\",\"ChatMessageContent\":\"请批\",\"UserGuid\":\"u-me\",\"XhRealUserName\":\"张伟\"}]}]");
 	}
 
+	/** The list's one approval, opened, then 编辑 from its edit menu. */
+	private EditApprovalActivity editFromTheList() {
+		ApprovalActivity list = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		AppHost.runUntil(() -> list.approvals != null && list.approvals.size() == 1 && new ApprovalDao(list).queryApprovalTypes("u-me").size() == 2, 30000);
+		ListView rows = (ListView) list.findViewById(R.id.approval_listview);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		ApprovalDetailActivity screen = next(list);
+		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
+		screen.findViewById(R.id.approval_edit).performClick();
+		clickInDialog(R.id.pop_edit);
+		return next(screen);
+	}
+
 	private static ApprovalDetailActivity openDetail() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApprovalDetailActivity.class);
 		intent.putExtra("WFInstanceGuid", "a1");
@@ -303,15 +316,7 @@ public class ApprovalJobsTest {
 	public void refusedApprovalIsEditedAndResubmitted() throws Exception {
 		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + row("a1", "请假申请", "4") + "]") + "," + BUSINESS + ","
 				+ detail("u-wang", "u-me", "4") + ",\"MSWFInstanceBLL.UpdateCommintInstance\":" + String.format(OK, "[]"));
-		ApprovalActivity list = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		AppHost.runUntil(() -> list.approvals != null && list.approvals.size() == 1 && new ApprovalDao(list).queryApprovalTypes("u-me").size() == 2, 30000);
-		ListView rows = (ListView) list.findViewById(R.id.approval_listview);
-		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
-		ApprovalDetailActivity screen = next(list);
-		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
-		screen.findViewById(R.id.approval_edit).performClick();
-		clickInDialog(R.id.pop_edit);
-		EditApprovalActivity edit = pickCustomer(next(screen));
+		EditApprovalActivity edit = pickCustomer(editFromTheList());
 		edit.findViewById(R.id.approvalapply_checkuser_rl).performClick();
 		Intent picker = Shadows.shadowOf(edit).getNextStartedActivity();
 		Intent picked = new Intent().putExtra("CheckUserGuid", "u-wang").putExtra("CheckUserName", "王芳");
@@ -328,15 +333,7 @@ public class ApprovalJobsTest {
 	public void approvalWithoutFieldsKeepsItsCopyWhenEdited() throws Exception {
 		start(TYPES + ",\"MSWFInstanceBLL.GetListInstance\":" + String.format(OK, "[" + row("a1", "请假申请", "4") + "]") + ","
 				+ detail("u-wang", "u-me", "4").replaceAll("\"MSBusinessColumnDes\":\\[[^]]*\\]", "\"MSBusinessColumnDes\":[]"));
-		ApprovalActivity list = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		AppHost.runUntil(() -> list.approvals != null && list.approvals.size() == 1 && new ApprovalDao(list).queryApprovalTypes("u-me").size() == 2, 30000);
-		ListView rows = (ListView) list.findViewById(R.id.approval_listview);
-		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
-		ApprovalDetailActivity screen = next(list);
-		AppHost.runUntil(() -> screen.approvalDetail != null, 30000);
-		screen.findViewById(R.id.approval_edit).performClick();
-		clickInDialog(R.id.pop_edit);
-		EditApprovalActivity edit = next(screen);
+		EditApprovalActivity edit = editFromTheList();
 		assertEquals("王芳", ((TextView) edit.findViewById(R.id.approvalapply_touser)).getText().toString());
 	}
 
