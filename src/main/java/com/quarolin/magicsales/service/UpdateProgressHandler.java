@@ -22,6 +22,7 @@ class UpdateProgressHandler extends Handler {
         switch (msg.what) {
             case 0:
                 service.notification.setLatestEventInfo(service, service.appName, service.getString(R.string.down_fail), service.pendingIntent);
+                service.notificationManager.notify(service.notificationId, service.notification);
                 service.stopSelf();
                 break;
             case 1:
