@@ -17,6 +17,7 @@ import com.quarolin.magicsales.activity.my.UpdateVersionActivity;
 import com.quarolin.magicsales.util.ApkFileUtil;
 import com.quarolin.magicsales.util.ToastUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,13 +70,15 @@ public class UpdateService extends Service {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet getFile = new HttpGet(downLoadUrl);
 		File file;
+		FileOutputStream fos = null;
+		InputStream is = null;
 
 		try {
 			HttpResponse res = httpClient.execute(getFile);
 			if (res.getStatusLine().getStatusCode() == 200) {
 				file = new File(filePath);
-				FileOutputStream fos = new FileOutputStream(file);
-				InputStream is = res.getEntity().getContent();
+				fos = new FileOutputStream(file);
+				is = res.getEntity().getContent();
 				totalBytes = res.getEntity().getContentLength();
 				
 				byte[] buffer = new byte[8192];
@@ -83,7 +86,7 @@ public class UpdateService extends Service {
 				while (readLengh != -1) {
 					fos.write(buffer, 0, readLengh);
 					lastBytes = lastBytes + readLengh;
-					int percent = (int) ((long) lastBytes * 100 / totalBytes);
+					int percent = totalBytes > 0 ? (int) ((long) lastBytes * 100 / totalBytes) : 0;
 					if (notifyBytes == 0 || (percent - 5) >= notifyBytes) {
 						notifyBytes += 5;
 						Intent intent = new Intent("action_com_update_progress").putExtra("count",notifyBytes + "%");
@@ -97,6 +100,11 @@ public class UpdateService extends Service {
 				fos.flush();
 				fos.close();
 				is.close();
+				if (totalBytes <= 0) {
+					totalBytes = lastBytes;
+				}
+			} else {
+				return -1;
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
@@ -105,9 +113,21 @@ public class UpdateService extends Service {
 			e.printStackTrace();
 			return -1;
 		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
 			httpClient.getConnectionManager().shutdown();
 		}
 		return lastBytes;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void startDownloadThread() {

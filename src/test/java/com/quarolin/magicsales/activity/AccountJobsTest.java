@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -283,6 +284,31 @@ public class AccountJobsTest {
 		File apk = new File(server.getFilesDir(), "download/sales.apk");
 		apk.getParentFile().mkdirs();
 		Files.write(apk.toPath(), new byte[20000]);
+		downloadTheOfferedVersion();
+		AppHost.runUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 30000);
+
+		Intent install = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File saved = new File(AppPaths.apkDir, "sales.apk");
+		assertEquals(saved.getPath(), install.getData().getPath());
+		assertEquals(20000, saved.length());
+		assertTrue(calls().contains("\"path\":\"/download/sales.apk\""));
+		assertEquals(1, Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().size());
+	}
+
+	@Test
+	public void aVersionMissingOnTheServerIsReportedFailedAndNotInstalled() throws Exception {
+		downloadTheOfferedVersion();
+		AppHost.runUntil(() -> Shadows.shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(i -> "1000".equals(i.getStringExtra("count"))), 30000);
+		AppHost.run(1000);
+		assertNull(Shadows.shadowOf(app).peekNextStartedActivity());
+	}
+
+	/** Settings' 检查更新, the offer's confirm, and the download service the offer starts, run as a device would. */
+	private void downloadTheOfferedVersion() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -301,17 +327,6 @@ public class AccountJobsTest {
 			start = Shadows.shadowOf(app).getNextStartedService();
 		}
 		Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
-		AppHost.runUntil(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null, 30000);
-
-		Intent install = Shadows.shadowOf(app).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		File saved = new File(AppPaths.apkDir, "sales.apk");
-		assertEquals(saved.getPath(), install.getData().getPath());
-		assertEquals(20000, saved.length());
-		assertTrue(calls().contains("\"path\":\"/download/sales.apk\""));
-		assertEquals(1, Shadows.shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
-				.getAllNotifications().size());
 	}
 
 	/** The phone's contacts: two mobile numbers. */
