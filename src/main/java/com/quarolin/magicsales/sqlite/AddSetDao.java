@@ -39,6 +39,7 @@ public class AddSetDao {
 			add.setBigPicture(cursor.getInt(cursor.getColumnIndex("BigPicture")));
 			goodslist.add(add);
 		}
+		cursor.close();
 
 		return goodslist;
 	}
