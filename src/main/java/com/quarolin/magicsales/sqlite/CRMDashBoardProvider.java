@@ -70,6 +70,7 @@ public class CRMDashBoardProvider {
 				board.setChatTypeParentID(cursor.getString(cursor.getColumnIndex("ChatTypeParentID")));
 				boards.add(board);
 			}
+			cursor.close();
 		}
 		return boards;
 	}
