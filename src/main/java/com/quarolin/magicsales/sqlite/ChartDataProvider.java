@@ -84,6 +84,7 @@ public class ChartDataProvider {
       list.add(chartData2);
     }
     cursor.close();
+    db.close();
     return list;
   }
 
@@ -118,6 +119,7 @@ public class ChartDataProvider {
       list.add(chartData2);
     }
     cursor.close();
+    db.close();
     return list;
   }
 
