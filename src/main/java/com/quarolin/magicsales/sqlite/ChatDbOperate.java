@@ -81,9 +81,8 @@ public class ChatDbOperate {
 			friend_info.setBusinessSkill(c.getString(c.getColumnIndex("BusinessSkill")));
 		    friend_info.setIsFollowed(c.getString(c.getColumnIndex("IsFollowed")));
 			friend_info.setXhGroupGuid(c.getString(c.getColumnIndex("XhGroupGuid")));
-		} else {
-			c.close();
 		}
+		c.close();
 		return friend_info;
 	}
 
@@ -273,7 +272,7 @@ public class ChatDbOperate {
 		values.put("OfficeTelNum", info.getOfficeTelNum());
 		values.put("XhEmail", info.getXhEmail());
 		values.put("BusinessSkill", info.getBusinessSkill());
-		values.put("ischecked", info.ischecked());
+		values.put("ischecked", String.valueOf(info.ischecked()));
 		values.put("FlagID", flagId);
 		values.put("IsFollowed",info.IsFollowed);
 		resolver.insert(Uri.parse("content://com.quarolin.magicsales/UserChild/insert"), values);
@@ -893,12 +892,12 @@ public class ChatDbOperate {
 			
 				if(cursor11.moveToNext()){
 					String infoMessageGuids = cursor11.getString(0);
-					cursor11.close();
 					// replaceAll treats messageGuid as a regular expression and removes every
 					// occurrence; separators around it stay in place. After this line messageGuid
 					// holds the remaining list, which is written back below.
 					messageGuid = infoMessageGuids.replaceAll(messageGuid, "");
 				}
+				cursor11.close();
 				
 				
 				//更新messageGuids
