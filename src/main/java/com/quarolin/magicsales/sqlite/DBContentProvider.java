@@ -20,7 +20,6 @@ import com.quarolin.magicsales.util.Logger;
  */
 public class DBContentProvider extends ContentProvider {
 	  private MagicSalesDatabaseHelper dbHelper;
-	  private Cursor cursor;
 	  
 	  /**
 	   * Paths are matched exactly under the authority "com.quarolin.magicsales", with no
@@ -672,6 +671,7 @@ public class DBContentProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		Cursor cursor = null;
 		  switch (uriMatcher.match(uri)) {
 		  case 1:
 			  cursor = db.query("UserMessage", projection, selection, selectionArgs, null, null, sortOrder);
