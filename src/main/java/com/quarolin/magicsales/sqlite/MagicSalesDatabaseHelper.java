@@ -742,6 +742,7 @@ public class MagicSalesDatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL("ALTER TABLE chatLog ADD UserGuid varchar");
 				}
 			}
+			cursor.close();
 			cursor = db.rawQuery("select sql from sqlite_master where type = 'table' and tbl_name = 'TaskSchedule'", null);
 			if(cursor.moveToFirst()){
 				String sql = cursor.getString(0);
@@ -752,12 +753,14 @@ public class MagicSalesDatabaseHelper extends SQLiteOpenHelper {
 					db.execSQL("ALTER TABLE TaskSchedule ADD SourceTypeName varchar");
 				}
 			}
+			cursor.close();
 			cursor = db.rawQuery("select sql from sqlite_master where type = 'table' and tbl_name = 'MessagePush'", null);
 			// The && stops after moveToFirst when the table is missing, so getString is never
 			// called on an empty cursor.
 			if(cursor.moveToFirst()&&!cursor.getString(0).contains("noticType")){
 				db.execSQL("ALTER TABLE MessagePush ADD noticType varchar");
 			}
+			cursor.close();
             // Post gains its forwarding and collecting columns here. Each one is checked
             // separately, so a file that already has some of them gets only the rest.
             cursor = db.rawQuery("select sql from sqlite_master where type = 'table' and tbl_name = 'Post'", null);
