@@ -300,9 +300,9 @@ public class PostStore {
 			info.setSupportCount(cursor.getString(cursor.getColumnIndex("SupportCount")));
 			info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("IsUserHasToped")));
 			info.setSourceType(cursor.getString(cursor.getColumnIndex("SourceType")));
-			info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("IsShowReadInfo")));
-			info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("SendFamilyCount")));
-			info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("ReadFamilyCount")));
+			info.setIsShowReadInfo(cursor.getString(cursor.getColumnIndex("IsShowReadInfo")));
+			info.setSendFamilyCount(cursor.getString(cursor.getColumnIndex("SendFamilyCount")));
+			info.setReadFamilyCount(cursor.getString(cursor.getColumnIndex("ReadFamilyCount")));
 			info.setIsRead(cursor.getString(cursor.getColumnIndex("isRead")));
 			info.setIsSoundPlaying(cursor.getString(cursor.getColumnIndex("isSoundPlaying")));
 			info.setToGroupName(cursor.getString(cursor.getColumnIndex("ToGroupName")));
@@ -417,9 +417,9 @@ public class PostStore {
 				info.setSupportCount(cursor.getString(cursor.getColumnIndex("SupportCount")));
 				info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("IsUserHasToped")));
 				info.setSourceType(cursor.getString(cursor.getColumnIndex("SourceType")));
-				info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("IsShowReadInfo")));
-				info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("SendFamilyCount")));
-				info.setIsUserHasToped(cursor.getString(cursor.getColumnIndex("ReadFamilyCount")));
+				info.setIsShowReadInfo(cursor.getString(cursor.getColumnIndex("IsShowReadInfo")));
+				info.setSendFamilyCount(cursor.getString(cursor.getColumnIndex("SendFamilyCount")));
+				info.setReadFamilyCount(cursor.getString(cursor.getColumnIndex("ReadFamilyCount")));
 				info.setIsRead(cursor.getString(cursor.getColumnIndex("isRead")));
 				info.setIsSoundPlaying(cursor.getString(cursor.getColumnIndex("isSoundPlaying")));
 				info.setToGroupName(cursor.getString(cursor.getColumnIndex("ToGroupName")));
