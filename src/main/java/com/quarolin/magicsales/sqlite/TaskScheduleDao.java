@@ -148,6 +148,7 @@ public class TaskScheduleDao {
 			scheduleList.add(taskSchedule);
 		}
 		cursor.close();
+		db.close();
 		return scheduleList;
 	}
 	
