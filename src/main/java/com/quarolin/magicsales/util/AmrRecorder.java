@@ -26,12 +26,18 @@ public class AmrRecorder {
 			dir.mkdirs();
 		}
 		recorder = new MediaRecorder();
-		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-		recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		recorder.setOutputFile(path);
-		recorder.prepare();
-		recorder.start();
+		try {
+			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			recorder.setOutputFile(path);
+			recorder.prepare();
+			recorder.start();
+		} catch (IOException | RuntimeException e) {
+			recorder.release();
+			recorder = null;
+			throw e;
+		}
 	}
 
 	/**
@@ -43,6 +49,8 @@ public class AmrRecorder {
 		}
 		try {
 			recorder.stop();
+		} catch (RuntimeException e) {
+			// 录音时间过短时 stop 会抛出异常，此处忽略
 		} finally {
 			recorder.release();
 			recorder = null;
