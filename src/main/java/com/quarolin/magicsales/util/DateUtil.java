@@ -314,15 +314,18 @@ public class DateUtil {
 		try {
 			Calendar c = Calendar.getInstance();
 			int today = c.get(Calendar.DAY_OF_YEAR);
-			int yesterday = c.get(Calendar.DAY_OF_YEAR) - 1;
+			int todayYear = c.get(Calendar.YEAR);
+			c.add(Calendar.DATE, -1);
+			int yesterday = c.get(Calendar.DAY_OF_YEAR);
+			int yesterdayYear = c.get(Calendar.YEAR);
 			
 			SimpleDateFormat sdf = new SimpleDateFormat(paramFormat);
 			Date date = sdf.parse(paramDate);
 			c.setTime(date);
 			int monthinyear = c.get(Calendar.DAY_OF_YEAR);
-			if (monthinyear == today) {
+			if (monthinyear == today && c.get(Calendar.YEAR) == todayYear) {
 				result = "today";
-			} else if (monthinyear == yesterday) {
+			} else if (monthinyear == yesterday && c.get(Calendar.YEAR) == yesterdayYear) {
 				result = "yesterday";
 			}
 			
@@ -334,21 +337,22 @@ public class DateUtil {
     
 	/** 格式化日期 */
 	public static String formatRelativeDate(long date) {
-		// Compares day-of-month numbers: a difference of 0, 1 or 2 gives 今天, 昨天 or 前天 plus
-		// "HH:mm", anything else "yy-MM-dd HH:mm". Example: now the 15th, date the 13th gives "前天
-		// HH:mm".
+		// Compares calendar dates: today, the day before or two days before gives 今天, 昨天 or 前天
+		// plus "HH:mm", anything else "yy-MM-dd HH:mm". Example: now Jan 1st, date Dec 31st gives
+		// "昨天 HH:mm".
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-				"dd");
+				"yyyy-MM-dd");
 
-				Date curDate = new Date(System.currentTimeMillis());//获取当前时间  
-				Date shortTime = new Date(date);
-				String strCurDay = simpleDateFormat.format(curDate);          
-				String strShortT = simpleDateFormat.format(shortTime);          
-				int intCurDay = Integer.parseInt(strCurDay);
-				int intShortT = Integer.parseInt(strShortT);
-				return (intCurDay - intShortT == 0) ? "今天 "
-						+formatTimeOfDay(date) : (intCurDay - intShortT == 1 ? "昨天 "
-								+formatTimeOfDay(date): (intCurDay - intShortT == 2 ? "前天 "
+				Calendar c = Calendar.getInstance();//获取当前时间  
+				String strShortT = simpleDateFormat.format(new Date(date));
+				String strCurDay = simpleDateFormat.format(c.getTime());
+				c.add(Calendar.DATE, -1);
+				String strYesterday = simpleDateFormat.format(c.getTime());
+				c.add(Calendar.DATE, -1);
+				String strBefore = simpleDateFormat.format(c.getTime());
+				return strShortT.equals(strCurDay) ? "今天 "
+						+formatTimeOfDay(date) : (strShortT.equals(strYesterday) ? "昨天 "
+								+formatTimeOfDay(date): (strShortT.equals(strBefore) ? "前天 "
 										+formatTimeOfDay(date) : formatDateTimeShort(date)));
 	}
 	

@@ -56,10 +56,17 @@ public class NoticeTest {
 		return page("2", rows);
 	}
 
+	/** Today four years back: a leap year apart, so the same day of the year too. */
+	static String longAgo(String pattern) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.YEAR, -4);
+		return new java.text.SimpleDateFormat(pattern).format(c.getTime());
+	}
+
 	static final String DATA = "{\"users\":[],\"replies\":{"
 			+ "\"EMDMessageBLL.GetNotReadMessagTypeCount\":" + ok("{\"allCount\":\"5\",\"Count0\":\"2\",\"Count1\":\"3\",\"Count2\":\"0\"}") + ","
 			+ "\"EMDMessageBLL.GetUserCompanyMessageList|1|2|0\":" + tenRows() + ","
-			+ "\"EMDMessageBLL.GetUserCompanyMessageList|2|2|0\":" + page("2", msg("n10", "4", "最后一条", "t10")) + ","
+			+ "\"EMDMessageBLL.GetUserCompanyMessageList|2|2|0\":" + page("2", msg("n10", "4", "最后一条", "t10").replace("2026-12-16", longAgo("yyyy-MM-dd"))) + ","
 			+ "\"EMDMessageBLL.GetUserCompanyMessageList|1|2|2\":" + page("1", msg("a1", "", "年会通知", "news-1")) + ","
 			+ "\"EMDMessageBLL.UpdateAllIsReaded\":" + ok("\"True\"") + ","
 			+ "\"EMDMessageBLL.GetDetailNotic|news-1\":" + ok("[{\"NewsTitle\":\"年会通知\",\"GroupName\":\"行政部\",\"CreateUserName\":\"李雷\","
@@ -129,6 +136,8 @@ public class NoticeTest {
 
 		assertEquals("最后一条", notices.messages0.get(10).getMessageContext());
 		assertEquals(11, notices.firstTabAdapter.getCount());
+		View old = notices.firstTabAdapter.getView(10, null, notices.listViews[0]);
+		assertEquals(longAgo("MM-dd") + " 09:00", ((TextView) old.findViewById(R.id.tv_time)).getText().toString());
 	}
 
 	@Test
