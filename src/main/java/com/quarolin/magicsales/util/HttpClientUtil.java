@@ -64,6 +64,10 @@ public class HttpClientUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -130,6 +134,10 @@ public class HttpClientUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
@@ -171,10 +179,12 @@ public class HttpClientUtil {
 				while ((count = is.read(buffer)) != -1) {
 					fos.write(buffer, 0, count);
 					current_pos += count;
-					// Percent of Content-Length, reported after each read of up to 8 KB. Example:
-					// 4096 of 16384 bytes gives 25.
-					int current_pos_in_100 = (int) ((current_pos * 100) / fileSize);
-					listener.onProgress(current_pos_in_100);
+					// Percent of Content-Length when it is known, reported after each read of up
+					// to 8 KB. Example: 4096 of 16384 bytes gives 25.
+					if (fileSize > 0) {
+						int current_pos_in_100 = (int) ((current_pos * 100) / fileSize);
+						listener.onProgress(current_pos_in_100);
+					}
 				}
 			} else {
 				result = false;
