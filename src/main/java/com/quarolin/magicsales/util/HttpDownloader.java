@@ -55,6 +55,7 @@ public class HttpDownloader {
             URL url = new URL(uri);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5 * 1000);
+            conn.setReadTimeout(30000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             File file = new File(filename);
