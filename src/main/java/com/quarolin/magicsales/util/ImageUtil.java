@@ -277,6 +277,7 @@ public class ImageUtil {
                             return temp;
                         }
                     }
+                    temp.recycle();
                     // 第二次再压缩
                     options.inSampleSize = shortSide / 300;
                     Bitmap temp2 = BitmapFactory.decodeFile(imagePath, options);
@@ -465,7 +466,9 @@ public class ImageUtil {
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            InputStream is = new URL(url).openStream();
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             // The bitmap is clamped only when neither edge already matches the screen and the
@@ -529,7 +532,9 @@ public class ImageUtil {
     public static byte[] downloadThumbnailBytes(String url) {
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            InputStream is = new URL(url).openStream();
+            bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             int w = bitmap.getWidth();
             int h = bitmap.getHeight();
             // The bitmap is forced to 150x150 whatever its aspect ratio. scaleBytesDown then keeps
