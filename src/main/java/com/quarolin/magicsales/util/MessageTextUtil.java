@@ -41,6 +41,9 @@ public class MessageTextUtil {
         // "". Example: "a[b]c" with "[" and "]" gives "b".
         String value="";
         try {
+            if (soruce.indexOf(strStart) < 0) {
+                return value;
+            }
             int startIndex = soruce.indexOf(strStart)
                     + strStart.length();
             int endIndex = soruce.indexOf(strEnd);
@@ -183,7 +186,7 @@ public class MessageTextUtil {
                 final String id = db.getFriendGuidByRealName(AppConfig.userGuid,
                         at.substring(1).trim(), "1");
                 if(id != null && id.length() > 0){                	
-                    ats = sp.toString().indexOf(at);
+                    ats = m.start();
                     int ate = ats+at.length();
                     
                     sp.setSpan(new MentionSpan(activity, db, id), ats, ate,
