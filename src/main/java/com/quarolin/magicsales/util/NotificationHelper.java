@@ -185,7 +185,7 @@ public class NotificationHelper {
         TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(MessageActivity.class);
         stackBuilder.addNextIntent(intent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT); 
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(mId, PendingIntent.FLAG_CANCEL_CURRENT); 
         mBuilder.setContentIntent(resultPendingIntent);
         
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -253,7 +253,7 @@ public class NotificationHelper {
         TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(MessageActivity.class);
         stackBuilder.addNextIntent(intent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT); 
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(mId, PendingIntent.FLAG_CANCEL_CURRENT); 
         mBuilder.setContentIntent(resultPendingIntent);
         
         NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
