@@ -43,13 +43,16 @@ public class XmlParser {
                         errorCode = false;
                         break;
                     }
-                    // Text goes to setParamater only when the last start tag is one of
-                    // obj.getNodes().
+                    // Text goes to setParamater only while the last start tag is still open
+                    // and is one of obj.getNodes().
                     for (int i = 0; i < nodes.length; i++) {
                         if (nodes[i].equals(currName)) {
                             obj.setParamater(currName, parser.getText());
                         }
                     }
+                    break;
+                case XmlPullParser.END_TAG:// 结束节点
+                    currName = null;
                     break;
                 default:
                     break;
