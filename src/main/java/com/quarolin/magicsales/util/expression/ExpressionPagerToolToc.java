@@ -56,7 +56,7 @@ public class ExpressionPagerToolToc {
 		// is inserted as an expression, and an unknown one as literal text. The rest after "]" is
 		// handled recursively, e.g. "a[x]b" gives "a", then [x], then "b".
 		int s = str.indexOf("[");
-		int e = str.indexOf("]");
+		int e = str.indexOf("]", s + 1);
 		if (s > -1 && e > 0) {
 			String expressionStr = str.substring(s + 1, e);
 

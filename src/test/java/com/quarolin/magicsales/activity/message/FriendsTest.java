@@ -169,6 +169,19 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void aDraftWithABracketBeforeAFaceComesBackWhenTheChatReopens() {
+		FriendsListActivity contacts = openContacts();
+		clickChild(contacts.listView, 2, 0);
+		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
+		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("1] 见[微笑]");
+		chat.onBackPressed();
+
+		clickChild(contacts.listView, 2, 0);
+		IMChatActivity again = (IMChatActivity) AppHost.openNext(contacts);
+		assertEquals("1] 见[微笑]", ((EditText) again.findViewById(R.id.et_chat_input_text)).getText().toString());
+	}
+
+	@Test
 	public void theContactsSearchShowsOnlyMatchingFriends() {
 		FriendsListActivity contacts = openContacts();
 		contacts.listView.performItemClick(null, contacts.listView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
