@@ -92,8 +92,6 @@ public final class AppHost {
 		}
 		AppConfig.serviceUrl = server.getServiceUrl();
 		AppConfig.xmppHost = "127.0.0.1";
-		// XmppTool turns Smack's debugger on; without a screen its Swing debuggers can't start, the console one can
-		System.setProperty("smack.debuggerClass", "org.jivesoftware.smack.debugger.ConsoleDebugger");
 	}
 
 	/** A second chat client, logged in to prosody as one of .ci/prosody/start's test users. */

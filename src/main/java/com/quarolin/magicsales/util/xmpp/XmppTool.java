@@ -202,9 +202,9 @@ public class XmppTool {
 	}
 
 	private void createConnection() {
-		// This is a static Smack flag, so debugging is enabled for every connection in the
+		// This is a static Smack flag, so debugging is disabled for every connection in the
 		// process.
-		Connection.DEBUG_ENABLED = true;
+		Connection.DEBUG_ENABLED = false;
 		registerProviders(ProviderManager.getInstance());
 
 		// 5222 is the standard XMPP client port.
