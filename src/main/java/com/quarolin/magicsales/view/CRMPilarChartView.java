@@ -153,10 +153,9 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 		this.unit = unit;
 		this.dataList = dataArray;
 		// Null or empty data leaves the previous paging and pageData as they were. maxValue is
-		// only raised here, never reset, so a later call scales against the largest value seen so
-		// far.
+		// recomputed from each new data set.
 		if (dataArray != null && dataArray.size() > 0) {
-
+			maxValue = 0;
 			for (PilarChartViewData data : dataArray) {
 				if (data.getValue() > maxValue) {
 					maxValue = data.getValue();
@@ -395,7 +394,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 				// an exception.
 				float velocity = space / Long.valueOf(timeSpace).longValue();
 				// Moving down more than 20 px goes back a page, and moving up goes forward. downY
-				// is not reset, so later move events in the same gesture can change page again.
+				// is cleared after a page change, so one swipe turns at most one page.
 				if ((space > 20 || velocity > 50) && currentPage > 0) {// 手势向下滑动
 
 					currentPage = currentPage - 1;
@@ -403,6 +402,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 						currentPage = 0;
 					}
 					setCurrentpage(currentPage);
+					downY = Float.NaN;
 				}
 				if ((space < -20 || velocity < -50) && currentPage < pageCount - 1) {// 手势向上滑动
 
@@ -411,6 +411,7 @@ public class CRMPilarChartView extends View implements View.OnTouchListener {
 						currentPage = pageCount - 1;
 					}
 					setCurrentpage(currentPage);
+					downY = Float.NaN;
 
 				}
 				requestLayout();
