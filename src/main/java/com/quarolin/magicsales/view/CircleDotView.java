@@ -184,12 +184,11 @@ public class CircleDotView extends View implements View.OnTouchListener {
 		paint.getTextBounds(startDate, 0, startDate.length(), textBound);
 		canvas.drawText(startDate, DensityUtil.dpToPx(getContext(), leftPadding), viewHeight, paint);
 
-		int textWidth = textBound.width();
 		int textHeight = textBound.height();
 
 		paint.getTextBounds(endDate, 0, endDate.length(), textBound);
 
-		canvas.drawText(endDate, viewWidth - textWidth - DensityUtil.dpToPx(getContext(), rightPadding), viewHeight, paint);
+		canvas.drawText(endDate, viewWidth - textBound.width() - DensityUtil.dpToPx(getContext(), rightPadding), viewHeight, paint);
 
 		paint.getTextBounds(minLabel, 0, minLabel.length(), textBound);
 
@@ -213,9 +212,9 @@ public class CircleDotView extends View implements View.OnTouchListener {
 		// Origin is the left end of the x-axis drawn above, which sits one text height plus
 		// bottomPadding above the bottom edge, above the date labels.
 		origin = new int[]{DensityUtil.dpToPx(getContext(), leftPadding), viewHeight - textHeight - DensityUtil.dpToPx(getContext(), bottomPadding)};
+		pointPositions.clear();
 		if (chartData != null && chartData.size() > 0) {
 			maxSaleValue = getMaxSaleValue();
-			pointPositions.clear();
 			for (int i = 0, size = chartData.size(); i < size; i++) {
 				// Colors repeat every ten series.
 				if (i < 10) {
