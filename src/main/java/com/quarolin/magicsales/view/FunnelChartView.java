@@ -121,7 +121,7 @@ public class FunnelChartView extends View implements View.OnTouchListener {
             paint.setStrokeWidth(dpToPx(3));
             // The track sits near the right edge with a dot at each end; blockWidth * 3 / 5 is
             // integer division.
-            canvas.drawLine(getWidth() - blockWidth * 3 / 5, 0, getWidth() - blockWidth / 2, getHeight(), paint);
+            canvas.drawLine(getWidth() - blockWidth * 3 / 5, 0, getWidth() - blockWidth * 3 / 5, getHeight(), paint);
             canvas.drawCircle(getWidth() - blockWidth * 3 / 5, dpToPx(5), dpToPx(5), paint);
             canvas.drawCircle(getWidth() - blockWidth * 3 / 5, getHeight() - dpToPx(5), dpToPx(5), paint);
 
@@ -165,7 +165,7 @@ public class FunnelChartView extends View implements View.OnTouchListener {
                 // The share of the free height plus fixed spacing. Example: height 500,
                 // blockHeight 40, 20dp = 40px, three values with spacing 10 leave 390. Values 1,
                 // 2, 3 (sum 6) give 75, 140 and 205, stacking from 460 up to 40.
-                float Y = (values.get(i) * (getHeight() - blockHeight - dpToPx(20) - values.size() * spacing) / sum)
+                float Y = (sum != 0 ? values.get(i) * (getHeight() - blockHeight - dpToPx(20) - values.size() * spacing) / sum : 0)
                         + spacing;
 
                 // A zero value, or one that could not be parsed, still shows as at least a 5dp
