@@ -296,7 +296,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			// 全部移走：下次从当前位置重新排
 			firstItemIndex = -1;
 			lastItemIndex = -1;
-			displayOffset = 0;
+			displayOffset = -currentX;
 		}
 	}
 
