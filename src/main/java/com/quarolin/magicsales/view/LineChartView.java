@@ -19,6 +19,7 @@ import com.quarolin.magicsales.StyleableIds;
 import com.quarolin.magicsales.bean.home.SaleTrend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Draws twelve monthly sale values as a polyline. leftMargin serves as both the left and the
@@ -42,7 +43,8 @@ public class LineChartView extends View implements OnTouchListener {
     private String[] yLabels = { "", "1", "2", "3", "4", "5" };
     private Long[] saleValues = { (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0,
             (long) 0, (long) 0, (long) 0, (long) 0 };// 每月销售额
-    private Long[] orderCounts = new Long[12];// 每月接单数
+    private Long[] orderCounts = { (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0, (long) 0,
+            (long) 0, (long) 0, (long) 0, (long) 0 };// 每月接单数
     private Boolean interactive = false;// 是否可交互
     private float indicatorX = getWidth() - edgeMargin;// 指示线X坐标
     private int selectedIndex;// 指示点的月份
@@ -127,6 +129,7 @@ public class LineChartView extends View implements OnTouchListener {
         indicatorX = selectedIndex * (getWidth() - leftMargin - edgeMargin) / 12 + leftMargin;
         // Reset before the scan, so maxValue reflects only the new data, with 5 as the floor.
         maxValue = 5;
+        clearValues();
         if (data != null && data.size() > 0) {
             // At most 12 entries are read. Entries past the twelfth are ignored.
             for (int i = 0; i < data.size() && i < 12; i++) {
@@ -328,6 +331,17 @@ public class LineChartView extends View implements OnTouchListener {
     }
 
 
+    private void clearValues() {
+        Arrays.fill(saleValues, (long) 0);
+        Arrays.fill(orderCounts, (long) 0);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        indicatorX = selectedIndex * (w - leftMargin - edgeMargin) / 12 + leftMargin;
+    }
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // DOWN and MOVE let the indicator follow the finger, clamped to the X axis span. UP snaps
@@ -395,6 +409,7 @@ public class LineChartView extends View implements OnTouchListener {
      */
     public void setData(ArrayList<SaleTrend> data) {
         maxValue = 5;
+        clearValues();
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size() && i < 12; i++) {
                 try {
