@@ -88,6 +88,7 @@ public class MaskedMultiImageView extends ImageView {
 					getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			maskCanvas = new Canvas(mutableBitmap);
 		}
+		maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
 		if (destRect != null) {
 			Log.i(TAG, "mDestRect == " + destRect + " mDestRect.right == "
 					+ destRect.right + " mDestRect.bottom == "
