@@ -64,6 +64,20 @@ public class PhotoAttacher implements View.OnTouchListener, GestureCallback,
 		if (observer != null) {
 			observer.addOnGlobalLayoutListener(this);
 		}
+		// 离开窗口时注销布局监听，重新进入窗口时再注册
+		imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				ViewTreeObserver vto = v.getViewTreeObserver();
+				vto.removeGlobalOnLayoutListener(PhotoAttacher.this);
+				vto.addOnGlobalLayoutListener(PhotoAttacher.this);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				v.getViewTreeObserver().removeGlobalOnLayoutListener(PhotoAttacher.this);
+			}
+		});
 		// 矩阵方式显示
 		imageView.setScaleType(ScaleType.MATRIX);
 
