@@ -211,13 +211,13 @@ public class PilarChartView extends View implements View.OnTouchListener {
 				// 上边
 				path.lineTo(rectTextStartX
 						+ ((saleValues.get(index) * barWidth / maxSale) < dpToPx(4) ? dpToPx(4)
-						: (rectTextStartX + (saleValues.get(index) * barWidth / maxSale))),
+						: (saleValues.get(index) * barWidth / maxSale)),
 						rectTextStartY);
 
 				// 右边
 				path.lineTo(rectTextStartX
 						+ ((saleValues.get(index) * barWidth / maxSale) < dpToPx(4) ? dpToPx(4)
-						: (rectTextStartX + (saleValues.get(index) * barWidth / maxSale))),
+						: (saleValues.get(index) * barWidth / maxSale)),
 						rectTextStartY + barHeight);
 				// 下边，再闭合回起点
 				path.lineTo(rectTextStartX, rectTextStartY + barHeight);
@@ -226,15 +226,16 @@ public class PilarChartView extends View implements View.OnTouchListener {
 
 				// 绘制销售额
 				rectTextStartX = rectTextStartX + ((saleValues.get(index)
-						* barWidth / maxSale) < dpToPx(4) ? dpToPx(4) : (rectTextStartX + (saleValues
-						.get(index) * barWidth / maxSale)));
+						* barWidth / maxSale) < dpToPx(4) ? dpToPx(4) : (saleValues
+						.get(index) * barWidth / maxSale));
 				String cellString = saleTexts.get(index);
+				textPaint.setTextSize(spToPx(12));
 				textPaint.getTextBounds(cellString, 0, cellString.length(),
 						bound);
-				textPaint.setTextSize(spToPx(12));
 				canvas.drawText(cellString, rectTextStartX + dpToPx(10)
 						+ bound.width(),
 						rectTextStartY + bound.height() + dpToPx(3), textPaint);
+				textPaint.setTextSize(spToPx(14));
 				// 初始化x，y值，准备下次绘制
 				rectTextStartX = dpToPx(5);
 				rectTextStartY = rectTextStartY + dpToPx(33);
@@ -351,7 +352,8 @@ public class PilarChartView extends View implements View.OnTouchListener {
 		saleTexts = new ArrayList<String>();
 		saleValues = new ArrayList<Long>();
 		userGuids = new ArrayList<String>();
-		maxSale = 0l;
+		maxSale = 1l;
+		selectedIndex = 0;
 		if (arrayList != null && arrayList.size() > 0) {
 			Long totalSale = 0l;
 			for (PerformanceRanking bean : arrayList) {
