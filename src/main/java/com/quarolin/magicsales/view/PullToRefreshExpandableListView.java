@@ -12,9 +12,9 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -270,7 +270,7 @@ public class PullToRefreshExpandableListView extends ExpandableListView {
      * 设置历史刷新记录
      */
     @Override
-    public void setAdapter(ListAdapter adapter) {
+    public void setAdapter(ExpandableListAdapter adapter) {
         timeView.setText(getResources().getString(R.string.update_time)
                 + new Date().toLocaleString());
         super.setAdapter(adapter);
