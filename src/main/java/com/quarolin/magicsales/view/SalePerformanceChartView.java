@@ -414,6 +414,9 @@ public class SalePerformanceChartView extends View implements
 				// 向左移动
 				if ((moveDistanceX < -20 || speedX < -50)
 						&& (pageCount - 1 > currentPage) && scrollEnabled) {
+					lastTouchX = eventX;
+					// 更新onTouch状态
+					downTime = System.currentTimeMillis();
 					currentPage++;
 					// 防止超出最大页数
 					if (currentPage >= 2) {
@@ -470,6 +473,7 @@ public class SalePerformanceChartView extends View implements
 	public void setData(CRMDashboardDetail dashboard) {
 
 		currentPage = 0;
+		selectedIndex = 0;
 		chartDatas = dashboard.getChartDatas();
 
 		// 数据是null或是0的情况，不需要继续绘画
