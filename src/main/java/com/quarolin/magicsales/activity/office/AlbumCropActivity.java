@@ -200,6 +200,10 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 		if (v.getId() == R.id.user_modify_avatar_save) {
 			String path = AlbumCropActivity.this.cropController.saveBitmap(
 					cropController.cropBitmap());
+			if (path == null) {
+				Toast.makeText(this, "sd不可用，获取图片失败!", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			
 			// The crop rect is in view coordinates and multiple is the image's current zoom. The
 			// next screen divides width and height by multiple.

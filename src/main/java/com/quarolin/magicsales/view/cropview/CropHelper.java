@@ -70,7 +70,9 @@ public class CropHelper {
 		FileOutputStream out = null;
 		try {
 			out = new FileOutputStream(file);
-			cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+				return null;
+			}
 			return file.getAbsolutePath();
 		} catch (IOException e) {
 			e.printStackTrace();
