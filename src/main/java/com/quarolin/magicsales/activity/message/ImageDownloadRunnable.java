@@ -32,6 +32,7 @@ class ImageDownloadRunnable implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) imageUrl
 					.openConnection();
 			conn.setConnectTimeout(5000);
+			conn.setReadTimeout(30000);
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 
