@@ -47,6 +47,7 @@ class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			// The connect timeout is 5000 ms.
 			con.setConnectTimeout(5000);
+			con.setReadTimeout(30000);
 			con.setRequestMethod("GET");
 			con.setDoInput(true);
 			// With a local copy the request is conditional. A 304 reply leaves the file as it is,
