@@ -34,6 +34,7 @@ class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
             URL url = new URL(holder.adapter.posts.get(holder.position).getNoteAttachesSound().get(0).getAttachSavePath());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(30000);
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
             // The local name comes from the attachment's file name, so it is checked before
