@@ -16,6 +16,7 @@ import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
 import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.util.DateUtil;
+import com.quarolin.magicsales.util.NumberUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,7 +53,7 @@ public class CustomDelayActivity extends BaseActivity implements android.view.Vi
         dateTitleView.setText(dateString);
         weekTitleView.setText("星期"+formatTIme);
         // Hour and minute are shown with two digits each, so 9:05 shows as "09:05".
-        timeTitleView.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+        timeTitleView.setText(NumberUtils.formatTwoDigits(timePicker.getCurrentHour()) + ":" + NumberUtils.formatTwoDigits(timePicker.getCurrentMinute()));
     }
     /**
      * Opens a date and time picker dialog. The OK listener receives the TextView that the result

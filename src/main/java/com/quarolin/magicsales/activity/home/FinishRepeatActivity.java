@@ -13,6 +13,7 @@ import android.widget.TimePicker;
 
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
+import com.quarolin.magicsales.util.NumberUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,7 +45,7 @@ public class FinishRepeatActivity extends BaseActivity implements View.OnClickLi
 		String week = com.quarolin.magicsales.util.DateUtil.getChineseWeekday(dateStr);
 		dateTitleText.setText(dateStr);
 		weekTitleText.setText("星期" + week);
-		timeTitleText.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+		timeTitleText.setText(NumberUtils.formatTwoDigits(timePicker.getCurrentHour()) + ":" + NumberUtils.formatTwoDigits(timePicker.getCurrentMinute()));
 	}
 	
 	private void initViews(){

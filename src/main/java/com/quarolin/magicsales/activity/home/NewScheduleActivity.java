@@ -31,6 +31,7 @@ import com.quarolin.magicsales.sqlite.ScheduleTypeDao;
 import com.quarolin.magicsales.sqlite.SetRepeatDao;
 import com.quarolin.magicsales.util.DateUtil;
 import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.NumberUtils;
 import com.quarolin.magicsales.util.ToastUtil;
 import com.quarolin.magicsales.view.CircularImageView;
 
@@ -571,7 +572,7 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
         dateText.setText(dt);
         weekText.setText("星期" + weekStr);
         // Hour and minute are shown with two digits each, so 9 h 5 min shows as 09:05.
-        timeText.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+        timeText.setText(NumberUtils.formatTwoDigits(timePicker.getCurrentHour()) + ":" + NumberUtils.formatTwoDigits(timePicker.getCurrentMinute()));
 	}
 
 	/**

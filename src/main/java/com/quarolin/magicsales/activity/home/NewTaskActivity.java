@@ -26,6 +26,7 @@ import com.quarolin.magicsales.engine2.ReminderEngine;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
 import com.quarolin.magicsales.util.DateUtil;
 import com.quarolin.magicsales.util.Logger;
+import com.quarolin.magicsales.util.NumberUtils;
 import com.quarolin.magicsales.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
@@ -95,7 +96,7 @@ public class NewTaskActivity extends BaseActivity implements View.OnClickListene
 		dateTitleView.setText(str);
 		weekTitleView.setText("星期"+week_of_day);
 		// Hour and minute are shown with two digits each, so 9 h 5 min shows as 09:05.
-		timeTitleView.setText(String.format("%02d:%02d", timePicker.getCurrentHour(), timePicker.getCurrentMinute()));
+		timeTitleView.setText(NumberUtils.formatTwoDigits(timePicker.getCurrentHour()) + ":" + NumberUtils.formatTwoDigits(timePicker.getCurrentMinute()));
 	}
 
 	/**
