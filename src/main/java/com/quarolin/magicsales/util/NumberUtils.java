@@ -35,6 +35,25 @@ public class NumberUtils {
 	}
 
 	/**
+	 * 去掉序号代码中的 index 位，其后的序号各减 1，如 ("0213", 1) 得 "012"；null 得 ""
+	 */
+	public static String removeIndexDigit(String digits, int index) {
+		if (digits == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (char c : digits.toCharArray()) {
+			int d = c - '0';
+			if (d < index) {
+				sb.append(c);
+			} else if (d > index) {
+				sb.append((char) (c - 1));
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
 	 * 把数字文本取整，如 "85.6" 得 85；不是数字时抛出 NumberFormatException
 	 */
 	public static long parseLong(String str) {

@@ -28,6 +28,7 @@ import com.quarolin.magicsales.bean.office.Approval;
 import com.quarolin.magicsales.bean.office.ApprovalType;
 import com.quarolin.magicsales.sqlite.ApprovalDao;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
+import com.quarolin.magicsales.util.NumberUtils;
 import com.quarolin.magicsales.util.SharedPrefsHelper;
 import com.quarolin.magicsales.view.HorizontalListView;
 import com.quarolin.magicsales.view.RefreshLoadListener;
@@ -116,7 +117,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 					friendList.add(friend);
 				} else {
 					// 如果没有查到，从缓存的key中清除该guid
-					userFilter = shiftUserFilter(userFilter, friendList.size());
+					userFilter = NumberUtils.removeIndexDigit(userFilter, friendList.size());
 					str = str.replace(gId, "").replaceAll(",+", ",");
 					if (",".equals(str)) {
 						str = "";
@@ -133,19 +134,6 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_KEY, userFilter);
 		}
 		return friendList;
-	}
-
-	private String shiftUserFilter(String filter, int removed) {
-		StringBuilder sb = new StringBuilder();
-		for (char c : filter.toCharArray()) {
-			int d = Integer.parseInt(c + "");
-			if (d > removed) {
-				sb.append(d - 1);
-			} else if (d < removed) {
-				sb.append(d);
-			}
-		}
-		return sb.toString();
 	}
 
 	void setApprovalMode(int mode) {

@@ -30,6 +30,7 @@ import com.quarolin.magicsales.bean.FriendInfo;
 import com.quarolin.magicsales.bean.office.Report;
 import com.quarolin.magicsales.sqlite.ChatDbOperate;
 import com.quarolin.magicsales.sqlite.ReportDao;
+import com.quarolin.magicsales.util.NumberUtils;
 import com.quarolin.magicsales.util.SharedPrefsHelper;
 import com.quarolin.magicsales.view.HorizontalListView;
 import com.quarolin.magicsales.view.RefreshLoadListener;
@@ -478,7 +479,7 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 					// Removes the guid, then merges the commas left around it. With b unknown,
 					// "a,b,c" becomes "a,,c" and then "a,c".
 					userGuidsParam = userGuidsParam.replace(item, "").replaceAll(",+", ",");
-					createFilter = dropCreateIndex(createFilter, endList.size());
+					createFilter = NumberUtils.removeIndexDigit(createFilter, endList.size());
 					createDropped = true;
 					// A lone comma left after all removals counts as empty.
 					if (",".equals(userGuidsParam))
@@ -500,23 +501,6 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 				SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_KEY, createFilter);
 		}
 		return endList;
-	}
-
-	// Removes the digit for a dropped friend and shifts the later digits down by one.
-	private String dropCreateIndex(String filter, int index)
-	{
-		if (filter == null)
-			return "";
-		StringBuilder sb = new StringBuilder();
-		for (char c : filter.toCharArray())
-		{
-			int d = c - '0';
-			if (d < index)
-				sb.append(c);
-			else if (d > index)
-				sb.append((char) (c - 1));
-		}
-		return sb.toString();
 	}
 	// 已设置筛选条件的左侧分类序号
 	final String buildScreenFilterCode() 
