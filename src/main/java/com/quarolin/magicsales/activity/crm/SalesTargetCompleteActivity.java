@@ -1,7 +1,6 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -310,17 +309,13 @@ public class SalesTargetCompleteActivity extends BaseActivity implements OnClick
 		userScreenText = (TextView) screenView.findViewById(R.id.tv_user_screen);
 		checkTargetText = (TextView) screenView.findViewById(R.id.tv_check_target);
 		refreshScreenFields();
+		// The dialog starts from the committed filter, so picks left by a cancelled one are dropped.
+		pendingUserGuid = null;
+		pendingUserType = null;
+		pendingTimeType = null;
 		screenDialog = new Dialog(activityContext, R.style.dialog_no_title);
 		screenDialog.setContentView(screenView);
 		screenDialog.setCanceledOnTouchOutside(true);
-		screenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			@Override
-			public void onCancel(DialogInterface dialog) {
-				pendingUserGuid = null;
-				pendingUserType = null;
-				pendingTimeType = null;
-			}
-		});
 		Window window = screenDialog.getWindow();
 		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		window.setWindowAnimations(R.style.RightPopAnimStyle);

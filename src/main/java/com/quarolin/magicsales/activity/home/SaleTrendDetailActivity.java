@@ -165,13 +165,7 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 		this.screenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				pendingGuid = null;
-				pendingType = null;
-				try {
-					selectedYear = Integer.parseInt(year);
-				} catch (Exception e) {
-					selectedYear = yearOptions[2];
-				}
+				dropPendingPicks();
 			}
 		});
 		Window window = this.screenDialog.getWindow();
@@ -201,18 +195,24 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 		if (this.screenDialog != null && this.screenDialog.isShowing()) {
 			this.screenDialog.dismiss();
 			screenDialog = null;
-			// Dropping the pending picks makes cancel discard them, and resetting selectedYear to
-			// the committed year lets the time dialog start from it. A stored year that does not
-			// parse falls back to yearOptions[2], the current year. Once this has run,
-			// selectedYear is no longer 0, so any later confirm counts as a change.
-			this.pendingGuid = null;
-			this.pendingType = null;
-			// 没有选的时间
-			try {
-				selectedYear = Integer.parseInt(year);
-			} catch (Exception e) {
-				selectedYear = yearOptions[2];
-			}
+			dropPendingPicks();
+		}
+	}
+
+	/**
+	 * Dropping the pending picks makes cancel discard them, and resetting selectedYear to the
+	 * committed year lets the time dialog start from it. A stored year that does not parse falls
+	 * back to yearOptions[2], the current year. Once this has run, selectedYear is no longer 0, so
+	 * any later confirm counts as a change.
+	 */
+	private void dropPendingPicks() {
+		this.pendingGuid = null;
+		this.pendingType = null;
+		// 没有选的时间
+		try {
+			selectedYear = Integer.parseInt(year);
+		} catch (Exception e) {
+			selectedYear = yearOptions[2];
 		}
 	}
 
