@@ -183,13 +183,14 @@ class AddFriendsExpandableAdapter extends BaseExpandableListAdapter
 		}
 		// Types 1, 2 and 3 pick the teacher, student and parent icons. Any other value clears the
 		// icon the recycled row already had.
-		if (friendInfo != null && "1".equals(friendInfo.XhRelationShipType))
+		String relationType = friendInfo == null ? null : friendInfo.XhRelationShipType;
+		if ("1".equals(relationType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_teacher);
-		} else if (friendInfo != null && "2".equals(friendInfo.XhRelationShipType))
+		} else if ("2".equals(relationType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_student);
-		} else if (friendInfo != null && "3".equals(friendInfo.XhRelationShipType))
+		} else if ("3".equals(relationType))
 		{
 			holder.iconView.setImageResource(R.drawable.contacts_icon_parents);
 		} else
