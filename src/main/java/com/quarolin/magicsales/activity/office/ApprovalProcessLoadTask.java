@@ -32,14 +32,13 @@ class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
         // The current user's cached processes are replaced only when the fetch returned something.
         activity.processes = fetched;
         if (activity.processes != null && activity.processes.size() > 0) {
-            // Only a non-empty fetch is saved and handed to the adapter.
+            // Only a non-empty fetch is saved; otherwise the cached list is shown.
             activity.approvalDao.deleteApprovalProcesses(AppConstants.userGuid);
             activity.approvalDao.insertApprovalProcesses(AppConstants.userGuid, activity.processes);
-            activity.adapter.setProcesses(activity.processes);
         } else {
             activity.processes = activity.approvalDao.queryApprovalProcesses(AppConstants.userGuid);
-            activity.adapter.setProcesses(activity.processes);
         }
+        activity.adapter.setProcesses(activity.processes);
         // The empty view follows whichever list ended up in approvalProcesses, fetched or cached.
         if (activity.processes != null && activity.processes.size() > 0) {
             activity.noMessageLayout.setVisibility(View.GONE);
