@@ -17,7 +17,6 @@ import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.util.Logger;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -42,22 +41,13 @@ public class AlbumCropShowActivity extends BaseActivity implements View.OnClickL
     public static Bitmap decodeFile(String pathName) {
     	
         Bitmap bmp = null;
-        FileInputStream fis = null;
         try {
-        	fis = new FileInputStream(pathName);
+        	FileInputStream fis = new FileInputStream(pathName);
         	
             bmp = BitmapFactory.decodeStream(fis);
-            
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return bmp;
