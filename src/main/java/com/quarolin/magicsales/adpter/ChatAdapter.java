@@ -46,8 +46,6 @@ import java.util.Locale;
 public class ChatAdapter extends ListBaseAdapter<IMMessage> {
 	
 	
-private Target sendImageTarget;
-private Target receiveImageTarget;
 private final Map<ImageView, Target> sendImageTargets = new HashMap<ImageView, Target>();
 private final Map<ImageView, Target> receiveImageTargets = new HashMap<ImageView, Target>();
 private boolean isReceivedImage = false;
@@ -131,7 +129,7 @@ private void loadPlaceholder(MaskedMultiImageView imageView) {
 	if (oldSendTarget != null) {
 		picasso.cancelRequest(oldSendTarget);
 	}
-	sendImageTarget = new BackgroundImageTarget(this, imageView);
+	Target sendImageTarget = new BackgroundImageTarget(this, imageView);
 	sendImageTargets.put(imageView, sendImageTarget);
 	int placeholder = R.drawable.img_chat_sendpic_bg;
 	if (isReceivedImage) {
@@ -151,7 +149,7 @@ private void loadImage(MaskedMultiImageView imageView,String imagePath) {
 	if (oldReceiveTarget != null) {
 		picasso.cancelRequest(oldReceiveTarget);
 	}
-	receiveImageTarget = new MessageImageTarget(this, imageView);
+	Target receiveImageTarget = new MessageImageTarget(this, imageView);
 	receiveImageTargets.put(imageView, receiveImageTarget);
 	Picasso.with(context)
 		.load(imagePath)

@@ -52,7 +52,6 @@ import java.util.Map;
 public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 {
 
-	private Target sendImageTarget, receiveImageTarget;
 	private final Map<MaskedMultiImageView, Target> sendImageTargets = new HashMap<MaskedMultiImageView, Target>(),
 			receiveImageTargets = new HashMap<MaskedMultiImageView, Target>();
 	private boolean receivingPic = false;
@@ -167,7 +166,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 		{
 			picasso.cancelRequest(sendImageTargets.get(target));
 		}
-		sendImageTarget = new HeadImageTarget(this, target);
+		Target sendImageTarget = new HeadImageTarget(this, target);
 		sendImageTargets.put(target, sendImageTarget);
 		int resId = R.drawable.img_chat_sendpic_bg;
 		if (receivingPic)
@@ -182,7 +181,7 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 		{
 			picasso.cancelRequest(receiveImageTargets.get(target));
 		}
-		receiveImageTarget = new MessageImageTarget(this, target);
+		Target receiveImageTarget = new MessageImageTarget(this, target);
 		receiveImageTargets.put(target, receiveImageTarget);
 		Picasso.with(context).load(url).error(R.drawable.default_img).placeholder(R.drawable.default_img)
 				.into(receiveImageTarget);
