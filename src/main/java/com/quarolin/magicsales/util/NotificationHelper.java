@@ -60,10 +60,10 @@ public class NotificationHelper {
             	if(AppConfig.msgNoDisturbOpenNight){
             		int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             		if(currentHour < 22 && currentHour > 7){
-            			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+            			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
             		}
             	} else {
-            		mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+            		mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
             	}
             	 lastSoundTime = currentTime;
         	}
@@ -100,10 +100,10 @@ public class NotificationHelper {
         		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
-        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
                 	}
         		} else {
-        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
         		}
         		 lastSoundTime = currentTime;
         	}
@@ -169,10 +169,10 @@ public class NotificationHelper {
         		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
-        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
                 	}
         		} else {
-        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
         		}
         		 lastSoundTime = currentTime;
         }
@@ -237,10 +237,10 @@ public class NotificationHelper {
         		if(AppConfig.msgNoDisturbOpenNight){
         			int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         			if(currentHour < 22 && currentHour > 7){
-        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        				mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
                 	}
         		} else {
-        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131034112")); //声音
+        			mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alerto)); //声音
         		}
         		 lastSoundTime = currentTime;
         }
