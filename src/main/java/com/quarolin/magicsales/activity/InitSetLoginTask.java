@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.request.ServiceRequest;
@@ -38,7 +39,7 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
 
     protected void handleLoginResult(Void void1)
     {
-        activity.loadingBar.setVisibility(4);
+        activity.loadingBar.setVisibility(View.INVISIBLE);
         activity.submitView.setClickable(true);
         try
         {
@@ -87,7 +88,7 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         activity.submitView.setClickable(false);
     }
 

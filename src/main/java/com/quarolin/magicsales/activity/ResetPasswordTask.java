@@ -3,6 +3,7 @@ package com.quarolin.magicsales.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.engine.ResetPasswordEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -28,7 +29,7 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
     protected void showResult(Void void1)
     {
         super.onPostExecute(void1);
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
         activity.saveView.setClickable(true);
         if(!TextUtils.isEmpty(resetResult))
             if(resetResult.equals("Success"))
@@ -47,7 +48,7 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
     {
         super.onPreExecute();
         activity.saveView.setClickable(false);
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
     protected Void doInBackground(Void... aobj)

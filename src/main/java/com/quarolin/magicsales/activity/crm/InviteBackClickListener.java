@@ -28,7 +28,7 @@ class InviteBackClickListener implements android.view.View.OnClickListener {
             Intent intent = new Intent(activity, HomeActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP brings an existing HomeActivity forward and finishes the
             // activities above it.
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

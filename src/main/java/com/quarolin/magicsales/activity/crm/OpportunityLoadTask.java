@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.bean.crm.ChartData2;
@@ -30,11 +31,11 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void showOpportunities(Void result)
     {
         super.onPostExecute(result);
-        activity.loadingLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(View.GONE);
         if(activity.chartData != null && activity.chartData.size() > 0)
         {
-            activity.chartView.setVisibility(0);
-            activity.opportunityList.setVisibility(0);
+            activity.chartView.setVisibility(View.VISIBLE);
+            activity.opportunityList.setVisibility(View.VISIBLE);
             // The chart is given one more than forecastWeeks. For example, 4 gives 5.
             activity.chartView.setData(activity.todayDate, activity.endDate, activity.forecastWeeks + 1, activity.chartData, false);
             activity.chartDao.deleteByUser(AppConstants.userGuid);
@@ -43,15 +44,15 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
             activity.chartDao.insertAll(AppConstants.userGuid, activity.chartData);
             activity.opportunityItems = activity.chartDao.queryByWinRateAndDate(AppConstants.userGuid, ((ChartData2)activity.chartData.get(0)).getWinRate(), ((ChartData2)activity.chartData.get(0)).getDateTimeValue1());
             activity.importantAdapter.setItems(activity.opportunityItems);
-            activity.noDataLayout.setVisibility(8);
-            activity.dataLayout.setVisibility(0);
+            activity.noDataLayout.setVisibility(View.GONE);
+            activity.dataLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.chartView.setVisibility(8);
-            activity.opportunityList.setVisibility(8);
+            activity.chartView.setVisibility(View.GONE);
+            activity.opportunityList.setVisibility(View.GONE);
             activity.importantAdapter.setItems(null);
-            activity.noDataLayout.setVisibility(0);
-            activity.dataLayout.setVisibility(8);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.dataLayout.setVisibility(View.GONE);
         }
         // Range computation and chart loading run whether or not any data arrived.
         activity.computeRanges();
@@ -73,6 +74,6 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingLayout.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 }

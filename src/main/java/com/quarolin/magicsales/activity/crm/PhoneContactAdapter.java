@@ -111,12 +111,12 @@ class PhoneContactAdapter extends BaseAdapter {
         // from the top.
         if(i == getPositionForSection(getSectionChar(i)))
         {
-            holder.nameCatalogView.setVisibility(0);
+            holder.nameCatalogView.setVisibility(View.VISIBLE);
             String s = PinyinHelper.getInstance().toPinyin(book.getRealUserName());
             holder.nameCatalogView.setText(activity.getSortLetter(s));
         } else
         {
-            holder.nameCatalogView.setVisibility(8);
+            holder.nameCatalogView.setVisibility(View.GONE);
         }
         holder.nameView.setText(book.getRealUserName());
         if(book.getIsSelect())

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
@@ -30,14 +31,14 @@ class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void showFunnelData(Void result)
     {
         super.onPostExecute(result);
-        activity.loadingLayout2.setVisibility(8);
+        activity.loadingLayout2.setVisibility(View.GONE);
         // The adapter gets rows filtered to the selected step, but screenLayout visibility follows
         // the unfiltered list.
         activity.rankingAdapter.setItems(activity.filterStepDashboard());
         if(activity.crmDashBoardItemList != null && activity.crmDashBoardItemList.size() != 0)
-            activity.screenLayout.setVisibility(0);
+            activity.screenLayout.setVisibility(View.VISIBLE);
         else
-            activity.screenLayout.setVisibility(8);
+            activity.screenLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -56,7 +57,7 @@ class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
     {
         // Old rows are cleared before loading, so stale rankings never show under the spinner.
         activity.rankingAdapter.setItems(null);
-        activity.loadingLayout2.setVisibility(0);
+        activity.loadingLayout2.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

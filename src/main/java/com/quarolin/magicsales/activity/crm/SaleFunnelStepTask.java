@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.bean.home.SaleHopper;
@@ -31,13 +32,13 @@ class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
 
     protected void showStepData(Void result)
     {
-        activity.loadingLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(View.GONE);
         if(activity.saleHoppers != null && activity.saleHoppers.size() > 0)
         {
-            activity.funnelChart.setVisibility(0);
-            activity.noDataLayout.setVisibility(8);
-            activity.totalLayout.setVisibility(0);
-            activity.stepLayout.setVisibility(0);
+            activity.funnelChart.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.GONE);
+            activity.totalLayout.setVisibility(View.VISIBLE);
+            activity.stepLayout.setVisibility(View.VISIBLE);
             activity.funnelChart.setData(activity.saleHoppers);
             Long total = Long.valueOf(0L);
             // Values that fail to parse count as zero. For example, "1200", "abc" and "300" total
@@ -70,11 +71,11 @@ class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
             activity.currStepIndex = -1 + activity.saleHoppers.size();
         } else
         {
-            activity.funnelChart.setVisibility(8);
-            activity.noDataLayout.setVisibility(0);
-            activity.totalLayout.setVisibility(8);
-            activity.stepLayout.setVisibility(8);
-            activity.screenLayout.setVisibility(8);
+            activity.funnelChart.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.totalLayout.setVisibility(View.GONE);
+            activity.stepLayout.setVisibility(View.GONE);
+            activity.screenLayout.setVisibility(View.GONE);
             activity.rankingAdapter.setItems(null);
             activity.currStepGuid = "";
         }
@@ -96,7 +97,7 @@ class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
 
     protected void onPreExecute()
     {
-        activity.loadingLayout.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -32,7 +33,7 @@ class SalesPerformanceDetailTask extends BackgroundTask<Void, Void, Void> {
     {
         super.onPostExecute(result);
         activity.performanceAdapter.setItems(activity.dashBoardItems);
-        activity.loadingViewSecondary.setVisibility(8);
+        activity.loadingViewSecondary.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,7 +51,7 @@ class SalesPerformanceDetailTask extends BackgroundTask<Void, Void, Void> {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingViewSecondary.setVisibility(0);
+        activity.loadingViewSecondary.setVisibility(View.VISIBLE);
         // Old rows are cleared before loading, so the previous entry's rows never show under the
         // spinner.
         activity.performanceAdapter.setItems(null);

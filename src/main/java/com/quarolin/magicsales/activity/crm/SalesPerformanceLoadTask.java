@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.crm;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.bean.crm.ChartData;
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
@@ -29,7 +30,7 @@ class SalesPerformanceLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void showPerformanceData(Void result)
     {
         super.onPostExecute(result);
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // With no chart entries, only the spinner is hidden and the earlier chart and selection
         // stay as they were.
         if(activity.dashboardDetail != null && activity.dashboardDetail.getChartDatas() != null && activity.dashboardDetail.getChartDatas().size() > 0)
@@ -57,6 +58,6 @@ class SalesPerformanceLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingView.setVisibility(0);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

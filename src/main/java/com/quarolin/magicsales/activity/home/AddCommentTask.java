@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.adpter.list.TaskRemarkAdapter;
 import com.quarolin.magicsales.bean.home.Comment;
@@ -51,7 +52,7 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
             // Only the first returned comment is added, at the top of the list.
             activity.comments.add(0, comments.get(0));
             activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
-            activity.commentCountText.setVisibility(0);
+            activity.commentCountText.setVisibility(View.VISIBLE);
             TaskRemarkAdapter remarkAdapter = new TaskRemarkAdapter(activity.activityContext, activity.comments, activity);
             activity.commentList.setAdapter(remarkAdapter);
             // The input is cleared only on success; after a failure the text stays for another

@@ -322,7 +322,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 
 		} else if (paramInt == i) {
 			if (i == 9) {
-				Toast.makeText(getApplicationContext(), "最多选择九张图片", 0).show();
+				Toast.makeText(getApplicationContext(), "最多选择九张图片", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (!loadingBar.isShown()) { //发布界面右边的帖子加载按钮loadingBar没有消失，不进行任何操作

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.engine2.TaskRemoveRequest;
@@ -23,7 +24,7 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -35,7 +36,7 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        activity.loadingBar.setVisibility(4);
+        activity.loadingBar.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(this.result) && this.result.equals("1")) {
             AppConfig.needRefresh = true;
             activity.finish();

@@ -299,36 +299,36 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                 Intent intent = new Intent();
                 if ("WorkReportDetailActivity".equals(this.fromActivity)) {
                     intent.putExtra("WorkReportDetailResult", str);
-                    // -1 is RESULT_OK; each detail caller reads the text under its own extra key.
-                    setResult(-1, intent);
+                    // Each detail caller reads the text under its own extra key.
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("TaskParticularActivity".equals(this.fromActivity)) {
                     intent.putExtra("TaskParticularResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("AddSignActivity".equals(this.fromActivity)) {
                     intent.putExtra("AddSignResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("PublishDynamicActivity".equals(this.fromActivity)) {
                     intent.putExtra("PublishDynamicResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("DynamicTransmitActivity".equals(this.fromActivity)) {
                     intent.putExtra("DynamicTransmitResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("ScheduleDetailActivity".equals(this.fromActivity)) {
                     intent.putExtra("ScheduleDetailResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("ApprovalDetailActivity".equals(this.fromActivity)) {
                     intent.putExtra("ApprovalDetailResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else if ("DynamicDetailActivity".equals(this.fromActivity)) {
                     intent.putExtra("DynamicDetailResult", str);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             } catch (Exception e) {

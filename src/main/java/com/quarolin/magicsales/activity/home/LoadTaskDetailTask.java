@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.engine2.ScheduleAllEngine;
 import com.quarolin.magicsales.adpter.list.ParticipantImageAdapter;
@@ -39,17 +40,17 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
 
     protected void showDetail(Void void1)
     {
-        activity.loadingBar.setVisibility(4);
+        activity.loadingBar.setVisibility(View.INVISIBLE);
         // Built and attached even when there are no comments, so a reload drops the old rows.
         activity.adapter = new TaskRemarkAdapter(activity, activity.comments, activity);
         if (activity.comments != null && activity.comments.size() > 0)
         {
-            activity.commentCountText.setVisibility(0);
+            activity.commentCountText.setVisibility(View.VISIBLE);
             activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
             activity.commentList.setAdapter(activity.adapter);
         } else
         {
-            activity.commentCountText.setVisibility(8);
+            activity.commentCountText.setVisibility(View.GONE);
             activity.commentList.setAdapter(activity.adapter);
         }
         ParticipateDao participatedao = new ParticipateDao(activity);
@@ -63,12 +64,12 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
             // Screen width and height come from activity.metrics.
             ParticipantImageAdapter participantimageadapter = new ParticipantImageAdapter(activity, activity.participants, activity.metrics.widthPixels, activity.metrics.heightPixels);
             activity.participantGrid.setAdapter(participantimageadapter);
-            activity.participantGrid.setVisibility(0);
-            activity.participantText.setVisibility(8);
+            activity.participantGrid.setVisibility(View.VISIBLE);
+            activity.participantText.setVisibility(View.GONE);
         } else
         {
-            activity.participantText.setVisibility(0);
-            activity.participantGrid.setVisibility(8);
+            activity.participantText.setVisibility(View.VISIBLE);
+            activity.participantGrid.setVisibility(View.GONE);
         }
         // Runs last, after activity.task was set in the background step.
         activity.refreshTaskView();
@@ -91,6 +92,6 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,8 +36,8 @@ class LocationSelectClickListener implements View.OnClickListener
     Bundle bundle = new Bundle();
     bundle.putParcelableArrayList( "locationList", adapter.activity.locations );
     intent.putExtras( bundle );
-    // -1 is Activity.RESULT_OK; the full list, flags included, goes back under "locationList".
-    adapter.activity.setResult( -1, intent );
+    // The full list, flags included, goes back under "locationList".
+    adapter.activity.setResult( Activity.RESULT_OK, intent );
     adapter.activity.finish();
   }
 }

@@ -53,15 +53,14 @@ class PicGridAdapter extends BaseAdapter {
             convertView = convertView2;
         }
         int picSize = AppConfig.selectedImagePaths.size();
-        // 8 is View.GONE and 0 is View.VISIBLE. The cell at index picSize stays hidden once nine
-        // pictures are chosen.
+        // The cell at index picSize stays hidden once nine pictures are chosen.
         if (picSize == 0) {
-            this.holder.picImage.setVisibility(8);
+            this.holder.picImage.setVisibility(View.GONE);
         } else if (position == picSize) {
             if (picSize == 9) {
-                this.holder.picImage.setVisibility(8);
+                this.holder.picImage.setVisibility(View.GONE);
             } else {
-                this.holder.picImage.setVisibility(0);
+                this.holder.picImage.setVisibility(View.VISIBLE);
             }
         } else {
             String path = "file://" + AppConfig.selectedImagePaths.get(position);

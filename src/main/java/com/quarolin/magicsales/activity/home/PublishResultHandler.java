@@ -51,8 +51,7 @@ class PublishResultHandler extends Handler
                 break;
             case 1:
                 activity.publishButton.setEnabled(true);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "发布失败!", 0).show();
+                Toast.makeText(activity, "发布失败!", Toast.LENGTH_SHORT).show();
                 AppConfig.selectedImagePaths.clear();
                 activity.inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                 if (activity.inputMethodManager.isActive())

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.adpter.list.TaskRemarkAdapter;
 import com.quarolin.magicsales.bean.home.Comment;
@@ -40,10 +41,10 @@ class RefreshCommentsTask extends BackgroundTask<Void, Void, Void> {
         activity.adapter = new TaskRemarkAdapter(activity, activity.comments, activity);
         activity.commentList.setAdapter(activity.adapter);
         if (comments.size() > 0) {
-            activity.commentCountText.setVisibility(0);
+            activity.commentCountText.setVisibility(View.VISIBLE);
             activity.commentCountText.setText("评论(" + comments.size() + ")");
         } else {
-            activity.commentCountText.setVisibility(8);
+            activity.commentCountText.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.view.View;
+import android.view.WindowManager;
 
 class ShowInputClickListener
     implements android.view.View.OnClickListener
@@ -17,6 +18,6 @@ class ShowInputClickListener
     {
         // Changes only refuseDialog's window flags and soft input mode; the dialog stays open.
         activity.refuseDialog.getWindow().clearFlags(131080);
-        activity.refuseDialog.getWindow().setSoftInputMode(4);
+        activity.refuseDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 }

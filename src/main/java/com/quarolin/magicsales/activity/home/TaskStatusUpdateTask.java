@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine2.RemoveScheduleRequest;
@@ -32,7 +33,7 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     protected void showStatusResult(Void void1)
     {
         super.onPostExecute(void1);
-        activity.loadingBar.setVisibility(4);
+        activity.loadingBar.setVisibility(View.INVISIBLE);
         // The quit dialog is closed whatever the result.
         activity.quitDialog.dismiss();
         // Only the exact reply "1" is success. Null, empty or any other reply shows the failure
@@ -66,6 +67,6 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
     }
 }

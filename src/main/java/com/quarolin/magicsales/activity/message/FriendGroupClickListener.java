@@ -23,7 +23,7 @@ class FriendGroupClickListener implements ExpandableListView.OnGroupClickListene
                 Intent localIntent = new Intent(activity,
                         FriendSearchAct.class);
                 activity.startActivityDirectly(localIntent);
-                activity.titleLayout.setVisibility(8);
+                activity.titleLayout.setVisibility(View.GONE);
             }
         } else {
             String key = activity.groups.get(groupPosition - 1)

@@ -3,6 +3,7 @@ package com.quarolin.magicsales.activity.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.quarolin.magicsales.util.Logger;
 import com.quarolin.magicsales.util.ToastUtil;
@@ -21,7 +22,7 @@ class FriendsBroadcastReceiver extends BroadcastReceiver {
     if (str != null) {
       ToastUtil.showSingleToast(activity.app10, str);
       if ((activity.progressBar != null) && (activity.progressBar.isShown()))
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
     } else {
       activity.fetchGroupsAsync();
       }

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.message;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.util.Logger;
@@ -44,10 +45,10 @@ class FriendsListHandler extends Handler {
 					+ activity.app10.friendsLoaded + " isManualShutdown = "
 					+ AppConstants.isManualShutdown);
 			// The spinner is hidden here only once presence loading is finished or the user shut
-			// down manually. 8 is View.GONE.
+			// down manually.
 			if (activity.app10.friendsLoaded || AppConstants.isManualShutdown) {
 				if (activity.progressBar != null) {
-					activity.progressBar.setVisibility(8);
+					activity.progressBar.setVisibility(View.GONE);
 				}
 			}
 			Logger.info("FriendListActivityToc", "tob 从数据库中读取完毕，准备更新界面");
@@ -59,7 +60,7 @@ class FriendsListHandler extends Handler {
 			// still running.
 			if ((activity.progressBar != null)
 					&& (activity.progressBar.isShown())) {
-				activity.progressBar.setVisibility(8);
+				activity.progressBar.setVisibility(View.GONE);
 			} else {
 				if (activity.listView != null) {
 					if (activity.listView.state == PullRefreshState.REFRESHING) {

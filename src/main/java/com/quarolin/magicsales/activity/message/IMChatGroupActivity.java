@@ -469,7 +469,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 				// In the delayed path, text containing a line break is refused before anything is
 				// stored, and the input is kept.
 				if (inputText.contains("\n")) {
-					Toast.makeText(activityContext, "不可输入回车", 0).show();
+					Toast.makeText(activityContext, "不可输入回车", Toast.LENGTH_SHORT).show();
 					return;
 				}
 
@@ -1063,7 +1063,7 @@ public class IMChatGroupActivity extends BaseActivity implements
 			}
 
 			if (!photoFile.exists()) {
-				Toast.makeText(getApplicationContext(), "获取照片失败", 0).show();
+				Toast.makeText(getApplicationContext(), "获取照片失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 

@@ -141,13 +141,13 @@ class ImageUploadTask
 	      // the reverse.
 	      if (this.message.progress == 100)
 	      {
-	        viewHolder.sendProgressBar.setVisibility(8);
-	        viewHolder.progressBar.setVisibility(0);
+	        viewHolder.sendProgressBar.setVisibility(View.GONE);
+	        viewHolder.progressBar.setVisibility(View.VISIBLE);
 	      }
 	      else
 	      {
-	        viewHolder.sendProgressBar.setVisibility(0);
-	        viewHolder.progressBar.setVisibility(8);
+	        viewHolder.sendProgressBar.setVisibility(View.VISIBLE);
+	        viewHolder.progressBar.setVisibility(View.GONE);
 	      }
 	    }
 	  }

@@ -145,14 +145,14 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		if (contactResults.size() > 0){
-			contactLayout.setVisibility(0);
+			contactLayout.setVisibility(View.VISIBLE);
 			ContactSearchAdapter contactAdapter = new  ContactSearchAdapter(this,contactResults,searchInput.getText().toString());
 			contactList.setAdapter(contactAdapter);
 		}else{
 			contactLayout.setVisibility(View.GONE);
 		}
 		if (groupResults.size() > 0){
-			groupLayout.setVisibility(0);
+			groupLayout.setVisibility(View.VISIBLE);
 			DiscussionGroupAdapter groupAdapter = new DiscussionGroupAdapter(this, groupResults,searchInput.getText().toString());
 			groupListView.setAdapter(groupAdapter);
 		}else{

@@ -80,7 +80,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
         // means the rest of that gesture is not delivered here.
         if(System.currentTimeMillis() - this.activity.toastDelay < 1000L) {
             return handled;
-        } else if(event.getAction() == 0 && !NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
+        } else if(event.getAction() == MotionEvent.ACTION_DOWN && !NetworkUtil.isNetworkAvailable(this.activity.getApplicationContext())) {
             return handled;
         } else {
             ((AnimationDrawable)this.activity.faceImageView.getBackground()).start();
@@ -89,9 +89,8 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
             this.activity.dialog.getWindow().setContentView(this.view);
             this.activity.dialog.setCancelable(false);
             this.activity.dialog.setCanceledOnTouchOutside(false);
-            // These are raw action codes: 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if(this.activity.chatAdapter != null) {
                         this.activity.chatAdapter.stopPlaying();
                     }
@@ -116,7 +115,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     this.activity.pressTalkButton.setText(R.string.loosen_the_send);
                     this.activity.pressTalkButton.setTextColor(-1);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.activity.dialog.dismiss();
                     handled = true;
                     this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_n);
@@ -167,7 +166,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     break;
                 // Cancel, for example when a parent view takes the gesture, stops recording but
                 // never sends.
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.activity.dialog.dismiss();
                     handled = true;
                     this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_n);

@@ -61,10 +61,9 @@ class UploadHeadIconTask extends AsyncTask<Void, Void, String> {
             activity.userDao.updateUserMessage("XhHeadIcon", result);
             // Keeps the in-memory icon URL in step with the stored one.
             AppConfig.headIconUrl = result;
-            // 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.persin_upload_success), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.persin_upload_success), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.persin_upload_faultrue), 0).show();
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.persin_upload_faultrue), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -43,9 +44,9 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity, WriteReportActivity.class);
                     intent.putExtra("CheckUserGuid", ((FriendInfo) friends.get((int) l)).getXhUserGuid());
                     intent.putExtra("CheckUserName", ((FriendInfo) friends.get((int) l)).getXhRealUserName());
-                    // -1 is Activity.RESULT_OK. This intent only carries the extras back to the
-                    // caller and is never launched.
-                    activity.setResult(-1, intent);
+                    // This intent only carries the extras back to the caller and is never
+                    // launched.
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             } else if (activity.fromActivity != null && activity.fromActivity.equals("ApprovalApplyActivity")) {
@@ -56,7 +57,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity, ApprovalApplyActivity.class);
                     intent.putExtra("CheckUserGuid", ((FriendInfo) friends.get((int) l)).getXhUserGuid());
                     intent.putExtra("CheckUserName", ((FriendInfo) friends.get((int) l)).getXhRealUserName());
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             } else if (activity.fromActivity != null && activity.fromActivity.equals("ApprovalAgreeActivity")) {
@@ -69,7 +70,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
                     intent.putExtra("CheckUserName", ((FriendInfo) friends.get((int) l)).getXhRealUserName());
                     // Only this mode also returns the chosen person's head icon.
                     intent.putExtra("XhHeadIcon", ((FriendInfo) friends.get((int) l)).getXhHeadIcon());
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             } else if (activity.fromActivity != null && activity.fromActivity.equals("EditApprovalActivity")) {
@@ -82,7 +83,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
                     Intent intent = new Intent(activity, ApprovalApplyActivity.class);
                     intent.putExtra("CheckUserGuid", ((FriendInfo) friends.get((int) l)).getXhUserGuid());
                     intent.putExtra("CheckUserName", ((FriendInfo) friends.get((int) l)).getXhRealUserName());
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
             } else if (activity.fromActivity != null && activity.fromActivity.equals("NewTaskActivity")) {
@@ -90,7 +91,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
                 // The whole FriendInfo is returned as a Parcelable, and this mode does not check
                 // for oneself.
                 intent.putExtra("DutyPeople", (Parcelable) friends.get((int) l));
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else if (activity.fromActivity != null && activity.fromActivity.equals("MyScheduleActiviity")) {
                 // Unlike the picker modes, this opens the chosen person's schedule and closes the
@@ -102,7 +103,7 @@ class AddressBookItemClickListener implements AdapterView.OnItemClickListener {
             } else if (activity.fromActivity != null && activity.fromActivity.equals("TaskDetailActivity")) {
                 Intent intent = new Intent(activity, TaskDetailActivity.class);
                 intent.putExtra("DutyPeople", (Parcelable) friends.get((int) l));
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
             // business analysis screens pick up the chosen user from AppConfig.selectedFriend

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -33,7 +34,7 @@ class ApproveReportTask extends BackgroundTask<Void, Void, Void>
 
     protected void onApproveDone(Void result)
     {
-        activity.loadingBar.setVisibility(8);
+        activity.loadingBar.setVisibility(View.GONE);
         if(success)
         {
             ToastUtil.showSingleToast(activity.activityContext, "\u6279\u9605\u6210\u529F");
@@ -65,7 +66,7 @@ class ApproveReportTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.quarolin.magicsales.util.SharedPrefsHelper;
@@ -22,8 +23,8 @@ class ClearFilterClickListener implements android.view.View.OnClickListener
     public void onClick(android.view.View v)
     {
         activity.filterLabels = null;
-        activity.filterScroll.setVisibility(8);
-        scrollView.setVisibility(8);
+        activity.filterScroll.setVisibility(View.GONE);
+        scrollView.setVisibility(View.GONE);
         // Selects the first entry in both filter lists so the popup matches the cleared state.
         activity.screenLeftAdapter.setSelection(0, "");
         activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[0], "0");

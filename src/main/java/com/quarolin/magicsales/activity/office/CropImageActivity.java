@@ -84,13 +84,13 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
             // method still goes on to add the progress bar.
             bitmap = decodeScaledBitmap(imagePath, screenWidth, screenHeight);
             if (bitmap == null) {
-                Toast.makeText(this, "没有找到图片", 0).show();
+                Toast.makeText(this, "没有找到图片", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
                 setupCropView(bitmap);
             }
         } catch (Exception e) {
-            Toast.makeText(this, "没有找到图片", 0).show();
+            Toast.makeText(this, "没有找到图片", Toast.LENGTH_SHORT).show();
             finish();
         }
         // Laid over the existing layout with addContentView and centred; it starts hidden.

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.office;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -31,7 +32,7 @@ class DeleteReportTask extends BackgroundTask<Void, Void, Void>
 
     protected void onDeleteDone(Void result)
     {
-        owner.activity.loadingBar.setVisibility(8);
+        owner.activity.loadingBar.setVisibility(View.GONE);
         // The dialog closes whether or not the delete succeeded.
         owner.dialog.dismiss();
         if(success.booleanValue())
@@ -40,7 +41,7 @@ class DeleteReportTask extends BackgroundTask<Void, Void, Void>
             Intent intent = new Intent(owner.activity, WorkReportActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP brings back an existing WorkReportActivity and closes the
             // screens above it, including this detail screen.
-            intent.setFlags(0x4000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Marks this launch with FromActivity "refreshWorkReport" for the list screen to read.
             intent.putExtra("FromActivity", "refreshWorkReport");
             owner.activity.startActivity(intent);
@@ -63,7 +64,7 @@ class DeleteReportTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        owner.activity.loadingBar.setVisibility(0);
+        owner.activity.loadingBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.office;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.adpter.list2.AlbumDetailAdapter;
 import com.quarolin.magicsales.bean.office.Post;
@@ -30,8 +31,7 @@ class DynamicDetailReplyCallback extends AlbumDetailAdapter {
             // Stored on the activity so that the next send targets this note and reply.
             activity2.noteGuid = noteGuid;
             activity2.extraGuid = extraGuid;
-            // 0 is View.VISIBLE.
-            activity2.commentsContainer.setVisibility(0);
+            activity2.commentsContainer.setVisibility(View.VISIBLE);
             String replyTo = "@" + userName + " ";
             activity2.commentEditText.setText(replyTo);
             // Puts the cursor after the prefix. For example, "@abc " has a length of 5, so typing

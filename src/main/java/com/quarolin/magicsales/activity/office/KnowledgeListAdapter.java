@@ -86,12 +86,12 @@ class KnowledgeListAdapter extends BaseAdapter
         itemType = knowledgelist.getItemType();
         if (itemType.equals("1"))
         {
-            holder.timeSizeLayout.setVisibility(8);
+            holder.timeSizeLayout.setVisibility(View.GONE);
             holder.iconView.setBackgroundResource(com.quarolin.magicsales.R.drawable.folder_icon);
         } else
         if (itemType.equals("2"))
         {
-            holder.timeSizeLayout.setVisibility(0);
+            holder.timeSizeLayout.setVisibility(View.VISIBLE);
             holder.timeView.setText(knowledgelist.getCreateDateTime());
             // The size is shown as given with "KB" appended, so 120 becomes "120KB". No unit
             // conversion is done.

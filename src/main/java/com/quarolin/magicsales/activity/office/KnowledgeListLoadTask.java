@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.office;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.engine4.KnowledgeEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -35,13 +36,13 @@ class KnowledgeListLoadTask extends BackgroundTask<Void, Void, Void>
         // instead of the list.
         if (activity.knowledgeList == null || activity.knowledgeList.size() <= 0)
         {
-            activity.listView.setVisibility(8);
-            activity.emptyLayout.setVisibility(0);
+            activity.listView.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.listView.setVisibility(0);
+            activity.listView.setVisibility(View.VISIBLE);
             activity.adapter.notifyDataSetChanged();
-            activity.emptyLayout.setVisibility(8);
+            activity.emptyLayout.setVisibility(View.GONE);
         }
     }
 

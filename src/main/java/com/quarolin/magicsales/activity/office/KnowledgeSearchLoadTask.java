@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.office;
 
 import android.content.Context;
+import android.view.View;
 
 import com.quarolin.magicsales.engine4.KnowledgeEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -33,18 +34,18 @@ class KnowledgeSearchLoadTask extends BackgroundTask<Void, Void, Void>
         // A null or empty result hides the prompt and the list and shows emptyText.
         if (activity.results == null || activity.results.size() <= 0)
         {
-            activity.searchLayout.setVisibility(8);
-            activity.resultList.setVisibility(8);
-            activity.emptyText.setVisibility(0);
+            activity.searchLayout.setVisibility(View.GONE);
+            activity.resultList.setVisibility(View.GONE);
+            activity.emptyText.setVisibility(View.VISIBLE);
         } else
         {
-            activity.resultList.setVisibility(0);
+            activity.resultList.setVisibility(View.VISIBLE);
             // A fresh adapter is set for each successful search.
             KnowledgeListAdapter2 knowledgelistadapter2 = new KnowledgeListAdapter2(activity);
             activity.resultList.setAdapter(knowledgelistadapter2);
-            activity.searchLayout.setVisibility(8);
-            activity.emptyText.setVisibility(8);
-            activity.remindLayout.setVisibility(8);
+            activity.searchLayout.setVisibility(View.GONE);
+            activity.emptyText.setVisibility(View.GONE);
+            activity.remindLayout.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity.office;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Switches the search screen between its hint layout and the search prompt as the query changes.
@@ -18,14 +19,14 @@ class KnowledgeSearchTextWatcher implements TextWatcher {
         // With input present, the button label embeds the current text. Clearing the input also
         // hides any earlier results.
         if (editable.length() > 0) {
-            activity.remindLayout.setVisibility(8);
-            activity.searchLayout.setVisibility(0);
+            activity.remindLayout.setVisibility(View.GONE);
+            activity.searchLayout.setVisibility(View.VISIBLE);
             activity.searchButton.setText((new StringBuilder()).append("\u641C\u7D22\u201C").append(editable).append("\u201D").toString());
         } else {
-            activity.remindLayout.setVisibility(0);
-            activity.searchLayout.setVisibility(8);
+            activity.remindLayout.setVisibility(View.VISIBLE);
+            activity.searchLayout.setVisibility(View.GONE);
             activity.searchButton.setText("");
-            activity.resultList.setVisibility(8);
+            activity.resultList.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.quarolin.magicsales.R;
@@ -36,7 +37,7 @@ class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void appendReports(Void result)
     {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         activity.listView.stopLoadMore();
         // A null or empty page ends paging: pull-to-load is turned off, the footer is hidden and
         // the no_more_data toast is shown.
@@ -50,7 +51,7 @@ class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
         {
             activity.listView.setPullLoadEnable(false);
             activity.listView.hideFooter();
-            Toast.makeText(activity, R.string.no_more_data, 0).show();
+            Toast.makeText(activity, R.string.no_more_data, Toast.LENGTH_SHORT).show();
         }
         super.onPostExecute(result);
     }
@@ -67,7 +68,7 @@ class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

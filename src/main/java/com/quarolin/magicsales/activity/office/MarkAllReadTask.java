@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
@@ -42,7 +43,7 @@ class MarkAllReadTask extends BackgroundTask<Void, Void, Void>
             ToastUtil.showSingleToast(owner.activity.activityContext, "\u65E0\u6CD5\u8FDE\u63A5\u5230\u7F51\u7EDC\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u914D\u7F6E");
         }
         // The progress bar is hidden on both outcomes.
-        owner.activity.progressBar.setVisibility(8);
+        owner.activity.progressBar.setVisibility(View.GONE);
         super.onPostExecute(result);
     }
 
@@ -58,7 +59,7 @@ class MarkAllReadTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        owner.activity.progressBar.setVisibility(0);
+        owner.activity.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -37,7 +37,7 @@ class ReadLoadMoreTask extends BackgroundTask<Void, Void, Void> {
 			this.activity.readListView.stopLoadMore();
 			this.activity.readListView.stopLoadMore();
 			this.activity.readListView.setPullLoadEnable(false);
-			Toast.makeText(this.activity, "没有搜索到更多信息!", 0).show();
+			Toast.makeText(this.activity, "没有搜索到更多信息!", Toast.LENGTH_SHORT).show();
 		}
 		
 		super.onPostExecute(result);

@@ -29,7 +29,7 @@ class ReadSearchTask extends BackgroundTask<Void, Void, Void> {
 	protected void onSearchFinished(Void result) {
 		super.onPostExecute(result);
 		// A null or empty page leaves the list as it was, turns off pull-to-load-more and shows a
-		// toast. 0 is Toast.LENGTH_SHORT.
+		// toast.
 		if(this.activity.cachedInfos != null && this.activity.cachedInfos.size() > 0){
 			this.activity.listInfos.clear();
 			this.activity.listInfos.addAll(this.activity.cachedInfos);
@@ -39,7 +39,7 @@ class ReadSearchTask extends BackgroundTask<Void, Void, Void> {
 			this.activity.readListView.stopLoadMore();
 			this.activity.readListView.stopLoadMore();
 			this.activity.readListView.setPullLoadEnable(false);
-			Toast.makeText(this.activity, "没有搜索到更多信息!", 0).show();
+			Toast.makeText(this.activity, "没有搜索到更多信息!", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

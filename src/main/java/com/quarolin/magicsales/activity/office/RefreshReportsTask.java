@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -28,7 +29,7 @@ class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void showReports(Void result)
     {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         activity.listView.stopRefresh();
         // The cache is cleared even when nothing comes back, so an empty or null result leaves no
         // old rows behind.
@@ -63,7 +64,7 @@ class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -29,7 +30,7 @@ class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void showRefreshedReports(Void result)
     {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         
         // The cache is always cleared first, so a later page or an empty result leaves it empty.
         activity.reportDao.deleteReports(AppConstants.userGuid);
@@ -69,7 +70,7 @@ class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        activity.progressBar.setVisibility(0);
+        activity.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -1,5 +1,7 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
+
 /**
  * Scrolls the report activity's scroll view to its bottom when run.
  */
@@ -14,7 +16,6 @@ class ScrollToBottomRunnable2
 
     public void run()
     {
-        // 130 is View.FOCUS_DOWN
-        this.task.activity.scrollView.fullScroll(130);
+        this.task.activity.scrollView.fullScroll(View.FOCUS_DOWN);
     }
 }

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.office;
 
+import android.view.View;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
 
@@ -28,7 +29,7 @@ class SubmitCommentTask extends BackgroundTask<Void, Void, Void>
 
     protected void onCommentDone(Void result)
     {
-        activity.loadingBar.setVisibility(8);
+        activity.loadingBar.setVisibility(View.GONE);
         // Runs on every completion: reloads, clears the input and sets isBusy.
         activity.loadDetail();
         activity.commentEdit.setText(null);
@@ -48,7 +49,7 @@ class SubmitCommentTask extends BackgroundTask<Void, Void, Void>
 
     protected void onPreExecute()
     {
-        activity.loadingBar.setVisibility(0);
+        activity.loadingBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -17,7 +17,7 @@ class WeiboShareSuccessRunnable implements Runnable {
 	public void run() {
 		// The application context keeps the toast independent of the activity's lifetime. 1 is
 		// Toast.LENGTH_LONG.
-		Toast.makeText(this.listener.activity.getApplicationContext(), R.string.weibosdk_demo_toast_share_success, 1).show();
+		Toast.makeText(this.listener.activity.getApplicationContext(), R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
 	}
 
 }

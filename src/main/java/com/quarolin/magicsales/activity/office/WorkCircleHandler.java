@@ -61,8 +61,7 @@ class WorkCircleHandler extends Handler {
 				// 网络出现问题
 				System.out.println("网络出现问题");
 				activity.titleLoading.setVisibility(View.GONE);
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(activity.getApplicationContext(), R.string.toast_no_net, 0).show();
+				Toast.makeText(activity.getApplicationContext(), R.string.toast_no_net, Toast.LENGTH_SHORT).show();
 				// End the loading state so refresh and load-more can be tried again; a failed
 				// load-more steps back to its page, so the next one asks for it again.
 				activity.onLoadFinished();

@@ -329,10 +329,9 @@ public class WorkReportDetailActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Request code 0 matches the participant picker started from onClick. -1 is
-		// Activity.RESULT_OK. The returned text is appended to whatever is already in the comment
-		// box.
-		if (requestCode == 0 && resultCode == -1) {
+		// Request code 0 matches the participant picker started from onClick. The returned text is
+		// appended to whatever is already in the comment box.
+		if (requestCode == 0 && resultCode == RESULT_OK) {
 			String personGuids = intent.getStringExtra("WorkReportDetailResult");
 			String ss = commentEdit.getText().toString() + personGuids;
 			commentEdit.setText(ss);

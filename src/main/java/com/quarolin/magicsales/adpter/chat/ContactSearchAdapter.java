@@ -66,12 +66,12 @@ public class ContactSearchAdapter extends BaseAdapter {
         this.imageLoader.displayImage(friendInfo.getXhHeadIcon(), this.holder.avatar, this.displayOptions, null);
         // -65536 equals 0xFFFF0000, the int value of Color.RED.
         this.holder.nameView.setText(MessageTextUtil.highlightText(friendInfo.getXhRealUserName(), this.keyword, -65536));
-        // Only the last row hides its divider (8 is View.GONE). Other rows turn it back on, since
-        // views are recycled.
+        // Only the last row hides its divider. Other rows turn it back on, since views are
+        // recycled.
         if (position == this.friends.size() - 1) {
-            this.holder.divider.setVisibility(8);
+            this.holder.divider.setVisibility(View.GONE);
         } else {
-            this.holder.divider.setVisibility(0);
+            this.holder.divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

@@ -94,12 +94,12 @@ public class DiscussionGroupAdapter extends BaseAdapter {
         // Keeps the part before the first space, e.g. "A B" becomes "A".
         this.holder.timeView.setText(messageSendDateTime.split(" ")[0]);
         this.holder.describeView.setText(MessageTextUtil.highlightText(desc, this.keyword, -65536));
-        // The last row hides its divider (8 is View.GONE). Every other row resets it to visible,
-        // because views are recycled.
+        // The last row hides its divider. Every other row resets it to visible, because views
+        // are recycled.
         if (position == this.messages.size() - 1) {
-            this.holder.divider.setVisibility(8);
+            this.holder.divider.setVisibility(View.GONE);
         } else {
-            this.holder.divider.setVisibility(0);
+            this.holder.divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

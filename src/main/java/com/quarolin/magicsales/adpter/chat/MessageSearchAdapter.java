@@ -92,12 +92,12 @@ public class MessageSearchAdapter extends BaseAdapter {
         // Keeps only the text before the first space, e.g. "A B" shows as "A".
         this.holder.timeView.setText(messageSendDateTime.split(" ")[0]);
         this.holder.describeView.setText(MessageTextUtil.highlightText(messageContent, this.keyword, -65536));
-        // Only the last row hides its divider (8 is View.GONE). Other rows set it visible again,
-        // because views are recycled.
+        // Only the last row hides its divider. Other rows set it visible again, because views
+        // are recycled.
         if (position == this.messages.size() - 1) {
-            this.holder.divider.setVisibility(8);
+            this.holder.divider.setVisibility(View.GONE);
         } else {
-            this.holder.divider.setVisibility(0);
+            this.holder.divider.setVisibility(View.VISIBLE);
         }
         return convertView;
     }

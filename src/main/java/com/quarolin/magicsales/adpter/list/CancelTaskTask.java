@@ -2,6 +2,7 @@ package com.quarolin.magicsales.adpter.list;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -32,7 +33,7 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
 
     protected void handleResult(Void res) {
         super.onPostExecute(res);
-        this.adapter.progressBar.setVisibility(4);
+        this.adapter.progressBar.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(this.result) || !this.result.equals("1")) {
             ToastUtil.showSingleToast(this.adapter.context, "\u64cd\u4f5c\u5931\u8d25");
         } else {
@@ -54,6 +55,6 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.adapter.progressBar.setVisibility(0);
+        this.adapter.progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.adpter.list;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.util.BackgroundTask;
@@ -32,7 +33,7 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
 
     protected void handleResult(Void res) {
         super.onPostExecute(res);
-        this.adapter.progressBar.setVisibility(4);
+        this.adapter.progressBar.setVisibility(View.INVISIBLE);
         // Logs the raw reply before checking it, so failed replies are recorded too.
         Logger.info("TaskScheduleAdapter", "taskScheduleFinish: " + this.result);
         if (TextUtils.isEmpty(this.result) || !this.result.equals("1")) {
@@ -58,7 +59,7 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         // Here the progress bar is shown before the base class runs, unlike the sibling tasks.
-        this.adapter.progressBar.setVisibility(0);
+        this.adapter.progressBar.setVisibility(View.VISIBLE);
         super.onPreExecute();
     }
 }

@@ -2,6 +2,7 @@ package com.quarolin.magicsales.adpter.list;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarolin.magicsales.AppConfig;
 import com.quarolin.magicsales.bean.home.TaskSchedule;
@@ -33,17 +34,17 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
 
     protected void handleResult(Void res) {
         super.onPostExecute(res);
-        // 4 is View.INVISIBLE, so the bar is hidden but keeps its layout space.
-        this.adapter.progressBar.setVisibility(4);
+        // The bar is hidden but keeps its layout space.
+        this.adapter.progressBar.setVisibility(View.INVISIBLE);
         if (TextUtils.isEmpty(this.result) || !this.result.equals("1")) {
             ToastUtil.showSingleToast(this.adapter.context, "\u64cd\u4f5c\u5931\u8d25");
             return;
         }
         this.adapter.tasks.remove(this.position - 1);
         this.adapter.notifyDataSetChanged();
-        // When the last row is removed, container is shown (0 is View.VISIBLE).
+        // When the last row is removed, container is shown.
         if (this.adapter.tasks.size() == 0) {
-            this.adapter.container.setVisibility(0);
+            this.adapter.container.setVisibility(View.VISIBLE);
         }
     }
 
@@ -60,6 +61,6 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.adapter.progressBar.setVisibility(0);
+        this.adapter.progressBar.setVisibility(View.VISIBLE);
     }
 }
