@@ -14,7 +14,7 @@ class HomePagerAdapter extends PagerAdapter
 
     public void destroyItem(ViewGroup viewGroup, int i, Object obj)
     {
-        viewGroup.removeView((View)activity.pages.get(i));
+        viewGroup.removeView(activity.pages.get(i));
     }
 
     public int getCount()
@@ -29,7 +29,7 @@ class HomePagerAdapter extends PagerAdapter
 
     public Object instantiateItem(ViewGroup viewGroup, int i)
     {
-        viewGroup.addView((View)activity.pages.get(i), 0);
+        viewGroup.addView(activity.pages.get(i), 0);
         return activity.pages.get(i);
     }
 

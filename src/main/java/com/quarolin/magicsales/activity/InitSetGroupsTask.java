@@ -25,7 +25,7 @@ class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
     {
         FriendListEngine friendListEngine = new FriendListEngine();
         userGroups = friendListEngine.loadUserGroups();
-        return (Void)super.runInBackground(avoid);
+        return super.runInBackground(avoid);
     }
 
     protected void showUserGroups(Void void1)
@@ -43,12 +43,12 @@ class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     protected void onPostExecute(Void obj)
     {
-        showUserGroups((Void)obj);
+        showUserGroups(obj);
     }
 
     final InitSetActivity activity;

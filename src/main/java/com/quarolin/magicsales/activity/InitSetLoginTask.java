@@ -34,7 +34,7 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
         String deviceInfo = MessageTextUtil.unescapeMarkup(activity.getDeviceInfo());
         ServiceRequest request = ServiceRequest.getInstance();
         response = request.registerUser(MessageTextUtil.unescapeMarkup(activity.companyName), MessageTextUtil.unescapeMarkup(activity.jobName), MessageTextUtil.unescapeMarkup(activity.userName), MessageTextUtil.unescapeMarkup(activity.phoneEmail), MessageTextUtil.unescapeMarkup(activity.inviteCode), MessageTextUtil.unescapeMarkup(activity.password), MessageTextUtil.unescapeMarkup("1"), MessageTextUtil.unescapeMarkup(""), MessageTextUtil.unescapeMarkup(client), MessageTextUtil.unescapeMarkup(deviceInfo));
-        return (Void)super.runInBackground(avoid);
+        return super.runInBackground(avoid);
     }
 
     protected void handleLoginResult(Void void1)
@@ -94,12 +94,12 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     protected void onPostExecute(Void obj)
     {
-        handleLoginResult((Void)obj);
+        handleLoginResult(obj);
     }
 
     final InitSetActivity activity;

@@ -30,7 +30,7 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
         } else
         if(activity.action.equals("FindPassword"))
             findPasswordResult = tocRegisterEngine.findPassword(activity.input);
-        return (Void)super.runInBackground(avoid);
+        return super.runInBackground(avoid);
     }
 
     protected void showResult(Void void1)
@@ -75,12 +75,12 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     protected void onPostExecute(Void obj)
     {
-        showResult((Void)obj);
+        showResult(obj);
     }
 
     final RegisterActivity activity;

@@ -23,7 +23,7 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
     {
         ResetPasswordEngine resetPasswordEngine = new ResetPasswordEngine();
         resetResult = resetPasswordEngine.resetPassword(activity.newPassword, activity.confirmPassword);
-        return (Void)super.runInBackground(avoid);
+        return super.runInBackground(avoid);
     }
 
     protected void showResult(Void void1)
@@ -53,12 +53,12 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     protected void onPostExecute(Void obj)
     {
-        showResult((Void)obj);
+        showResult(obj);
     }
 
     final ResetPasswordActivity activity;

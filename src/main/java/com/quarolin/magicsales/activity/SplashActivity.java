@@ -321,7 +321,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		// onCreate runs.
 		animationEnabled = false;
 		super.onCreate(savedInstanceState);
-		splashView = (View) View.inflate(this, R.layout.activity_start, null);
+		splashView = View.inflate(this, R.layout.activity_start, null);
 		setContentView(splashView);
 		SharedPrefsHelper.putBooleanPref(activityContext, "ACTION_SHUTDOWN",
 				false);

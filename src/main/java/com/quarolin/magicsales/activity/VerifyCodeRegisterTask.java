@@ -99,12 +99,12 @@ class VerifyCodeRegisterTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        showResult((Void) result);
+        showResult(result);
     }
 
     @Override

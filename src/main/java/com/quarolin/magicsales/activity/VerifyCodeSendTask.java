@@ -45,12 +45,12 @@ class VerifyCodeSendTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        showSendResult((Void) result);
+        showSendResult(result);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class FriendExpandableListAdapter extends BaseExpandableListAdapter {
 			viewHolder.topLine = convertView
 					.findViewById(R.id.v_friendchilditem_line_top_toc);
 
-			viewHolder.typeIcon = (ImageView) (ImageView) convertView
+			viewHolder.typeIcon = (ImageView) convertView
 					.findViewById(R.id.iv_friendchildlist_usertypeicon_tag);// 用戶身份
 
 			viewHolder.statusText = (TextView) convertView

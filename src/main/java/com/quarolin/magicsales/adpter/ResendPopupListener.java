@@ -30,6 +30,6 @@ class ResendPopupListener implements OnClickListener {
 		chatAdapter.popupWindow = new PopupWindow(contextView, 250, 120);
 		chatAdapter.popupWindow.setBackgroundDrawable(new BitmapDrawable());    
 		chatAdapter.popupWindow.setOutsideTouchable(true);      
-		chatAdapter.popupWindow.showAsDropDown(v, (int) (v.getWidth()/2-chatAdapter.popupWindow.getWidth()/2),(int) (-chatAdapter.popupWindow.getHeight()-(v.getHeight()/2)));
+		chatAdapter.popupWindow.showAsDropDown(v, (v.getWidth()/2-chatAdapter.popupWindow.getWidth()/2),(-chatAdapter.popupWindow.getHeight()-(v.getHeight()/2)));
 	}
 }

@@ -71,12 +71,12 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
     
     @Override
     protected Void doInBackground(final Void... array) {
-        return this.runInBackground((Void[]) array);
+        return this.runInBackground(array);
     }
     
     @Override
     protected void onPostExecute(final Void result) {
-        this.updateChats((Void) result);
+        this.updateChats(result);
     }
     
     @Override

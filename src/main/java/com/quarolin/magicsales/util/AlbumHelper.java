@@ -101,7 +101,7 @@ public class AlbumHelper {
 		Iterator<Entry<String, ImageBucket>> itr = buckets.entrySet()
 				.iterator();
 		while (itr.hasNext()) {
-			Map.Entry<String, ImageBucket> entry = (Map.Entry<String, ImageBucket>) itr
+			Map.Entry<String, ImageBucket> entry = itr
 					.next();
 			tmpList.add(entry.getValue());
 		}

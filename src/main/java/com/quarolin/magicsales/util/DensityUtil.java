@@ -30,7 +30,7 @@ public class DensityUtil {
      */
     public static float spToPx(Context context, float spValue) {
         // Left unrounded. Scaled by the user's font size setting as well as density.
-        return (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 spValue, context.getResources().getDisplayMetrics());
     }
 }

@@ -113,7 +113,7 @@ public class HttpClientUtil {
 			Set<Map.Entry<String, Object>> entrys = params.entrySet();
 			for (Iterator<Map.Entry<String, Object>> it = entrys.iterator(); it
 					.hasNext();) {
-				Map.Entry<String, Object> entry = (Map.Entry<String, Object>) it
+				Map.Entry<String, Object> entry = it
 						.next();
 				String key = entry.getKey();
 				Object value = entry.getValue();

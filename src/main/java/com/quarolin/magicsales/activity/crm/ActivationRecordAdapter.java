@@ -77,7 +77,7 @@ class ActivationRecordAdapter extends BaseAdapter {
 			viewHolder = (ActivationRecordViewHolder) convertView.getTag();
 		}
 
-		final ActivationRecordItem item = (ActivationRecordItem) records
+		final ActivationRecordItem item = records
 				.get(position);
 		// A row with both an empty pk name and an empty note type name is collapsed by hiding
 		// itemLayout.

@@ -58,11 +58,11 @@ class ActivationRecordLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showChart((Void) result);
+		showChart(result);
 	}
 	}

@@ -31,7 +31,7 @@ class ActivationRecordLoadTask2 extends BackgroundTask<Void, Void, Void> {
 		activity.loadingLayout2.setVisibility(View.GONE);
 		// The selection resets to the user of the first chart entry. chartDataList must be
 		// non-empty and hold a ChartData3 first.
-		activity.selectedUserGuid = ((ChartData3) activity.chartDataList.get(0)).getXhUserGuid();
+		activity.selectedUserGuid = activity.chartDataList.get(0).getXhUserGuid();
 		// The adapter shows only the items for that selected user.
 		activity.adapter.setRecords(activity.getSelectedItems());
 		super.onPostExecute(unused);
@@ -39,12 +39,12 @@ class ActivationRecordLoadTask2 extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onLoadResult((Void) result);
+		onLoadResult(result);
 	}
 
 	@Override

@@ -46,11 +46,11 @@ class BussinessIngOpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     }
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     @Override
     protected void onPostExecute(Void result) {
-        onLoadResult((Void) result);
+        onLoadResult(result);
     }
     @Override
     protected void onPreExecute() {

@@ -55,12 +55,12 @@ class CRMDashBoardLoadTask extends BackgroundTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... params) {
-        return this.runInBackground((Void[]) params);
+        return this.runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        this.onDashboardsLoaded((Void) result);
+        this.onDashboardsLoaded(result);
     }
 
     @Override

@@ -429,20 +429,20 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 
 		setTimeTypeCheckBoxPopupWindow(timeType);
 
-		((View) dialogView.findViewById(R.id.iv_goback_time))
+		dialogView.findViewById(R.id.iv_goback_time)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.tv_confirm_time))
+		dialogView.findViewById(R.id.tv_confirm_time)
 				.setOnClickListener(this);
 
-		((View) dialogView.findViewById(R.id.rl_select_one))
+		dialogView.findViewById(R.id.rl_select_one)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.rl_select_two))
+		dialogView.findViewById(R.id.rl_select_two)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.rl_select_three))
+		dialogView.findViewById(R.id.rl_select_three)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.rl_time_begin))
+		dialogView.findViewById(R.id.rl_time_begin)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.rl_time_end))
+		dialogView.findViewById(R.id.rl_time_end)
 				.setOnClickListener(this);
 		pop_Time = new Dialog(this, R.style.dialog_no_title_and_lucency);
 		pop_Time.setCanceledOnTouchOutside(true);
@@ -465,13 +465,13 @@ public class CRMSaleFunnelActivity extends BaseActivity implements OnClickListen
 		tempTimeType = null;
 		View dialogView = LayoutInflater.from(this).inflate(
 				R.layout.pop_sreen_saletrend, null);
-		((View) dialogView.findViewById(R.id.tv_cancel_screen))
+		dialogView.findViewById(R.id.tv_cancel_screen)
 				.setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.tv_confirm_screen))
+		dialogView.findViewById(R.id.tv_confirm_screen)
 				.setOnClickListener(this);
 
-		((View) dialogView.findViewById(R.id.rl_time)).setOnClickListener(this);
-		((View) dialogView.findViewById(R.id.rl_user)).setOnClickListener(this);
+		dialogView.findViewById(R.id.rl_time).setOnClickListener(this);
+		dialogView.findViewById(R.id.rl_user).setOnClickListener(this);
 		popTVTime = (TextView) dialogView.findViewById(R.id.tv_time_screen);
 		popTVUser = (TextView) dialogView.findViewById(R.id.tv_user_screen);
 

@@ -34,13 +34,13 @@ class InviteSendTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        onSendResult((Void)result);
+        onSendResult(result);
     }
 
     protected void onPreExecute()

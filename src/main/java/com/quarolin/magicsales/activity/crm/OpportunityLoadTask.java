@@ -42,7 +42,7 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
             // Rows are saved under AppConstants.userGuid. They are read back filtered by the first
             // entry's win rate and date value.
             activity.chartDao.insertAll(AppConstants.userGuid, activity.chartData);
-            activity.opportunityItems = activity.chartDao.queryByWinRateAndDate(AppConstants.userGuid, ((ChartData2)activity.chartData.get(0)).getWinRate(), ((ChartData2)activity.chartData.get(0)).getDateTimeValue1());
+            activity.opportunityItems = activity.chartDao.queryByWinRateAndDate(AppConstants.userGuid, activity.chartData.get(0).getWinRate(), activity.chartData.get(0).getDateTimeValue1());
             activity.importantAdapter.setItems(activity.opportunityItems);
             activity.noDataLayout.setVisibility(View.GONE);
             activity.dataLayout.setVisibility(View.VISIBLE);
@@ -62,13 +62,13 @@ class OpportunityLoadTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showOpportunities((Void)result);
+        showOpportunities(result);
     }
 
     protected void onPreExecute()

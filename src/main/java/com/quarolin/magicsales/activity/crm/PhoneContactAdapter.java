@@ -34,7 +34,7 @@ class PhoneContactAdapter extends BaseAdapter {
      */
     public int getSectionChar(int i)
     {
-        return activity.getSortLetter(PinyinHelper.getInstance().toPinyin(((PhoneAddressBook)phoneBooks.get(i)).getRealUserName())).toUpperCase().charAt(0);
+        return activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(i).getRealUserName())).toUpperCase().charAt(0);
     }
 
     public ArrayList<PhoneAddressBook> getPhoneBooks()
@@ -58,7 +58,7 @@ class PhoneContactAdapter extends BaseAdapter {
         {
             for(int j = 0; j < phoneBooks.size(); j++)
             {
-                String s = activity.getSortLetter(PinyinHelper.getInstance().toPinyin(((PhoneAddressBook)phoneBooks.get(j)).getRealUserName())).toUpperCase();
+                String s = activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(j).getRealUserName())).toUpperCase();
                 if(s.charAt(0) == i)
                     return j;
             }
@@ -106,7 +106,7 @@ class PhoneContactAdapter extends BaseAdapter {
         {
             holder = (ContactViewHolder)view.getTag();
         }
-        PhoneAddressBook book = (PhoneAddressBook)phoneBooks.get(i);
+        PhoneAddressBook book = phoneBooks.get(i);
         // The header shows only on the first row of its letter group. Every call rescans the list
         // from the top.
         if(i == getPositionForSection(getSectionChar(i)))

@@ -44,13 +44,13 @@ class SaleFunnelLoadTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showFunnelData((Void)result);
+        showFunnelData(result);
     }
 
     protected void onPreExecute()

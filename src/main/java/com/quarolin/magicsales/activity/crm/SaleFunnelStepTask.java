@@ -61,7 +61,7 @@ class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
             activity.totalValueView.setText((new StringBuilder(String.valueOf(total))).append("元").toString());
             // The last hopper becomes the default selection. The list is non-empty here, so index
             // size-1 is valid.
-            SaleHopper lastHopper = (SaleHopper)activity.saleHoppers.get(-1 + activity.saleHoppers.size());
+            SaleHopper lastHopper = activity.saleHoppers.get(-1 + activity.saleHoppers.size());
             activity.stepNameView.setText(lastHopper.getStep());
             activity.stepValueView.setText((new StringBuilder(String.valueOf(lastHopper.getSaleValue()))).append("元/").append(lastHopper.getAllCount()).append("个").toString());
             activity.currStepGuid = lastHopper.getStepGuid();
@@ -86,13 +86,13 @@ class SaleFunnelStepTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showStepData((Void)result);
+        showStepData(result);
     }
 
     protected void onPreExecute()

@@ -39,13 +39,13 @@ class SalesPerformanceDetailTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showDetailData((Void)result);
+        showDetailData(result);
     }
 
     protected void onPreExecute()

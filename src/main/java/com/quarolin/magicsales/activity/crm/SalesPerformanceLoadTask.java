@@ -38,21 +38,21 @@ class SalesPerformanceLoadTask extends BackgroundTask<Void, Void, Void> {
             // Percentages are computed before the chart receives the data.
             activity.computePercents();
             activity.chartView.setData(activity.dashboardDetail);
-            activity.onDataSelected((ChartData)activity.dashboardDetail.getChartDatas().get(0));
-            activity.loadPerformanceDetail(((ChartData)activity.dashboardDetail.getChartDatas().get(0)).getoGuid());
+            activity.onDataSelected(activity.dashboardDetail.getChartDatas().get(0));
+            activity.loadPerformanceDetail(activity.dashboardDetail.getChartDatas().get(0).getoGuid());
         }
     }
 
     @Override
     protected Void doInBackground(Void... params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showPerformanceData((Void)result);
+        showPerformanceData(result);
     }
 
     protected void onPreExecute()

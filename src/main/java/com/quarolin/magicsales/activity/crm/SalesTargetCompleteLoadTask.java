@@ -32,11 +32,11 @@ class SalesTargetCompleteLoadTask extends BackgroundTask<Void, Void, Void> {
     }
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     @Override
     protected void onPostExecute(Void result) {
-        onLoadResult((Void) result);
+        onLoadResult(result);
     }
     @Override
     protected void onPreExecute() {

@@ -27,10 +27,10 @@ class TimeSelectItemClickListener implements AdapterView.OnItemClickListener {
 			int size = activity.timeOptions.size();
 			for(int index = 0; index < size; index++) {
 				if(index == i){
-					((TimeSel) activity.timeOptions.get(index)).setIsSel(true);
+					activity.timeOptions.get(index).setIsSel(true);
 				}
 				else{
-					((TimeSel) activity.timeOptions.get(index)).setIsSel(false);
+					activity.timeOptions.get(index).setIsSel(false);
 				}
 			}
                     adapter.notifyDataSetChanged();

@@ -70,13 +70,13 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        showComment((Void)obj);
+        showComment(obj);
     }
 
     @Override

@@ -61,7 +61,7 @@ class AdvancedSearchTypeAdapter extends BaseAdapter {
 
         // getDisplayColor must hold a string that Color.parseColor accepts, such as "#RRGGBB"; any
         // other value makes parseColor throw.
-        final ScheduleType item = (ScheduleType) activity.scheduleTypes.get(position);
+        final ScheduleType item = activity.scheduleTypes.get(position);
 
         holder.name.setText(item.getScheduleTypeName());
         holder.typeIcon.setBackgroundColor(Color.parseColor(item

@@ -20,17 +20,17 @@ class CommentItemClickListener2
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // A tap on one's own comment offers deletion; a tap on anyone else's prepares a reply.
-        if (AppConstants.userGuid.equals(((Comment)activity.comments.get(i)).getUserGuid()))
+        if (AppConstants.userGuid.equals(activity.comments.get(i).getUserGuid()))
         {
             activity.showRemarkDeleteDialog(i);
             return;
         } else
         {
             // AddCommentTask reads these two fields as the reply target.
-            activity.pendingRemark = ((Comment)activity.comments.get(i)).getTaskChatMessageGuid();
-            activity.pendingTitle = ((Comment)activity.comments.get(i)).getFromUserGuid();
+            activity.pendingRemark = activity.comments.get(i).getTaskChatMessageGuid();
+            activity.pendingTitle = activity.comments.get(i).getFromUserGuid();
             // Prefills "@name " and puts the cursor at the end.
-            String mention = (new StringBuilder("@")).append(((Comment)activity.comments.get(i)).getXhRealUserName()).append(" ").toString();
+            String mention = (new StringBuilder("@")).append(activity.comments.get(i).getXhRealUserName()).append(" ").toString();
             activity.chatInput.setText(mention);
             activity.chatInput.setSelection(activity.chatInput.length());
             TaskDetailActivity.showKeyBoard(activity.chatInput);

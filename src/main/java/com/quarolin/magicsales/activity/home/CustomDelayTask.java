@@ -52,12 +52,12 @@ class CustomDelayTask extends BackgroundTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        handleResult((Void) result);
+        handleResult(result);
     }
 
     @Override

@@ -27,7 +27,7 @@ class DeleteCommentTask2 extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void runInBackground(Void avoid[])
     {
-        (new CommentApi()).deleteComment(((Comment)activity.comments.get(position)).getTaskChatMessageGuid());
+        (new CommentApi()).deleteComment(activity.comments.get(position).getTaskChatMessageGuid());
         return super.runInBackground(avoid);
     }
 
@@ -42,13 +42,13 @@ class DeleteCommentTask2 extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        removeComment((Void)obj);
+        removeComment(obj);
     }
 
     @Override

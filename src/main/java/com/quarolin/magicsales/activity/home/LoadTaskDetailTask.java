@@ -79,13 +79,13 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        showDetail((Void)obj);
+        showDetail(obj);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LocationActivity extends BaseActivity implements OnClickListener, O
 		MarkerOptions option = new MarkerOptions().position(ll).icon(bitmap).zIndex(5);
 		
 		confirmText.setVisibility(View.VISIBLE);						//显示确定按钮
-		marker = (Marker) baiduMap.addOverlay(option);				//在地图上添加覆盖物
+		marker = baiduMap.addOverlay(option);				//在地图上添加覆盖物
 		addressText.setText(location.getAddrStr());
 		// The offset of -80 lifts the bubble above the pin so the pin stays visible.
 		infoWindow = new InfoWindow(infoWindowView, ll, -80);
@@ -108,7 +108,7 @@ public class LocationActivity extends BaseActivity implements OnClickListener, O
 		MarkerOptions option = new MarkerOptions().position(selectedLatLng).icon(bitmap).zIndex(5);
 		
 		confirmText.setVisibility(View.VISIBLE);						//显示确定按钮
-		marker = (Marker) baiduMap.addOverlay(option);				//在地图上添加覆盖物
+		marker = baiduMap.addOverlay(option);				//在地图上添加覆盖物
 		addressText.setText(location.getAddress());
 		infoWindow = new InfoWindow(infoWindowView, selectedLatLng, -80);
 		baiduMap.showInfoWindow(infoWindow);						//显示气泡

@@ -65,9 +65,9 @@ class LocationListAdapter extends BaseAdapter
       holder.selectLayout = (RelativeLayout)view.findViewById( R.id.rl_location_sel );
       view.setTag( holder );
     }
-    holder.addressView.setText( ( (Location)activity.locations.get( i ) ).getAddress() );
-    holder.nameView.setText( ( (Location)activity.locations.get( i ) ).getName() );
-    if( ( (Location)activity.locations.get( i ) ).isSel() )
+    holder.addressView.setText( ( activity.locations.get( i ) ).getAddress() );
+    holder.nameView.setText( ( activity.locations.get( i ) ).getName() );
+    if( ( activity.locations.get( i ) ).isSel() )
     {
       holder.selectIcon.setVisibility( View.VISIBLE );
     } else

@@ -27,10 +27,10 @@ class LocationSelectClickListener implements View.OnClickListener
     // Clears every flag first so exactly one location stays selected.
     for( int i = 0; i < adapter.activity.locations.size(); i++ )
     {
-      ( (Location)adapter.activity.locations.get( i ) ).setSel( false );
+      ( adapter.activity.locations.get( i ) ).setSel( false );
     }
 
-    ( (Location)adapter.activity.locations.get( position ) ).setSel( true );
+    ( adapter.activity.locations.get( position ) ).setSel( true );
     adapter.notifyDataSetChanged();
     Intent intent = new Intent();
     Bundle bundle = new Bundle();

@@ -53,12 +53,12 @@ import java.util.ArrayList;
 
             @Override
             protected Void doInBackground(Void... params) {
-                return runInBackground((Void[]) params);
+                return runInBackground(params);
             }
 
             @Override
             protected void onPostExecute(Void result) {
-                showCreateResult((Void) result);
+                showCreateResult(result);
             }
 
             @Override

@@ -56,12 +56,12 @@ import com.quarolin.magicsales.util.BackgroundTask;
 
             @Override
             protected Void doInBackground(Void... params) {
-                return runInBackground((Void[]) params);
+                return runInBackground(params);
             }
 
             @Override
             protected void onPostExecute(Void result) {
-                applyRepeatType((Void) result);
+                applyRepeatType(result);
             }
 
             @Override

@@ -59,12 +59,12 @@ import com.quarolin.magicsales.util.BackgroundTask;
 
             @Override
             protected Void doInBackground(Void... params) {
-                return runInBackground((Void[]) params);
+                return runInBackground(params);
             }
 
             @Override
             protected void onPostExecute(Void result) {
-                applyDefaultScheduleType((Void) result);
+                applyDefaultScheduleType(result);
             }
 
             @Override

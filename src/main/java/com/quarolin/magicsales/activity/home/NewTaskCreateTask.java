@@ -54,12 +54,12 @@ class NewTaskCreateTask extends BackgroundTask<Void, Void, Void>{
 
         @Override
         protected Void doInBackground(Void... params) {
-            return runInBackground((Void[]) params);
+            return runInBackground(params);
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            showCreateTaskResult((Void) result);
+            showCreateTaskResult(result);
         }
 
         @Override

@@ -31,7 +31,7 @@ class ParticipantItemClickListener implements View.OnClickListener {
 				/*判断从哪个页面跳过来，然后清空页面的值和状态*/
                 if(("WorkReportActivity_2").equals(adapter.activity.fromActivity)){
                 	String userId = (adapter.activity.participants.get(position)).getXhUserGuid();
-                	String userids = (String) SharedPrefsHelper.getStringPref(adapter.activity.activityContext, WorkReportActivity.OTHER_USERGUID_KEY, "");
+                	String userids = SharedPrefsHelper.getStringPref(adapter.activity.activityContext, WorkReportActivity.OTHER_USERGUID_KEY, "");
             		
                 	String tmpIds = userids;
                 	if(userId != null && !"".equals(userId)){
@@ -44,7 +44,7 @@ class ParticipantItemClickListener implements View.OnClickListener {
                 	SharedPrefsHelper.putStringPref(adapter.activity.activityContext, WorkReportActivity.OTHER_USERGUID_KEY, tmpIds);
                 }else if(("WorkReportActivity_3").equals(adapter.activity.fromActivity)){
                 	String userId = (adapter.activity.participants.get(position)).getXhUserGuid();
-                	String userids = (String) SharedPrefsHelper.getStringPref(adapter.activity.activityContext, WorkReportActivity.ALL_USERGUID_KEY, "");
+                	String userids = SharedPrefsHelper.getStringPref(adapter.activity.activityContext, WorkReportActivity.ALL_USERGUID_KEY, "");
             		
                 	String tmpIds = userids;
                 	if(userId != null && !"".equals(userId)){
@@ -57,7 +57,7 @@ class ParticipantItemClickListener implements View.OnClickListener {
                 /*判断从审批的哪一个类型界面点击删除的事件*/
                 if(("ApprovalActivity_2").equals(adapter.activity.fromActivity)){
                 	String userId = (adapter.activity.participants.get(position)).getXhUserGuid();
-                	String userids = (String) SharedPrefsHelper.getStringPref(adapter.activity.activityContext, ApprovalActivity.TO_ME_CREATE_USER_ID_KEY, "");
+                	String userids = SharedPrefsHelper.getStringPref(adapter.activity.activityContext, ApprovalActivity.TO_ME_CREATE_USER_ID_KEY, "");
                 	
                 	String temp = userids;
                 	if(userId != null && !"".equals(userId)){
@@ -68,7 +68,7 @@ class ParticipantItemClickListener implements View.OnClickListener {
                 	SharedPrefsHelper.putStringPref(adapter.activity.activityContext, ApprovalActivity.TO_ME_CREATE_USER_ID_KEY, temp);
                 }else if(("ApprovalActivity_3").equals(adapter.activity.fromActivity)){
                 	String userId = (adapter.activity.participants.get(position)).getXhUserGuid();
-                	String userids = (String) SharedPrefsHelper.getStringPref(adapter.activity.activityContext, ApprovalActivity.ALL_CREATE_USER_ID_KEY, "");
+                	String userids = SharedPrefsHelper.getStringPref(adapter.activity.activityContext, ApprovalActivity.ALL_CREATE_USER_ID_KEY, "");
                 	
                 	String temp = userids;
                 	if(userId != null && !"".equals(userId)){

@@ -41,13 +41,13 @@ class RejectTaskTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        finishReject((Void)obj);
+        finishReject(obj);
     }
 
     @Override

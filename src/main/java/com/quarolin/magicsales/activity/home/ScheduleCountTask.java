@@ -39,12 +39,12 @@ class ScheduleCountTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... objects) {
-        return runInBackground((Void[]) objects);
+        return runInBackground(objects);
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        showScheduleCount((Void) aVoid);
+        showScheduleCount(aVoid);
     }
 
     @Override

@@ -67,12 +67,12 @@ class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... objects) {
-        return runInBackground((Void[]) objects);
+        return runInBackground(objects);
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        showSchedules((Void) aVoid);
+        showSchedules(aVoid);
     }
 
     @Override

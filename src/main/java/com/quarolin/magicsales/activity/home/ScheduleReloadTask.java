@@ -64,13 +64,13 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   @Override
   protected Void doInBackground( Void... aobj )
   {
-    return runInBackground( (Void[])aobj );
+    return runInBackground( aobj );
   }
 
   @Override
   protected void onPostExecute( Void obj )
   {
-    showSchedules( (Void)obj );
+    showSchedules( obj );
   }
 
   @Override

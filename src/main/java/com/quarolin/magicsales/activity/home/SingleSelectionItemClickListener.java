@@ -35,7 +35,7 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
         // scopeType.
         AppConstants.selectedDepartment = null;
         AppConstants.selectedGroup = null;
-        UserGroupInfo info = (UserGroupInfo)activity.adapter.getGroups().get(position);
+        UserGroupInfo info = activity.adapter.getGroups().get(position);
         // A matching scope finishes the screen but does not return; the fromActivity and
         // knowledgeType checks below still run.
         if (!TextUtils.isEmpty(activity.scopeType) && "group".equals(activity.scopeType))

@@ -54,13 +54,13 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        showStatusResult((Void)obj);
+        showStatusResult(obj);
     }
 
     @Override

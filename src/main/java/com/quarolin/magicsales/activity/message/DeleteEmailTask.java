@@ -62,12 +62,12 @@ class DeleteEmailTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        showDeleteResult((Void) result);
+        showDeleteResult(result);
     }
 
     @Override

@@ -37,12 +37,12 @@ class DepartmentNoticeLoadTask extends BackgroundTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
-            return runInBackground((Void[]) params);
+            return runInBackground(params);
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            showDepartmentNotice((Void) result);
+            showDepartmentNotice(result);
         }
 
         @Override

@@ -49,12 +49,12 @@ class EmailDeleteTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		applyDeleteResult((Void) result);
+		applyDeleteResult(result);
 	}
 	
 	@Override

@@ -46,12 +46,12 @@ class EmailDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		applyAttachments((Void) result);
+		applyAttachments(result);
 	}
 	
 	@Override

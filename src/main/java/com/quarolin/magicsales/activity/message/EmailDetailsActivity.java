@@ -273,7 +273,7 @@ public class EmailDetailsActivity extends BaseActivity implements
 			}
 			
 		if(emailDetails.getMSMailInfo() != null && emailDetails.getMSMailInfo().size() > 0){
-				Email info = (Email) emailDetails.getMSMailInfo().get(0);
+				Email info = emailDetails.getMSMailInfo().get(0);
 				// The reply target comes from the local list at position, not from the loaded
 				// details.
 				currentEmail = emails.get(position);

@@ -84,12 +84,12 @@ class EmailListLoadTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        showEmailList((Void) result);
+        showEmailList(result);
     }
 
     @Override

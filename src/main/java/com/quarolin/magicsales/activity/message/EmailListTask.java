@@ -68,12 +68,12 @@ class EmailListTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		applyEmails((Void) result);
+		applyEmails(result);
 	}
 
 	@Override

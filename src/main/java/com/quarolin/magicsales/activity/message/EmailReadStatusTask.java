@@ -41,12 +41,12 @@ class EmailReadStatusTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		applyReadStatus((Void) result);
+		applyReadStatus(result);
 	}
 	
 	@Override

@@ -164,7 +164,7 @@ public class FriendSearchAct extends BaseActivity implements OnChildClickListene
 	    public boolean onChildClick(ExpandableListView parent, View v,
 	            int groupPosition, final int childPosition, long id) {
 		 // Indexes filteredGroups, which is the data the adapter currently shows.
-		 final FriendInfo info = (FriendInfo) filteredGroups.get(groupPosition)
+		 final FriendInfo info = filteredGroups.get(groupPosition)
 					.getGroupUsers().get(childPosition);
 			Intent intent = new Intent(this, IMChatActivity.class);
 			// The chat address is the user name plus "@" plus the XMPP connection's service name.

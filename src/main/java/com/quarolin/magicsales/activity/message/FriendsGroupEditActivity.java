@@ -201,7 +201,7 @@ public class FriendsGroupEditActivity extends BaseActivity implements View.OnCli
 		Display d = getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
 		WindowManager.LayoutParams p = dialogWindow.getAttributes(); //获取对话框当前的参数值
 		// Stretches the dialog to the full screen width.
-		p.width = (int) (d.getWidth()); //宽度设置为屏幕宽度
+		p.width = (d.getWidth()); //宽度设置为屏幕宽度
 		dialogWindow.setAttributes(p);
 	}
 

@@ -49,11 +49,11 @@ class ImageGridAdapter extends BaseAdapter {
             itemView = convertView;
         }
 
-        ImageItem imageItem = (ImageItem)this.activity.images.get(position);
-        if(!TextUtils.isEmpty(((ImageItem)this.activity.images.get(position)).thumbnailPath)) {
-            this.activity.imageLoader.displayImage("file://" + ((ImageItem)this.activity.images.get(position)).thumbnailPath, holder.thumbView, this.activity.imageOptions, new FallbackImageLoadingListener(this, position));
+        ImageItem imageItem = this.activity.images.get(position);
+        if(!TextUtils.isEmpty(this.activity.images.get(position).thumbnailPath)) {
+            this.activity.imageLoader.displayImage("file://" + this.activity.images.get(position).thumbnailPath, holder.thumbView, this.activity.imageOptions, new FallbackImageLoadingListener(this, position));
         } else {
-            this.activity.imageLoader.displayImage("file://" + ((ImageItem)this.activity.images.get(position)).imagePath, holder.thumbView, this.activity.imageOptions, null);
+            this.activity.imageLoader.displayImage("file://" + this.activity.images.get(position).imagePath, holder.thumbView, this.activity.imageOptions, null);
         }
 
         if(imageItem.isSelected) {

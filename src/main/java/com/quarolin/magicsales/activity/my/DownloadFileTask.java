@@ -66,13 +66,13 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void... aobj)
     {
-        return runInBackground((Void[])aobj);
+        return runInBackground(aobj);
     }
 
     @Override
     protected void onPostExecute(Void obj)
     {
-        onDownloadFinished((Void)obj);
+        onDownloadFinished(obj);
     }
 
     @Override

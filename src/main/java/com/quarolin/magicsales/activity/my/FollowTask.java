@@ -64,12 +64,12 @@ class FollowTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... aobj) {
-		return runInBackground((Void[]) aobj);
+		return runInBackground(aobj);
 	}
 
 	@Override
 	protected void onPostExecute(Void obj) {
-		onFollowResult((Void) obj);
+		onFollowResult(obj);
 	}
 
 	@Override

@@ -225,7 +225,7 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("mPointY", mPointY);
             intent.putExtra("mWidth", mWidth);
             intent.putExtra("mHeight", mHeight);
-            intent.putExtra("multiple", (float)multiple);
+            intent.putExtra("multiple", multiple);
 			// finish() does not stop this method, so the crop-show screen still starts and this
 			// screen leaves the back stack.
 			finish();

@@ -206,7 +206,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		// Any saved value other than "Create" is shown as sorting by modification.
 		sortText.setText(sortOrder.equals("Create") ? "最近创建" : "最近修改");
 		defaultSort = sortOrder.equals("Create") ? "Create" : "update";
-		grayLine = (View) findViewById(R.id.approval_gray_line);
+		grayLine = findViewById(R.id.approval_gray_line);
 		listView = (XListView) findViewById(R.id.approval_listview);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);

@@ -55,11 +55,11 @@ class ApprovalAgreeTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showAgreeResult((Void) result);
+		showAgreeResult(result);
 	}
 }

@@ -23,7 +23,7 @@ class ApprovalColumnClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //日期输入
 
-        final ApprovalBusinessColumn column = (ApprovalBusinessColumn) activity.businessColumns.get(position);
+        final ApprovalBusinessColumn column = activity.businessColumns.get(position);
         // The picker writes into the row's edittext view. The row's text watcher then records the
         // value.
         if ("7".equals(column.getColumnTypeID())) {

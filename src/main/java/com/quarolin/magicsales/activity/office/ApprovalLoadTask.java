@@ -47,13 +47,13 @@ class ApprovalLoadTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showApprovals((Void) result);
+        showApprovals(result);
     }
 
     protected void onPreExecute()

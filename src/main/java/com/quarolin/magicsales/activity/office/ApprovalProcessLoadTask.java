@@ -54,12 +54,12 @@ class ApprovalProcessLoadTask extends BackgroundTask<Void, Void, Void> {
     // Routes the raw task callbacks to the typed methods above.
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     
     @Override
     protected void onPostExecute(Void result) {
-        showApprovalProcesses((Void) result);
+        showApprovalProcesses(result);
     }
     
     @Override

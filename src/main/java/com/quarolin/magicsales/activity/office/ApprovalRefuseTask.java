@@ -57,11 +57,11 @@ class ApprovalRefuseTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showRejectResult((Void) result);
+		showRejectResult(result);
 	}
 }

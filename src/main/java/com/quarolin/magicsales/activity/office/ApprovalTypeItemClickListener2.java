@@ -17,7 +17,7 @@ class ApprovalTypeItemClickListener2 implements AdapterView.OnItemClickListener 
         // Extras are only added for an in-range position. Otherwise the process screen still
         // opens, but without a type guid or origin.
         if (activity.approvalTypes != null && (activity.approvalTypes.size() > position)) {
-            intent.putExtra("WFTypeGuid", ((ApprovalType) activity.approvalTypes.get(position)).getWFTypeGuid());
+            intent.putExtra("WFTypeGuid", activity.approvalTypes.get(position).getWFTypeGuid());
             intent.putExtra("FromActivity", activity.fromActivity);
         }
         activity.startActivity(intent);

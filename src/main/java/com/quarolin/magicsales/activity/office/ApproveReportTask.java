@@ -29,7 +29,7 @@ class ApproveReportTask extends BackgroundTask<Void, Void, Void>
         ReportService service = new ReportService();
         // The comment goes out in the same call as the read mark.
         success = service.markReportRead(activity.reportGuid, comment);
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void onApproveDone(Void result)
@@ -56,12 +56,12 @@ class ApproveReportTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        onApproveDone((Void)result);
+        onApproveDone(result);
     }
 
     protected void onPreExecute()

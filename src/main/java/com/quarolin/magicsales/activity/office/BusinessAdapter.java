@@ -79,7 +79,7 @@ class BusinessAdapter extends BaseAdapter {
 
 			name.setText(column.getColumnDesplayName());
 			// Restores earlier input from selectedValues. An empty string counts as no value.
-			String value = (String) activity.selectedValues.get(column
+			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
 				edittext.setText(value);
@@ -100,7 +100,7 @@ class BusinessAdapter extends BaseAdapter {
 			}
 
 			name.setText(column.getColumnDesplayName());
-			String value = (String) activity.selectedValues.get(column
+			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
 				edittext.setText(value);
@@ -172,7 +172,7 @@ class BusinessAdapter extends BaseAdapter {
 				edittext.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
 						| InputType.TYPE_CLASS_NUMBER);
 			}
-			String value = (String) activity.selectedValues.get(column
+			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
 				edittext.setText(value);

@@ -49,8 +49,8 @@ class BusinessColumnAdapter2 extends BaseAdapter {
 
             arg1.setTag(holder);
         }
-        holder.nameView.setText(((ApprovalBusinessColumn) activity.businessColumns.get(arg0)).getColumnDesplayName());
-        holder.valueView.setText(((ApprovalBusinessColumn) activity.businessColumns.get(arg0)).getColumnValue());
+        holder.nameView.setText(activity.businessColumns.get(arg0).getColumnDesplayName());
+        holder.valueView.setText(activity.businessColumns.get(arg0).getColumnValue());
 
         // The divider is hidden only on the last row. With 3 columns, row 2 has none and rows 0
         // and 1 show it. A recycled row needs the explicit VISIBLE.

@@ -26,7 +26,7 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ApprovalBusinessColumn column = (ApprovalBusinessColumn) activity.businessColumns.get(position);
+		ApprovalBusinessColumn column = activity.businessColumns.get(position);
 		// Type "7" rows open a date picker that starts at the current time and writes into the
 		// row's text view. IsDateTime is passed on as the helper's flag.
 		if ("7".equals(column.getColumnTypeID())) {

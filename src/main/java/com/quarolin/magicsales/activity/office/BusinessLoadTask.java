@@ -55,11 +55,11 @@ class BusinessLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showColumns((Void) result);
+		showColumns(result);
 	}
 }

@@ -38,7 +38,7 @@ class BussionOptionsAdapter extends BaseAdapter{
     
     @Override
     public View getView(final int pos, View view, ViewGroup parent) {
-        BussionOptionsList option = (BussionOptionsList) activity.options.get(pos);
+        BussionOptionsList option = activity.options.get(pos);
         // A fresh row is inflated on every call, so the recycled view is never read.
         view = LayoutInflater.from(activity.activityContext).inflate(R.layout.item_option, null);
         TextView nameView = (TextView) view.findViewById(R.id.tv_name);

@@ -20,7 +20,7 @@ class BussionOptionsItemClickListener implements AdapterView.OnItemClickListener
         if ("2".equals(activity.column.getColumnTypeID())) {
             String guid;
             for (int i = 0; i < activity.options.size(); i++) {
-                guid = ((BussionOptionsList) activity.options.get(i)).getBusinessOptionGuid();
+                guid = activity.options.get(i).getBusinessOptionGuid();
                 if (i == position) {
                     activity.officeDao.updateOptionChecked(AppConstants.userGuid, guid, "true");
                 }else {
@@ -31,7 +31,7 @@ class BussionOptionsItemClickListener implements AdapterView.OnItemClickListener
         }else {
             // Any other column toggles only the in-memory flag, so several options can be checked.
             // Nothing is written to the DAO here.
-            BussionOptionsList option = (BussionOptionsList) activity.options.get(position);
+            BussionOptionsList option = activity.options.get(position);
             if ("true".equals(option.getIsChecked())) {
                 option.setIsChecked("false");
             }else {

@@ -42,12 +42,12 @@ class CancelCollectTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onCancelCollectDone((Void) result);
+		onCancelCollectDone(result);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
         // A position at or past the end of chatMessages is ignored rather than throwing.
         boolean inRange = activity.chatMessages.size() > position;
         // only the current user's own comments can be deleted
-        if ((inRange) && (AppConstants.userGuid.equals(((ReportChatMessage)activity.chatMessages.get(position)).getUserGuid())))
+        if ((inRange) && (AppConstants.userGuid.equals(activity.chatMessages.get(position).getUserGuid())))
             activity.showApprovalDeleteDialog(position);
     }
 

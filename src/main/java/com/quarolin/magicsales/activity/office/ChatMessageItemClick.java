@@ -21,10 +21,10 @@ class ChatMessageItemClick implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        String guid = ((MSWFInstanceChatMessage) activity.chatMessages.get(position)).getWFInstanceChatMessageGuid();
+        String guid = activity.chatMessages.get(position).getWFInstanceChatMessageGuid();
         // only the author of a comment gets its options
         if (AppConstants.userGuid
-                .equals(((MSWFInstanceChatMessage) activity.chatMessages.get(
+                .equals((activity.chatMessages.get(
                         position)).getUserGuid())) {
             activity.showCommentOptionsDialog(guid);
         }

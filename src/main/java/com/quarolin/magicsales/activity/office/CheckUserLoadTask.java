@@ -39,11 +39,11 @@ class CheckUserLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showUsers((Void) result);
+		showUsers(result);
 	}
 }

@@ -42,12 +42,12 @@ class CollectTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onCollectDone((Void) result);
+		onCollectDone(result);
 	}
 
 	@Override

@@ -61,12 +61,12 @@ class ContactItemClickListener extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		showDetail((Void) result);
+		showDetail(result);
 	}
 
 }

@@ -28,7 +28,7 @@ class DeleteChatMessageTask extends BackgroundTask<Void, Void, Void>
         ReportService reportService = new ReportService();
         // The message GUID is looked up by position on the background thread, so the list must not
         // change while the task runs.
-        this.deleted= reportService.confirmReport(this.activity.reportGuid, ((ReportChatMessage)this.activity.chatMessages.get(this.position)).getReportChatMessageGuid());
+        this.deleted= reportService.confirmReport(this.activity.reportGuid, this.activity.chatMessages.get(this.position).getReportChatMessageGuid());
         return super.runInBackground(params);
     }
 
@@ -47,13 +47,13 @@ class DeleteChatMessageTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showDeleteMessageResult((Void) result);
+        showDeleteMessageResult(result);
     }
 
     protected void onPreExecute()

@@ -27,7 +27,7 @@ class DeleteReportTask extends BackgroundTask<Void, Void, Void>
     {
         ReportService service = new ReportService();
         success = service.deleteReport(owner.activity.report.getReportGuid());
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void onDeleteDone(Void result)
@@ -54,12 +54,12 @@ class DeleteReportTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        onDeleteDone((Void)result);
+        onDeleteDone(result);
     }
 
     protected void onPreExecute()

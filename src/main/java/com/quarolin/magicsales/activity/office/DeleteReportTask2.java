@@ -47,13 +47,13 @@ class DeleteReportTask2
     @Override
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showDeleteResult((Void) result);
+        showDeleteResult(result);
     }
 
     protected void onPreExecute()

@@ -65,12 +65,12 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onDownloadDone((Void) result);
+		onDownloadDone(result);
 	}
 
 	@Override

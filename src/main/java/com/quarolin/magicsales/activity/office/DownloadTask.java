@@ -54,12 +54,12 @@ class DownloadTask extends BackgroundTask<Void, Void, Void> {
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		onDownloadFinished((Void) result);
+		onDownloadFinished(result);
 	}
 	
 	@Override

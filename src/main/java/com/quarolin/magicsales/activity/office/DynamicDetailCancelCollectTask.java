@@ -43,12 +43,12 @@ class DynamicDetailCancelCollectTask extends BackgroundTask<Void, Void, Void> {
     // Routes the raw task callbacks to the typed methods above.
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     
     @Override
     protected void onPostExecute(Void result) {
-        onCancelCollectResult((Void) result);
+        onCancelCollectResult(result);
     }
     
     @Override

@@ -42,12 +42,12 @@ class DynamicDetailCollectTask extends BackgroundTask<Void, Void, Void> {
     // Routes the raw task callbacks to the typed methods above.
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     
     @Override
     protected void onPostExecute(Void result) {
-        onCollectResult((Void) result);
+        onCollectResult(result);
     }
     
     @Override

@@ -35,12 +35,12 @@ class DynamicDetailDeleteNoteTask extends BackgroundTask<Void, Void, Void> {
     // Routes the raw task callbacks to the typed methods above.
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     
     @Override
     protected void onPostExecute(Void result) {
-        onNoteDeleted((Void) result);
+        onNoteDeleted(result);
     }
     
     @Override

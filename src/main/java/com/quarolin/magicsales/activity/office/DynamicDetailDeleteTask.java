@@ -40,12 +40,12 @@ class DynamicDetailDeleteTask extends BackgroundTask<Void, Void, Void> {
     // Routes the raw task callbacks to the typed methods above.
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
     
     @Override
     protected void onPostExecute(Void result) {
-        onDeleteFinished((Void) result);
+        onDeleteFinished(result);
     }
     
     @Override

@@ -96,22 +96,22 @@ public class GroupMemberZeroActivity extends BaseActivity implements RefreshLoad
 			// groups in place.
 			list = this.groups;
 		} else {
-			((List) list).clear();
+			list.clear();
 
 			for (UserGroupInfo member : this.groups) {
 				String name = member.getXhGroupName();
 				if ((name.indexOf(searchString.toString()) != -1)
 						|| (PinyinHelper.getInstance().toPinyin(name)
 								.startsWith(searchString.toString()))) {
-					((List) list).add(member);
+					list.add(member);
 				}
 
 			}
 
 		}
 
-		Collections.sort((List) list, new GroupMemberZeroComparator(this));
-		this.adapter.setGroups((List) list);
+		Collections.sort(list, new GroupMemberZeroComparator(this));
+		this.adapter.setGroups(list);
 	}
 
 }

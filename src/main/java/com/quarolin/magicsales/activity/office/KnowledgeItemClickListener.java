@@ -30,16 +30,16 @@ class KnowledgeItemClickListener implements View.OnClickListener
     // Rows whose type is neither "1" nor "2" ignore taps.
     if (this.itemType.equals("1"))
     {
-      String itemName = ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).getItemName();
+      String itemName = this.adapter.activity.knowledgeList.get(this.position).getItemName();
       Intent intent = new Intent(this.adapter.activity, KnowledgeListActivity.class);
-      intent.putExtra("FolderParentGuid", ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).getItemGuid());
+      intent.putExtra("FolderParentGuid", this.adapter.activity.knowledgeList.get(this.position).getItemGuid());
       intent.putExtra("KnowledgeType", this.adapter.activity.knowledgeType);
       intent.putExtra("ItemName", itemName);
       this.adapter.activity.startActivity(intent);
     }
     else if (this.itemType.equals("2"))
     {
-      Logger.debug("KnowledgeListActivity", "点击的位置: " + this.position + "    数据是: " + ((KnowledgeList)this.adapter.activity.knowledgeList.get(this.position)).toString());
+      Logger.debug("KnowledgeListActivity", "点击的位置: " + this.position + "    数据是: " + this.adapter.activity.knowledgeList.get(this.position).toString());
       Intent intent = new Intent(this.adapter.activity, FilePreviewActivity.class);
       // The entry is passed as a Serializable extra, so KnowledgeList must implement Serializable
       // or this cast throws.

@@ -25,7 +25,7 @@ class KnowledgeItemClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		Logger.info("KnowledgeSearchActivity", "点击的位置: " + this.position + "    数据是: " + ((KnowledgeList) this.adapter.activity.results.get(this.position)).toString());
+		Logger.info("KnowledgeSearchActivity", "点击的位置: " + this.position + "    数据是: " + this.adapter.activity.results.get(this.position).toString());
 		Intent intent = new Intent(this.adapter.activity, FilePreviewActivity.class);
 		// The item must be Serializable to travel as the "FileData" extra.
 		intent.putExtra("FileData", (Serializable) this.adapter.activity.results.get(this.position));

@@ -80,7 +80,7 @@ class KnowledgeListAdapter extends BaseAdapter
             holder.sizeView = (TextView)view.findViewById(com.quarolin.magicsales.R.id.tv_file_size);
             view.setTag(holder);
         }
-        KnowledgeList knowledgelist = (KnowledgeList)activity.knowledgeList.get(i);
+        KnowledgeList knowledgelist = activity.knowledgeList.get(i);
         holder.nameView.setText(knowledgelist.getItemName());
         // getItemType must not return null, because equals is called on it.
         itemType = knowledgelist.getItemType();

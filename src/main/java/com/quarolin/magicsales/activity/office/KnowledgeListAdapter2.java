@@ -63,7 +63,7 @@ class KnowledgeListAdapter2 extends BaseAdapter {
 		}
 		
 		// Unchecked cast, so every element of results must be a KnowledgeList.
-		KnowledgeList data = (KnowledgeList) this.activity.results.get(position);
+		KnowledgeList data = this.activity.results.get(position);
 		this.holder.fileName.setText(data.getFileAttachName());
 		data.getItemType();
 		this.holder.createTime.setText(data.getCreateDateTime());

@@ -52,7 +52,7 @@ class KnowledgeSearchLoadTask extends BackgroundTask<Void, Void, Void>
     @Override
     protected Void doInBackground(Void[] objects)
     {
-        return runInBackground((Void[]) objects);
+        return runInBackground(objects);
     }
 
     @Override

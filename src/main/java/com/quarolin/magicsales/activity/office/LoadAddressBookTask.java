@@ -54,7 +54,7 @@ class LoadAddressBookTask extends AsyncTask
         if("NewTaskActivity".equals(activity.fromActivity) && activity.groups != null)
         {
             for(int i = 0; i < activity.groups.size(); i++)
-                activity.dbHelper.updateFriendChecked(AppConstants.userGuid, ((FriendInfo)activity.groups.get(i)).getXhUserGuid(), true, "1");
+                activity.dbHelper.updateFriendChecked(AppConstants.userGuid, activity.groups.get(i).getXhUserGuid(), true, "1");
 
         }
         // For the listed sales and CRM screens the list depends on userType. "1" gets all friends,

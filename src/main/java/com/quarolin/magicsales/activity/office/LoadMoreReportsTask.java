@@ -32,7 +32,7 @@ class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
     {
         ReportService service = new ReportService();
         reports = service.getReports(activity.pageNo, activity.reportModeText, activity.typeFilterIds, activity.dateFilterIds, activity.statusFilterIds, activity.toWhoFilterIds, activity.createFilterGuids, activity.lastFilterIds);
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void appendReports(Void result)
@@ -58,12 +58,12 @@ class LoadMoreReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        appendReports((Void)result);
+        appendReports(result);
     }
 
     protected void onPreExecute()

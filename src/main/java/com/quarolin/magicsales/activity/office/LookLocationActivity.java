@@ -74,7 +74,7 @@ public class LookLocationActivity extends BaseActivity implements View.OnClickLi
 		baiduMap.clear();
 		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.icon_gcoding);
 		MarkerOptions option = new MarkerOptions().position(location).icon(bitmap).zIndex(5);
-		marker = (Marker) baiduMap.addOverlay(option);
+		marker = baiduMap.addOverlay(option);
 		addressText.setText(address);
 		// A y offset of -80 lifts the bubble 80 pixels above the point.
 		infoWindow = new InfoWindow(infoView, location, -80);

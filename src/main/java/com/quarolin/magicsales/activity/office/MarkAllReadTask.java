@@ -28,7 +28,7 @@ class MarkAllReadTask extends BackgroundTask<Void, Void, Void>
     {
         ReportService service = new ReportService();
         success = service.readReport();
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void onMarkAllReadDone(Void result)
@@ -49,12 +49,12 @@ class MarkAllReadTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        onMarkAllReadDone((Void)result);
+        onMarkAllReadDone(result);
     }
 
     protected void onPreExecute()

@@ -44,12 +44,12 @@ class ReadRefreshTask extends BackgroundTask<Void, Void, Void> {
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		onRefreshFinished((Void) result);
+		onRefreshFinished(result);
 	}
 	
 	@Override

@@ -46,12 +46,12 @@ class ReadSearchTask extends BackgroundTask<Void, Void, Void> {
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		onSearchFinished((Void) result);
+		onSearchFinished(result);
 	}
 	
 	@Override

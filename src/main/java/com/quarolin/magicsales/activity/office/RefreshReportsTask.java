@@ -24,7 +24,7 @@ class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
         // Writes straight into the activity's list from the background thread. The UI is touched
         // only in showReports.
         activity.reports = service.getReports(activity.pageNo, activity.reportModeText, activity.typeFilterIds, activity.dateFilterIds, activity.statusFilterIds, activity.toWhoFilterIds, activity.createFilterGuids, activity.lastFilterIds);
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void showReports(Void result)
@@ -54,12 +54,12 @@ class RefreshReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        showReports((Void)result);
+        showReports(result);
     }
 
     protected void onPreExecute()

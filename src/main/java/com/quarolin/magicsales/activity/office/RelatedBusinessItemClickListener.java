@@ -22,8 +22,8 @@ class RelatedBusinessItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity, RelatedBusinessSeekActivity.class);
 		// Elements of businesses must be RelatedBusiness, since they are cast unchecked.
-		intent.putExtra("SourceType", ((RelatedBusiness)(this.activity.businesses.get(position))).getSourceType());
-		intent.putExtra("SourceTypeName", ((RelatedBusiness)(this.activity.businesses.get(position))).getSourceTypeName());
+		intent.putExtra("SourceType", (this.activity.businesses.get(position)).getSourceType());
+		intent.putExtra("SourceTypeName", (this.activity.businesses.get(position)).getSourceTypeName());
 		intent.putExtra("FromActivity", this.activity.fromActivity);
 		// The search screen's answer comes back to onActivityResult with request code 73.
 		this.activity.startActivityForResult(intent, 73);

@@ -39,12 +39,12 @@ class RelatedBusinessLoadTask extends BackgroundTask<Void, Void, Void> {
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		onLoadFinished((Void) result);
+		onLoadFinished(result);
 	}
 	
 	@Override

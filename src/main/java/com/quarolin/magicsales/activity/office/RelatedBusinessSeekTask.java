@@ -47,12 +47,12 @@ class RelatedBusinessSeekTask extends BackgroundTask<Void, Void, Void> {
 	// Untyped AsyncTask callbacks forward to the typed methods
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		onSearchRelatedFinished((Void) result);
+		onSearchRelatedFinished(result);
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
         
         activity.reports = service.getReports(activity.pageNo, activity.reportModeText, activity.typeFilterIds, activity.dateFilterIds, activity.statusFilterIds, activity.toWhoFilterIds, activity.createFilterGuids, activity.lastFilterIds);
         
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void showRefreshedReports(Void result)
@@ -60,12 +60,12 @@ class ReloadReportsTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        showRefreshedReports((Void)result);
+        showRefreshedReports(result);
     }
 
     protected void onPreExecute()

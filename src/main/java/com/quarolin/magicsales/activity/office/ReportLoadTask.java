@@ -35,7 +35,7 @@ class ReportLoadTask extends BackgroundTask<Void, Void, Void>{
         if (this.activity.detail != null) {
             if ((this.activity.detail.getMSReport() != null) && (this.activity.detail.getMSReport().size() > 0)){
                 // Only the first report entry is used.
-                this.activity.report = ((Report)this.activity.detail.getMSReport().get(0));
+                this.activity.report = this.activity.detail.getMSReport().get(0);
                 this.activity.noMessageLayout.setVisibility(View.GONE);
                 // The detail is stored for the current user before the views are bound.
                 this.activity.reportDao.insertReportDetail(AppConstants.userGuid, this.activity.detail);
@@ -64,12 +64,12 @@ class ReportLoadTask extends BackgroundTask<Void, Void, Void>{
     @Override
     protected Void doInBackground(Void[] params) {
         // Bridges the untyped task callbacks to the typed methods.
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        showReport((Void) result);
+        showReport(result);
     }
 
     @Override

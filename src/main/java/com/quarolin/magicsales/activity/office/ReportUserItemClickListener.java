@@ -30,7 +30,7 @@ class ReportUserItemClickListener implements android.widget.AdapterView.OnItemCl
             bundle.putParcelable("FriendInfo", (Parcelable)activity.toUsers.get((int)id));
             // IsUser is true when the tapped user is the signed-in user. The "" + turns a null
             // guid into "null" instead of throwing.
-            bundle.putBoolean("IsUser", ("" + ((FriendInfo)activity.toUsers.get((int)id)).getXhUserGuid()).equals(AppConstants.userGuid));
+            bundle.putBoolean("IsUser", ("" + activity.toUsers.get((int)id).getXhUserGuid()).equals(AppConstants.userGuid));
         }
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -64,13 +64,13 @@ class SaveOrSubmitReportTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showSaveResult((Void) result);
+        showSaveResult(result);
     }
 
     @Override

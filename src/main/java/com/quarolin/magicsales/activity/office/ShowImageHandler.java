@@ -23,7 +23,7 @@ class ShowImageHandler extends Handler {
 		// shows a toast, and other values are ignored.
 		switch (msg.what) {
 		case 0:
-			this.activity.shareImage((Object)msg.obj, msg.arg1);
+			this.activity.shareImage(msg.obj, msg.arg1);
 			break;
 		case 113:
 			ToastUtil.showSingleToast(this.activity.getApplicationContext(), "下载程序出错！请检查网络或SD是否正常！");

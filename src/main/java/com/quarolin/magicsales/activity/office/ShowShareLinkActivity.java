@@ -37,7 +37,7 @@ public class ShowShareLinkActivity extends BaseActivity implements OnClickListen
 		webSettings.setLoadsImagesAutomatically(true);            
 		// The URL is the save path of the first attachment, so post needs at least one attachment
 		// or get(0) throws.
-		webView.loadUrl(((AlbumNoteAttaches) post.getNoteAttaches().get(0)).getAttachSavePath());	
+		webView.loadUrl(post.getNoteAttaches().get(0).getAttachSavePath());	
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ class SubmitCommentTask extends BackgroundTask<Void, Void, Void>
         ReportService service = new ReportService();
         // The result is ignored, so the follow-up steps run even when posting fails.
         service.addComment(activity.reportGuid, comment);
-        return (Void)super.runInBackground(params);
+        return super.runInBackground(params);
     }
 
     protected void onCommentDone(Void result)
@@ -39,12 +39,12 @@ class SubmitCommentTask extends BackgroundTask<Void, Void, Void>
 
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[])params);
+        return runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
-        onCommentDone((Void)result);
+        onCommentDone(result);
     }
 
     protected void onPreExecute()

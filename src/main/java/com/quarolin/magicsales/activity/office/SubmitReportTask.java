@@ -44,12 +44,12 @@ class SubmitReportTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void[] params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onSubmitSucceeded((Void) result);
+		onSubmitSucceeded(result);
 	}
 
     @Override

@@ -59,13 +59,13 @@ class SubmitReportTask2 extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void[] params)
     {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result)
     {
-        showSubmitResult((Void) result);
+        showSubmitResult(result);
     }
 
     @Override

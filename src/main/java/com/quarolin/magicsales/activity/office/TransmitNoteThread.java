@@ -41,7 +41,7 @@ class TransmitNoteThread extends Thread {
                 return;
             }
             if (wrap != null) {
-                Post result = (Post) wrap.getResults();
+                Post result = wrap.getResults();
                 if (result != null) {
                     result.setNoteFromUserHeadIcon(AppConstants.headIcon);
                     result.setNoteFromUserName(AppConstants.userName);

@@ -68,7 +68,7 @@ class WorkReportFilterItemClickListener implements AdapterView.OnItemClickListen
 				// The creator filter holds friendList indexes and has no "0" fallback, so it can
 				// become empty.
 				for(int i = 0; i < activity.friendList.size(); i++){
-					if(((FriendInfo) activity.friendList.get(i)).getXhRealUserName().equals(labels[1])){
+					if(activity.friendList.get(i).getXhRealUserName().equals(labels[1])){
 						activity.createFilter = activity.createFilter.replace(i + "", "");
 					}
 				}

@@ -40,12 +40,12 @@ class AcceptTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onAcceptResult((Void) result);
+		onAcceptResult(result);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... params) {
         // position is one above the list index. The item must still be at position - 1 when this
         // runs.
-        this.result = new RejectApi().acceptTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
+        this.result = new RejectApi().acceptTask(this.adapter.tasks.get(this.position - 1).getTaskGuid());
         return super.runInBackground(params);
     }
 
@@ -37,19 +37,19 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
         if (TextUtils.isEmpty(this.result) || !this.result.equals("1")) {
             ToastUtil.showSingleToast(this.adapter.context, "\u64cd\u4f5c\u5931\u8d25");
         } else {
-            ((TaskSchedule) this.adapter.tasks.get(this.position - 1)).setTaskStatusID("1");
+            this.adapter.tasks.get(this.position - 1).setTaskStatusID("1");
             this.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void res) {
-        handleResult((Void) res);
+        handleResult(res);
     }
 
     @Override

@@ -41,12 +41,12 @@ class DelayTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onDelayResult((Void) result);
+		onDelayResult(result);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     protected Void runInBackground(Void... params) {
         // position is one above the list index: position 1 reads tasks.get(0). The same item must
         // still sit there when this runs.
-        this.result = new RejectApi().refuseTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), this.reason);
+        this.result = new RejectApi().refuseTask(this.adapter.tasks.get(this.position - 1).getTaskGuid(), this.reason);
         return super.runInBackground(params);
     }
 
@@ -50,12 +50,12 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void res) {
-        handleResult((Void) res);
+        handleResult(res);
     }
 
     @Override

@@ -27,7 +27,7 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void runInBackground(Void... params) {
-        this.result = new FinishScheduleRequest().finishTask(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid());
+        this.result = new FinishScheduleRequest().finishTask(this.adapter.tasks.get(this.position - 1).getTaskGuid());
         return super.runInBackground(params);
     }
 
@@ -41,19 +41,19 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
             // On failure the row is left untouched and no notice dialog opens.
             return;
         }
-        ((TaskSchedule) this.adapter.tasks.get(this.position - 1)).setTaskStatusID("9");
+        this.adapter.tasks.get(this.position - 1).setTaskStatusID("9");
         this.adapter.notifyDataSetChanged();
         this.adapter.showFinishNotifyDialog();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void res) {
-        handleResult((Void) res);
+        handleResult(res);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class FriendListAdapter extends BaseAdapter implements SectionIndexer {
 			holder.icon = (ImageView) convertView.findViewById(R.id.item_icon);
 			holder.callIcon = (ImageView) convertView
 					.findViewById(R.id.item_call);
-			holder.middleLine = (View) convertView
+			holder.middleLine = convertView
 					.findViewById(R.id.item_middleline);
 			convertView.setTag(holder);
 		} else {

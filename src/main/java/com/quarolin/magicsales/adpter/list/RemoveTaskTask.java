@@ -44,12 +44,12 @@ class RemoveTaskTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		return runInBackground((Void[]) params);
+		return runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		onRemoveResult((Void) result);
+		onRemoveResult(result);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void runInBackground(Void... params) {
         // Index is position - 1, and the item must still be there when this runs.
-        this.result = new RemoveScheduleRequest().quitSchedule(((TaskSchedule) this.adapter.tasks.get(this.position - 1)).getTaskGuid(), AppConfig.userGuid);
+        this.result = new RemoveScheduleRequest().quitSchedule(this.adapter.tasks.get(this.position - 1).getTaskGuid(), AppConfig.userGuid);
         return super.runInBackground(params);
     }
 
@@ -50,12 +50,12 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void res) {
-        handleResult((Void) res);
+        handleResult(res);
     }
 
     @Override

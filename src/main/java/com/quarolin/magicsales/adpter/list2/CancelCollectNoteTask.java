@@ -56,12 +56,12 @@ class CancelCollectNoteTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        onCancelCollectResult((Void) result);
+        onCancelCollectResult(result);
     }
 
     @Override

@@ -56,12 +56,12 @@ class CollectNoteTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        onCollectResult((Void) result);
+        onCollectResult(result);
     }
 
     @Override

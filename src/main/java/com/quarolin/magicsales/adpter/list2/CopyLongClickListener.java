@@ -30,11 +30,11 @@ class CopyLongClickListener implements View.OnLongClickListener {
         // Both branches fill adapter.clipboard; android.content.ClipboardManager exists from API
         // 11 and extends the older android.text one.
         if (Build.VERSION.SDK_INT >= 11) {
-            adapter.clipboard = (ClipboardManager) ((PostAdapter) adapter).context.getSystemService(Context.CLIPBOARD_SERVICE);
+            adapter.clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         } else {
-            adapter.clipboard = (android.text.ClipboardManager) ((PostAdapter) adapter).context.getSystemService(Context.CLIPBOARD_SERVICE);
+            adapter.clipboard = (android.text.ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         }
-        adapter.inflater = LayoutInflater.from(((PostAdapter) adapter).context);
+        adapter.inflater = LayoutInflater.from(adapter.context);
         View copyView = adapter.inflater.inflate(R.layout.copy, null);
         copyView.findViewById(R.id.tv_copy).setOnClickListener(new CopyClickListener(this));
         // Popup size is fixed at 250 by 120 pixels.

@@ -60,12 +60,12 @@ class DeleteNoteTask extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        onDeleteResult((Void) result);
+        onDeleteResult(result);
     }
 
     @Override

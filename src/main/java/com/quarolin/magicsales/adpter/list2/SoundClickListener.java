@@ -41,9 +41,9 @@ class SoundClickListener implements View.OnClickListener
 		((LinearLayout) v).getChildAt(1).setBackgroundResource(R.anim.record_play2);
 		owner.voiceAnimation = (AnimationDrawable) ((LinearLayout) v).getChildAt(1).getBackground();
 		// Only the first sound attachment is used, so that list must be non-empty.
-		File file = new File(AppPaths.fileDir + ((NoteAttachesSound) owner.post.getNoteAttachesSound().get(0)).getAttachFileName());
+		File file = new File(AppPaths.fileDir + owner.post.getNoteAttachesSound().get(0).getAttachFileName());
 		if(file != null && file.exists())
-			owner.playVoice(AppPaths.fileDir + ((NoteAttachesSound) owner.post.getNoteAttachesSound().get(0)).getAttachFileName(), position, v);
+			owner.playVoice(AppPaths.fileDir + owner.post.getNoteAttachesSound().get(0).getAttachFileName(), position, v);
 		else
 			new SoundDownloadTask(this, owner.context, v).start();
 	}

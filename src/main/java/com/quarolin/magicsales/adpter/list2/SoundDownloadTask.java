@@ -38,12 +38,12 @@ class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 	{
 		try
 		{
-			File file = new File(AppPaths.fileDir + ((NoteAttachesSound) owner.owner.post.getNoteAttachesSound().get(0)).getAttachFileName());
+			File file = new File(AppPaths.fileDir + owner.owner.post.getNoteAttachesSound().get(0).getAttachFileName());
 			// A name that resolves outside fileDir, e.g. via "../", is skipped and nothing is
 			// downloaded.
 			if(!isInFileDir(file))
 				return super.runInBackground(arg0);
-			URL url = new URL(((NoteAttachesSound) owner.owner.post.getNoteAttachesSound().get(0)).getAttachSavePath());
+			URL url = new URL(owner.owner.post.getNoteAttachesSound().get(0).getAttachSavePath());
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			// The connect timeout is 5000 ms.
 			con.setConnectTimeout(5000);
@@ -89,7 +89,7 @@ class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 		super.onPostExecute(result);
 		if(downloaded)
 		{
-			owner.owner.playVoice(AppPaths.fileDir + ((NoteAttachesSound) owner.owner.post.getNoteAttachesSound().get(0)).getAttachFileName(), owner.position, view);
+			owner.owner.playVoice(AppPaths.fileDir + owner.owner.post.getNoteAttachesSound().get(0).getAttachFileName(), owner.position, view);
 		}
 	}
 
@@ -100,13 +100,13 @@ class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 	@Override
 	protected Void doInBackground(Void[] params)
 	{
-		return this.runInBackground((Void[]) params);
+		return this.runInBackground(params);
 	}
 
 	@Override
 	protected void onPostExecute(Void result)
 	{
-		this.onDownloadFinished((Void) result);
+		this.onDownloadFinished(result);
 	}
 
 	@Override

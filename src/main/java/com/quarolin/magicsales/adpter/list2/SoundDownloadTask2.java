@@ -98,11 +98,11 @@ class SoundDownloadTask2 extends BackgroundTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void[] params) {
-        return runInBackground((Void[]) params);
+        return runInBackground(params);
     }
 
     @Override
     protected void onPostExecute(Void result) {
-        onSoundDownloaded((Void) result);
+        onSoundDownloaded(result);
     }
 }
