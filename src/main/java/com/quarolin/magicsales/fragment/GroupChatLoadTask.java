@@ -31,7 +31,7 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
         return super.runInBackground(array);
     }
     
-    protected void updateChats(final Void void1) {
+    protected void updateChats(final Void result) {
         if (this.activity.allGroupChats != null) {
             for (int i = 0; i < this.activity.allGroupChats.size(); ++i) {
                 // Logs every fetched group, including ones skipped below as already listed.
@@ -43,13 +43,13 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
                 if (this.activity.allMessages == null || !this.activity.allMessages.toString().contains(chatGroupGuid)) {
                     final String xhHeadIcon = groupChat.getXhHeadIcon();
                     final String messageContent = groupChat.getMessageContent();
-                    final String substringBetween = MessageTextUtil.substringBetween(messageContent, "<sendUserGuid>", "</sendUserGuid>");
-                    final String substringBetween2 = MessageTextUtil.substringBetween(messageContent, "<messageGuid>", "</messageGuid>");
-                    final String substringBetween3 = MessageTextUtil.substringBetween(messageContent, "<messageSendDateTime>", "</messageSendDateTime>");
+                    final String sendUserGuid = MessageTextUtil.substringBetween(messageContent, "<sendUserGuid>", "</sendUserGuid>");
+                    final String messageGuid = MessageTextUtil.substringBetween(messageContent, "<messageGuid>", "</messageGuid>");
+                    final String sendDateTime = MessageTextUtil.substringBetween(messageContent, "<messageSendDateTime>", "</messageSendDateTime>");
                     boolean self;
                     // The last message counts as the user's own when its sender guid matches the
                     // signed-in user; this becomes the 1/0 flag in the insert below.
-                    if (substringBetween.equals(AppConfig.userGuid)) {
+                    if (sendUserGuid.equals(AppConfig.userGuid)) {
                         self = true;
                     }
                     else {
@@ -57,8 +57,8 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
                     }
                     // The chat log key is the group guid plus "@GroupChat", so guid "g1" is stored
                     // as "g1@GroupChat".
-                    this.activity.chatDbOperate.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, substringBetween3, -1, this.activity.currentUsername, substringBetween2, xhHeadIcon);
-                    this.activity.chatDbOperate.insertChatMessageWithCount(chatGroupGuid, substringBetween3, messageContent, self ? 1 : 0, AppConfig.userName, substringBetween2, 0L);
+                    this.activity.chatDbOperate.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, sendDateTime, -1, this.activity.currentUsername, messageGuid, xhHeadIcon);
+                    this.activity.chatDbOperate.insertChatMessageWithCount(chatGroupGuid, sendDateTime, messageContent, self ? 1 : 0, AppConfig.userName, messageGuid, 0L);
                     this.activity.chatDbOperate.insertTopicIfAbsent(chatGroupGuid, xhRealUserName, xhHeadIcon, xhRealUserName, AppConfig.userGuid, AppConfig.userGuid, xhRealUserName);
                 }
             }
@@ -66,7 +66,7 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
             this.activity.loadChatRecords();
             this.activity.needsReload = true;
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
     
     @Override

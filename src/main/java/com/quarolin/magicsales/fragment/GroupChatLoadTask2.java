@@ -30,7 +30,7 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
         return super.runInBackground(array);
     }
     
-    protected void updateChats(final Void void1) {
+    protected void updateChats(final Void result) {
         if (this.fragment.groupChats != null) {
             for (int i = 0; i < this.fragment.groupChats.size(); ++i) {
                 // Logs every fetched group, including ones skipped below as already listed.
@@ -42,13 +42,13 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
                 if (this.fragment.allMessages == null || !this.fragment.allMessages.toString().contains(chatGroupGuid)) {
                     final String xhHeadIcon = groupChat.getXhHeadIcon();
                     final String messageContent = groupChat.getMessageContent();
-                    final String substringBetween = MessageTextUtil.substringBetween(messageContent, "<sendUserGuid>", "</sendUserGuid>");
-                    final String substringBetween2 = MessageTextUtil.substringBetween(messageContent, "<messageGuid>", "</messageGuid>");
-                    final String substringBetween3 = MessageTextUtil.substringBetween(messageContent, "<messageSendDateTime>", "</messageSendDateTime>");
+                    final String sendUserGuid = MessageTextUtil.substringBetween(messageContent, "<sendUserGuid>", "</sendUserGuid>");
+                    final String messageGuid = MessageTextUtil.substringBetween(messageContent, "<messageGuid>", "</messageGuid>");
+                    final String sendDateTime = MessageTextUtil.substringBetween(messageContent, "<messageSendDateTime>", "</messageSendDateTime>");
                     boolean self;
                     // The last message counts as the user's own when its sender guid matches the
                     // signed-in user; this becomes the 1/0 flag in the insert below.
-                    if (substringBetween.equals(AppConfig.userGuid)) {
+                    if (sendUserGuid.equals(AppConfig.userGuid)) {
                         self = true;
                     }
                     else {
@@ -56,8 +56,8 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
                     }
                     // The chat log key is the group guid plus "@GroupChat", so guid "g1" is stored
                     // as "g1@GroupChat".
-                    this.fragment.messageDao.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, substringBetween3, -1, this.fragment.currentUsername, substringBetween2, xhHeadIcon);
-                    this.fragment.messageDao.insertChatMessageWithCount(chatGroupGuid, substringBetween3, messageContent, self ? 1 : 0, AppConfig.userName, substringBetween2, 0L);
+                    this.fragment.messageDao.updateChatLogWithIcon(xhRealUserName, chatGroupGuid + "@GroupChat", messageContent, sendDateTime, -1, this.fragment.currentUsername, messageGuid, xhHeadIcon);
+                    this.fragment.messageDao.insertChatMessageWithCount(chatGroupGuid, sendDateTime, messageContent, self ? 1 : 0, AppConfig.userName, messageGuid, 0L);
                     this.fragment.messageDao.insertTopicIfAbsent(chatGroupGuid, xhRealUserName, xhHeadIcon, xhRealUserName, AppConfig.userGuid, AppConfig.userGuid, xhRealUserName);
                 }
             }
@@ -65,7 +65,7 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
             this.fragment.loadChatRecords();
             this.fragment.needsReload = true;
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
     
     @Override
