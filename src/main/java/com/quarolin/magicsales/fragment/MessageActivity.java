@@ -359,9 +359,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 	public void ifFromNotion(){
-		Intent intent2 = getIntent();
-		if (intent2!=null){
-			boolean ifFromNotion = intent2.getBooleanExtra("from_notification", false);
+		Intent intent = getIntent();
+		if (intent!=null){
+			boolean ifFromNotion = intent.getBooleanExtra("from_notification", false);
 			Logger.info(TAG,"isFromNotion: "+  ifFromNotion );
 			//判断是否从推送消息推送过来的界面
 			if(ifFromNotion){

@@ -38,7 +38,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
     private Intent launchIntent;
 
     /** 用于加载图片的类 */
-    private ImageLoader imageLoader14 = ImageLoader.getInstance();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     /** 显示的图片的配置信息 */
     private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             // URL为空时显示的图片
@@ -142,7 +142,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
         ChatDbOperate messageDao = new ChatDbOperate(activityContext);
         UserMessage userMessage = messageDao.getUserMessage();
-        imageLoader14.displayImage(userMessage.getXhHeadIcon(), avatarView, displayOptions,null);
+        imageLoader.displayImage(userMessage.getXhHeadIcon(), avatarView, displayOptions,null);
         nameView.setText(userMessage.getXhRealUserName());
         companyView.setText(userMessage.getCompanyName());
      
