@@ -24,11 +24,11 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
     }
     
     @Override
-    protected Void runInBackground(final Void... array) {
+    protected Void runInBackground(final Void... params) {
         // The page is written to an activity field rather than returned, and updateChats reads it
         // back after the background step ends.
         this.activity.allGroupChats = new GroupChatEngine().getGroupChats(this.activity.pageStart, this.activity.pageLimit);
-        return super.runInBackground(array);
+        return super.runInBackground(params);
     }
     
     protected void updateChats(final Void result) {
@@ -70,8 +70,8 @@ class GroupChatLoadTask extends BackgroundTask<Void, Void, Void>
     }
     
     @Override
-    protected Void doInBackground(final Void... array) {
-        return this.runInBackground(array);
+    protected Void doInBackground(final Void... params) {
+        return this.runInBackground(params);
     }
     
     @Override

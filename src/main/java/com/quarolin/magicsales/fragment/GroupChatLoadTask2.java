@@ -23,11 +23,11 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
     }
     
     @Override
-    protected Void runInBackground(final Void... array) {
+    protected Void runInBackground(final Void... params) {
         // The page is written to a fragment field rather than returned, and updateChats reads it
         // back after the background step ends.
         this.fragment.groupChats = new GroupChatEngine().getGroupChats(this.fragment.pageStart, this.fragment.pageLimit);
-        return super.runInBackground(array);
+        return super.runInBackground(params);
     }
     
     protected void updateChats(final Void result) {
@@ -69,8 +69,8 @@ class GroupChatLoadTask2 extends BackgroundTask<Void, Void, Void>
     }
     
     @Override
-    protected Void doInBackground(final Void... array) {
-        return this.runInBackground(array);
+    protected Void doInBackground(final Void... params) {
+        return this.runInBackground(params);
     }
     
     @Override
