@@ -107,15 +107,15 @@ public class DatePickerDialogHelper implements OnDateChangedListener,
 	}
 
 	public void initPickers(DatePicker datePicker, TimePicker timePicker) {
-		Calendar localCalendar = Calendar.getInstance();
-		localCalendar.setTime(date);
-		displayText = displayFormat.format(localCalendar.getTime());
-		datePicker.init(localCalendar.get(Calendar.YEAR),
-				localCalendar.get(Calendar.MONTH),
-				localCalendar.get(Calendar.DAY_OF_MONTH), this);
-		timePicker.setCurrentHour(Integer.valueOf(localCalendar
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		displayText = displayFormat.format(calendar.getTime());
+		datePicker.init(calendar.get(Calendar.YEAR),
+				calendar.get(Calendar.MONTH),
+				calendar.get(Calendar.DAY_OF_MONTH), this);
+		timePicker.setCurrentHour(Integer.valueOf(calendar
 				.get(Calendar.HOUR_OF_DAY)));
-		timePicker.setCurrentMinute(Integer.valueOf(localCalendar
+		timePicker.setCurrentMinute(Integer.valueOf(calendar
 				.get(Calendar.MINUTE)));
 	}
 

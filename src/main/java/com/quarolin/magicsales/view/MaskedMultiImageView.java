@@ -58,18 +58,18 @@ public class MaskedMultiImageView extends ImageView {
 	 * Replaces the mask at an existing index, or appends it when the index equals the current
 	 * size. A larger index makes ArrayList.add throw.
 	 */
-	public void setMaskedBitmap(Bitmap paramBitmap, int paramInt) {
-		if (paramInt < 0) {
+	public void setMaskedBitmap(Bitmap bitmap, int index) {
+		if (index < 0) {
 			throw new IndexOutOfBoundsException(
 					"Cannot use the negative index.");
 		}
-		if (paramInt < maskedBitmaps.size()) {
-			maskedBitmaps.set(paramInt, paramBitmap);
+		if (index < maskedBitmaps.size()) {
+			maskedBitmaps.set(index, bitmap);
 		} else {
-			maskedBitmaps.add(paramInt, paramBitmap);
+			maskedBitmaps.add(index, bitmap);
 		}
 		Log.i(TAG, "mMaskedBitmaps.size  == " + maskedBitmaps.size()
-				+ " paramInt == " + paramInt);
+				+ " paramInt == " + index);
 		invalidate();
 	}
 
@@ -111,18 +111,18 @@ public class MaskedMultiImageView extends ImageView {
 						+ " mSrcRect.bottom == " + srcRect.bottom);
 			}
 		}
-		Drawable localDrawable = getBackground();
-		if (localDrawable != null) { // 用MULTIPLY模式叠加背景图
+		Drawable background = getBackground();
+		if (background != null) { // 用MULTIPLY模式叠加背景图
 			// Only a BitmapDrawable background can supply a bitmap to multiply. Any other drawable
 			// type throws.
-			if (!(localDrawable instanceof BitmapDrawable)) {
+			if (!(background instanceof BitmapDrawable)) {
 				throw new RuntimeException("Drawable subclass not supported.");
 			}
 			paint.setXfermode(xfermode);
-			Bitmap localBitmap = ((BitmapDrawable) localDrawable).getBitmap();
-			srcRect.right = localBitmap.getWidth();
-			srcRect.bottom = localBitmap.getHeight();
-			maskCanvas.drawBitmap(localBitmap, srcRect, destRect, paint);
+			Bitmap bitmap = ((BitmapDrawable) background).getBitmap();
+			srcRect.right = bitmap.getWidth();
+			srcRect.bottom = bitmap.getHeight();
+			maskCanvas.drawBitmap(bitmap, srcRect, destRect, paint);
 			// Cleared right away because the same paint draws the masks and the final bitmap, and
 			// those draws must not multiply.
 			paint.setXfermode(null);

@@ -17,11 +17,11 @@ class PresencePacketListener implements PacketListener
 	}
 	
   @Override
-  public void processPacket(Packet paramPacket)
+  public void processPacket(Packet packet)
   {
-    if ((paramPacket instanceof Presence))
+    if ((packet instanceof Presence))
     {
-      Presence presence = (Presence)paramPacket;
+      Presence presence = (Presence)packet;
       String presenceXml = presence.toXML();
       // This is a plain text search on the serialized XML, so it matches "<destroy>" anywhere in
       // the presence but not the self-closing "<destroy/>".
