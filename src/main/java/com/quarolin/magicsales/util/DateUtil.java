@@ -17,9 +17,7 @@ public class DateUtil {
 	public static String currentDateTime(){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 		Date new_date = new Date();
-		String str_date = formatter.format(new_date);
-		
-		return str_date;
+		return formatter.format(new_date);
 	}
 	
 	/**
@@ -117,9 +115,7 @@ public class DateUtil {
 	 * 将日期格式化为yyyy-MM-dd
 	 */    
     public static String formatDate(Date dateTime){   
-        String dateString = new SimpleDateFormat("yyyy-MM-dd").format(dateTime);
-  
-        return dateString;   
+        return new SimpleDateFormat("yyyy-MM-dd").format(dateTime);   
     }   
 	
 	/** 格式化周起始日期 */
@@ -139,12 +135,12 @@ public class DateUtil {
 	/**
 	 * 解析日期 
 	 */
-	public static Date parseDateWithPattern(String paramDate, String paramFormat) {
+	public static Date parseDateWithPattern(String dateText, String pattern) {
 		// Returns null when parsing fails.
-		SimpleDateFormat formatter = new SimpleDateFormat(paramFormat);
+		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 		Date date = null;
 		try {
-			date = formatter.parse(paramDate);
+			date = formatter.parse(dateText);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -308,7 +304,7 @@ public class DateUtil {
      * 判断当前日期是否是今天或者昨天
      * @return today:今天，yesterday:昨天
      */
-    public static String relativeDayName(String paramDate, String paramFormat) {
+    public static String relativeDayName(String dateText, String pattern) {
     	// Returns "today", "yesterday", or "" for any other day or unparsable text.
     	String result = "";
 		try {
@@ -319,8 +315,8 @@ public class DateUtil {
 			int yesterday = c.get(Calendar.DAY_OF_YEAR);
 			int yesterdayYear = c.get(Calendar.YEAR);
 			
-			SimpleDateFormat sdf = new SimpleDateFormat(paramFormat);
-			Date date = sdf.parse(paramDate);
+			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+			Date date = sdf.parse(dateText);
 			c.setTime(date);
 			int monthinyear = c.get(Calendar.DAY_OF_YEAR);
 			if (monthinyear == today && c.get(Calendar.YEAR) == todayYear) {
@@ -359,17 +355,17 @@ public class DateUtil {
 	/**
 	 * 相对时间
 	 */
-	public static String formatRelativeTime(String dateTime, String paramFormat){
+	public static String formatRelativeTime(String dateTime, String pattern){
 		// Today shows "HH:mm", yesterday "昨天 HH:mm", other days "MM-dd HH:mm"; a failed conversion
 		// leaves null in the text.
 		String result = "";
-		String today = relativeDayName(dateTime, paramFormat);
+		String today = relativeDayName(dateTime, pattern);
 		if("today".equals(today)){
-			result = convertDateFormat(dateTime, paramFormat, "HH:mm");
+			result = convertDateFormat(dateTime, pattern, "HH:mm");
 		}else if("yesterday".equals(today)){
-			result = "昨天 "+convertDateFormat(dateTime, paramFormat, "HH:mm");
+			result = "昨天 "+convertDateFormat(dateTime, pattern, "HH:mm");
 		}else{
-			result = convertDateFormat(dateTime, paramFormat, "MM-dd HH:mm");
+			result = convertDateFormat(dateTime, pattern, "MM-dd HH:mm");
 		}
 		return result;
 	}
