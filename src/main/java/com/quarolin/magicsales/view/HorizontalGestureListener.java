@@ -24,16 +24,14 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
 
 	@Override
 	public boolean onDown(MotionEvent motionEvent) {
-		boolean handled = listView.onDown(motionEvent);
-		return handled;
+		return listView.onDown(motionEvent);
 	}
 
 	@Override
 	public boolean onFling(MotionEvent motionEvent1,
 			MotionEvent motionEvent2, float velocityX, float velocityY) {
-		boolean handled = listView.onFling(motionEvent1, motionEvent2,
+		return listView.onFling(motionEvent1, motionEvent2,
 														velocityX, velocityY);
-		return handled;
 	}
 
 	@Override

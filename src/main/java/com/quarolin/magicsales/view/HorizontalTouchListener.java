@@ -23,8 +23,7 @@ class HorizontalTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		// Every touch goes to the list's gesture detector. Its result is returned, so events it
 		// doesn't handle are not consumed here.
-		boolean handled = listView.gestureDetector
+		return listView.gestureDetector
 														.onTouchEvent(motionEvent);
-		return handled;
 	}
 }
