@@ -363,8 +363,7 @@ public class ImageUtil {
                         options.inJustDecodeBounds = false;
                         int scale = (int) ((float) Math.max(options.outWidth, options.outHeight) / 300);
                         options.inSampleSize = scale > 0 ? scale : 1;
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-                        return bitmap;
+                        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                     }
                 }
             }

@@ -20,8 +20,7 @@ public class ExpressionPagerToolToc {
 			for (int j = 0; j < s.length; j++) {
 
 				if (str.equals(s[j])) {
-					int[] r = { i, j };
-					return r;
+					return new int[] { i, j };
 				}
 			}
 
