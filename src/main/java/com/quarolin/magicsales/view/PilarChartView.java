@@ -346,7 +346,7 @@ public class PilarChartView extends View implements View.OnTouchListener {
 	/**
 	 * 设置柱状图数据
 	 */
-	public void setData(ArrayList<PerformanceRanking> arrayList) {
+	public void setData(ArrayList<PerformanceRanking> rankings) {
 		// 用于重新赋值
 		userNames = new ArrayList<String>();
 		saleTexts = new ArrayList<String>();
@@ -354,9 +354,9 @@ public class PilarChartView extends View implements View.OnTouchListener {
 		userGuids = new ArrayList<String>();
 		maxSale = 1l;
 		selectedIndex = 0;
-		if (arrayList != null && arrayList.size() > 0) {
+		if (rankings != null && rankings.size() > 0) {
 			Long totalSale = 0l;
-			for (PerformanceRanking bean : arrayList) {
+			for (PerformanceRanking bean : rankings) {
 				this.userGuids.add(bean.getUserGuid());
 				userNames.add(bean.getUserName());
 				saleTexts.add(bean.getSaleRank() + "元");
@@ -372,9 +372,9 @@ public class PilarChartView extends View implements View.OnTouchListener {
 					saleValues.add(0l);
 				}
 			}
-			totalCountText = arrayList.size() + "人";
+			totalCountText = rankings.size() + "人";
 			// Long division truncates the average; 1000 / 3 gives 333元.
-			averageSaleText = (totalSale / arrayList.size()) + "元";
+			averageSaleText = (totalSale / rankings.size()) + "元";
 			selectedGuid = userGuids.get(0);
 		} else {
 			// Null or empty input leaves one blank row with maxSale 1, so the bar width comes from
