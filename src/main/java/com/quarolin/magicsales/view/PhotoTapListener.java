@@ -26,15 +26,15 @@ public class PhotoTapListener
 			r = false;
 		} else {
 			try {
-				final float s = attacher.getScale();
+				final float scale = attacher.getScale();
 				final float x = ev.getX();
 				final float y = ev.getY();
 
-				if (s < attacher.getMediumScale()) {
+				if (scale < attacher.getMediumScale()) {
 					attacher.setScale(attacher.getMediumScale(), x,
 							y, true);
-				} else if ((s >= attacher
-												.getMediumScale()) && (s < attacher
+				} else if ((scale >= attacher
+												.getMediumScale()) && (scale < attacher
 																.getMaximumScale())) {
 					attacher.setScale(attacher.getMaximumScale(), x,
 							y, true);
