@@ -18,10 +18,10 @@ class HeadImageTarget implements Target
 
 	final MaskedMultiImageView imageView;
 
-	HeadImageTarget(ChatGroupAdapter adapter0, MaskedMultiImageView imageView0)
+	HeadImageTarget(ChatGroupAdapter adapter, MaskedMultiImageView imageView)
 	{
-		adapter = adapter0;
-		imageView = imageView0;
+		this.adapter = adapter;
+		this.imageView = imageView;
 	}
 
 	@Override

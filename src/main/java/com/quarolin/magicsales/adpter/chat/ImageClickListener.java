@@ -18,26 +18,26 @@ class ImageClickListener implements View.OnClickListener
 	private String messageXml;
 	private int type;
 
-	public ImageClickListener(ChatGroupAdapter adapter0, String messageXml0, int type0)
+	public ImageClickListener(ChatGroupAdapter adapter, String messageXml, int type)
 	{
-		adapter = adapter0;
-		messageXml = messageXml0;
-		type = type0;
+		this.adapter = adapter;
+		this.messageXml = messageXml;
+		this.type = type;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		String messageFileName = MessageTextUtil.substringBetween(messageXml, "<messageFileName>", "</messageFileName>");
-		Intent intent1 = new Intent(adapter.context, ShowChatImageAct.class);
-		intent1.putExtra("fileName", messageFileName);
+		Intent intent = new Intent(adapter.context, ShowChatImageAct.class);
+		intent.putExtra("fileName", messageFileName);
 		// Only type 0 also passes the file URL; other types send just the name.
 		if(type == 0)
-			intent1.putExtra("fileUrl", MessageTextUtil.substringBetween(messageXml, "<messageFileUrl>", "</messageFileUrl>"));
-		intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.putExtra("fileUrl", MessageTextUtil.substringBetween(messageXml, "<messageFileUrl>", "</messageFileUrl>"));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// adapter.context must be an Activity, because the next line casts it to apply the slide
 		// transition.
-		adapter.context.startActivity(intent1);
+		adapter.context.startActivity(intent);
 		((Activity) adapter.context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 }

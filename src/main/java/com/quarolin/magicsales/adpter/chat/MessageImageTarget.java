@@ -18,10 +18,10 @@ class MessageImageTarget implements Target
 
 	final MaskedMultiImageView imageView;
 
-	MessageImageTarget(ChatGroupAdapter adapter0, MaskedMultiImageView imageView0)
+	MessageImageTarget(ChatGroupAdapter adapter, MaskedMultiImageView imageView)
 	{
-		adapter = adapter0;
-		imageView = imageView0;
+		this.adapter = adapter;
+		this.imageView = imageView;
 	}
 
 	@Override

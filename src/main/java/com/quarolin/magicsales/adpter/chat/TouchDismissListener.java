@@ -11,9 +11,9 @@ class TouchDismissListener implements View.OnTouchListener
 {
 	final ChatGroupAdapter adapter;
 
-	TouchDismissListener(final ChatGroupAdapter adapter0)
+	TouchDismissListener(final ChatGroupAdapter adapter)
 	{
-		adapter = adapter0;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -20,12 +20,12 @@ class VoicePlayListener implements View.OnClickListener
 	private int side;
 	private int position;
 
-	public VoicePlayListener(ChatGroupAdapter adapter0, String messageXml0, int side0, int position0)
+	public VoicePlayListener(ChatGroupAdapter adapter, String messageXml, int side, int position)
 	{
-		adapter = adapter0;
-		messageXml = messageXml0;
-		side = side0;
-		position = position0;
+		this.adapter = adapter;
+		this.messageXml = messageXml;
+		this.side = side;
+		this.position = position;
 	}
 
 	@Override
