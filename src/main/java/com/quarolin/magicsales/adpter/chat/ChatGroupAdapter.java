@@ -128,11 +128,11 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 	/**
 	 * 重置动画效果
 	 */
-	void resetSoundBackground(AnimationDrawable soundAnimation2, View layout)
+	void resetSoundBackground(AnimationDrawable animation, View layout)
 	{
-		if (soundAnimation2 != null)
+		if (animation != null)
 		{
-			soundAnimation2.stop();
+			animation.stop();
 		}
 		if (soundDirection == 0)
 		{
@@ -456,10 +456,10 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 					{
 						speed = 150;
 					}
-					RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holder.soundLengthView
+					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.soundLengthView
 							.getLayoutParams();
-					lp1.width = speed + context.getResources().getDimensionPixelSize(R.dimen.sound_padding_Left);
-					holder.soundLengthView.setLayoutParams(lp1);
+					params.width = speed + context.getResources().getDimensionPixelSize(R.dimen.sound_padding_Left);
+					holder.soundLengthView.setLayoutParams(params);
 				}
 				String msgsendTime = msg.substring(msg.indexOf("<messageSendDateTime>"),
 						msg.indexOf("</messageSendDateTime>"));
@@ -677,10 +677,10 @@ public class ChatGroupAdapter extends ListBaseAdapter<IMMessage>
 					{
 						speed = 150;
 					}
-					RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) holderOut.soundLengthView
+					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holderOut.soundLengthView
 							.getLayoutParams();
-					lp1.width = speed + context.getResources().getDimensionPixelSize(R.dimen.sound_padding_Left);
-					holderOut.soundLengthView.setLayoutParams(lp1);
+					params.width = speed + context.getResources().getDimensionPixelSize(R.dimen.sound_padding_Left);
+					holderOut.soundLengthView.setLayoutParams(params);
 				}
 
 				String msgsendTime = msg.substring(msg.indexOf("<messageSendDateTime>"),
