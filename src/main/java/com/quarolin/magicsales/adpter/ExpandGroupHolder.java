@@ -12,8 +12,8 @@ class ExpandGroupHolder {
 
 	final FriendGroupAdapter adapter;
 
-	ExpandGroupHolder(FriendGroupAdapter friendgroupadapter) {
-		adapter = friendgroupadapter;
+	ExpandGroupHolder(FriendGroupAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**

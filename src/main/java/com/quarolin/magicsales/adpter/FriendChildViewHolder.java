@@ -11,9 +11,9 @@ import android.widget.TextView;
  class FriendChildViewHolder {
 
 	final FriendExpandableListAdapter adapter;
-	FriendChildViewHolder(FriendExpandableListAdapter friendexpandablelistadapter)
+	FriendChildViewHolder(FriendExpandableListAdapter adapter)
 	{
-		adapter = friendexpandablelistadapter;
+		this.adapter = adapter;
 	}
 
 	/**

@@ -11,9 +11,9 @@ import android.widget.TextView;
  */
 class FriendGroupViewHolder {
 	final FriendExpandableListAdapter adapter;
-	FriendGroupViewHolder(FriendExpandableListAdapter friendexpandablelistadapter)
+	FriendGroupViewHolder(FriendExpandableListAdapter adapter)
 	{
-		adapter = friendexpandablelistadapter;
+		this.adapter = adapter;
 	}
 
 	/**

@@ -21,11 +21,11 @@ class FriendListFilter extends Filter
 	private List<UserGroupInfo> sourceGroups;
 	private final Map<UserGroupInfo, ArrayList<FriendInfo>> originalUsers = new IdentityHashMap<UserGroupInfo, ArrayList<FriendInfo>>();
 
-	public FriendListFilter(FriendGroupAdapter friendgroupadapter, List list)
+	public FriendListFilter(FriendGroupAdapter adapter, List list)
 	{
 		super();
 		 this.sourceGroups = list;
-		adapter = friendgroupadapter;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ class StartButtonClickListener implements View.OnClickListener
 {
 final	ViewPagerAdapter adapter;
 
-	StartButtonClickListener(ViewPagerAdapter viewpageradapter)
+	StartButtonClickListener(ViewPagerAdapter adapter)
 	{
 		
-		adapter = viewpageradapter;
+		this.adapter = adapter;
 	}
 
 	@Override
