@@ -26,12 +26,12 @@ class DelayOptionClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
-							int position1, long id) {
-		String option = (String) options.get(position1);
+							int optionPosition, long id) {
+		String option = (String) options.get(optionPosition);
 		if (option.equals("自定义")) {
-			Intent intent1 = new Intent(adapter.context, CustomDelayActivity.class);
-			intent1.putExtra("TaskSchedule", (Serializable) adapter.tasks.get(position -1));
-			adapter.context.startActivity(intent1);
+			Intent intent = new Intent(adapter.context, CustomDelayActivity.class);
+			intent.putExtra("TaskSchedule", (Serializable) adapter.tasks.get(position -1));
+			adapter.context.startActivity(intent);
 		} else {
 			String taskType = adapter.tasks.get(position -1).getTaskType();
 			if(!taskType.equals("1")) {

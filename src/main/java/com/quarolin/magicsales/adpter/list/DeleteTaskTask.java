@@ -19,11 +19,11 @@ class DeleteTaskTask extends BackgroundTask<Void, Void, Void> {
     final String reason;
     private String result;
 
-    DeleteTaskTask(TaskScheduleAdapter2 adapter, Context context, int i, String str) {
+    DeleteTaskTask(TaskScheduleAdapter2 adapter, Context context, int position, String reason) {
         super(context);
         this.adapter = adapter;
-        this.position = i;
-        this.reason = str;
+        this.position = position;
+        this.reason = reason;
     }
 
     @Override
