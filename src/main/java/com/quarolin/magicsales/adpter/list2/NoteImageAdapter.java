@@ -23,10 +23,10 @@ class NoteImageAdapter extends BaseAdapter
 	/**
 	 * Raw list; its elements must be AlbumNoteAttaches, or the typed get in getView throws.
 	 */
-	public NoteImageAdapter(AlbumDetailAdapter adp, final ArrayList attaches0)
+	public NoteImageAdapter(AlbumDetailAdapter owner, final ArrayList attaches)
 	{
-		owner = adp;
-		attaches = attaches0;
+		this.owner = owner;
+		this.attaches = attaches;
 	}
 
 	@Override

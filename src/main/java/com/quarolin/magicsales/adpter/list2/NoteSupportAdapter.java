@@ -20,10 +20,10 @@ class NoteSupportAdapter extends BaseAdapter
 
 	private ArrayList<NoteSupports> supports;
 
-	public NoteSupportAdapter(AlbumDetailAdapter adp, final ArrayList supports0)
+	public NoteSupportAdapter(AlbumDetailAdapter owner, final ArrayList supports)
 	{
-		owner = adp;
-		supports = supports0;
+		this.owner = owner;
+		this.supports = supports;
 	}
 
 	@Override

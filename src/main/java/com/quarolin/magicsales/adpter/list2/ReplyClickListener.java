@@ -15,13 +15,13 @@ class ReplyClickListener implements View.OnClickListener {
     final int position;
     final ArrayList replies;
 
-    ReplyClickListener(AlbumDetailAdapter albumDetailAdapter, PostReply postreply, int i, ArrayList arraylist)
+    ReplyClickListener(AlbumDetailAdapter albumDetailAdapter, PostReply reply, int position, ArrayList replies)
     {
         super();
         adapter = albumDetailAdapter;
-        reply = postreply;
-        position = i;
-        replies = arraylist;
+        this.reply = reply;
+        this.position = position;
+        this.replies = replies;
     }
 
     @Override

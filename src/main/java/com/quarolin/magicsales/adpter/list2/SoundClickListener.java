@@ -19,10 +19,10 @@ class SoundClickListener implements View.OnClickListener
 
 	int position;
 
-	public SoundClickListener(final AlbumDetailAdapter adp, final int position0)
+	public SoundClickListener(final AlbumDetailAdapter owner, final int position)
 	{
-		owner = adp;
-		position = position0;
+		this.owner = owner;
+		this.position = position;
 
 	}
 
