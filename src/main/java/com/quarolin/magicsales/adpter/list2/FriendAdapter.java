@@ -30,9 +30,9 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions displayOptions;
 
-	public FriendAdapter(final Context context0, final List<FriendInfo> persons)
+	public FriendAdapter(final Context context, final List<FriendInfo> persons)
 	{
-		context = context0;
+		this.context = context;
 		friends = persons;
 		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head).showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head).cacheInMemory(true).cacheOnDisk(true).build();
 	}
@@ -145,8 +145,8 @@ public class FriendAdapter extends BaseAdapter implements SectionIndexer
 			mHolder.nameText.setVisibility(View.VISIBLE);
 			mHolder.itemView.setVisibility(View.GONE);
 			final String sortStr = PinyinHelper.getInstance().toPinyin(person.getXhRealUserName());
-			final String head1 = getSectionLetter(sortStr);
-			mHolder.nameText.setText(head1);
+			final String head = getSectionLetter(sortStr);
+			mHolder.nameText.setText(head);
 		}
 		else
 		{
