@@ -122,14 +122,14 @@ public abstract class PostAdapter extends BaseAdapter {
     /**
      * 停止播放声音和动画
      */
-    void stopVoiceAnimation(AnimationDrawable animation, View playingView2) {
+    void stopVoiceAnimation(AnimationDrawable animation, View voiceLayout) {
         if (animation != null) {
             animation.stop();
         }
 
         // Assumes the voice layout's second child (index 1) is the voice icon. It resets that icon
         // to the static frame.
-        View voicePic = ((LinearLayout) playingView2).getChildAt(1);
+        View voicePic = ((LinearLayout) voiceLayout).getChildAt(1);
         voicePic.setBackgroundResource(R.drawable.feed_voice_3);
     }
 
@@ -154,7 +154,7 @@ public abstract class PostAdapter extends BaseAdapter {
     /**
      * 播放声音
      */
-    protected void playVoice(String path, int position, View playingView2) {
+    protected void playVoice(String path, int position, View voiceLayout) {
         posts.get(position).setIsSoundPlaying("yes");
         if (player != null) {
             player.release();
@@ -315,18 +315,18 @@ public abstract class PostAdapter extends BaseAdapter {
                     holder.deleteIcon.setVisibility(View.VISIBLE);
                     holder.transpondLayout.setVisibility(View.VISIBLE);
                     holder.transpondContentLayout.setBackgroundResource(R.drawable.bg_null);
-                    LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    layoutParams3.setMargins(0, 0, 15, 0);
-                    holder.transpondContentLayout.setLayoutParams(layoutParams3);
+                    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    contentParams.setMargins(0, 0, 15, 0);
+                    holder.transpondContentLayout.setLayoutParams(contentParams);
                     holder.titleText.setVisibility(View.GONE);
                     holder.fromNameText.setVisibility(View.GONE);
                     holder.commentLayout.setVisibility(View.VISIBLE);
                     holder.supportLayout.setVisibility(View.VISIBLE);
                     // Weight 1 here. Forwarded posts use 1.5 because their forward button is
                     // hidden.
-                    LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                    layoutParam2.gravity = Gravity.CENTER;
-                    holder.commentLayout.setLayoutParams(layoutParam2);
+                    LinearLayout.LayoutParams commentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
+                    commentParams.gravity = Gravity.CENTER;
+                    holder.commentLayout.setLayoutParams(commentParams);
                 } else {
                     //是转发动态
                     holder.bottomLayout.setVisibility(View.VISIBLE);
@@ -338,20 +338,20 @@ public abstract class PostAdapter extends BaseAdapter {
                     holder.titleText.setText(MessageTextUtil.buildMentionSpans(post.getNoteTitle(), context, activity));
                     holder.titleText.setMovementMethod(LinkMovementMethod.getInstance());//显示链接
                     holder.transpondContentLayout.setBackgroundResource(R.drawable.object_feed_back_pressed);
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     // Forwarded content is inset 15 px on both sides inside its pressed-style
                     // background.
-                    layoutParams2.setMargins(15, 0, 15, 0);
-                    holder.transpondContentLayout.setLayoutParams(layoutParams2);
+                    contentParams.setMargins(15, 0, 15, 0);
+                    holder.transpondContentLayout.setLayoutParams(contentParams);
                     //不能被转发
                     holder.transpondLayout.setVisibility(View.GONE);
                     holder.commentLayout.setVisibility(View.VISIBLE);
                     holder.supportLayout.setVisibility(View.VISIBLE);
                     // Weight 1.5 instead of 1 gives the comment button a larger share of the bar
                     // now that the forward button is gone.
-                    LinearLayout.LayoutParams layoutParam2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f);
-                    layoutParam2.gravity = Gravity.CENTER;
-                    holder.commentLayout.setLayoutParams(layoutParam2);
+                    LinearLayout.LayoutParams commentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.5f);
+                    commentParams.gravity = Gravity.CENTER;
+                    holder.commentLayout.setLayoutParams(commentParams);
                 }
             }
 
