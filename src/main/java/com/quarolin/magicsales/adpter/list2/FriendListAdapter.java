@@ -151,12 +151,12 @@ public class FriendListAdapter extends BaseAdapter  implements SectionIndexer {
 
 	@Override
 	public int getPositionForSection(int section) {
-		String i;
+		String initial;
 		for(int index=0;index<friends.size();index++){
 			FriendInfo friend = friends.get(index);
-			i = PinyinHelper.getInstance().toPinyin(friend.getXhRealUserName());
-			i = getInitial(i);
-			char firstChar = i.toUpperCase().charAt(0);
+			initial = PinyinHelper.getInstance().toPinyin(friend.getXhRealUserName());
+			initial = getInitial(initial);
+			char firstChar = initial.toUpperCase().charAt(0);
 			if(firstChar == section){
 				return index;
 			}
@@ -167,11 +167,11 @@ public class FriendListAdapter extends BaseAdapter  implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		String i;
+		String initial;
 		FriendInfo friend = friends.get(position);
-		i = PinyinHelper.getInstance().toPinyin(friend.getXhRealUserName());
-		i = getInitial(i);
-		char firstChar = i.toUpperCase().charAt(0);
+		initial = PinyinHelper.getInstance().toPinyin(friend.getXhRealUserName());
+		initial = getInitial(initial);
+		char firstChar = initial.toUpperCase().charAt(0);
 		return firstChar;
 	}
 
