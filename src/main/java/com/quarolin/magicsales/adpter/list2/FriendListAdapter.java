@@ -171,8 +171,7 @@ public class FriendListAdapter extends BaseAdapter  implements SectionIndexer {
 		FriendInfo friend = friends.get(position);
 		initial = PinyinHelper.getInstance().toPinyin(friend.getXhRealUserName());
 		initial = getInitial(initial);
-		char firstChar = initial.toUpperCase().charAt(0);
-		return firstChar;
+		return initial.toUpperCase().charAt(0);
 	}
 
 	@Override
