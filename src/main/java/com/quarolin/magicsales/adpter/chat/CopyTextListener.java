@@ -16,9 +16,9 @@ class CopyTextListener implements View.OnClickListener
 
 	final String messageXml;
 
-	CopyTextListener(final ChatGroupAdapter inst, final String message)
+	CopyTextListener(final ChatGroupAdapter adapter, final String message)
 	{
-		adapter = inst;
+		this.adapter = adapter;
 		messageXml = message;
 	}
 

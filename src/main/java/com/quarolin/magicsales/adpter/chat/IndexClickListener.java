@@ -11,10 +11,10 @@ class IndexClickListener implements View.OnClickListener
 
 	final int position;
 
-	IndexClickListener(final ChatGroupAdapter inst, final int pos)
+	IndexClickListener(final ChatGroupAdapter adapter, final int position)
 	{
-		adapter = inst;
-		position = pos;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class PlayCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final VoicePlayListener owner;
 
-	PlayCompletionListener(final VoicePlayListener inst)
+	PlayCompletionListener(final VoicePlayListener owner)
 	{
-		owner = inst;
+		this.owner = owner;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class PopupDismissListener implements View.OnClickListener
 {
 	final ChatGroupAdapter adapter;
 
-	PopupDismissListener(final ChatGroupAdapter inst)
+	PopupDismissListener(final ChatGroupAdapter adapter)
 	{
-		adapter = inst;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class ResendClickListener implements View.OnClickListener
 {
 	final ResendPopupListener owner;
 
-	ResendClickListener(final ResendPopupListener inst)
+	ResendClickListener(final ResendPopupListener owner)
 	{
-		owner = inst;
+		this.owner = owner;
 	}
 
 	@Override

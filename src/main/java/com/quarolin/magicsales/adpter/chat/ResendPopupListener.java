@@ -18,11 +18,11 @@ class ResendPopupListener implements View.OnClickListener
 	final String messageXml;
 	final IMMessage message;
 
-	ResendPopupListener(final ChatGroupAdapter inst, final String messagexml, final IMMessage msg)
+	ResendPopupListener(final ChatGroupAdapter adapter, final String messageXml, final IMMessage message)
 	{
-		adapter = inst;
-		messageXml = messagexml;
-		message = msg;
+		this.adapter = adapter;
+		this.messageXml = messageXml;
+		this.message = message;
 	}
 
 	@Override

@@ -13,10 +13,10 @@ class SelectClickListener implements View.OnClickListener
 
 	final int position;
 
-	SelectClickListener(final ChatGroupAdapter inst, final int pos)
+	SelectClickListener(final ChatGroupAdapter adapter, final int position)
 	{
-		adapter = inst;
-		position = pos;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

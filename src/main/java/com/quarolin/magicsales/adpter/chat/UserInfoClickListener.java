@@ -17,10 +17,10 @@ class UserInfoClickListener implements View.OnClickListener
 
 	final FriendInfo friend;
 
-	UserInfoClickListener(final ChatGroupAdapter inst, final FriendInfo friendin)
+	UserInfoClickListener(final ChatGroupAdapter adapter, final FriendInfo friend)
 	{
-		adapter = inst;
-		friend = friendin;
+		this.adapter = adapter;
+		this.friend = friend;
 	}
 
 	@Override
