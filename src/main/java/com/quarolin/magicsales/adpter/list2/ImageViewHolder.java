@@ -11,8 +11,8 @@ class ImageViewHolder
 
 	CircularImageView avatar;
 
-	ImageViewHolder(final AlbumDetailAdapter inst)
+	ImageViewHolder(final AlbumDetailAdapter owner)
 	{
-		owner = inst;
+		this.owner = owner;
 	}
 }

@@ -26,10 +26,10 @@ class SoundDownloadTask extends BackgroundTask<Void, Void, Void>
 
 	final View view;
 
-	SoundDownloadTask(final SoundClickListener inst, final Context context, final View view)
+	SoundDownloadTask(final SoundClickListener owner, final Context context, final View view)
 	{
 		super(context);
-		owner = inst;
+		this.owner = owner;
 		this.view = view;
 	}
 

@@ -11,8 +11,8 @@ class SupportViewHolder
 
 	CircularImageView avatar;
 
-	SupportViewHolder(final AlbumDetailAdapter inst)
+	SupportViewHolder(final AlbumDetailAdapter owner)
 	{
-		owner = inst;
+		this.owner = owner;
 	}
 }
