@@ -17,10 +17,10 @@ class CancelTaskTask extends BackgroundTask<Void, Void, Void> {
     final int position;
     private String result;
 
-    CancelTaskTask(TaskScheduleAdapter2 adapter, Context context, int i) {
+    CancelTaskTask(TaskScheduleAdapter2 adapter, Context context, int position) {
         super(context);
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

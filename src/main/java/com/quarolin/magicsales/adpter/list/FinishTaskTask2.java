@@ -19,10 +19,10 @@ class FinishTaskTask2 extends BackgroundTask<Void, Void, Void> {
     final int position;
     private String result;
 
-    FinishTaskTask2(TaskScheduleAdapter2 adapter, Context context, int i) {
+    FinishTaskTask2(TaskScheduleAdapter2 adapter, Context context, int position) {
         super(context);
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class RejectReasonClickListener implements View.OnClickListener {
     final int position;
     final EditText reasonEdit;
 
-    RejectReasonClickListener(TaskScheduleAdapter2 adapter, EditText editText, int i) {
+    RejectReasonClickListener(TaskScheduleAdapter2 adapter, EditText editText, int position) {
         this.adapter = adapter;
         this.reasonEdit = editText;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -19,10 +19,10 @@ class RemoveTaskTask2 extends BackgroundTask<Void, Void, Void> {
     final int position;
     private String result;
 
-    RemoveTaskTask2(TaskScheduleAdapter2 adapter, Context context, int i) {
+    RemoveTaskTask2(TaskScheduleAdapter2 adapter, Context context, int position) {
         super(context);
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
