@@ -346,9 +346,9 @@ public abstract class AlbumDetailAdapter extends BaseAdapter{
 				FriendInfoClient client = new FriendInfoClient(context);
 				// This can return null. FriendInfoClickListener then ignores taps on the head
 				// icon.
-				final FriendInfo f = client.findFriendByGuid(AppConfig.userGuid, post.getNoteFromUserGuid(), "1");
+				final FriendInfo author = client.findFriendByGuid(AppConfig.userGuid, post.getNoteFromUserGuid(), "1");
 				//头像点击事件
-				civ_class_album_detail_headicon.setOnClickListener(new FriendInfoClickListener(AlbumDetailAdapter.this, f));
+				civ_class_album_detail_headicon.setOnClickListener(new FriendInfoClickListener(AlbumDetailAdapter.this, author));
 
 				if (!TextUtils.isEmpty(post.getNoteFromUserName())) {
 					tv_class_album_detail_marster.setText(Html.fromHtml(post.getNoteFromUserName()).toString());

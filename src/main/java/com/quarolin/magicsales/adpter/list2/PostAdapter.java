@@ -486,8 +486,8 @@ public abstract class PostAdapter extends BaseAdapter {
             // 给控件填充内容
             imageLoader.displayImage(post.getNoteFromUserHeadIcon(), holder.headIcon, displayOptions,null);
             // A database lookup runs on every bind. The listener receives whatever it returns.
-            FriendInfo fi = friendDao.findFriendByGuid(AppConfig.userGuid, posts.get(position).getNoteFromUserGuid(), "1");
-            holder.headIcon.setOnClickListener(new UserInfoClickListener(this, fi));
+            FriendInfo author = friendDao.findFriendByGuid(AppConfig.userGuid, posts.get(position).getNoteFromUserGuid(), "1");
+            holder.headIcon.setOnClickListener(new UserInfoClickListener(this, author));
             holder.commentLayout.setOnClickListener(new CommentClickListener(this, position, sourceType));
             holder.nameText.setText(post.getNoteFromUserName());
             // The type name can arrive as the literal string "null", which is hidden along with
