@@ -19,13 +19,13 @@ class GroupMemberOneLoadTask extends AsyncTask
 {
     final GroupMemberOneActivity activity;
 
-    GroupMemberOneLoadTask(GroupMemberOneActivity groupmemberoneactivity)
+    GroupMemberOneLoadTask(GroupMemberOneActivity activity)
     {
         super();
-        activity = groupmemberoneactivity;
+        this.activity = activity;
     }
 
-    protected List doInBackground(Void avoid[])
+    protected List doInBackground(Void params[])
     {
         return (new FriendListEngine()).loadUserGroups();
     }

@@ -19,13 +19,13 @@ class GroupMemberZeroLoadTask extends AsyncTask
 {
     final GroupMemberZeroActivity activity;
 
-    GroupMemberZeroLoadTask(GroupMemberZeroActivity groupmemberzeroactivity)
+    GroupMemberZeroLoadTask(GroupMemberZeroActivity activity)
     {
         super();
-        activity = groupmemberzeroactivity;
+        this.activity = activity;
     }
 
-    protected List doInBackground(Void avoid[])
+    protected List doInBackground(Void params[])
     {
         return (new FriendListEngine()).loadUserGroups();
     }

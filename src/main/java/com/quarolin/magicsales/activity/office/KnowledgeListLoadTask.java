@@ -13,25 +13,25 @@ class KnowledgeListLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final KnowledgeListActivity activity;
 
-    KnowledgeListLoadTask(KnowledgeListActivity knowledgelistactivity, Context context)
+    KnowledgeListLoadTask(KnowledgeListActivity activity, Context context)
     {
         super(context);
-        activity = knowledgelistactivity;
+        this.activity = activity;
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
-        KnowledgeEngine knowledgeengine = new KnowledgeEngine();
+        KnowledgeEngine engine = new KnowledgeEngine();
         // Written on the worker thread and read in onPostExecute, which runs on the UI thread
         // after this step returns.
-        activity.knowledgeList = knowledgeengine.getKnowledgeList(activity.knowledgeType, activity.folderParentGuid, activity.groupGuid);
-        return super.runInBackground(avoid);
+        activity.knowledgeList = engine.getKnowledgeList(activity.knowledgeType, activity.folderParentGuid, activity.groupGuid);
+        return super.runInBackground(params);
     }
 
-    protected void onPostExecute(Void void1)
+    protected void onPostExecute(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         // 8 and 0 are View.GONE and View.VISIBLE. A null or empty result shows the empty layout
         // instead of the list.
         if (activity.knowledgeList == null || activity.knowledgeList.size() <= 0)

@@ -13,24 +13,24 @@ class KnowledgeSearchLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final KnowledgeSearchActivity activity;
 
-    KnowledgeSearchLoadTask(KnowledgeSearchActivity knowledgesearchactivity, Context context)
+    KnowledgeSearchLoadTask(KnowledgeSearchActivity activity, Context context)
     {
         super(context);
-        activity = knowledgesearchactivity;
+        this.activity = activity;
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
-        KnowledgeEngine knowledgeengine = new KnowledgeEngine();
+        KnowledgeEngine engine = new KnowledgeEngine();
         // The query text is read when this background step runs.
-        activity.results = knowledgeengine.searchKnowledge(activity.type, activity.searchInput.getText().toString(), activity.departGuid);
-        return super.runInBackground(avoid);
+        activity.results = engine.searchKnowledge(activity.type, activity.searchInput.getText().toString(), activity.departGuid);
+        return super.runInBackground(params);
     }
 
-    protected void onPostExecute(Void void1)
+    protected void onPostExecute(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         // A null or empty result hides the prompt and the list and shows emptyText.
         if (activity.results == null || activity.results.size() <= 0)
         {
@@ -41,8 +41,8 @@ class KnowledgeSearchLoadTask extends BackgroundTask<Void, Void, Void>
         {
             activity.resultList.setVisibility(View.VISIBLE);
             // A fresh adapter is set for each successful search.
-            KnowledgeListAdapter2 knowledgelistadapter2 = new KnowledgeListAdapter2(activity);
-            activity.resultList.setAdapter(knowledgelistadapter2);
+            KnowledgeListAdapter2 adapter = new KnowledgeListAdapter2(activity);
+            activity.resultList.setAdapter(adapter);
             activity.searchLayout.setVisibility(View.GONE);
             activity.emptyText.setVisibility(View.GONE);
             activity.remindLayout.setVisibility(View.GONE);
