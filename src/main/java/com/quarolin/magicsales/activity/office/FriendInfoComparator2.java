@@ -53,8 +53,7 @@ public class FriendInfoComparator2 implements Comparator {
     public int compare(Object o1, Object o2) {
         FriendInfo u1 = (FriendInfo) o1;
         FriendInfo u2 = (FriendInfo) o2;
-        int cmp = compareByInitial(u1, u2);
-        return cmp;
+        return compareByInitial(u1, u2);
     }
 
 }

@@ -19,42 +19,42 @@ public class GroupMemberOneComparator implements Comparator
      */
     private String getFirstLetter(String realUserName)
     {
-        String s = realUserName.trim().substring(0, 1).toUpperCase();
-        if (!s.matches("[A-Z]"))
+        String letter = realUserName.trim().substring(0, 1).toUpperCase();
+        if (!letter.matches("[A-Z]"))
         {
-            s = "#";
+            letter = "#";
         }
-        return s;
+        return letter;
     }
 
     /**
      * Only initials are compared: "Zhang" against "Li" compares "Z" with "L" and is positive,
      * while "Li" and "Lu" are equal. A "#" name goes after a lettered one.
      */
-    public int compareByPinyin(FriendInfo friendinfo, FriendInfo friendinfo1)
+    public int compareByPinyin(FriendInfo lhs, FriendInfo rhs)
     {
-        String s = PinyinHelper.getInstance().toPinyin(friendinfo.getXhRealUserName());
-        String s1 = PinyinHelper.getInstance().toPinyin(friendinfo1.getXhRealUserName());
-        String s2 = getFirstLetter(s);
-        String s3 = getFirstLetter(s1);
+        String lhsPinyin = PinyinHelper.getInstance().toPinyin(lhs.getXhRealUserName());
+        String rhsPinyin = PinyinHelper.getInstance().toPinyin(rhs.getXhRealUserName());
+        String lhsInitial = getFirstLetter(lhsPinyin);
+        String rhsInitial = getFirstLetter(rhsPinyin);
         int i;
-        if (s2.equals("@") || s3.equals("#") && !s2.equals("#"))
+        if (lhsInitial.equals("@") || rhsInitial.equals("#") && !lhsInitial.equals("#"))
         {
             i = -1;
         } else
-        if (s2.equals("#") && !s3.equals("#") || s3.equals("@"))
+        if (lhsInitial.equals("#") && !rhsInitial.equals("#") || rhsInitial.equals("@"))
         {
             i = 1;
         } else
         {
-            i = s2.compareTo(s3);
+            i = lhsInitial.compareTo(rhsInitial);
         }
         return i;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByPinyin((FriendInfo)obj, (FriendInfo)obj1);
+        return compareByPinyin((FriendInfo)lhs, (FriendInfo)rhs);
     }
 }

@@ -18,46 +18,46 @@ public class GroupMemberZeroComparator implements Comparator
      */
     private String getFirstLetter(String realUserName)
     {
-        String s = realUserName.trim().substring(0, 1).toUpperCase();
-        if (!s.matches("[A-Z]"))
+        String letter = realUserName.trim().substring(0, 1).toUpperCase();
+        if (!letter.matches("[A-Z]"))
         {
-            s = "#";
+            letter = "#";
         }
-        return s;
+        return letter;
     }
 
     /**
      * Only initials of the group names are compared, so "Li" and "Lu" compare equal. A "#" name
      * goes after a lettered one.
      */
-    public int compareByPinyin(UserGroupInfo friendinfo, UserGroupInfo friendinfo1)
+    public int compareByPinyin(UserGroupInfo lhs, UserGroupInfo rhs)
     {
-        String s = PinyinHelper.getInstance().toPinyin(friendinfo.getXhGroupName());
-        String s1 = PinyinHelper.getInstance().toPinyin(friendinfo1.getXhGroupName());
-        String s2 = getFirstLetter(s);
-        String s3 = getFirstLetter(s1);
+        String lhsPinyin = PinyinHelper.getInstance().toPinyin(lhs.getXhGroupName());
+        String rhsPinyin = PinyinHelper.getInstance().toPinyin(rhs.getXhGroupName());
+        String lhsInitial = getFirstLetter(lhsPinyin);
+        String rhsInitial = getFirstLetter(rhsPinyin);
         int i;
-        if (s2.equals(s3))
+        if (lhsInitial.equals(rhsInitial))
         {
             i = 0;
         } else
-        if (s2.equals("@") || s3.equals("#"))
+        if (lhsInitial.equals("@") || rhsInitial.equals("#"))
         {
             i = -1;
         } else
-        if (s2.equals("#") || s3.equals("@"))
+        if (lhsInitial.equals("#") || rhsInitial.equals("@"))
         {
             i = 1;
         } else
         {
-            i = s2.compareTo(s3);
+            i = lhsInitial.compareTo(rhsInitial);
         }
         return i;
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByPinyin((UserGroupInfo)obj, (UserGroupInfo)obj1);
+        return compareByPinyin((UserGroupInfo)lhs, (UserGroupInfo)rhs);
     }
 }
