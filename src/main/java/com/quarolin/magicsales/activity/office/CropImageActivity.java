@@ -44,7 +44,7 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
     public int screenHeight = 0;
     ProgressBar progressBar;
     private CropHelper cropHelper;
-    Handler handler2 = new CropImageHandler(this);
+    Handler progressHandler = new CropImageHandler(this);
 
     /**
      * 设置CropView
@@ -55,7 +55,7 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
         cropImageView.reset();
         cropImageView.setImageBitmap(bitmap);
         cropImageView.setupBitmap(bitmap, true);
-        cropHelper = new CropHelper(this, cropImageView, handler2);
+        cropHelper = new CropHelper(this, cropImageView, progressHandler);
         cropHelper.attachBitmap(bitmap);
     }
 

@@ -23,7 +23,7 @@ class CropImageHandler extends Handler {
         case 2001:
             // Drops any 2000 still queued, so a show posted earlier cannot bring the bar back
             // after the hide.
-            activity.handler2.removeMessages(2000);
+            activity.progressHandler.removeMessages(2000);
             activity.progressBar.setVisibility(View.INVISIBLE);
             break;
 

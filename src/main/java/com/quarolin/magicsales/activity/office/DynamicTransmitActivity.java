@@ -79,7 +79,7 @@ public class DynamicTransmitActivity extends BaseActivity implements View.OnClic
 	String dataType;
 	PostStore dynamicDao;
 	ProgressBar loadingBar;
-	Handler handler7 = new TransmitResultHandler(this);
+	Handler transmitHandler = new TransmitResultHandler(this);
 	ChatDbOperate friendDao;
 
 	private void initViews() {

@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Full-screen pager over the images passed in the intent, with download and sharing to a WeChat
  * friend, the WeChat timeline or Sina Weibo. Download progress and results arrive through
- * DownloadCallback and are relayed through handler8.
+ * DownloadCallback and are relayed through shareHandler.
  */
 public class ShowImageAct extends BaseActivity implements OnClickListener,DownloadCallback{
 	private HackyViewPager viewPager;
@@ -58,7 +58,7 @@ public class ShowImageAct extends BaseActivity implements OnClickListener,Downlo
 	private IWXAPI wxApi;
 	private AlertDialog shareDialog;
 	/**
-	 * Message codes posted to handler8 by onProgress, onSuccess and onFailure.
+	 * Message codes posted to shareHandler by onProgress, onSuccess and onFailure.
 	 */
 	private final int shareNoneWhat = 0;
 	private final int shareResultWhat = 111;
@@ -224,23 +224,23 @@ public class ShowImageAct extends BaseActivity implements OnClickListener,Downlo
 	}
 	@Override
 	public void onProgress(int progress) {
-		Message msg = handler8.obtainMessage();
+		Message msg = shareHandler.obtainMessage();
 		msg.obj = progress;
 		msg.what = shareResultWhat;
-		handler8.sendMessage(msg);
+		shareHandler.sendMessage(msg);
 	}
 
 	@Override
 	public void onSuccess() {
-		handler8.sendEmptyMessage(shareCancelWhat);
+		shareHandler.sendEmptyMessage(shareCancelWhat);
 	}
 
 	@Override
 	public void onFailure() {
-		handler8.sendEmptyMessage(shareFailWhat);
+		shareHandler.sendEmptyMessage(shareFailWhat);
 	}
 
-	Handler handler8 = new ShowImageHandler(this);
+	Handler shareHandler = new ShowImageHandler(this);
 	/** 选择分享的平台dialog */
 	public void showShareDialog() {
 		// The dialog is built once and then reused, and later calls only show it again. show()

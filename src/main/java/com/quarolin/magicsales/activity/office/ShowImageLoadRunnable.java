@@ -20,7 +20,7 @@ class ShowImageLoadRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		Message message = this.activity.handler8.obtainMessage();
+		Message message = this.activity.shareHandler.obtainMessage();
 		// The ib_share_xl target gets a full bitmap, and every other target gets thumbnail bytes.
 		if(this.position == R.id.ib_share_xl){
 			message.obj = ImageUtil.downloadBitmap(this.activity.imageUrl);
@@ -29,8 +29,8 @@ class ShowImageLoadRunnable implements Runnable {
 		}
 		message.arg1 = this.position;
 		message.what = 0;
-		// Hands the result to handler8 as what 0, so it is shared on the handler's thread.
-		this.activity.handler8.sendMessage(message);
+		// Hands the result to shareHandler as what 0, so it is shared on the handler's thread.
+		this.activity.shareHandler.sendMessage(message);
 	}
 
 }

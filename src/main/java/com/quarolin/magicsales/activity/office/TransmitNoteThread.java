@@ -14,7 +14,7 @@ import com.quarolin.magicsales.util.MessageTextUtil;
 import java.util.ArrayList;
 
 /**
- * Sends the forward request off the UI thread. The outcome goes to handler7, with 0 plus
+ * Sends the forward request off the UI thread. The outcome goes to transmitHandler, with 0 plus
  * the Post, or 1.
  */
 class TransmitNoteThread extends Thread {
@@ -37,7 +37,7 @@ class TransmitNoteThread extends Thread {
             ObjectWrap<Post> wrap = svc.getPost(reseult);
             // An unparsed reply or a server-reported error posts failure and skips all local updates.
             if(wrap == null || wrap.isHasError()){
-                activity.handler7.obtainMessage(1).sendToTarget();
+                activity.transmitHandler.obtainMessage(1).sendToTarget();
                 return;
             }
             if (wrap != null) {
@@ -71,16 +71,16 @@ class TransmitNoteThread extends Thread {
                         }
                         activity.dynamicDao.updateNoteForwardCount(AppConstants.userGuid, activity.post.getNoteGuid(), numberString);
                     }
-                    Message m = activity.handler7.obtainMessage(0);
+                    Message m = activity.transmitHandler.obtainMessage(0);
                     m.obj = result;
                     m.sendToTarget();
                 } else {
-                    activity.handler7.obtainMessage(1).sendToTarget();
+                    activity.transmitHandler.obtainMessage(1).sendToTarget();
                 }
             }
         }
         else{
-            activity.handler7.obtainMessage(1).sendToTarget();
+            activity.transmitHandler.obtainMessage(1).sendToTarget();
         }
     }
 }
