@@ -11,11 +11,11 @@ import com.quarolin.magicsales.bean.office.PostReply;
 import java.util.ArrayList;
 
 class DynamicDetailReplyCallback extends AlbumDetailAdapter {
-    final DynamicDetailActivity activity2;
+    final DynamicDetailActivity detailActivity;
 
     DynamicDetailReplyCallback(DynamicDetailActivity activity, Context ctxt, Post post, Activity activityContext) {
         super(ctxt, post, activityContext);
-        this.activity2 = activity;
+        this.detailActivity = activity;
     }
 
     @Override
@@ -24,22 +24,22 @@ class DynamicDetailReplyCallback extends AlbumDetailAdapter {
             PostReply reply, ArrayList<PostReply> replies) {
         // A reply the user can delete opens the delete dialog instead of the reply input.
         if (canDelete) {
-            activity2.showReplyDeleteDialog(reply, replies);
+            detailActivity.showReplyDeleteDialog(reply, replies);
         } else {
-            DynamicDetailActivity.showKeyBoard(activity2.commentEditText);
-            activity2.isReplying = true;
+            DynamicDetailActivity.showKeyBoard(detailActivity.commentEditText);
+            detailActivity.isReplying = true;
             // Stored on the activity so that the next send targets this note and reply.
-            activity2.noteGuid = noteGuid;
-            activity2.extraGuid = extraGuid;
-            activity2.commentsContainer.setVisibility(View.VISIBLE);
+            detailActivity.noteGuid = noteGuid;
+            detailActivity.extraGuid = extraGuid;
+            detailActivity.commentsContainer.setVisibility(View.VISIBLE);
             String replyTo = "@" + userName + " ";
-            activity2.commentEditText.setText(replyTo);
+            detailActivity.commentEditText.setText(replyTo);
             // Puts the cursor after the prefix. For example, "@abc " has a length of 5, so typing
             // starts at index 5.
-            activity2.commentEditText.setSelection(replyTo.length());
-            activity2.commentEditText.setFocusable(true);
-            activity2.commentEditText.setFocusableInTouchMode(true);
-            activity2.commentEditText.requestFocus();
+            detailActivity.commentEditText.setSelection(replyTo.length());
+            detailActivity.commentEditText.setFocusable(true);
+            detailActivity.commentEditText.setFocusableInTouchMode(true);
+            detailActivity.commentEditText.requestFocus();
         }
     }
 }

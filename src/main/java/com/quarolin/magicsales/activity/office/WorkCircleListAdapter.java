@@ -12,11 +12,11 @@ import java.util.List;
  */
 class WorkCircleListAdapter extends PostAdapter{
 	
-	private WorkCircleActivity activity3 = null;
+	private WorkCircleActivity workCircleActivity = null;
 	
-	WorkCircleListAdapter(WorkCircleActivity activity3, Context context, List posts, Activity activity, String userGuid){
+	WorkCircleListAdapter(WorkCircleActivity workCircleActivity, Context context, List posts, Activity activity, String userGuid){
 		super(context, posts, activity, userGuid);
-		this.activity3 = activity3;
+		this.workCircleActivity = workCircleActivity;
 	}
 
 }
