@@ -41,13 +41,13 @@ class SubmitApprovalTask2 extends BackgroundTask<Void, Void, Void> {
         if(succeeded){
             ToastUtil.showSingleToast(activity.activityContext, "编辑成功");
             activity.clearSelectedUsers();
-            Intent intent1 = new Intent(activity,
+            Intent intent = new Intent(activity,
                     ApprovalActivity.class);
             // CLEAR_TOP reuses an existing ApprovalActivity in the task and closes the activities
             // above it.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.putExtra("FromActivity", "refreshApproval");
-            activity.startActivity(intent1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("FromActivity", "refreshApproval");
+            activity.startActivity(intent);
         }
         else{
             ToastUtil.showSingleToast(activity.activityContext, "编辑失败");
