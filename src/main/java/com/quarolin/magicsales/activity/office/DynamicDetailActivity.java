@@ -483,9 +483,9 @@ public class DynamicDetailActivity extends BaseActivity implements
 			showDeleteDynamicDialog();
 			break;
 		case R.id.fl_delete_repay:// 删除回复
-			DeleteNoteReplyTask task2 = new DeleteNoteReplyTask(this,
+			DeleteNoteReplyTask task = new DeleteNoteReplyTask(this,
 					activityContext);
-			task2.start();// 执行删除回复的接口
+			task.start();// 执行删除回复的接口
 			break;
 		case R.id.fl_delete_cancel:// 回复删除的取消按钮
 			if (null != replyDeleteDialog) {

@@ -85,7 +85,7 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 			lastClickTime = System.currentTimeMillis();
 			// A tap within 300 ms of the previous one is ignored.
 			if (lastClickTime - temp >= 300) {
-				String[] s = numberText.getText().toString().split("/");
+				String[] counterParts = numberText.getText().toString().split("/");
 				// Deleting the last picture empties the list and closes the page. It returns
 				// before the change flags below are set.
 				if (AppConstants.selectedImagePaths.size() == 1) {
@@ -94,17 +94,17 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 					return;
 				}
 				if (!AppConstants.selectedImagePaths.isEmpty()) {
-					AppConstants.selectedImagePaths.remove(Integer.parseInt(s[0])-1);
+					AppConstants.selectedImagePaths.remove(Integer.parseInt(counterParts[0])-1);
 					pager.setAdapter(pictureAdapter);//不setAdapter 动态删除不了照片
-					if (AppConstants.selectedImagePaths.size()>=Integer.parseInt(s[0])-1) {
-						pager.setCurrentItem(Integer.parseInt(s[0])-1);//更新照片后，设置当前要显示的界面，不能超出数组最大索引，否则会闪退
+					if (AppConstants.selectedImagePaths.size()>=Integer.parseInt(counterParts[0])-1) {
+						pager.setCurrentItem(Integer.parseInt(counterParts[0])-1);//更新照片后，设置当前要显示的界面，不能超出数组最大索引，否则会闪退
 					}
 				}
 				// Keeps the cover on the same picture. Deleting the cover resets it to 0. Deleting
 				// an earlier one shifts it down, e.g. cover 3 and deleted index 1 give cover 2.
-				if(Integer.parseInt(s[0])-1 == AppConstants.coverImageIndex){
+				if(Integer.parseInt(counterParts[0])-1 == AppConstants.coverImageIndex){
 					AppConstants.coverImageIndex = 0;
-				} else if(Integer.parseInt(s[0])-1 < AppConstants.coverImageIndex){
+				} else if(Integer.parseInt(counterParts[0])-1 < AppConstants.coverImageIndex){
 					AppConstants.coverImageIndex--;
 				}
 				pictureAdapter.notifyDataSetChanged();
@@ -125,11 +125,11 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void setAlbumCover(){
-		String s = numberText.getText().toString();
-		String[] s1 = s.split("/");
+		String counter = numberText.getText().toString();
+		String[] counterParts = counter.split("/");
 		if (!AppConstants.selectedImagePaths.isEmpty()) {
 			// The crop index is the 0-based position taken from the counter, e.g. "2/4" gives 1.
-			AppConstants.coverImageIndex = Integer.parseInt(s1[0])-1;
+			AppConstants.coverImageIndex = Integer.parseInt(counterParts[0])-1;
 		}
 		Intent intent = new Intent(this, AlbumCropActivity.class);
 		intent.putExtra("path", AppConstants.selectedImagePaths.get(currentIndex));

@@ -105,22 +105,22 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
     /**
      * 选择查询结果
      * 
-     * @param results2
+     * @param items
      *            结果集合
      * @param pos
      *            选中索引
      * @param resultHistory
      *            是否更新历史记录
      */
-    final void selectResult(ArrayList<RelatedBusinessSeekResult> results2, int pos, boolean resultHistory) {
+    final void selectResult(ArrayList<RelatedBusinessSeekResult> items, int pos, boolean resultHistory) {
         // The old entry for the same user and pkGuid is deleted before inserting, so picking a
         // result again leaves one history entry, not two.
         if (resultHistory) {
             // 删除历史记录
-            historyDao.deleteRelatedBusiness(AppConfig.userGuid, results2.get(pos)
+            historyDao.deleteRelatedBusiness(AppConfig.userGuid, items.get(pos)
                     .getPkGuid());
             // 插入历史记录
-            historyDao.insertRelatedBusiness(AppConfig.userGuid, results2.get(pos));
+            historyDao.insertRelatedBusiness(AppConfig.userGuid, items.get(pos));
         }
 
         // Each check calls equals on the literal, so a null fromActivity matches no branch.
@@ -132,24 +132,24 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Label is the type name, a colon and the item name; for example "Order" and "A1" give
             // "Order:A1".
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             startActivity(intent);
         }
         if ("EditApprovalActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, EditApprovalActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             startActivity(intent);
         }
@@ -158,12 +158,12 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         if ("NewScheduleActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, NewScheduleActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             setResult(RESULT_OK, intent);
             finish();
@@ -171,12 +171,12 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         if ("NewTaskActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, NewTaskActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             setResult(RESULT_OK, intent);
             finish();
@@ -185,12 +185,12 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         if ("ScheduleDetailActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, ScheduleDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             setResult(RESULT_OK, intent);
             finish();
@@ -198,12 +198,12 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         if ("TaskDetailActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, TaskDetailActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + results2.get(pos)
+            intent.putExtra("RelatedBusiness", sourceTypeName + ":" + items.get(pos)
                     .getPkName());
             intent.putExtra("SourceTypeID", sourceType);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             setResult(RESULT_OK, intent);
             finish();
@@ -212,9 +212,9 @@ public class RelatedBusinessSeekActivity extends BaseActivity implements View.On
         // SourceTypeID and no intent flags.
         if ("AddSignActivity".equals(fromActivity)) {
             Intent intent = new Intent(this, AddSignActivity.class);
-            intent.putExtra("SourceObjectGuid", results2.get(pos)
+            intent.putExtra("SourceObjectGuid", items.get(pos)
                     .getPkGuid());
-            intent.putExtra("SourceObjectContent", results2.get(pos)
+            intent.putExtra("SourceObjectContent", items.get(pos)
                     .getPkName());
             setResult(RESULT_OK, intent);
             finish();

@@ -206,15 +206,15 @@ public class ShareLinkActivity extends BaseActivity implements View.OnClickListe
 					photoFileName = String.valueOf(new Date().getTime())
 							+ ".png";
 					// 创建该路径上的文件夹们，不存在的。若存在则不会执行内部代码
-					File file1 = new File(AppPaths.imageDir);
-					if (!file1.exists())
-						file1.mkdirs();
+					File imageDir = new File(AppPaths.imageDir);
+					if (!imageDir.exists())
+						imageDir.mkdirs();
 
 					Intent intent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					// The camera app writes the image to this file; request 57 then finds it again
 					// through photoFileName.
-					Uri uri = Uri.fromFile(new File(file1, photoFileName));
+					Uri uri = Uri.fromFile(new File(imageDir, photoFileName));
 					intent.putExtra("orientation", 0);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 					startActivityForResult(intent, 57);
