@@ -24,18 +24,18 @@ class GroupMemberOneItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
         List list = activity.adapter.getFriends();
-        // The row id l, not the position i, indexes the list, and negative or out-of-range ids are
+        // The row id, not the position, indexes the list, and negative or out-of-range ids are
         // ignored.
-        if (list != null && list.size() > (int)l && (int)l >= 0)
+        if (list != null && list.size() > (int)id && (int)id >= 0)
         {
             Intent intent = new Intent(activity, UserInfoActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("FriendInfo", (Parcelable)list.get((int)l));
+            bundle.putParcelable("FriendInfo", (Parcelable)list.get((int)id));
             // Concatenating with "" turns a null guid into "null", so this equals call never
             // throws.
-            bundle.putBoolean("IsUser", ((new StringBuilder()).append("").append(((FriendInfo)list.get((int)l)).getXhUserGuid()).toString().equals(AppConfig.userGuid)));
+            bundle.putBoolean("IsUser", ((new StringBuilder()).append("").append(((FriendInfo)list.get((int)id)).getXhUserGuid()).toString().equals(AppConfig.userGuid)));
             intent.putExtras(bundle);
             activity.startActivity(intent);
             // Requires a parent activity, since getParent() returns null for a top-level one.

@@ -23,14 +23,14 @@ class GroupMemberZeroItemClickListener implements AdapterView.OnItemClickListene
   }
 
   @Override
-  public void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     List list = this.activity.adapter.getGroups();
-    // l is the row id, and negative or out-of-range ids are ignored.
-    if ((list != null) && (list.size() > (int)l) && ((int)l >= 0))
+    // id is the row id, and negative or out-of-range ids are ignored.
+    if ((list != null) && (list.size() > (int)id) && ((int)id >= 0))
     {
-      String groupGuid = ((UserGroupInfo)list.get((int)l)).getXhGroupGuid();
-      String groupName = ((UserGroupInfo)list.get((int)l)).getXhGroupName();
+      String groupGuid = ((UserGroupInfo)list.get((int)id)).getXhGroupGuid();
+      String groupName = ((UserGroupInfo)list.get((int)id)).getXhGroupName();
       List childGroups = this.activity.groupDao.findUserGroups(AppConfig.userGuid, groupGuid, "1");
       // Both screens receive the same two extras; only the target class differs.
       if ((childGroups != null) && (childGroups.size() > 0))
