@@ -23,10 +23,10 @@ class KnowledgeListAdapter extends BaseAdapter
      */
     private KnowledgeViewHolder holder;
 
-    KnowledgeListAdapter(KnowledgeListActivity knowledgelistactivity)
+    KnowledgeListAdapter(KnowledgeListActivity activity)
     {
         super();
-        activity = knowledgelistactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -59,7 +59,7 @@ class KnowledgeListAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         String itemType;
         // A recycled row already carries its holder as its tag, so only new rows are inflated and
@@ -80,10 +80,10 @@ class KnowledgeListAdapter extends BaseAdapter
             holder.sizeView = (TextView)view.findViewById(com.quarolin.magicsales.R.id.tv_file_size);
             view.setTag(holder);
         }
-        KnowledgeList knowledgelist = activity.knowledgeList.get(i);
-        holder.nameView.setText(knowledgelist.getItemName());
+        KnowledgeList item = activity.knowledgeList.get(position);
+        holder.nameView.setText(item.getItemName());
         // getItemType must not return null, because equals is called on it.
-        itemType = knowledgelist.getItemType();
+        itemType = item.getItemType();
         if (itemType.equals("1"))
         {
             holder.timeSizeLayout.setVisibility(View.GONE);
@@ -92,25 +92,25 @@ class KnowledgeListAdapter extends BaseAdapter
         if (itemType.equals("2"))
         {
             holder.timeSizeLayout.setVisibility(View.VISIBLE);
-            holder.timeView.setText(knowledgelist.getCreateDateTime());
+            holder.timeView.setText(item.getCreateDateTime());
             // The size is shown as given with "KB" appended, so 120 becomes "120KB". No unit
             // conversion is done.
-            holder.sizeView.setText((new StringBuilder()).append(knowledgelist.getFileSize()).append("KB").toString());
+            holder.sizeView.setText((new StringBuilder()).append(item.getFileSize()).append("KB").toString());
             // Matched by substring in this order, and the first match wins. "report.docx" contains
             // ".doc" and gets the doc icon, and "a.xlsx" gets the xls icon.
-            if (knowledgelist.getFileType().contains(".pdf"))
+            if (item.getFileType().contains(".pdf"))
             {
                 holder.iconView.setBackgroundResource(com.quarolin.magicsales.R.drawable.file_pdf_small);
             } else
-            if (knowledgelist.getFileType().contains(".doc"))
+            if (item.getFileType().contains(".doc"))
             {
                 holder.iconView.setBackgroundResource(com.quarolin.magicsales.R.drawable.file_doc_small);
             } else
-            if (knowledgelist.getFileType().contains(".xls"))
+            if (item.getFileType().contains(".xls"))
             {
                 holder.iconView.setBackgroundResource(com.quarolin.magicsales.R.drawable.file_xls_small);
             } else
-            if (knowledgelist.getFileType().contains(".ppt"))
+            if (item.getFileType().contains(".ppt"))
             {
                 holder.iconView.setBackgroundResource(com.quarolin.magicsales.R.drawable.file_ppt_small);
             } else
@@ -120,7 +120,7 @@ class KnowledgeListAdapter extends BaseAdapter
         }
         // A new listener on each bind captures this position, so a recycled row acts on the item
         // it now shows.
-        holder.rootLayout.setOnClickListener(new KnowledgeItemClickListener(this, itemType, i));
+        holder.rootLayout.setOnClickListener(new KnowledgeItemClickListener(this, itemType, position));
         return view;
     }
 }

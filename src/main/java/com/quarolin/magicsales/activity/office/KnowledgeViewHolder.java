@@ -20,8 +20,8 @@ class KnowledgeViewHolder
     RelativeLayout rootLayout;
     LinearLayout timeSizeLayout;
 
-    KnowledgeViewHolder(KnowledgeListActivity knowledgelistactivity) {
-        activity=knowledgelistactivity;
+    KnowledgeViewHolder(KnowledgeListActivity activity) {
+        this.activity=activity;
     }
 
 }
