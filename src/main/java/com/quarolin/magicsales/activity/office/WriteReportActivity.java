@@ -161,20 +161,20 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Shows at most two names. Three or more read as "A、B等N人", for example "A、B等3人".
 	 */
-	private CharSequence formatFriendNames(String friendNames) {
-		String[] params = friendNames.split(",");
-		String str = null;
-		if (params.length > 0) {
-			if (params.length == 1) {
-				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1");
-			} else if (params.length == 2) {
-				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(params[1].toLowerCase(), "1");
+	private CharSequence formatFriendNames(String friendGuids) {
+		String[] guids = friendGuids.split(",");
+		String names = null;
+		if (guids.length > 0) {
+			if (guids.length == 1) {
+				names = friendDao.getFriendRealNameByGuid(guids[0].toLowerCase(), "1");
+			} else if (guids.length == 2) {
+				names = friendDao.getFriendRealNameByGuid(guids[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(guids[1].toLowerCase(), "1");
 			} else {
-				str = friendDao.getFriendRealNameByGuid(params[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(params[1].toLowerCase(), "1") + ""
-						+ "等" + params.length + "人";
+				names = friendDao.getFriendRealNameByGuid(guids[0].toLowerCase(), "1") + "、" + friendDao.getFriendRealNameByGuid(guids[1].toLowerCase(), "1") + ""
+						+ "等" + guids.length + "人";
 			}
 		}
-		return str;
+		return names;
 	}
 
 	/**
@@ -456,8 +456,7 @@ public class WriteReportActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private String getUserName(String userGuid) {
-		String userName = friendDao.getFriendRealNameByGuid(userGuid.toLowerCase(), "1");
-		return userName;
+		return friendDao.getFriendRealNameByGuid(userGuid.toLowerCase(), "1");
 	}
 
 	@Override
