@@ -106,10 +106,10 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 	 * Turns a comma-separated guid string into local friends, in string order. Empty entries are
 	 * skipped. Guids not found locally are dropped and the cleaned list is saved back.
 	 */
-	private ArrayList<FriendInfo> resolveFriends(String str) {
+	private ArrayList<FriendInfo> resolveFriends(String userIds) {
 		ArrayList<FriendInfo> friendList = new ArrayList<FriendInfo>();
 		// 从本地查找好友
-		String[] guids = str.split(",");
+		String[] guids = userIds.split(",");
 		for (String gId : guids) {
 			if (!"".equals(gId)) {
 				FriendInfo friend = friendDao.findFriend(AppConfig.userGuid, gId, "1");
@@ -118,19 +118,19 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					// 如果没有查到，从缓存的key中清除该guid
 					userFilter = NumberUtils.removeIndexDigit(userFilter, friendList.size());
-					str = str.replace(gId, "").replaceAll(",+", ",");
-					if (",".equals(str)) {
-						str = "";
+					userIds = userIds.replace(gId, "").replaceAll(",+", ",");
+					if (",".equals(userIds)) {
+						userIds = "";
 					}
 				}
 			}
 		}
 		// 重新缓存createUsers
 		if (approvalMode == 2) {
-			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_ID_KEY, userIds);
 			SharedPrefsHelper.putStringPref(activityContext, TO_ME_CREATE_USER_KEY, userFilter);
 		} else if (approvalMode == 3) {
-			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_ID_KEY, str);
+			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_ID_KEY, userIds);
 			SharedPrefsHelper.putStringPref(activityContext, ALL_CREATE_USER_KEY, userFilter);
 		}
 		return friendList;
@@ -250,8 +250,8 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		ImageView img1 = (ImageView) view.findViewById(R.id.pop_workreport_sort_img);
 		ImageView img2 = (ImageView) view.findViewById(R.id.pop_workreport_sort_img2);
 		// 根据取出的排序状态来确定排序
-		String str = SharedPrefsHelper.getStringPref(this, SORT_PREF_KEY, "Create");
-		if (str.equals("Create")) { // 创建时间
+		String sort = SharedPrefsHelper.getStringPref(this, SORT_PREF_KEY, "Create");
+		if (sort.equals("Create")) { // 创建时间
 			tv1.setTextColor(getResources().getColor(R.color.blue_base));
 			tv2.setTextColor(getResources().getColor(R.color.black_tv));
 			img1.setVisibility(View.VISIBLE);

@@ -110,18 +110,18 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
     /**
      * 新的获取缩放图方法
      *
-     * @param str
+     * @param path
      * @param reqWidth
      * @param reqHeight
      * @return
      */
-    public Bitmap decodeScaledBitmap(String str, int reqWidth, int reqHeight) { // Decode image in bounds
+    public Bitmap decodeScaledBitmap(String path, int reqWidth, int reqHeight) { // Decode image in bounds
         Bitmap bm = null;
         try {
             Options options = new Options();
             // This first pass reads only the size, so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(str, options);
+            BitmapFactory.decodeFile(path, options);
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             double ratio = 0;
@@ -148,9 +148,9 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
             options.outHeight = outHeight;
             options.outWidth = outWidth;
             // 缩放成功其实是创建了一个新的图片
-            bm = BitmapFactory.decodeFile(str, options);
+            bm = BitmapFactory.decodeFile(path, options);
             // 扫描图片，是否有角度
-            int angle = PictureAngle.getExifRotation(str);
+            int angle = PictureAngle.getExifRotation(path);
             // An EXIF angle of 0 is treated as 90 on that one device model, and only when no
             // "from" extra was passed.
             if (angle == 0) {

@@ -544,11 +544,11 @@ public class DynamicDetailActivity extends BaseActivity implements
 			commentEditText.setFocusable(true);
 			commentEditText.setFocusableInTouchMode(true);
 			commentEditText.requestFocus();
-			String str = commentEditText.getText().toString();
-			str = str + getMentions();
+			String text = commentEditText.getText().toString();
+			text = text + getMentions();
 			AppConstants.mentionGroup = null;
-			commentEditText.setText(str);
-			commentEditText.setSelection(str.length());
+			commentEditText.setText(text);
+			commentEditText.setSelection(text.length());
 		}
 	}
 }

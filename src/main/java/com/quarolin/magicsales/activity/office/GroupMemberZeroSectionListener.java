@@ -13,9 +13,9 @@ class GroupMemberZeroSectionListener implements StringCallback {
     public void onResult(String s) {
         // Only the first character of s is used, so s must not be empty. -1 means no row has that
         // section, and the list is not moved.
-        int i = activity.adapter.getPositionForSection(s.charAt(0));
-        if (i != -1) {
-            activity.listView.setSelection(i);
+        int position = activity.adapter.getPositionForSection(s.charAt(0));
+        if (position != -1) {
+            activity.listView.setSelection(position);
         }
     }
 }
