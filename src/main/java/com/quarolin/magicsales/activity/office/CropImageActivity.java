@@ -165,7 +165,7 @@ public class CropImageActivity extends BaseActivity implements OnClickListener {
                 bm = BitmapRotator.rotate(angle, bm); // 旋转获得的bitmap
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // 失败时返回null
             bm = null;
         }

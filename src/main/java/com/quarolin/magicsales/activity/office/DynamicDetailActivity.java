@@ -192,11 +192,11 @@ public class DynamicDetailActivity extends BaseActivity implements
 		listView.setOnTouchListener(new KeyboardDismissTouchListener(this));
 
 		listView.setAdapter(commentAdapter);
-		String t = post.getSourceType();
+		String sourceType = post.getSourceType();
 
 		// 绑定监听事件
 		rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardVisibilityListener(this, t));
+				new KeyboardVisibilityListener(this, sourceType));
 		// Must run after supportIcon has been found above, because it changes that icon's
 		// background.
 		checkSupported();

@@ -11,7 +11,7 @@ class HideOnFocusChangeListener implements View.OnFocusChangeListener {
     }
     final DynamicDetailActivity activity;
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // There is no null check here, so the panel must exist before this listener is attached.
         DynamicDetailActivity.faceContainer.setVisibility(View.GONE);
     }

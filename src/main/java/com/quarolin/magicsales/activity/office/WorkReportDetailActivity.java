@@ -333,8 +333,8 @@ public class WorkReportDetailActivity extends BaseActivity implements
 		// appended to whatever is already in the comment box.
 		if (requestCode == 0 && resultCode == RESULT_OK) {
 			String personGuids = intent.getStringExtra("WorkReportDetailResult");
-			String ss = commentEdit.getText().toString() + personGuids;
-			commentEdit.setText(ss);
+			String text = commentEdit.getText().toString() + personGuids;
+			commentEdit.setText(text);
 		}
 	}
 
