@@ -71,10 +71,10 @@ class BusinessAdapter extends BaseAdapter {
 			itemView = LayoutInflater.from(activity.activityContext).inflate(
 					R.layout.item_approvalbusiness_edittext, null);
 			TextView name = (TextView) itemView.findViewById(R.id.name);
-			EditText edittext = (EditText) itemView
+			EditText editText = (EditText) itemView
 					.findViewById(R.id.edittext);
 			if (isRequired) {
-				edittext.setHint(R.string.isrequired);
+				editText.setHint(R.string.isrequired);
 			}
 
 			name.setText(column.getColumnDesplayName());
@@ -82,30 +82,30 @@ class BusinessAdapter extends BaseAdapter {
 			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
-				edittext.setText(value);
+				editText.setText(value);
 			}
 			// Watchers are always added after the initial setText, so filling a row does not fire
 			// them.
-			edittext.addTextChangedListener(new EditTextWatcher(this, column,
+			editText.addTextChangedListener(new EditTextWatcher(this, column,
 					isRequired));
 		} else if ("7".equals(column
 				.getColumnTypeID())) {
 			itemView = LayoutInflater.from(activity.activityContext).inflate(
 					R.layout.item_approvalbusiness_textview, null);
 			TextView name = (TextView) itemView.findViewById(R.id.name);
-			TextView edittext = (TextView) itemView
+			TextView editText = (TextView) itemView
 					.findViewById(R.id.edittext);
 			if (isRequired) {
-				edittext.setHint(R.string.option_isrequired);
+				editText.setHint(R.string.option_isrequired);
 			}
 
 			name.setText(column.getColumnDesplayName());
 			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
-				edittext.setText(value);
+				editText.setText(value);
 			}
-			edittext.addTextChangedListener(new DateTextWatcher(this, column,
+			editText.addTextChangedListener(new DateTextWatcher(this, column,
 					isRequired));
 		} else if ("2".equals(column
 				.getColumnTypeID())
@@ -114,7 +114,7 @@ class BusinessAdapter extends BaseAdapter {
 			itemView = LayoutInflater.from(activity.activityContext).inflate(
 					R.layout.item_approvalbusiness_textview, null);
 			TextView name = (TextView) itemView.findViewById(R.id.name);
-			TextView edittext = (TextView) itemView
+			TextView editText = (TextView) itemView
 					.findViewById(R.id.edittext);
 			name.setText(column.getColumnDesplayName());
 			// lastBusinessGuid is reset and reused to join the checked option names. For example,
@@ -137,7 +137,7 @@ class BusinessAdapter extends BaseAdapter {
 				}
 			}
 			if (isRequired) {
-				edittext.setHint(R.string.option_isrequired);
+				editText.setHint(R.string.option_isrequired);
 				// Required option fields are stored on every render, even when nothing is checked
 				// (empty string).
 				activity.requiredFields.put(column
@@ -147,37 +147,37 @@ class BusinessAdapter extends BaseAdapter {
 			// stored value.
 			activity.selectedValues.put(column.getColumnName(),
 					activity.lastBusinessGuid);
-			edittext.setText(activity.lastBusinessGuid);
+			editText.setText(activity.lastBusinessGuid);
 			// Tapping anywhere on the row opens the option list.
 			itemView.setOnClickListener(new OptionsClickListener(this, column));
-			edittext.addTextChangedListener(new OptionTextWatcher(this, column,
+			editText.addTextChangedListener(new OptionTextWatcher(this, column,
 					isRequired));
 		} else {
 			itemView = LayoutInflater.from(activity.activityContext).inflate(
 					R.layout.item_approvalbusiness, null);
 			TextView name = (TextView) itemView.findViewById(R.id.name);
-			EditText edittext = (EditText) itemView
+			EditText editText = (EditText) itemView
 					.findViewById(R.id.edittext);
 			name.setText(column.getColumnDesplayName());
 			if (isRequired) {
-				edittext.setHint(R.string.isrequired);
+				editText.setHint(R.string.isrequired);
 			}
 			if ("5".equals(column.getColumnTypeID())) {
 				// Type "5" takes integers only.
-				edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
+				editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 			}
 			if ("6".equals(column
 					.getColumnTypeID())) {
 				// Type "6" also allows a decimal point.
-				edittext.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
+				editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL
 						| InputType.TYPE_CLASS_NUMBER);
 			}
 			String value = activity.selectedValues.get(column
 					.getColumnName());
 			if (value != null && !"".equals(value)) {
-				edittext.setText(value);
+				editText.setText(value);
 			}
-			edittext.addTextChangedListener(new NumberTextWatcher(this, column,
+			editText.addTextChangedListener(new NumberTextWatcher(this, column,
 					isRequired));
 		}
 

@@ -42,9 +42,9 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener {
 
 		} else {
 			// Other column types only move focus to the row's edit field.
-			EditText edittext = (EditText) view.findViewById(R.id.edittext);
-			edittext.setFocusable(true);
-			edittext.requestFocus();
+			EditText editText = (EditText) view.findViewById(R.id.edittext);
+			editText.setFocusable(true);
+			editText.requestFocus();
 		}
 
 	}
