@@ -19,7 +19,7 @@ class DynamicDetailLoadTask extends AsyncTask<Void, Void, Void> {
         this.activity = activity;
     }
     @Override
-    protected Void doInBackground(Void... param) {
+    protected Void doInBackground(Void... params) {
         PostEngine engine = new PostEngine();
         // Runs off the UI thread. Other code must not read activity.post until onPostExecute.
         activity.post = engine.getPost(activity.noteGuid, 1);

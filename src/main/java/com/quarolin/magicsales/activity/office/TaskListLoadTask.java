@@ -82,8 +82,8 @@ class TaskListLoadTask extends BackgroundTask<Void, Void, Void> {
 	}
 	
 	@Override
-	protected void onPostExecute(Void param) {
-		super.onPostExecute(param);
+	protected void onPostExecute(Void result) {
+		super.onPostExecute(result);
 		// finishedTypes is rebuilt from this load alone, and unfinishedTypes is emptied so the
 		// next load starts with no groups.
 		activity.finishedTypes.clear();
