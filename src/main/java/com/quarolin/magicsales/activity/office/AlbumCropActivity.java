@@ -121,7 +121,7 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Returns null when decoding fails or throws; initData treats null as "image not found".
 	 */
-	public Bitmap decodeSampledBitmap(String pathName, int screenWidth2,int screenHeight2) {
+	public Bitmap decodeSampledBitmap(String pathName, int reqWidth,int reqHeight) {
 
 		BitmapFactory.Options opts = null;
 		Bitmap bmp = null;
@@ -136,7 +136,7 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 
 			// Scaling applies only when both sides are at least the screen's size; otherwise scale
 			// stays 0 and inSampleSize is 1, a full-size decode.
-			if (width < screenWidth2 || height < screenHeight2) {
+			if (width < reqWidth || height < reqHeight) {
 				scale = 0;
 			} else {
 				// 按长边与屏幕的比例缩放，另一边按同一比例换算
@@ -144,13 +144,13 @@ public class AlbumCropActivity extends BaseActivity implements View.OnClickListe
 					// Example on a 1080x1920 screen with a 4000x3000 image: scale =
 					// (int)(4000/1080) = 3, height becomes 3000/3.70 ≈ 810, width becomes 1080,
 					// and inSampleSize is 4.
-					scale = (int) (width / (double)screenWidth2);
-					height /= (width / (double)screenWidth2);
-					width = screenWidth2;			
+					scale = (int) (width / (double)reqWidth);
+					height /= (width / (double)reqWidth);
+					width = reqWidth;			
 				} else {
-					scale = (int) (height / (double)screenHeight2);
-					width /= (height / (double)screenHeight2);
-					height = screenHeight2;
+					scale = (int) (height / (double)reqHeight);
+					width /= (height / (double)reqHeight);
+					height = reqHeight;
 				}
 			}
 			opts = new BitmapFactory.Options();
