@@ -65,7 +65,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 	ChatDbOperate dbHelper;
 	Dialog load;
 
-	private XshApplication app8;
+	private XshApplication application;
 
 	private UserGroupListReceiver loadResult;
 
@@ -175,8 +175,8 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)// 设置图片的质量
 				.cacheInMemory(true).cacheOnDisc(true).build(); // 下载过一次就缓存
 
-		app8 = (XshApplication) getApplication();
-		dbHelper = new ChatDbOperate(app8);
+		application = (XshApplication) getApplication();
+		dbHelper = new ChatDbOperate(application);
 		IntentFilter loadfilter = new IntentFilter();
 		loadfilter.addAction("usergroupuserlist");
 		loadResult = new UserGroupListReceiver(this);
@@ -233,7 +233,7 @@ public class AddFriendsToGroupActivity extends BaseActivity implements
 	private void bindListeners() {
 		backButton.setOnClickListener(new FinishOnClickListener(this));
 		confirmButton.setOnClickListener(new AddFriendsClickListener(this));
-		confirmButton.setClickable(app8.friendsLoaded);
+		confirmButton.setClickable(application.friendsLoaded);
 
 	}
 

@@ -60,7 +60,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 	ChatDbOperate dbHelper;
 	Dialog load;
 
-	private XshApplication app9;
+	private XshApplication application;
 
 	private UserGroupListReceiver2 loadResult;
 
@@ -130,8 +130,8 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)// 设置图片的质量
 				.cacheInMemory(true).cacheOnDisc(true).build(); // 下载过一次就缓存
 
-		app9 = (XshApplication) getApplication();
-		dbHelper = new ChatDbOperate(app9);
+		application = (XshApplication) getApplication();
+		dbHelper = new ChatDbOperate(application);
 		IntentFilter loadfilter = new IntentFilter();
 		loadfilter.addAction("usergroupuserlist");
 		loadResult = new UserGroupListReceiver2(this);
@@ -185,7 +185,7 @@ public class ChooseFriendsToGroupActivity extends BaseActivity implements
 	private void bindListeners() {
 		backButton.setOnClickListener(new CloseClickListener(this));
 		confirmButton.setOnClickListener(new ConfirmSelectionClickListener(this));
-		confirmButton.setClickable(app9.friendsLoaded);
+		confirmButton.setClickable(application.friendsLoaded);
 
 	}
 

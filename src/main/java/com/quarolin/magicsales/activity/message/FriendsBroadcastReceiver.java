@@ -20,7 +20,7 @@ class FriendsBroadcastReceiver extends BroadcastReceiver {
     // A result text is shown as a toast and hides the spinner. A broadcast without one starts a
     // new fetch of the groups.
     if (str != null) {
-      ToastUtil.showSingleToast(activity.app10, str);
+      ToastUtil.showSingleToast(activity.application, str);
       if ((activity.progressBar != null) && (activity.progressBar.isShown()))
         activity.progressBar.setVisibility(View.GONE);
     } else {

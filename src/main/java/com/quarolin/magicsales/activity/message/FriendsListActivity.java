@@ -38,7 +38,7 @@ public class FriendsListActivity extends BaseActivity {
 	private ImageView addButton;
 	ProgressBar progressBar;
 	PopupWindow popupWindow;
-	XshApplication app10;
+	XshApplication application;
 	PullToRefreshExpandableListView listView;
 	private FriendExpandableListAdapter adapter;
 	private BroadcastReceiver refreshReceiver;
@@ -83,7 +83,7 @@ public class FriendsListActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		app10 = (XshApplication) getApplication();
+		application = (XshApplication) getApplication();
 		userName = AppConfig.userName;
 
 		// The pref is used only when userName is null. An empty name is kept.
@@ -97,7 +97,7 @@ public class FriendsListActivity extends BaseActivity {
 		registerReceiver(refreshReceiver, new IntentFilter(
 				"usergroupuserlist"));
 		receiverRegistered = true;
-		messageDb = new ChatDbOperate(app10);
+		messageDb = new ChatDbOperate(application);
 		// Shown before the db query. refreshList leaves an empty list alone while this bar is
 		// visible.
 		progressBar.setVisibility(View.VISIBLE);

@@ -42,11 +42,11 @@ class FriendsListHandler extends Handler {
 			break;
 		case 3:
 			Logger.info("FriendListActivityToc", "tob presenceServiceFinish = "
-					+ activity.app10.friendsLoaded + " isManualShutdown = "
+					+ activity.application.friendsLoaded + " isManualShutdown = "
 					+ AppConstants.isManualShutdown);
 			// The spinner is hidden here only once presence loading is finished or the user shut
 			// down manually.
-			if (activity.app10.friendsLoaded || AppConstants.isManualShutdown) {
+			if (activity.application.friendsLoaded || AppConstants.isManualShutdown) {
 				if (activity.progressBar != null) {
 					activity.progressBar.setVisibility(View.GONE);
 				}

@@ -24,7 +24,7 @@ class FriendsListRefresher implements RefreshListener {
     Logger.info("FriendListActivityToc", " intervalTime = " + intervalTime
 			+ " l  = " + l2
 			+ " myProgressBar.isShown() = " + activity.progressBar.isShown());
-		if ((NetworkUtil.isNetworkAvailable(activity.app10, true)) && (intervalTime) && (!activity.progressBar.isShown())) {
+		if ((NetworkUtil.isNetworkAvailable(activity.application, true)) && (intervalTime) && (!activity.progressBar.isShown())) {
     	Logger.info("FriendListActivityToc", "toc 准备刷新咯");
     	// The time is stamped before loading starts, so a second pull within 35 s does not start
     	// another load.
