@@ -21,7 +21,7 @@ class FriendsDbQueryThread extends Thread {
   public void run() {
     Logger.info("FriendListActivityToc", "tob 开始查询数据库");
     List<UserGroupInfo> list1 = activity.messageDb.findUserGroupsByFlag(AppConstants.userGuid, "1");
-    Message localMessage = activity.handler3.obtainMessage(3);
+    Message localMessage = activity.friendsListHandler.obtainMessage(3);
     localMessage.obj = list1;
     localMessage.sendToTarget();
   }

@@ -8,7 +8,7 @@ import com.quarolin.magicsales.request.FriendListEngine;
 import java.util.List;
 
 /**
- * Loads the groups from the server off the main thread and reports the outcome through handler3.
+ * Loads the groups from the server off the main thread and reports the outcome through friendsListHandler.
  */
 class FriendsGroupLoadThread extends Thread {
   FriendsGroupLoadThread(FriendsListActivity paramFriendsListActivity) {
@@ -20,7 +20,7 @@ class FriendsGroupLoadThread extends Thread {
     List<UserGroupInfo> list1 = new FriendListEngine().loadUserGroups();
     
     if (list1 != null) {
-      Message msg = activity.handler3.obtainMessage(2);
+      Message msg = activity.friendsListHandler.obtainMessage(2);
       msg.obj = list1;
       msg.sendToTarget();
       // The list is posted to the screen before the stored groups are replaced. An empty list is
@@ -31,7 +31,7 @@ class FriendsGroupLoadThread extends Thread {
       }
     } else {
     	// A null list ends the spinner or the pull refresh through code 5.
-    	activity.handler3.sendEmptyMessage(5);
+    	activity.friendsListHandler.sendEmptyMessage(5);
     }
     
   }

@@ -178,13 +178,13 @@ public class FriendsListActivity extends BaseActivity {
 	 * @param list 要缓存的群组列表
 	 */
 	final void saveGroupsToDb(List<UserGroupInfo> list) {
-		// Each group is saved, then REFRESH is posted so the list is rebuilt through handler3
+		// Each group is saved, then REFRESH is posted so the list is rebuilt through friendsListHandler
 		// rather than on this thread.
 		for (UserGroupInfo userGroup : list) {
 			saveGroup(userGroup);
 		}
 		Logger.info("FriendListActivityToc", "tob 缓存完毕");
-		handler3.sendEmptyMessage(REFRESH);
+		friendsListHandler.sendEmptyMessage(REFRESH);
 	}
 	private final int CHILD_CLICK = 2;
 	private final int GROUP_CLICK = 3;
@@ -193,7 +193,7 @@ public class FriendsListActivity extends BaseActivity {
 	/**
 	 * Created during construction, so it is bound to the thread that builds the activity.
 	 */
-	Handler handler3 = new FriendsListHandler(this);
+	Handler friendsListHandler = new FriendsListHandler(this);
 
 	/**
 	 * 保存群到数据库

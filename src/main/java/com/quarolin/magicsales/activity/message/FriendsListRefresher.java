@@ -33,7 +33,7 @@ class FriendsListRefresher implements RefreshListener {
       return;
     }
     // Not refreshing now: close the pull-to-refresh header after a short delay
-    activity.handler3.postDelayed(new RefreshRetryTask(this), 2000L);
+    activity.friendsListHandler.postDelayed(new RefreshRetryTask(this), 2000L);
   }
 
   final FriendsListActivity activity;

@@ -26,9 +26,9 @@ class SaveDraftRunnable implements Runnable {
 	activity.draftDialog.dismiss();
 	// Success means exactly "1". Null, empty or any other value posts 3.
 	if (!TextUtils.isEmpty(sendResult) && sendResult.equals("1"))
-	    activity.handler5.obtainMessage(2).sendToTarget();
+	    activity.sendEmailHandler.obtainMessage(2).sendToTarget();
 	else
-	    activity.handler5.obtainMessage(3).sendToTarget();
+	    activity.sendEmailHandler.obtainMessage(3).sendToTarget();
     }
 
 }

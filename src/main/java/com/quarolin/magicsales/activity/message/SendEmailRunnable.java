@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quarolin.magicsales.engine3.EmailEngine;
 
 /**
- * Network work, run off the UI thread. It posts 0 or 1 to handler5.
+ * Network work, run off the UI thread. It posts 0 or 1 to sendEmailHandler.
  */
 class SendEmailRunnable implements Runnable {
 
@@ -33,9 +33,9 @@ class SendEmailRunnable implements Runnable {
 
 	// Only an exact "2" counts as success.
 	if (!TextUtils.isEmpty(sendResult) && sendResult.equals("2"))
-	    activity.handler5.obtainMessage(0).sendToTarget();
+	    activity.sendEmailHandler.obtainMessage(0).sendToTarget();
 	else
-	    activity.handler5.obtainMessage(1).sendToTarget();
+	    activity.sendEmailHandler.obtainMessage(1).sendToTarget();
     }
 
 }

@@ -180,7 +180,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	private void sendEmailInBackground() {
 		new Thread(new SendEmailRunnable(this)).start();
 	}
-	Handler handler5 =new SendEmailHandler(this);
+	Handler sendEmailHandler =new SendEmailHandler(this);
     public void loadEmailData() {
 		new EmailDetailsLoadTask(this, this).start();
     }
