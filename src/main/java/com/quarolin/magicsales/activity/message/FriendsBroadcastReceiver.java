@@ -14,13 +14,13 @@ class FriendsBroadcastReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
+  public void onReceive(Context context, Intent intent) {
     Logger.info("FriendListActivityToc", "tob 刷新好友列表的广播来了");
-    String str = paramIntent.getStringExtra("FriendsBroadCastResult");
+    String result = intent.getStringExtra("FriendsBroadCastResult");
     // A result text is shown as a toast and hides the spinner. A broadcast without one starts a
     // new fetch of the groups.
-    if (str != null) {
-      ToastUtil.showSingleToast(activity.application, str);
+    if (result != null) {
+      ToastUtil.showSingleToast(activity.application, result);
       if ((activity.progressBar != null) && (activity.progressBar.isShown()))
         activity.progressBar.setVisibility(View.GONE);
     } else {

@@ -13,17 +13,17 @@ import java.util.List;
  * even when it is null.
  */
 class FriendsDbQueryThread extends Thread {
-  FriendsDbQueryThread(FriendsListActivity paramFriendsListActivity) {
-	  activity = paramFriendsListActivity;
+  FriendsDbQueryThread(FriendsListActivity activity) {
+	  this.activity = activity;
   }
 
   @Override
   public void run() {
     Logger.info("FriendListActivityToc", "tob 开始查询数据库");
-    List<UserGroupInfo> list1 = activity.messageDb.findUserGroupsByFlag(AppConstants.userGuid, "1");
-    Message localMessage = activity.friendsListHandler.obtainMessage(3);
-    localMessage.obj = list1;
-    localMessage.sendToTarget();
+    List<UserGroupInfo> groups = activity.messageDb.findUserGroupsByFlag(AppConstants.userGuid, "1");
+    Message msg = activity.friendsListHandler.obtainMessage(3);
+    msg.obj = groups;
+    msg.sendToTarget();
   }
 
   final FriendsListActivity activity;

@@ -17,19 +17,19 @@ class FriendsGroupEditReceiver extends BroadcastReceiver {
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent) {
-    Logger.info("FriendsGroupEditActivity", "编辑群主题: " + paramIntent.getAction());
-    if ("groupChatDistroy".equals(paramIntent.getAction())) {
+  public void onReceive(Context context, Intent intent) {
+    Logger.info("FriendsGroupEditActivity", "编辑群主题: " + intent.getAction());
+    if ("groupChatDistroy".equals(intent.getAction())) {
       System.out.println("!");
-      if (paramIntent.getStringExtra("fourth").equalsIgnoreCase("groupChatDistroy")) {
+      if (intent.getStringExtra("fourth").equalsIgnoreCase("groupChatDistroy")) {
         System.out.println("@@@@@@@@@@@@@@");
         activity.finish();
       }
-    } else if ("im.action.message".equals(paramIntent.getAction())) {
-      String message = paramIntent.getStringExtra("first");
+    } else if ("im.action.message".equals(intent.getAction())) {
+      String message = intent.getStringExtra("first");
       // The new name is the text between the groupchatName tags. It is shown on screen and stored
       // for this chat id, when the notice comes from this group.
-      String sender = paramIntent.getStringExtra("third");
+      String sender = intent.getStringExtra("third");
       if (message.contains("changeGroupChatName") && sender != null && sender.startsWith(activity.chatGroupId)) {
         String groupName = MessageTextUtil.substringBetween(message, "<groupchatName>", "</groupchatName>");
         activity.groupNameView.setText(groupName);

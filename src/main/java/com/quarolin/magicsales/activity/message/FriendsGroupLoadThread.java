@@ -11,23 +11,23 @@ import java.util.List;
  * Loads the groups from the server off the main thread and reports the outcome through friendsListHandler.
  */
 class FriendsGroupLoadThread extends Thread {
-  FriendsGroupLoadThread(FriendsListActivity paramFriendsListActivity) {
-	  activity = paramFriendsListActivity;
+  FriendsGroupLoadThread(FriendsListActivity activity) {
+	  this.activity = activity;
   }
 
   @Override
   public void run() {
-    List<UserGroupInfo> list1 = new FriendListEngine().loadUserGroups();
+    List<UserGroupInfo> groups = new FriendListEngine().loadUserGroups();
     
-    if (list1 != null) {
+    if (groups != null) {
       Message msg = activity.friendsListHandler.obtainMessage(2);
-      msg.obj = list1;
+      msg.obj = groups;
       msg.sendToTarget();
       // The list is posted to the screen before the stored groups are replaced. An empty list is
       // shown but leaves the stored groups untouched.
-      if (list1.size() > 0) {
+      if (groups.size() > 0) {
     	  activity.deleteGroups();
-    	  activity.saveGroupsToDb(list1);
+    	  activity.saveGroupsToDb(groups);
       }
     } else {
     	// A null list ends the spinner or the pull refresh through code 5.

@@ -12,23 +12,23 @@ class FriendsListRefresher implements RefreshListener {
   @Override
   public void onRefresh() {
 	  
-    long l1 = System.currentTimeMillis();
-    long l2 = l1 - activity.lastUpdate;
+    long now = System.currentTimeMillis();
+    long elapsed = now - activity.lastUpdate;
     boolean intervalTime;
     // A server reload is allowed only if more than 35000 ms (35 s) have passed since the last
     // update. The network must also be up and no spinner may be showing.
-    if (l2 > 35000L)
+    if (elapsed > 35000L)
     	intervalTime = true;
     else
     	intervalTime = false;
     Logger.info("FriendListActivityToc", " intervalTime = " + intervalTime
-			+ " l  = " + l2
+			+ " l  = " + elapsed
 			+ " myProgressBar.isShown() = " + activity.progressBar.isShown());
 		if ((NetworkUtil.isNetworkAvailable(activity.application, true)) && (intervalTime) && (!activity.progressBar.isShown())) {
     	Logger.info("FriendListActivityToc", "toc 准备刷新咯");
     	// The time is stamped before loading starts, so a second pull within 35 s does not start
     	// another load.
-    	activity.lastUpdate = l1;
+    	activity.lastUpdate = now;
     	activity.loadGroupsAsync();
       return;
     }

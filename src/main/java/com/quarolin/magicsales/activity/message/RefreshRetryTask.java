@@ -4,8 +4,8 @@ package com.quarolin.magicsales.activity.message;
  * Closes the pull-to-refresh header. It is posted with a delay when a refresh is skipped.
  */
 class RefreshRetryTask implements Runnable {
-  RefreshRetryTask(FriendsListRefresher paramFriendsListRefresher) {
-	  owner =  paramFriendsListRefresher;
+  RefreshRetryTask(FriendsListRefresher refresher) {
+	  owner =  refresher;
   }
 
   @Override
