@@ -12,10 +12,10 @@ class ChooseFriendsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(activity,
+    public void onClick(View v) {
+        Intent intent = new Intent(activity,
                 ChooseFriendsToGroupActivity.class);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 
     final FriendsListActivity activity;

@@ -21,49 +21,49 @@ class FriendChildClickListener implements ExpandableListView.OnChildClickListene
                                 int groupPosition, int childPosition, long id) {
         // Group positions are shifted by one because row 0 is the search entry. Row n therefore
         // maps to groups[n - 1].
-        FriendInfo localFriendInfo = activity.groups.get(groupPosition - 1).getGroupUsers()
+        FriendInfo friend = activity.groups.get(groupPosition - 1).getGroupUsers()
                 .get(childPosition);
         // A friend without a user name cannot be addressed. The click is consumed and nothing
         // opens.
-        if ((localFriendInfo.XhUserName == null)
-                || (localFriendInfo.XhUserName.equals("")))
+        if ((friend.XhUserName == null)
+                || (friend.XhUserName.equals("")))
             return true;
-        Intent localIntent = new Intent(activity, IMChatActivity.class);
+        Intent intent = new Intent(activity, IMChatActivity.class);
         // The chat address is "<user name>@<service name>", where the service name comes from the
         // current XMPP connection.
-        localIntent.putExtra("first", localFriendInfo.XhUserName
+        intent.putExtra("first", friend.XhUserName
                 + "@" + XmppTool.getInstance().getConnection().getServiceName() );
-        localIntent.putExtra("second", activity.userName);
-        localIntent.putExtra("fifth",
-                localFriendInfo.XhNickName);
-        localIntent.putExtra("sixth",
-                localFriendInfo.XhAboutMe);
+        intent.putExtra("second", activity.userName);
+        intent.putExtra("fifth",
+                friend.XhNickName);
+        intent.putExtra("sixth",
+                friend.XhAboutMe);
         // Relationship type "2" shows the group remark name. Every other type, including "1" and
         // "3", shows the real name.
-        if ("1".equals(localFriendInfo.XhRelationShipType))
-            localIntent.putExtra("third",
-                    localFriendInfo.XhRealUserName);
-        else if ("2".equals(localFriendInfo.XhRelationShipType))
-            localIntent.putExtra("third",
-                    localFriendInfo.XhGroupUserRemarkName);
-        else if ("3".equals(localFriendInfo.XhRelationShipType))
-            localIntent.putExtra("third",
-                    localFriendInfo.XhRealUserName);
+        if ("1".equals(friend.XhRelationShipType))
+            intent.putExtra("third",
+                    friend.XhRealUserName);
+        else if ("2".equals(friend.XhRelationShipType))
+            intent.putExtra("third",
+                    friend.XhGroupUserRemarkName);
+        else if ("3".equals(friend.XhRelationShipType))
+            intent.putExtra("third",
+                    friend.XhRealUserName);
         else
-            localIntent.putExtra("third",
-                    localFriendInfo.XhRealUserName);
-        localIntent.putExtra("phone",
-                localFriendInfo.XhTelPhoneNum);
-        localIntent.putExtra("icon",
-                localFriendInfo.XhHeadIcon);
-        localIntent.putExtra("discription",
-                localFriendInfo.XhDiscription);
-        localIntent.putExtra("position", childPosition);
-        localIntent.putExtra("userguid",
-                localFriendInfo.XhUserGuid);
-        localIntent.putExtra("type",
-                localFriendInfo.XhRegisterUserType);
-        activity.startActivity(localIntent);
+            intent.putExtra("third",
+                    friend.XhRealUserName);
+        intent.putExtra("phone",
+                friend.XhTelPhoneNum);
+        intent.putExtra("icon",
+                friend.XhHeadIcon);
+        intent.putExtra("discription",
+                friend.XhDiscription);
+        intent.putExtra("position", childPosition);
+        intent.putExtra("userguid",
+                friend.XhUserGuid);
+        intent.putExtra("type",
+                friend.XhRegisterUserType);
+        activity.startActivity(intent);
         return true;
     }
 

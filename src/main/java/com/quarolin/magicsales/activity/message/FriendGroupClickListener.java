@@ -20,9 +20,9 @@ class FriendGroupClickListener implements ExpandableListView.OnGroupClickListene
             // Search opens only when at least one group exists, and the title bar is hidden when
             // it opens.
             if ((activity.groups != null) && (activity.groups.size() > 0)) {
-                Intent localIntent = new Intent(activity,
+                Intent intent = new Intent(activity,
                         FriendSearchAct.class);
-                activity.startActivityDirectly(localIntent);
+                activity.startActivityDirectly(intent);
                 activity.titleLayout.setVisibility(View.GONE);
             }
         } else {

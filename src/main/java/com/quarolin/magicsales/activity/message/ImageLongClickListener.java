@@ -31,12 +31,12 @@ class ImageLongClickListener implements OnLongClickListener {
         // the custom content with its own layout.
         activity.actionDialog.show();
         
-        View localView = View.inflate(activity.getApplicationContext(), R.layout.popup_download_pic, null);
-        localView.findViewById(R.id.iv_download).setOnClickListener(activity);
-        localView.findViewById(R.id.iv_cancle).setOnClickListener(activity);
+        View contentView = View.inflate(activity.getApplicationContext(), R.layout.popup_download_pic, null);
+        contentView.findViewById(R.id.iv_download).setOnClickListener(activity);
+        contentView.findViewById(R.id.iv_cancle).setOnClickListener(activity);
         
         Window window = activity.actionDialog.getWindow();
-        window.setContentView(localView);
+        window.setContentView(contentView);
         
         Display display = activity.getWindowManager().getDefaultDisplay();
         window.setGravity(Gravity.CENTER);
