@@ -22,13 +22,13 @@ import java.util.HashMap;
 class ImageUploadTask
   extends AsyncTask<Void, Integer, SaveFileMessageInfo>
 {
-  ImageUploadTask(IMChatActivity paramIMChatActivity, String paramString1, String paramString2, String paramString3, IMMessage paramIMMessage)
+  ImageUploadTask(IMChatActivity activity, String filePath, String messageGuid, String fileName, IMMessage message)
   {
-	  activity = paramIMChatActivity;
-	  this.filePath = paramString1;
-	  this.messageGuid = paramString2;
-	  this.fileName = paramString3;
-	  this.message = paramIMMessage;
+	  this.activity = activity;
+	  this.filePath = filePath;
+	  this.messageGuid = messageGuid;
+	  this.fileName = fileName;
+	  this.message = message;
   }
 
   
@@ -86,27 +86,27 @@ class ImageUploadTask
 	    else
 	    {
 	      // -1 is passed as the duration for an image, and the file name is used as the content.
-	      String str = this.activity.buildFileMessageXml(result, "image", -1, this.fileName);
+	      String messageXml = this.activity.buildFileMessageXml(result, "image", -1, this.fileName);
 	      try
 	      {
 	        // The row is updated with the server's send time before sending. If sending throws,
 	        // the same row is set back to 11 and a toast is shown.
-	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
-	        this.activity.xmppChat.sendMessage(str);
-	        this.activity.database.updateChatLog(this.activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
+	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), messageXml, 1, this.activity.localUserName, 12, this.messageGuid);
+	        this.activity.xmppChat.sendMessage(messageXml);
+	        this.activity.database.updateChatLog(this.activity.remoteName, this.activity.remoteUser, messageXml, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
 	        
 	        this.message.setStatues(12);
 	        this.activity.listView.setTranscriptMode(1);
 	        this.activity.chatAdapter.notifyDataSetChanged(); 
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {
-	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, activity.localUserName, 11, this.messageGuid);
+	        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), messageXml, 1, activity.localUserName, 11, this.messageGuid);
 	        this.message.setStatues(11);
 	        this.activity.chatAdapter.notifyDataSetChanged();
 	        this.activity.listView.setTranscriptMode(1);
 	        ToastUtil.showSingleToast(activity.getApplicationContext(), this.activity.getString(R.string.toast_no_net)+",图片发送失败！");
-	        localException.printStackTrace();
+	        e.printStackTrace();
 	      }
 	    }
 	  }

@@ -21,15 +21,15 @@ import java.util.HashMap;
 class SoundUploadTask
   extends AsyncTask<Void, Void, SaveFileMessageInfo>
 {
-  SoundUploadTask(IMChatActivity paramIMChatActivity, String paramString, String paramString1, int paramInt, File paramFile, IMMessage paramIMMessage, String paramString2)
+  SoundUploadTask(IMChatActivity activity, String messageGuid, String fileName, int soundSeconds, File file, IMMessage message, String content)
   {
-	  activity = paramIMChatActivity;
-	  this.messageGuid = paramString;
-	  this.fileName = paramString1;
-	  this.soundSeconds = paramInt;
-	  this.file = paramFile;
-	  this.message = paramIMMessage;
-	  this.content = paramString2;
+	  this.activity = activity;
+	  this.messageGuid = messageGuid;
+	  this.fileName = fileName;
+	  this.soundSeconds = soundSeconds;
+	  this.file = file;
+	  this.message = message;
+	  this.content = content;
   }
   
   
@@ -37,32 +37,32 @@ class SoundUploadTask
   @Override
   protected SaveFileMessageInfo doInBackground(Void[] objs)
   {
-    String str1 = this.activity.remoteUser.substring(0, this.activity.remoteUser.indexOf("@im"));
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("BusinessType", "sound");
-    localHashMap.put("CookieKey", AppConstants.cookieKey);
-    localHashMap.put("UserGuid", AppConstants.userGuid);
-    localHashMap.put("MessgeGuid", this.messageGuid);
-    localHashMap.put("ToUserName", str1);
-    localHashMap.put("FileType", "sound");
-    localHashMap.put("FileName", this.fileName);
+    String toUserName = this.activity.remoteUser.substring(0, this.activity.remoteUser.indexOf("@im"));
+    HashMap params = new HashMap();
+    params.put("BusinessType", "sound");
+    params.put("CookieKey", AppConstants.cookieKey);
+    params.put("UserGuid", AppConstants.userGuid);
+    params.put("MessgeGuid", this.messageGuid);
+    params.put("ToUserName", toUserName);
+    params.put("FileType", "sound");
+    params.put("FileName", this.fileName);
     // The whole file goes in a single request, so the offset is always 0.
-    localHashMap.put("offset", Integer.valueOf(0));
-    localHashMap.put("SoundSeconds", this.soundSeconds);
+    params.put("offset", Integer.valueOf(0));
+    params.put("SoundSeconds", this.soundSeconds);
     
     Logger.info("IMChatActivity", "发送声音sendTimes:" + IMChatActivity.sendFlag);
     // sendFlag is static. A value of 1 marks this upload as a resend and is reset to 0, so only
     // one upload carries IsReSend.
     if (IMChatActivity.sendFlag == 1)
     {
-      localHashMap.put("IsReSend", 1);
+      params.put("IsReSend", 1);
       IMChatActivity.sendFlag = 0;
     }
     
-    String str2 = HttpClientUtil.postMultipart(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
-      this.activity.readFileBytes(this.file), localHashMap);
+    String response = HttpClientUtil.postMultipart(AppConfig.apis1MagicsalesUrl + "/PostFile.ashx", 
+      this.activity.readFileBytes(this.file), params);
     // A null or error result is handled in onPostExecute on the main thread.
-    return this.activity.sessionStore.parseSaveFileMessage(str2);
+    return this.activity.sessionStore.parseSaveFileMessage(response);
   }
   
   @Override
@@ -88,24 +88,24 @@ class SoundUploadTask
     {
       // The row is updated with the server's send time and the built message before sending. If
       // sending throws, the same row is set back to 11.
-      String str = this.activity.buildFileMessageXml(result, "sound", this.soundSeconds, this.content);
+      String messageXml = this.activity.buildFileMessageXml(result, "sound", this.soundSeconds, this.content);
       try
       {
-        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 12, this.messageGuid);
-        this.activity.xmppChat.sendMessage(str);
+        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), messageXml, 1, this.activity.localUserName, 12, this.messageGuid);
+        this.activity.xmppChat.sendMessage(messageXml);
         // The chat is recorded as a recent message only after sendMessage returns without an
         // exception.
-        this.activity.database.updateChatLog(activity.remoteName, this.activity.remoteUser, str, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
+        this.activity.database.updateChatLog(activity.remoteName, this.activity.remoteUser, messageXml, result.getMessageSendDateTime(), 0, this.activity.localUserName, this.messageGuid);
         this.message.setStatues(12);
         this.activity.chatAdapter.notifyDataSetChanged();
         return;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), str, 1, this.activity.localUserName, 11, this.messageGuid);
+        this.activity.database.updateChatMessage(activity.remoteUser.split("@")[0], result.getMessageSendDateTime(), messageXml, 1, this.activity.localUserName, 11, this.messageGuid);
         this.message.setStatues(11);
         this.activity.chatAdapter.notifyDataSetChanged();
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
