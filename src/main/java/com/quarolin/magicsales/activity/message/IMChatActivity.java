@@ -727,8 +727,8 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
     }
 
     private void openGalleryPicker() {
-        Intent intent2 = new Intent(this, ChooseMainActivity.class);
-        startActivityForResult(intent2, 2);
+        Intent intent = new Intent(this, ChooseMainActivity.class);
+        startActivityForResult(intent, 2);
     }
 
     private void takePhoto() {
@@ -737,7 +737,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
             if (isLowMemory) {
                 ToastUtil.showSingleToast(getApplicationContext(), R.string.lowMemory);
             } else {
-                Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The name is the current time in milliseconds plus ".jpg". It is static so
                 // onActivityResult can rebuild the path.
                 photoFileName = System.currentTimeMillis() + ".jpg";
@@ -746,9 +746,9 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                 // This is recorded globally so that onActivityResult can tell whether the path
                 // survived.
                 AppConfig.photoPath = photoFile.getAbsolutePath();
-                intent1.putExtra("orientation", 0);
-                intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-                startActivityForResult(intent1, 1);
+                intent.putExtra("orientation", 0);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                startActivityForResult(intent, 1);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
         } else {
@@ -934,8 +934,8 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                         if (photoFile.exists()) {
                             // The file is rewritten in place with its compressed bytes, at the
                             // same path takePhoto gave the camera.
-                            byte[] data1 = saveImageToFile(AppPaths.imageDir + photoFileName);
-                            if (data1 != null) {
+                            byte[] imageBytes = saveImageToFile(AppPaths.imageDir + photoFileName);
+                            if (imageBytes != null) {
                                 String messageText = MessageTextUtil.buildImageMessageXml(photoFileName, null,
                                         DateUtil.currentDateTime());
                                 String uuid = UUID.randomUUID().toString().toUpperCase();
@@ -955,7 +955,7 @@ public class IMChatActivity extends BaseActivity implements SensorEventListener,
                                 chatAdapter.notifyDataSetChanged();
 
                                 listView.setSelection(listView.getCount() - 1);
-                                sendImageMessage(photoFileName, data1, uuid, chat);
+                                sendImageMessage(photoFileName, imageBytes, uuid, chat);
                             } else {
                                 ToastUtil.showToastThrottled(application, "照片处理出错！", toastDuration);
                             }

@@ -888,9 +888,9 @@ public class IMChatGroupActivity extends BaseActivity implements
 			} else if ("com.quarolin.magicsales.activity.my.UserInfoActivity".equals(fromActivity)) {
 				finish();
 			} else {
-				Intent intent2 = getIntent();
-				if (intent2 != null) {
-					boolean isFromNotion = intent2.getBooleanExtra("from_notification",
+				Intent intent = getIntent();
+				if (intent != null) {
+					boolean isFromNotion = intent.getBooleanExtra("from_notification",
 							false);
 					if (isFromNotion) {
 						launchIntent = new Intent(getApplicationContext(),
@@ -1249,26 +1249,25 @@ public class IMChatGroupActivity extends BaseActivity implements
 	private byte[] compressImageBytes(String albumImagePath) {
 		// 压缩图片
 		long startCompress = System.currentTimeMillis();
-		byte[] bytes1 = ImageUtil.compressFileToBytes(albumImagePath,
+		byte[] bytesAmrFile = ImageUtil.compressFileToBytes(albumImagePath,
 				true);
-		byte[] bytesAmrFile = bytes1;
 		if (bytesAmrFile != null) {
 
 			long costTime = System.currentTimeMillis() - startCompress;
 			Logger.info(tag, "costTime = " + costTime);
-			File file1 = new File(albumImagePath);
-			BufferedOutputStream output1 = null;
+			File file = new File(albumImagePath);
+			BufferedOutputStream output = null;
 			try {
-				output1 = new BufferedOutputStream(new FileOutputStream(file1));
-				output1.write(bytesAmrFile);
+				output = new BufferedOutputStream(new FileOutputStream(file));
+				output.write(bytesAmrFile);
 				writeSuccess = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 				writeSuccess = false;
 			} finally {
-				if (output1 != null) {
+				if (output != null) {
 					try {
-						output1.close();
+						output.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1281,8 +1280,8 @@ public class IMChatGroupActivity extends BaseActivity implements
 	/**
 	 * messageGuid is written as the text "null", and the content is the given user name.
 	 */
-	final String buildReadedMessage(String toUser2) {
-		String username = toUser2;
+	final String buildReadedMessage(String toUser) {
+		String username = toUser;
 		String dateTime = DateUtil.currentDateTime();
 		String msgGuid = null;
 		String msgType = "readed";

@@ -37,27 +37,27 @@ class UploadVoiceTask extends AsyncTask<Void, String, SaveFileMessageInfo> {
     }
 
     protected SaveFileMessageInfo uploadFile(Void... params) {
-        HashMap params2 = new HashMap();
-        params2.put("BusinessType", "groupSound");
-        params2.put("CookieKey", AppConfig.cookieKey);
-        params2.put("UserGuid", AppConfig.userGuid);
-        params2.put("GroupChatGuid", this.activity.chatGroupGuid);
-        params2.put("MessgeGuid", this.messageGuid);
-        params2.put("ToUserName", this.activity.groupName);
-        params2.put("FileType", "groupSound");
-        params2.put("FileName", this.fileName);
-        params2.put("offset", Integer.valueOf(0));
-        params2.put("SoundSeconds", Integer.valueOf(this.soundSeconds));
+        HashMap postParams = new HashMap();
+        postParams.put("BusinessType", "groupSound");
+        postParams.put("CookieKey", AppConfig.cookieKey);
+        postParams.put("UserGuid", AppConfig.userGuid);
+        postParams.put("GroupChatGuid", this.activity.chatGroupGuid);
+        postParams.put("MessgeGuid", this.messageGuid);
+        postParams.put("ToUserName", this.activity.groupName);
+        postParams.put("FileType", "groupSound");
+        postParams.put("FileName", this.fileName);
+        postParams.put("offset", Integer.valueOf(0));
+        postParams.put("SoundSeconds", Integer.valueOf(this.soundSeconds));
         // sendFlag is static and shared. The first upload that reads it resets it, so only one
         // upload carries IsReSend=1 for each time it is set.
         if(IMChatGroupActivity.sendFlag == 1) {
-            params2.put("IsReSend", Integer.valueOf(1));
+            postParams.put("IsReSend", Integer.valueOf(1));
             IMChatGroupActivity.sendFlag = 0;
         }
 
         // Runs on the background thread through doInBackground. A null parse result is handled as
         // a network failure.
-        String resultJson = HttpClientUtil.postMultipart(AppConfig.filesUrl + "/PostFile.ashx", this.activity.readFileToBytes(this.file), params2);
+        String resultJson = HttpClientUtil.postMultipart(AppConfig.filesUrl + "/PostFile.ashx", this.activity.readFileToBytes(this.file), postParams);
         return this.activity.messageParser.parseSaveFileMessage(resultJson);
     }
 
