@@ -107,14 +107,14 @@ public class ChangeFriendsGroupNameActivity extends BaseActivity implements OnCl
 						// available. Otherwise the tap does nothing further here.
 						if (NetworkUtil
 								.isNetworkAvailable(getApplicationContext())) {
-							View v1 = View.inflate(this,
+							View loadingView = View.inflate(this,
 									R.layout.loading_layout, null);
 							loadingDialog = new AlertDialog.Builder(this)
 									.create();
 							loadingDialog.show();
 							// The content view is set after show() so that the dialog's own layout
 							// does not replace it.
-							loadingDialog.getWindow().setContentView(v1);
+							loadingDialog.getWindow().setContentView(loadingView);
 							saveGroupName(groupname);
 						}
 					}

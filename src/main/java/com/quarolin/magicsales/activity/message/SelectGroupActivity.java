@@ -60,14 +60,14 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
 		String toDesignCount = msg.getToDoCount();
 		// Holds the to-do count so it can be subtracted from the total. It stays 0 when the to-do
 		// count is empty.
-		int count1 = 0;
+		int todoCount = 0;
 			if (toDesignCount == null || "".equals(toDesignCount)) {
 				todoBadge.setVisibility(View.GONE);
 			} else {
 				todoBadge.setVisibility(View.VISIBLE);
 				todoBadge.setText(toDesignCount);
 				// A non-numeric count makes parseInt throw NumberFormatException.
-				count1 = Integer.parseInt(toDesignCount);
+				todoCount = Integer.parseInt(toDesignCount);
 			}
 		
 		// 消息的未读数量:所有的数量-待办数量
@@ -77,10 +77,10 @@ public class SelectGroupActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			// Notice count is total minus to-do, e.g. 12 total and 5 to-do shows 7. Zero or less
 			// hides the badge.
-			int a =  Integer.parseInt(allMessageCount) - count1;
-			if(a > 0){
+			int noticeCount =  Integer.parseInt(allMessageCount) - todoCount;
+			if(noticeCount > 0){
 				noticeBadge.setVisibility(View.VISIBLE);
-				noticeBadge.setText(a +"");
+				noticeBadge.setText(noticeCount +"");
 			}else{
 				noticeBadge.setVisibility(View.GONE);
 			}

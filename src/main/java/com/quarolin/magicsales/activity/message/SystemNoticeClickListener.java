@@ -11,10 +11,10 @@ import com.quarolin.magicsales.bean.message.Message;
 		 */
 		class SystemNoticeClickListener implements View.OnClickListener {
 
-			SystemNoticeClickListener(SystemNoticeAdapter systemNoticeAdapter,
-					Message m) {
-				this.adapter = systemNoticeAdapter;
-				this.message = m;
+			SystemNoticeClickListener(SystemNoticeAdapter adapter,
+					Message message) {
+				this.adapter = adapter;
+				this.message = message;
 			}
 
 			/**
@@ -22,9 +22,9 @@ import com.quarolin.magicsales.bean.message.Message;
 			 * captured when the row is bound.
 			 */
 			public void onClick(View v) {
-				Intent intent2 = new Intent(adapter.activity, UserInfoActivity.class);
-				intent2.putExtra("Guid", message.getUserGuid());
-				adapter.activity.startActivity(intent2);
+				Intent intent = new Intent(adapter.activity, UserInfoActivity.class);
+				intent.putExtra("Guid", message.getUserGuid());
+				adapter.activity.startActivity(intent);
 			}
 			final SystemNoticeAdapter adapter;
 			final Message message;
