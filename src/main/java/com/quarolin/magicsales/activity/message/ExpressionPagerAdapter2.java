@@ -37,7 +37,6 @@ class ExpressionPagerAdapter2 extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
-        View itemView = null;
         // The grid is inflated unattached and added by hand. The same view is returned as the page
         // key that isViewFromObject compares by identity.
         GridView gridView = (GridView)this.inflater.inflate(R.layout.grid1, container, false);
@@ -56,8 +55,7 @@ class ExpressionPagerAdapter2 extends PagerAdapter {
         gridView.setAdapter(new SimpleAdapter(this.activity.getApplicationContext(), imageList, R.layout.singleexpression, new String[]{"image"}, new int[]{R.id.image}));
         gridView.setOnItemClickListener(new ExpressionItemClickListener(this, images, names));
         container.addView(gridView);
-        itemView = gridView;
-        return itemView;
+        return gridView;
     }
 
     public boolean isViewFromObject(View view, Object object) {

@@ -41,8 +41,7 @@ class GroupMemberRemoveTask extends AsyncTask {
         else
         	param = activity.chatGroupId + "|" + AppConstants.userGuid + "|" + action;
         
-        String result = ServiceRequest.getInstance().leaveUserFromGroup(param);
-		return result;
+        return ServiceRequest.getInstance().leaveUserFromGroup(param);
 	}
 	
 	protected void applyRemoveResult(String result) {

@@ -33,9 +33,7 @@ class GroupMembersLoadTask extends AsyncTask {
 	 * Runs on the background thread. Returns the raw response for the group, which may be null.
 	 */
 	protected String loadMembers(Void... arg0) {
-		String result = ServiceRequest.getInstance().getUserChatGroupUsers(groupId);
-		
-		return result;
+		return ServiceRequest.getInstance().getUserChatGroupUsers(groupId);
 	}
 	
 	protected void applyMembers(String result) {

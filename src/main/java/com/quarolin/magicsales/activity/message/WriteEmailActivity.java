@@ -145,8 +145,7 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 		// Both the ASCII-colon and full-width-colon prefixes are stripped before one is added, so
 		// prefixes do not pile up. For example, "回复：回复:Hi" becomes "回复：Hi". The subject must be
 		// non-null.
-		String subject = "回复："+email.getMailSubject().replaceAll("回复:","").replace("回复：","");
-		return subject;
+		return "回复："+email.getMailSubject().replaceAll("回复:","").replace("回复：","");
 	}
 	private void showPictureDialog(){
 		// The custom layout is set on the window after show(). AlertDialog builds its own content
