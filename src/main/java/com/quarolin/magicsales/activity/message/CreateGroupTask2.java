@@ -69,21 +69,21 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
 
         // A null response is reported as a network failure.
         if (result == null) {
-            String str = activity.getString(R.string.toast_no_net);
-            ToastUtil.showSingleToast(activity.getApplicationContext(), str + ",创建群聊失败！");
+            String hint = activity.getString(R.string.toast_no_net);
+            ToastUtil.showSingleToast(activity.getApplicationContext(), hint + ",创建群聊失败！");
 
         } else {
             try {
-                JSONObject jSONObject = new JSONObject(result);
-                String string = jSONObject.getString("HasError");
+                JSONObject json = new JSONObject(result);
+                String hasError = json.getString("HasError");
                 // Only the exact string "False" counts as success. Any other value shows Results
                 // as the error text.
-                if ("False".equals(string)) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("Results");
-                    String chatGroupGuid = jSONObject2.getString("ChatGroupGuid");
-                    String topicName = jSONObject2.getString("topicName");
-                    String ChatGroupHeadIcon = jSONObject2.getString("ChatGroupHeadIcon");
-                    jSONObject2.getString("ChatGroupUserNames");
+                if ("False".equals(hasError)) {
+                    JSONObject results = json.getJSONObject("Results");
+                    String chatGroupGuid = results.getString("ChatGroupGuid");
+                    String topicName = results.getString("topicName");
+                    String ChatGroupHeadIcon = results.getString("ChatGroupHeadIcon");
+                    results.getString("ChatGroupUserNames");
 
                     // The same upper-case random UUID goes into both the recent-chat row and the
                     // group-message row, which ties them together.
@@ -109,7 +109,7 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
                     activity.finishWithoutAnimation();
 
                 } else {
-                    String errorMsg = jSONObject.getString("Results");
+                    String errorMsg = json.getString("Results");
                     ToastUtil.showSingleToast(activity.getApplicationContext(), errorMsg + "，创建群聊失败！");
                 }
             } catch (Exception e) {
