@@ -41,15 +41,15 @@ class CreateGroupTask2 extends AsyncTask<String, Void, String> {
      */
     protected String createGroup(String... params) {
         StringBuffer stringBuffer = new StringBuffer();
-        StringBuffer stringBuffer2 = new StringBuffer();
+        StringBuffer nickNames = new StringBuffer();
 
         for (FriendInfo info : activity.selectedFriends) {
             String username = info.getXhNickName();
             String xhUserName = info.getXhUserName();
-            stringBuffer2.append(username + " ");
+            nickNames.append(username + " ");
             stringBuffer.append(xhUserName + ";");
         }
-        stringBuffer2.append(AppConfig.nickName);
+        nickNames.append(AppConfig.nickName);
         stringBuffer.append(this.username);
         // chatGroupId is set before the request, so it holds the member string even when creation
         // fails.

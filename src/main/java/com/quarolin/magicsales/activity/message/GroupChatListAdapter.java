@@ -47,7 +47,7 @@ class GroupChatListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		ChatListViewHolder holder = null;
 		IMMessage msg;
 		msg = activity.chatList.get(i);

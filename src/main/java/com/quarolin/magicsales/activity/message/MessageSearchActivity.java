@@ -51,7 +51,7 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
 	private String keyword;
 	Dialog dialog;
 	String tag = "MessageSearchActivity";
-	protected ImageLoader imageLoader6 = ImageLoader.getInstance();
+	protected ImageLoader searchImageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
 	.showStubImage(R.drawable.default_head)
 	.showImageForEmptyUri(R.drawable.default_head)

@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 	private MessageProvider noticeDao;//数据数据库操作
 	private ChatDbOperate messageDao;
 	MessagePushDao unreadDao;
-	ImageLoader imageLoader7 = ImageLoader.getInstance();
+	ImageLoader noticeImageLoader = ImageLoader.getInstance();
 	private String notReadCount;
 	int cursorOffset = 0;//画面的偏移量
 

@@ -32,7 +32,7 @@ class RemindMeAdapter extends BaseAdapter {
 			ArrayList messages) {
 		this.activity = noticeActivity;
 		this.messages = messages;
-		this.imageLoader = noticeActivity.imageLoader7;
+		this.imageLoader = noticeActivity.noticeImageLoader;
 		this.imageOptions = noticeActivity.imageOptions;
 	}
 

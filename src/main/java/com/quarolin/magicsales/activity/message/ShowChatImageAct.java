@@ -113,12 +113,12 @@ public class ShowChatImageAct extends BaseActivity implements View.OnClickListen
 			// folder and the whole URL as the name.
 			String folderPath = fileUrl.substring(0,
 					fileUrl.lastIndexOf("/") + 1);
-			String fileName1 = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
-			largeImageOut = AppPaths.IMAGE_DIR + "R_" + fileName1;
+			String urlFileName = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
+			largeImageOut = AppPaths.IMAGE_DIR + "R_" + urlFileName;
 			if ((new File(largeImageOut)).exists()) {
 				imagePath = largeImageOut;
 			} else {
-				imageUrl = folderPath + "R_" + fileName1;
+				imageUrl = folderPath + "R_" + urlFileName;
 			}
 		}
 		Logger.info("ShowChatImageAct", "imagePath = " + imagePath

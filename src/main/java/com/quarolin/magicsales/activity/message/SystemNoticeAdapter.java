@@ -70,7 +70,7 @@ class SystemNoticeAdapter extends BaseAdapter {
 				convertView.setTag(holder);
 			}
 			Message m = messages.get(position);
-			activity.imageLoader7.displayImage(m.getUserXhHeadIcon(), holder.icon,
+			activity.noticeImageLoader.displayImage(m.getUserXhHeadIcon(), holder.icon,
 					activity.imageOptions);
 			holder.name.setText(m.getUserRealName());
 			SpannableString span = MessageTextUtil.buildMentionSpans(m.getMessageContext(), activity.activityContext, activity);
