@@ -21,16 +21,16 @@ class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         FriendListEngine friendListEngine = new FriendListEngine();
         userGroups = friendListEngine.loadUserGroups();
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showUserGroups(Void void1)
+    protected void showUserGroups(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         if(userGroups != null && userGroups.size() > 0)
         {
             activity.userDao.deleteUserGroup(AppConfig.userGuid);
@@ -41,14 +41,14 @@ class InitSetGroupsTask extends BackgroundTask<Void, Void, Void>
         }
     }
 
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        showUserGroups(obj);
+        showUserGroups(result);
     }
 
     final InitSetActivity activity;

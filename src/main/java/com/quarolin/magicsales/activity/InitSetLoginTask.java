@@ -28,29 +28,29 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         String client = AppConfig.clientType;
         String deviceInfo = MessageTextUtil.unescapeMarkup(activity.getDeviceInfo());
         ServiceRequest request = ServiceRequest.getInstance();
         response = request.registerUser(MessageTextUtil.unescapeMarkup(activity.companyName), MessageTextUtil.unescapeMarkup(activity.jobName), MessageTextUtil.unescapeMarkup(activity.userName), MessageTextUtil.unescapeMarkup(activity.phoneEmail), MessageTextUtil.unescapeMarkup(activity.inviteCode), MessageTextUtil.unescapeMarkup(activity.password), MessageTextUtil.unescapeMarkup("1"), MessageTextUtil.unescapeMarkup(""), MessageTextUtil.unescapeMarkup(client), MessageTextUtil.unescapeMarkup(deviceInfo));
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void handleLoginResult(Void void1)
+    protected void handleLoginResult(Void result)
     {
         activity.loadingBar.setVisibility(View.INVISIBLE);
         activity.submitView.setClickable(true);
         try
         {
             JSONObject jSONObjectData = new JSONObject(response);
-            String s1 = jSONObjectData.getString("HasError");
+            String hasError = jSONObjectData.getString("HasError");
             jSONObjectData.getString("ErrorCode");
-            if(s1.equals("False"))
+            if(hasError.equals("False"))
             {
-                JSONObject jSONObject1 = jSONObjectData.getJSONObject("Results").getJSONObject("AppVesion");
-                AppConfig.serverVersion = jSONObject1.getString("AndirodVesion");
-                AppConfig.downloadUrl = jSONObject1.getString("AndroidDownloadUrl");
+                JSONObject appVersion = jSONObjectData.getJSONObject("Results").getJSONObject("AppVesion");
+                AppConfig.serverVersion = appVersion.getString("AndirodVesion");
+                AppConfig.downloadUrl = appVersion.getString("AndroidDownloadUrl");
                 ObjectWrap jsonResult = (ObjectWrap)new GsonHelper().parseObject(response, com.quarolin.magicsales.bean.UserMessage.class);
                 if(jsonResult != null && !jsonResult.isHasError())
                 {
@@ -77,12 +77,12 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
                 ToastUtil.showSingleToast(activity, "\u6CE8\u518C\u5931\u8D25");
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
             ToastUtil.showSingleToast(activity, "\u6CE8\u518C\u5931\u8D25");
         }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     protected void onPreExecute()
@@ -92,14 +92,14 @@ class InitSetLoginTask extends BackgroundTask<Void, Void, Void>
         activity.submitView.setClickable(false);
     }
 
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        handleLoginResult(obj);
+        handleLoginResult(result);
     }
 
     final InitSetActivity activity;

@@ -19,42 +19,42 @@ public class LoginRequestTask extends AsyncTask
         activity = a;
     }
 
-    protected String performLogin(String as[])
+    protected String performLogin(String params[])
     {
-        activity.userName = as[0];
-        activity.password = as[1];
+        activity.userName = params[0];
+        activity.password = params[1];
         String appVersion = activity.getDeviceVersion();
         return ServiceRequest.getInstance().invokeService5(activity.userName, MessageTextUtil.unescapeMarkup(activity.password), AppConfig.clientType, appVersion, activity.companyGuid);
     }
 
-    protected void handleLoginResult(String string)
+    protected void handleLoginResult(String result)
     {
         if(activity.progressDialog != null && activity.progressDialog.isShowing() && activity != null && !activity.isFinishing())
             activity.progressDialog.dismiss();
-        if(string == null)
+        if(result == null)
         {
             ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.toast_no_internet);
             AppConfig.userName = null;
         } else
         {
-            if(string.contains("error time"))
+            if(result.contains("error time"))
             {
                 ToastUtil.showSingleToast(activity.getApplicationContext(), "\u8BC1\u4E66\u9A8C\u8BC1\u51FA\u9519\uFF0C\u8BF7\u6821\u51C6\u7CFB\u7EDF\u65F6\u95F4\u540E\u518D\u8BD5\uFF01");
                 AppConfig.userName = null;
                 return;
             }
-            activity.handleLoginResponse(string);
+            activity.handleLoginResponse(result);
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return performLogin((String[])aobj);
+        return performLogin((String[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        handleLoginResult((String)obj);
+        handleLoginResult((String)result);
     }
 
     protected void onPreExecute()

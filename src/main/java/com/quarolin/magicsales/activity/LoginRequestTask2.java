@@ -17,9 +17,9 @@ public class LoginRequestTask2 extends AsyncTask
         
     }
 
-    protected String performLogin(String as[]) {
-        activity.loginName = as[0];
-        activity.loginPassword = as[1];
+    protected String performLogin(String params[]) {
+        activity.loginName = params[0];
+        activity.loginPassword = params[1];
         String app_version = null;
         app_version = activity.getDeviceVersion();
         return ServiceRequest.getInstance().invokeService5(activity.loginName, MessageTextUtil.unescapeMarkup(activity.loginPassword), AppConfig.clientType, app_version, "");
@@ -44,8 +44,8 @@ public class LoginRequestTask2 extends AsyncTask
         }
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return performLogin((String[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return performLogin((String[])params);
     }
 
     protected void onPostExecute(Object result) {

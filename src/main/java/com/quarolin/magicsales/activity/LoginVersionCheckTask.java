@@ -17,7 +17,7 @@ class LoginVersionCheckTask extends AsyncTask
         
     }
 
-    protected String fetchServerVersion(Void avoid[]) {
+    protected String fetchServerVersion(Void params[]) {
         return WebServiceHelper.callFunction("SystemConfigBLL", "GetAndroidVersion", null);
     }
 
@@ -40,8 +40,8 @@ class LoginVersionCheckTask extends AsyncTask
         }
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return fetchServerVersion((Void[])aobj);
+    protected Object doInBackground(Object params[]) {
+        return fetchServerVersion((Void[])params);
     }
 
     protected void onPostExecute(Object result) {

@@ -17,41 +17,41 @@ class LoginVersionTask extends AsyncTask
         activity = a;
     }
 
-    protected String fetchServerVersion(Void avoid[])
+    protected String fetchServerVersion(Void params[])
     {
         return WebServiceHelper.callFunction("SystemConfigBLL", "GetAndroidVersion", null);
     }
 
-    protected void parseServerVersion(String s1)
+    protected void parseServerVersion(String result)
     {
-        if(s1 != null)
+        if(result != null)
         {
             try
             {
-                JSONObject jsonObject = new JSONObject(s1);
+                JSONObject jsonObject = new JSONObject(result);
                 if(jsonObject.getString("HasError").equals("False"))
                 {
-                    JSONObject jSONObject1 = jsonObject.getJSONObject("Results");
-                    AppConfig.serverVersion = jSONObject1.getString("version");
-                    AppConfig.downloadUrl = jSONObject1.getString("AndroidDownloadUrl");
+                    JSONObject results = jsonObject.getJSONObject("Results");
+                    AppConfig.serverVersion = results.getString("version");
+                    AppConfig.downloadUrl = results.getString("AndroidDownloadUrl");
                     Log.i("test", (new StringBuilder("Login=server_version==")).append(AppConfig.serverVersion).toString());
                 }
             }
-            catch(JSONException jsonexception)
+            catch(JSONException e)
             {
-                jsonexception.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
 
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return fetchServerVersion((Void[])aobj);
+        return fetchServerVersion((Void[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        parseServerVersion((String)obj);
+        parseServerVersion((String)result);
     }
 
     final Login2Activity activity;
