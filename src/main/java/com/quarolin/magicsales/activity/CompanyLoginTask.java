@@ -15,8 +15,8 @@ public class CompanyLoginTask extends AsyncTask<String, Void, String> {
 
     final CompanySelectActivity activity;
 
-    public CompanyLoginTask(CompanySelectActivity wo) {
-        this.activity = wo;
+    public CompanyLoginTask(CompanySelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -53,19 +53,19 @@ public class CompanyLoginTask extends AsyncTask<String, Void, String> {
         return loginInBackground(params);
     }
 
-    protected void handleLoginResult(String s) {
+    protected void handleLoginResult(String result) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()
                 && !activity.isFinishing()) {
             activity.progressDialog.dismiss();
         }
-        if (s == null) {
+        if (result == null) {
             ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.toast_no_internet);
             AppConfig.userName = null;
-        } else if (s.contains("error time")) {
+        } else if (result.contains("error time")) {
             ToastUtil.showSingleToast(activity.getApplicationContext(), "证书验证出错，请校准系统时间后再试！");
             AppConfig.userName = null;
         } else {
-            activity.onLoginCompleted(s);
+            activity.onLoginCompleted(result);
         }
     }
 

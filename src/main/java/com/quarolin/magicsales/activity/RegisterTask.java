@@ -20,7 +20,7 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         TocRegisterEngine tocRegisterEngine = new TocRegisterEngine();
         AppConfig.sessionKey = tocRegisterEngine.getSessionKey();
@@ -30,10 +30,10 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
         } else
         if(activity.action.equals("FindPassword"))
             findPasswordResult = tocRegisterEngine.findPassword(activity.input);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
         activity.loadingBar.setVisibility(View.GONE);
         activity.getCodeButton.setClickable(true);
@@ -63,7 +63,7 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
             {
                 ToastUtil.showSingleToast(activity, findPasswordResult);
             }
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     protected void onPreExecute()
@@ -73,14 +73,14 @@ class RegisterTask extends BackgroundTask<Void, Void, Void>
         activity.getCodeButton.setClickable(false);
     }
 
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        showResult(obj);
+        showResult(result);
     }
 
     final RegisterActivity activity;

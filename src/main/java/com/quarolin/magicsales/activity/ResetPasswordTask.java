@@ -19,16 +19,16 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         ResetPasswordEngine resetPasswordEngine = new ResetPasswordEngine();
         resetResult = resetPasswordEngine.resetPassword(activity.newPassword, activity.confirmPassword);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showResult(Void void1)
+    protected void showResult(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.saveView.setClickable(true);
         if(!TextUtils.isEmpty(resetResult))
@@ -51,14 +51,14 @@ class ResetPasswordTask extends BackgroundTask<Void, Void, Void>
         activity.progressBar.setVisibility(View.VISIBLE);
     }
 
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        showResult(obj);
+        showResult(result);
     }
 
     final ResetPasswordActivity activity;

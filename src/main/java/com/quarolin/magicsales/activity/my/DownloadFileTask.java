@@ -21,30 +21,30 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void>
     final String fileName;
     boolean downloaded;
 
-    DownloadFileTask(ShowUserHeadActivity showuserheadactivity, Context context, String s, File file1)
+    DownloadFileTask(ShowUserHeadActivity activity, Context context, String fileName, File file)
     {
         super(context);
-        activity = showuserheadactivity;
-        fileName = s;
-        file = file1;
+        this.activity = activity;
+        this.fileName = fileName;
+        this.file = file;
     }
 
     @Override
-    protected Void runInBackground(Void... avoid)
+    protected Void runInBackground(Void... params)
     {
-        HttpClientUtil httpclientutil = new HttpClientUtil(activity);
-        String s = File.separator;
+        HttpClientUtil httpClientUtil = new HttpClientUtil(activity);
+        String separator = File.separator;
         // Target path is relative, "download" + separator + fileName; for fileName "a.jpg" this is
         // "download/a.jpg".
-        downloaded = httpclientutil.downloadFile(activity.imagePath, (new StringBuilder(String.valueOf("download"))).append(s).append(fileName).toString());
-        return super.runInBackground(avoid);
+        downloaded = httpClientUtil.downloadFile(activity.imagePath, (new StringBuilder(String.valueOf("download"))).append(separator).append(fileName).toString());
+        return super.runInBackground(params);
     }
 
-    protected void onDownloadFinished(Void avoid)
+    protected void onDownloadFinished(Void result)
     {
         // Runs on the UI thread after the download step; a failed download was already reported
         // through the activity's onFailure.
-        super.onPostExecute(avoid);
+        super.onPostExecute(result);
         if(!downloaded)
             return;
         try
@@ -64,15 +64,15 @@ class DownloadFileTask extends BackgroundTask<Void, Void, Void>
      * Bridges the untyped AsyncTask-style hook to the typed runInBackground.
      */
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        onDownloadFinished(obj);
+        onDownloadFinished(result);
     }
 
     @Override

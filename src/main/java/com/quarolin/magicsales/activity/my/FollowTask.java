@@ -15,14 +15,14 @@ class FollowTask extends BackgroundTask<Void, Void, Void> {
 	final UserInfoActivity activity;
 	private boolean succeeded;
 
-	FollowTask(UserInfoActivity userinfoactivity, Context context) {
+	FollowTask(UserInfoActivity activity, Context context) {
 		super(context);
-		activity = userinfoactivity;
+		this.activity = activity;
 		succeeded = false;
 	}
 
 	@Override
-	protected Void runInBackground(Void... avoid) {
+	protected Void runInBackground(Void... params) {
 		String followFlag;
 		// 0为新增 1为取消
 		if (activity.isFollowed == null || "".equals(activity.isFollowed)) {
@@ -32,13 +32,13 @@ class FollowTask extends BackgroundTask<Void, Void, Void> {
 		}
 
 		succeeded = (new RemoteResultReader()).parseBooleanResult(followFlag, activity.friendInfo.getXhUserGuid());
-		return super.runInBackground(avoid);
+		return super.runInBackground(params);
 	}
 
 	/**
 	 * Runs on the UI thread; the branch is chosen from isFollowed as it was before the request.
 	 */
-	protected void onFollowResult(Void avoid) {
+	protected void onFollowResult(Void result) {
 		activity.canFollow = true;
 		activity.loadingBar.setVisibility(View.GONE);
 		if (succeeded) {
@@ -59,17 +59,17 @@ class FollowTask extends BackgroundTask<Void, Void, Void> {
 		} else {
 			ToastUtil.showSingleToast(activity.activityContext, "取消关注失败");
 		}
-		super.onPostExecute(avoid);
+		super.onPostExecute(result);
 	}
 
 	@Override
-	protected Void doInBackground(Void... aobj) {
-		return runInBackground(aobj);
+	protected Void doInBackground(Void... params) {
+		return runInBackground(params);
 	}
 
 	@Override
-	protected void onPostExecute(Void obj) {
-		onFollowResult(obj);
+	protected void onPostExecute(Void result) {
+		onFollowResult(result);
 	}
 
 	@Override
