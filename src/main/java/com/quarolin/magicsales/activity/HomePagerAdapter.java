@@ -12,9 +12,9 @@ class HomePagerAdapter extends PagerAdapter
         
     }
 
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
-        viewGroup.removeView(activity.pages.get(i));
+        container.removeView(activity.pages.get(position));
     }
 
     public int getCount()
@@ -22,25 +22,25 @@ class HomePagerAdapter extends PagerAdapter
         return activity.pages.size();
     }
 
-    public int getItemPosition(Object obj)
+    public int getItemPosition(Object object)
     {
-        return super.getItemPosition(obj);
+        return super.getItemPosition(object);
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        viewGroup.addView(activity.pages.get(i), 0);
-        return activity.pages.get(i);
+        container.addView(activity.pages.get(position), 0);
+        return activity.pages.get(position);
     }
 
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 
-    public void setPrimaryItem(ViewGroup viewgroup, int i, Object obj)
+    public void setPrimaryItem(ViewGroup container, int position, Object object)
     {
-        super.setPrimaryItem(viewgroup, i, obj);
+        super.setPrimaryItem(container, position, object);
     }
 
     final HomeActivity activity;

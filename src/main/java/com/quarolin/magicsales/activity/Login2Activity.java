@@ -50,7 +50,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	private String account;// 输入用户登陆的账号
 	String companyGuid = "";// 登陆用户所在的公司id
 	private UserMessage userMessage;
-	private XshApplication app3;
+	private XshApplication app;
 
 	/**
 	 * 登录请求回调
@@ -62,9 +62,9 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		if (result == null || result.contains("error time"))
 			return;
 		try {
-			JSONObject obj = new JSONObject(result);
-			String hasError = obj.getString("HasError");
-			obj.getString("ErrorCode");
+			JSONObject json = new JSONObject(result);
+			String hasError = json.getString("HasError");
+			json.getString("ErrorCode");
 			if (hasError.equals("False")) {
 				if (companyGuid == null || "".equals(companyGuid)) {
 					Intent intentToInit = new Intent(Login2Activity.this,
@@ -74,11 +74,11 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 					intentToInit.putExtra("strPassword", password);
 					startActivity(intentToInit);
 				} else {// 登录成功后保存版本号apk下载地址
-					JSONObject jsonObject1 = obj.getJSONObject("Results")
+					JSONObject appVersion = json.getJSONObject("Results")
 							.getJSONObject("AppVesion");
-					AppConfig.serverVersion = jsonObject1
+					AppConfig.serverVersion = appVersion
 							.getString("AndirodVesion");
-					AppConfig.downloadUrl = jsonObject1
+					AppConfig.downloadUrl = appVersion
 							.getString("AndroidDownloadUrl");
 					ObjectWrap objectWrap;
 					GsonHelper gson=new GsonHelper();
@@ -108,7 +108,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 					}
 				}
 			} else {
-				errorView.setText(obj.getString("Results"));
+				errorView.setText(json.getString("Results"));
 				errorView.setVisibility(View.VISIBLE);
 			}
 		} catch (JSONException e) {
@@ -116,8 +116,8 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void startLoginThread(String username2, String password2) {
-		LoginBroadcastThread loginBroadcastThread = new LoginBroadcastThread(this,username2, password2);
+	private void startLoginThread(String username, String password) {
+		LoginBroadcastThread loginBroadcastThread = new LoginBroadcastThread(this,username, password);
 		loginBroadcastThread.start();
 
 	}
@@ -158,7 +158,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		AppConfig.companyName = userMessage.getCompanyName();// 公司名称
 		userName = userMessage.getXhUserName();// 获取登录的用户名，不是账号
 		AppConfig.userName = userName;
-		app3.setPassword(password);
+		app.setPassword(password);
 		ChatDbOperate chatDb = new ChatDbOperate(getApplicationContext());
 		chatDb.deleteUserMessage();
 		chatDb.insertUserMessage(userMessage);
@@ -204,9 +204,9 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		SharedPrefsHelper.putBooleanPref(activityContext, "keep", true);
 		SharedPrefsHelper.putStringPref(getApplicationContext(), "username", userName);
 		try {
-			String password2=AesHexCipher.encrypt("magicsales", password);
+			String encryptedPassword=AesHexCipher.encrypt("magicsales", password);
 			SharedPrefsHelper.putStringPref(
-					getApplicationContext(), "password", password2);
+					getApplicationContext(), "password", encryptedPassword);
 			SharedPrefsHelper.putStringPref(getApplicationContext(), "LoginKey", Md5Utils.encrypt(password));
 			SharedPrefsHelper
 					.putStringPref(getApplicationContext(), "USER_REAL_NAME",
@@ -298,7 +298,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login2);
-		app3 = (XshApplication) this.getApplication();
+		app = (XshApplication) this.getApplication();
 		company = (Company) getIntent().getSerializableExtra("company");
 		if (company != null) {
 			companyGuid = company.getCompanyGuid();

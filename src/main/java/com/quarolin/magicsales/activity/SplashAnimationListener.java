@@ -12,7 +12,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         activity.ready = true;
-        activity.redirectTo2();
+        activity.redirectTo();
     }
 
     public void onAnimationRepeat(Animation animation) {
