@@ -573,9 +573,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	    int page2Offset;
 	    int page3Offset;
 
-	  MyOnPageChangeListener(HomeActivity homeactivity)
+	  MyOnPageChangeListener(HomeActivity activity)
 	    {
-	        activity = homeactivity;
+	        this.activity = activity;
 	        page1Offset = activity.cursorOffset * 2 + activity.cursorWidth;
 	        page2Offset = page1Offset * 2;
 	        page3Offset  = page1Offset * 3;

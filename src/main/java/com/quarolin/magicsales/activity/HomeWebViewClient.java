@@ -23,12 +23,12 @@ class HomeWebViewClient extends WebViewClient
         super.onLoadResource(view, url);
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         activity.dashBoardWebView.loadUrl(activity.dashBoardUrl);
         return true;

@@ -9,8 +9,8 @@ import android.view.View;
 class BussinessIngOpportunityPopupDismissListener implements View.OnTouchListener {
 	final BussinessIngOpportunityActivity activity;
 
-	BussinessIngOpportunityPopupDismissListener(BussinessIngOpportunityActivity bussinessingopportunityactivity) {
-		this.activity = bussinessingopportunityactivity;
+	BussinessIngOpportunityPopupDismissListener(BussinessIngOpportunityActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

@@ -9,8 +9,8 @@ import android.view.View;
 class BussinessIngOpportunityTouchListener2 implements View.OnTouchListener{
 	final BussinessIngOpportunityActivity activity;
 
-	BussinessIngOpportunityTouchListener2(BussinessIngOpportunityActivity bussinessingopportunityactivity) {
-		this.activity = bussinessingopportunityactivity;
+	BussinessIngOpportunityTouchListener2(BussinessIngOpportunityActivity activity) {
+		this.activity = activity;
 	}
 	
 	/**

@@ -59,7 +59,7 @@ class CRMDashBoardAdapter extends BaseAdapter {
 
     //填充具体项目视图
     @Override
-    public View getView(int pos, View view, ViewGroup viewgroup) {
+    public View getView(int pos, View view, ViewGroup parent) {
         CRMDashBoardViewHolder holder;
         // Only new rows are inflated and have their child views looked up. Recycled rows reuse the
         // holder stored in their tag.

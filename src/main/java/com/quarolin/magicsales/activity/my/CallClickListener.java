@@ -11,11 +11,11 @@ class CallClickListener
     final UserInfoActivity activity;
     final String phone;
 
-    CallClickListener(UserInfoActivity userinfoactivity, String s)
+    CallClickListener(UserInfoActivity activity, String phone)
     {
         super();
-        activity = userinfoactivity;
-        phone = s;
+        this.activity = activity;
+        this.phone = phone;
     }
 
     @Override

@@ -10,11 +10,11 @@ class CancelDialogClickListener
     final UserInfoActivity activity;
     final Dialog dialog;
 
-    CancelDialogClickListener(UserInfoActivity userinfoactivity, Dialog dialog1)
+    CancelDialogClickListener(UserInfoActivity activity, Dialog dialog)
     {
         super();
-        activity = userinfoactivity;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

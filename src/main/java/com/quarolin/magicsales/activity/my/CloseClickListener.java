@@ -11,10 +11,10 @@ class CloseClickListener
 
     final UpdateVersionActivity activity;
 
-    CloseClickListener(UpdateVersionActivity updateversionactivity)
+    CloseClickListener(UpdateVersionActivity activity)
     {
         super();
-        activity = updateversionactivity;
+        this.activity = activity;
     }
 
     @Override

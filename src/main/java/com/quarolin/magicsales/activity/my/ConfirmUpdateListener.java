@@ -12,14 +12,14 @@ class ConfirmUpdateListener
 
     final UpdateClickListener parent;
 
-    ConfirmUpdateListener(UpdateClickListener updateclicklistener)
+    ConfirmUpdateListener(UpdateClickListener parent)
     {
         super();
-        parent = updateclicklistener;
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
         parent.activity.startUpdateService();
     }

@@ -11,11 +11,11 @@ class DialClickListener
     final UserInfoActivity activity;
     final String phone;
 
-    DialClickListener(UserInfoActivity userinfoactivity, String s)
+    DialClickListener(UserInfoActivity activity, String phone)
     {
         super();
-        activity = userinfoactivity;
-        phone = s;
+        this.activity = activity;
+        this.phone = phone;
     }
 
     @Override

@@ -14,11 +14,11 @@ class EmailClickListener
     final UserInfoActivity activity;
     final String email;
 
-    EmailClickListener(UserInfoActivity userinfoactivity, String s)
+    EmailClickListener(UserInfoActivity activity, String email)
     {
         super();
-        activity = userinfoactivity;
-        email = s;
+        this.activity = activity;
+        this.email = email;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ProgressReceiver extends BroadcastReceiver {
 
 	final UpdateVersionActivity activity;
 
-	ProgressReceiver(UpdateVersionActivity updateversionactivity) {
+	ProgressReceiver(UpdateVersionActivity activity) {
 		super();
-		activity = updateversionactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,20 +20,20 @@ class ProgressReceiver extends BroadcastReceiver {
 		if ("action_com_update_progress".equals(intent.getAction())) {
 			activity.updateButton.setVisibility(View.GONE);
 			// progress arrives as text such as "42%"
-			String s = intent.getStringExtra("count");
+			String count = intent.getStringExtra("count");
 			// Everything before the first "%" must parse as an int, so a null or non-numeric count
 			// throws here.
-			int i = Integer.valueOf(s.split("%")[0]);
+			int progress = Integer.valueOf(count.split("%")[0]);
 			activity.progressLayout.setVisibility(View.VISIBLE);
-			activity.progressBar.setProgress(i);
-			activity.updateCountText.setText(s);
+			activity.progressBar.setProgress(progress);
+			activity.updateCountText.setText(count);
 			activity.updateButton.setEnabled(false);
-			if (i == 100) {
-				activity.progressBar.setProgress(i);
-				activity.updateCountText.setText(s);
+			if (progress == 100) {
+				activity.progressBar.setProgress(progress);
+				activity.updateCountText.setText(count);
 				activity.updateButton.setEnabled(true);
 				activity.finish();
-			} else if (s.equals("1000")) {
+			} else if (count.equals("1000")) {
 				activity.updateCountText.setText("100%");
 				activity.progressBar.setProgress(100);
 				activity.finish();

@@ -11,11 +11,11 @@ class SmsClickListener
     final UserInfoActivity activity;
     final String phone;
 
-    SmsClickListener(UserInfoActivity userinfoactivity, String s)
+    SmsClickListener(UserInfoActivity activity, String phone)
     {
         super();
-        activity = userinfoactivity;
-        phone = s;
+        this.activity = activity;
+        this.phone = phone;
     }
 
     @Override

@@ -20,10 +20,10 @@ class UpdateClickListener
 
     final UpdateVersionActivity activity;
 
-    UpdateClickListener(UpdateVersionActivity updateversionactivity)
+    UpdateClickListener(UpdateVersionActivity activity)
     {
         super();
-        activity = updateversionactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -31,21 +31,21 @@ class UpdateClickListener
     {
         // File name is whatever follows the last "/" of apkUrl, e.g. "a/b/x.apk" gives "x.apk"; a
         // URL with no "/" is used whole.
-        String s = (new StringBuilder(String.valueOf(AppConfig.downloadUrl.substring(1 + AppConfig.downloadUrl.lastIndexOf("/"))))).toString();
+        String fileName = (new StringBuilder(String.valueOf(AppConfig.downloadUrl.substring(1 + AppConfig.downloadUrl.lastIndexOf("/"))))).toString();
         // Install directly if the package was already downloaded
-        if(activity.app.fileExists((new StringBuilder(String.valueOf(AppPaths.downloadDir))).append(s).toString()))
+        if(activity.app.fileExists((new StringBuilder(String.valueOf(AppPaths.downloadDir))).append(fileName).toString()))
         {
-            activity.installApk(s);
+            activity.installApk(fileName);
         } else
         {
             // No active network, or one that is not available, falls through to the no-internet
             // toast and starts nothing.
-            NetworkInfo networkinfo = ((ConnectivityManager)activity.getSystemService("connectivity")).getActiveNetworkInfo();
-            if(networkinfo != null && networkinfo.isAvailable())
+            NetworkInfo networkInfo = ((ConnectivityManager)activity.getSystemService("connectivity")).getActiveNetworkInfo();
+            if(networkInfo != null && networkInfo.isAvailable())
             {
-                int i = networkinfo.getType();
+                int type = networkInfo.getType();
                 // 1 is the Wi-Fi connection type; ask before using mobile data
-                if(1 == i)
+                if(1 == type)
                     activity.startUpdateService();
                 else
                     AlertDialogHelper.showAlertDialog(activity, "\u786E\u5B9A\u66F4\u65B0\uFF1F", R.drawable.ic_launcher, "\u5F53\u524D\u4F7F\u7528\u79FB\u52A8\u6570\u636E\u8054\u7F51\uFF0C\u786E\u5B9A\u7EE7\u7EED\u66F4\u65B0\uFF1F", "\u786E\u5B9A", "\u53D6\u6D88", new ConfirmUpdateListener(this), null);
