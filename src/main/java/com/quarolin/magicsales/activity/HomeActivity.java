@@ -214,11 +214,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	private void initPages() {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view1 = inflater.inflate(R.layout.item_vp_latest_clues, null);
-		View view2 = inflater.inflate(R.layout.item_vp_dash_board, null);
-		View view3 = inflater.inflate(R.layout.item_vp_today_work, null);
+		View cluesView = inflater.inflate(R.layout.item_vp_latest_clues, null);
+		View dashBoardView = inflater.inflate(R.layout.item_vp_dash_board, null);
+		View scheduleView = inflater.inflate(R.layout.item_vp_today_work, null);
 
-		initCluesView(view1);
+		initCluesView(cluesView);
 		// 开启控而台Activity
 		Intent dashBoardIntent = new Intent(this, DashBoardActivity.class);
 		dashBoardIntent.putExtra("FromActivity", "HomeActivity");
@@ -229,12 +229,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		dynamicIntent.putExtra("FromActivity", "HomeActivity");
 		dynamicIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		initScheduleView(view3);
-		initDashBoard(view2);
+		initScheduleView(scheduleView);
+		initDashBoard(dashBoardView);
 		pages = new ArrayList<View>();
-		pages.add(view1);
+		pages.add(cluesView);
 		pages.add(startSubActivity("1", dashBoardIntent));
-		pages.add(view3);
+		pages.add(scheduleView);
 
 		pages.add(startSubActivity("2", dynamicIntent));
 

@@ -161,7 +161,7 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 	}
 
 	ArrayList<PilarChartViewData> toPilarData(ArrayList<ChartData3> list){
-		ArrayList<PilarChartViewData> list1 = new ArrayList<PilarChartViewData>();
+		ArrayList<PilarChartViewData> pillars = new ArrayList<PilarChartViewData>();
 		for(ChartData3 chartData : list){
 			PilarChartViewData pilarData = new PilarChartViewData();
 			pilarData.setName(chartData.getoName());
@@ -172,9 +172,9 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 			} catch (Exception e) {
 				pilarData.setValue(0);
 			}
-			list1.add(pilarData);
+			pillars.add(pilarData);
 		}
-		return list1;
+		return pillars;
 	}
 
 	//初始化变量
@@ -545,16 +545,16 @@ public class ActivationRecordActivity extends BaseActivity implements OnClickLis
 	}
 	
 	final ArrayList<ActivationRecordItem> getSelectedItems() {
-		ArrayList<ActivationRecordItem> list1 = new ArrayList<ActivationRecordItem>();
+		ArrayList<ActivationRecordItem> selected = new ArrayList<ActivationRecordItem>();
 		// If itemList is null or empty, the result is an empty list, never null.
 		if(itemList!=null&&itemList.size()>0){
 			for(ActivationRecordItem item :itemList){
 				if(selectedUserGuid.equals(item.getXhUserGuid())){
-					list1.add(item);
+					selected.add(item);
 				}
 			}
 		}
-		return list1;
+		return selected;
 	}
 	
 	@Override

@@ -607,12 +607,12 @@ public class ImportantBusinessOpportunityActivity extends BaseActivity
 			showTimePopup();
 			break;
 		case R.id.rl_user:
-			Intent intent2 = new Intent(this, ScreenPeopleActivity.class);
-			intent2.putExtra("objectType", objectType);
-			intent2.putExtra("objectGuid", objectGuids);
-			intent2.putExtra("FromActivity",
+			Intent intent = new Intent(this, ScreenPeopleActivity.class);
+			intent.putExtra("objectType", objectType);
+			intent.putExtra("objectGuid", objectGuids);
+			intent.putExtra("FromActivity",
 					"ImportantBusinessOpportunityActivity");
-			this.startActivity(intent2);
+			this.startActivity(intent);
 			break;
 		default:
 			break;

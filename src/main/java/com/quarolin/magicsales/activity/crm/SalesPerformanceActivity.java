@@ -539,11 +539,11 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 			showTimeDialog();
 			return;
 		case R.id.rl_user:
-			Intent intent2 = new Intent(this, ScreenPeopleActivity.class);
-			intent2.putExtra("objectType", this.objectType);
-			intent2.putExtra("objectGuid", this.objectGuids);
-			intent2.putExtra("FromActivity", "SalesPerformanceActivity");
-			startActivity(intent2);
+			Intent intent = new Intent(this, ScreenPeopleActivity.class);
+			intent.putExtra("objectType", this.objectType);
+			intent.putExtra("objectGuid", this.objectGuids);
+			intent.putExtra("FromActivity", "SalesPerformanceActivity");
+			startActivity(intent);
 			return;
 		case R.id.iv_showpop:
 			showHintPopup();
