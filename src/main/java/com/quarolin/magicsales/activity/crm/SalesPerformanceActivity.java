@@ -95,9 +95,9 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	private AppPrefs preferenceStore;
 	private ChatDbOperate databaseHelper;
 	
-	void loadPerformanceDetail(final String paramString)
+	void loadPerformanceDetail(final String objectGuid)
 	{
-		new SalesPerformanceDetailTask(this, activityContext,paramString).start();
+		new SalesPerformanceDetailTask(this, activityContext,objectGuid).start();
 	}
 	
 	/**
@@ -105,11 +105,11 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	 * colour. Sales 450 against target 600 gives 0.75, yellow. A zero or unparsable target gives
 	 * 0, red.
 	 */
-	private void showChartValues(ChartData paramChartData)
+	private void showChartValues(ChartData chartData)
 	{
-		performanceView.setText(paramChartData.getSalesValue() + "元");
-		targetView.setText(paramChartData.getTargetValue() + "元");
-		double rate = getCompletionRate(paramChartData);
+		performanceView.setText(chartData.getSalesValue() + "元");
+		targetView.setText(chartData.getTargetValue() + "元");
+		double rate = getCompletionRate(chartData);
 		if(rate<0.6)
 		{
 			performanceView.setTextColor(getResources().getColor(R.color.dashboard_red_fc5351));
@@ -131,56 +131,56 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	/**
 	 * Only "1" to "3" are handled; "0" (week) leaves the label as it was.
 	 */
-	private void showScreenTimeText(String paramString)
+	private void showScreenTimeText(String timeType)
 	{
-		if ("3".equals(paramString))
+		if ("3".equals(timeType))
 			timeScreenView.setText("本年");
-		else if ("2".equals(paramString))
+		else if ("2".equals(timeType))
 			timeScreenView.setText("本季");
-		else if ("1".equals(paramString))
+		else if ("1".equals(timeType))
 			timeScreenView.setText("本月");
 	}
 
 	/** 业绩 / 目标，目标为 0 或无法解析时返回 0 */
-	private double getCompletionRate(ChartData paramChartData)
+	private double getCompletionRate(ChartData chartData)
 	{
 		// Returns 0 rather than throwing or dividing by zero, so callers never see NaN or Infinity
 		// from a zero target.
-		double d1 = 0.0D;
-		double d2 = d1;
+		double rate = 0.0D;
+		double result = rate;
 		try
 		{
-			double d3 = Double.parseDouble(paramChartData.getTargetValue());
-			d2 = d1;
-			double d4 = Double.parseDouble(paramChartData.getSalesValue());
-			d2 = d1;
-			if (d3 != 0.0D){
-				d1 = d4 / d3;
-				d2 = d1;
+			double target = Double.parseDouble(chartData.getTargetValue());
+			result = rate;
+			double sales = Double.parseDouble(chartData.getSalesValue());
+			result = rate;
+			if (target != 0.0D){
+				rate = sales / target;
+				result = rate;
 			}
 		}
-		catch (Exception localException){}
-		return d2;
+		catch (Exception e){}
+		return result;
 	}
 
 	/**
 	 * Any value other than "1" to "3", null included, hides all three check marks.
 	 */
-	private void showTimeSelection(String paramString)
+	private void showTimeSelection(String timeType)
 	{
-		if ("1".equals(paramString))
+		if ("1".equals(timeType))
 		{
 			this.timeOneCheck.setVisibility(View.VISIBLE);
 			this.timeTwoCheck.setVisibility(View.GONE);
 			this.timeThreeCheck.setVisibility(View.GONE);
 		}
-		else if ("2".equals(paramString))
+		else if ("2".equals(timeType))
 		{
 			this.timeOneCheck.setVisibility(View.GONE);
 			this.timeTwoCheck.setVisibility(View.VISIBLE);
 			this.timeThreeCheck.setVisibility(View.GONE);
 		}
-		else if ("3".equals(paramString))
+		else if ("3".equals(timeType))
 		{
 			this.timeOneCheck.setVisibility(View.GONE);
 			this.timeTwoCheck.setVisibility(View.GONE);
@@ -289,37 +289,37 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	{
 		if ((this.dashboardDetail == null) || (this.dashboardDetail.getChartDatas() == null) || (this.dashboardDetail.getChartDatas().size() <= 0))
 			return;
-		ArrayList localArrayList = this.dashboardDetail.getChartDatas();
-		Iterator localIterator = localArrayList.iterator();
-		while (localIterator.hasNext())
+		ArrayList chartDatas = this.dashboardDetail.getChartDatas();
+		Iterator iterator = chartDatas.iterator();
+		while (iterator.hasNext())
 		{
-			ChartData chartData = (ChartData)localIterator.next();
+			ChartData chartData = (ChartData)iterator.next();
 			double d = 0.0D;
 			try
 			{
-				double d1 = Double.parseDouble(chartData.getTargetValue());
-				double d2 = Double.parseDouble(chartData.getSalesValue());
-				if (d1 == 0.0D)
+				double target = Double.parseDouble(chartData.getTargetValue());
+				double sales = Double.parseDouble(chartData.getSalesValue());
+				if (target == 0.0D)
 					d = 0.0D;
 				else
-					d = d2 / d1;
+					d = sales / target;
 			}
-			catch (Exception localException){}
+			catch (Exception e){}
 			chartData.setPercent(d);
 		}
-		Collections.sort(localArrayList, new ChartData());
-		this.dashboardDetail.setChartDatas(localArrayList);
+		Collections.sort(chartDatas, new ChartData());
+		this.dashboardDetail.setChartDatas(chartDatas);
 	}
 
 	private void showScreenDialog()
 	{
-		View localView = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_sreen_saletrend, null);
-		localView.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
-		localView.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
-		localView.findViewById(R.id.rl_time).setOnClickListener(this);
-		localView.findViewById(R.id.rl_user).setOnClickListener(this);
-		this.timeScreenView = ((TextView)localView.findViewById(R.id.tv_time_screen));
-		this.userScreenView = ((TextView)localView.findViewById(R.id.tv_user_screen));
+		View view = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_sreen_saletrend, null);
+		view.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
+		view.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
+		view.findViewById(R.id.rl_time).setOnClickListener(this);
+		view.findViewById(R.id.rl_user).setOnClickListener(this);
+		this.timeScreenView = ((TextView)view.findViewById(R.id.tv_time_screen));
+		this.userScreenView = ((TextView)view.findViewById(R.id.tv_user_screen));
 		// The dialog starts from the committed filter, not from any pending selection.
 		this.selectedUserGuids = null;
 		this.selectedObjectType = null;
@@ -327,14 +327,14 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		refreshScreenText();
 
 		this.screenDialog = new Dialog(this.activityContext, R.style.dialog_no_title);
-		this.screenDialog.setContentView(localView);
+		this.screenDialog.setContentView(view);
 		this.screenDialog.setCanceledOnTouchOutside(true);
-		Window localWindow = this.screenDialog.getWindow();
-		localWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
-		localWindow.setWindowAnimations(R.style.RightPopAnimStyle);
+		Window window = this.screenDialog.getWindow();
+		window.setGravity(Gravity.RIGHT | Gravity.TOP);
+		window.setWindowAnimations(R.style.RightPopAnimStyle);
 		this.screenDialog.show();
 		//处理点击对话框以外的消息
-		localView.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener(this));
+		view.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener(this));
 	}
 
 	private void refreshScreenText()
@@ -359,16 +359,16 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[0], "1");
-	                if (localFriendInfo != null)
-	                    oStr = localFriendInfo.getXhRealUserName();
+					FriendInfo friendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[0], "1");
+	                if (friendInfo != null)
+	                    oStr = friendInfo.getXhRealUserName();
 				}else if (i == 1){
-					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[1], "1");
-                    if (localFriendInfo != null)
-                    	oStr = oStr + "、" + localFriendInfo.getXhRealUserName();
+					FriendInfo friendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[1], "1");
+                    if (friendInfo != null)
+                    	oStr = oStr + "、" + friendInfo.getXhRealUserName();
 				}else if (i == 2){
-					FriendInfo localFriendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[2], "1");
-                    if (localFriendInfo != null)
+					FriendInfo friendInfo = this.databaseHelper.findFriendByGuid(AppConfig.userGuid, ss[2], "1");
+                    if (friendInfo != null)
                     	oStr = oStr + "等"+ss.length+"人";
 				}
 			}
@@ -377,16 +377,16 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 				return oStr;
 			for ( int i = 0;i < ss.length;i ++){
 				if (i == 0){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[0], "1");
-	                if (localUserGroupInfo != null)
-	                    oStr = localUserGroupInfo.getXhGroupName();
+					UserGroupInfo groupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[0], "1");
+	                if (groupInfo != null)
+	                    oStr = groupInfo.getXhGroupName();
 				}else if (i == 1){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[1], "1");
-                    if (localUserGroupInfo != null)
-                    	oStr = oStr + "、" + localUserGroupInfo.getXhGroupName();
+					UserGroupInfo groupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[1], "1");
+                    if (groupInfo != null)
+                    	oStr = oStr + "、" + groupInfo.getXhGroupName();
 				}else if (i == 2){
-					UserGroupInfo localUserGroupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[2], "1");
-                    if (localUserGroupInfo != null)
+					UserGroupInfo groupInfo = this.databaseHelper.findUserGroup(AppConfig.userGuid, ss[2], "1");
+                    if (groupInfo != null)
                     	oStr = oStr +"等"+ ss.length + "部门";
 				}
 			}
@@ -412,29 +412,29 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 
 	private void showTimeDialog()
 	{
-		View localView = LayoutInflater.from(this).inflate(R.layout.pop_screen_time_2, null);
-		this.timeOneCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_one));
-		this.timeTwoCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_two));
-		this.timeThreeCheck = ((ImageView)localView.findViewById(R.id.iv_time_select_three));
+		View view = LayoutInflater.from(this).inflate(R.layout.pop_screen_time_2, null);
+		this.timeOneCheck = ((ImageView)view.findViewById(R.id.iv_time_select_one));
+		this.timeTwoCheck = ((ImageView)view.findViewById(R.id.iv_time_select_two));
+		this.timeThreeCheck = ((ImageView)view.findViewById(R.id.iv_time_select_three));
 		// The check mark starts on the committed period, even if another one was picked earlier in
 		// this dialog.
 		showTimeSelection(this.timeType);
 		// Custom begin and end dates are not offered here; only the three fixed periods.
-		localView.findViewById(R.id.rl_time_begin).setVisibility(View.GONE);
-		localView.findViewById(R.id.rl_time_end).setVisibility(View.GONE);
-		localView.findViewById(R.id.iv_goback_time).setOnClickListener(this);
-		localView.findViewById(R.id.tv_confirm_time).setOnClickListener(this);
-		localView.findViewById(R.id.rl_select_one).setOnClickListener(this);
-		localView.findViewById(R.id.rl_select_two).setOnClickListener(this);
-		localView.findViewById(R.id.rl_select_three).setOnClickListener(this);
+		view.findViewById(R.id.rl_time_begin).setVisibility(View.GONE);
+		view.findViewById(R.id.rl_time_end).setVisibility(View.GONE);
+		view.findViewById(R.id.iv_goback_time).setOnClickListener(this);
+		view.findViewById(R.id.tv_confirm_time).setOnClickListener(this);
+		view.findViewById(R.id.rl_select_one).setOnClickListener(this);
+		view.findViewById(R.id.rl_select_two).setOnClickListener(this);
+		view.findViewById(R.id.rl_select_three).setOnClickListener(this);
 		this.timeDialog = new Dialog(this, R.style.dialog_no_title_and_lucency);
 		this.timeDialog.setCanceledOnTouchOutside(true);
-		this.timeDialog.setContentView(localView);
-		Window localWindow = this.timeDialog.getWindow();
-		localWindow.setGravity(Gravity.RIGHT | Gravity.TOP);
-		localWindow.setWindowAnimations(R.style.RightPopAnimStyle);
+		this.timeDialog.setContentView(view);
+		Window window = this.timeDialog.getWindow();
+		window.setGravity(Gravity.RIGHT | Gravity.TOP);
+		window.setWindowAnimations(R.style.RightPopAnimStyle);
 		this.timeDialog.show();
-		localView.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener2(this));
+		view.findViewById(R.id.pop_blank).setOnTouchListener(new SalesPerformanceTouchListener2(this));
 	}
 
 	final void dismissTimeDialog()
@@ -448,12 +448,12 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 
 	private void showHintPopup()
 	{
-		View localView = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_dashboard_hint, null);
-		TextView localTextView1 = (TextView)localView.findViewById(R.id.tv_dashboard_pop_name);
-		TextView localTextView2 = (TextView)localView.findViewById(R.id.tv_dashboard_pop_value);
-		localTextView1.setText(this.businessViewName);
-		localTextView2.setText(getHintValue());
-		this.hintPopup = new PopupWindow(localView, -2, -2, true);
+		View view = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_dashboard_hint, null);
+		TextView nameView = (TextView)view.findViewById(R.id.tv_dashboard_pop_name);
+		TextView valueView = (TextView)view.findViewById(R.id.tv_dashboard_pop_value);
+		nameView.setText(this.businessViewName);
+		valueView.setText(getHintValue());
+		this.hintPopup = new PopupWindow(view, -2, -2, true);
 		this.hintPopup.setFocusable(true);
 		this.hintPopup.setOutsideTouchable(true);
 		// A background drawable is needed for the outside touch to dismiss the popup on older
@@ -465,7 +465,7 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		// edge lines up with the button's left edge. With a width of 1080 and the button at x=980,
 		// the offset is 100.
 		this.hintPopup.showAtLocation(hintButton, Gravity.RIGHT | Gravity.TOP, getWindowManager().getDefaultDisplay().getWidth()-location[0], location[1]-hintButton.getHeight()/2);
-		localView.setOnTouchListener(new SalesPerformanceWindowDismissListener(this));
+		view.setOnTouchListener(new SalesPerformanceWindowDismissListener(this));
 	}
 
 	private String getHintValue()
@@ -473,26 +473,26 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		String str = "";
 		if ("1".equals(this.objectType))
 		{
-			String strE = getObjectNames();
-			str = getResources().getString(R.string.crm_dashborad_hint_value_friend) + strE;
+			String objectNames = getObjectNames();
+			str = getResources().getString(R.string.crm_dashborad_hint_value_friend) + objectNames;
 			return str;
 		}
-		String str3 = getObjectNames();
-		str = getResources().getString(R.string.crm_dashborad_hint_value_group) + str3;
+		String objectNames = getObjectNames();
+		str = getResources().getString(R.string.crm_dashborad_hint_value_group) + objectNames;
 		return str;
 	}
 	
 	@Override
-	public void onDataSelected(ChartData paramChartData)
+	public void onDataSelected(ChartData chartData)
 	{
-		showChartValues(paramChartData);
-		loadPerformanceDetail(paramChartData.getoGuid());
+		showChartValues(chartData);
+		loadPerformanceDetail(chartData.getoGuid());
 	}
 	
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
-		int id = paramView.getId();
+		int id = v.getId();
 		switch (id)
 		{
 		default:
@@ -580,9 +580,9 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sale_performance_detail);
 		initData();
 		initView();
@@ -629,34 +629,34 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		// selection.
 		if (AppConfig.selectedGroups != null)
 		{
-			ArrayList localArrayList2 = AppConfig.selectedGroups;
-			String str2;
-			StringBuffer localStringBuffer2;
+			ArrayList groupList = AppConfig.selectedGroups;
+			String groupNames;
+			StringBuffer guidBuffer;
 			// Clearing the shared list makes sure this result is applied only once.
 			AppConfig.selectedGroups = null;
-			if (localArrayList2.size() == 1){
-				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName();
-			}else if (localArrayList2.size() == 2){
-				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)localArrayList2.get(1)).getXhGroupName();
-			}else if (localArrayList2.size() >= 3){
-				str2 = ((UserGroupInfo)localArrayList2.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)localArrayList2.get(1)).getXhGroupName()+"等"+localArrayList2.size()+"部门";
+			if (groupList.size() == 1){
+				groupNames = ((UserGroupInfo)groupList.get(0)).getXhGroupName();
+			}else if (groupList.size() == 2){
+				groupNames = ((UserGroupInfo)groupList.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)groupList.get(1)).getXhGroupName();
+			}else if (groupList.size() >= 3){
+				groupNames = ((UserGroupInfo)groupList.get(0)).getXhGroupName() +"、" + ((UserGroupInfo)groupList.get(1)).getXhGroupName()+"等"+groupList.size()+"部门";
 			}else{
-				str2 = "";
+				groupNames = "";
 			}
-			this.userScreenView.setText(str2);
-			localStringBuffer2 = new StringBuffer();
+			this.userScreenView.setText(groupNames);
+			guidBuffer = new StringBuffer();
 			// The ids are joined with commas and have no trailing separator, matching the format
 			// getObjectNames splits.
-			for (int i2 = 0; i2 < localArrayList2.size(); i2++) {
-				if (i2 != localArrayList2.size()-1){
-					localStringBuffer2 = localStringBuffer2.append(((UserGroupInfo)localArrayList2.get(i2)).getXhGroupGuid()).append(",");
+			for (int i = 0; i < groupList.size(); i++) {
+				if (i != groupList.size()-1){
+					guidBuffer = guidBuffer.append(((UserGroupInfo)groupList.get(i)).getXhGroupGuid()).append(",");
 				}else{
-					localStringBuffer2 = localStringBuffer2.append(((UserGroupInfo)localArrayList2.get(i2)).getXhGroupGuid());
+					guidBuffer = guidBuffer.append(((UserGroupInfo)groupList.get(i)).getXhGroupGuid());
 				}
 			}
 
 			selectedObjectType = "2";
-			this.selectedUserGuids = localStringBuffer2.toString();
+			this.selectedUserGuids = guidBuffer.toString();
 		}
 	}
 	
