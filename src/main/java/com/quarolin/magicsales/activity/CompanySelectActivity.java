@@ -53,7 +53,7 @@ public class CompanySelectActivity extends BaseActivity {
 	private UserMessage userMessage;
 	
 	String originalUserName;
-	private XshApplication app;
+	private XshApplication application;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class CompanySelectActivity extends BaseActivity {
 	}
 
 	private void getIntentExtras() {
-		app=(XshApplication)getApplication();
+		application=(XshApplication)getApplication();
 		fromActivity = getIntent().getStringExtra("FromActivity");
 		companies = (List<Company>) getIntent().getSerializableExtra(
 				"companies");
@@ -128,7 +128,7 @@ public class CompanySelectActivity extends BaseActivity {
 		userName=userMessage.getXhUserName();
 		AppConstants.userName = userName;
 		
-		app.setPassword(password);
+		application.setPassword(password);
 		
 		//写入人员信息
 		UserDao st = new UserDao(getApplicationContext());

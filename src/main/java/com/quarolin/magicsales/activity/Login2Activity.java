@@ -50,7 +50,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	private String account;// 输入用户登陆的账号
 	String companyGuid = "";// 登陆用户所在的公司id
 	private UserMessage userMessage;
-	private XshApplication app;
+	private XshApplication application;
 
 	/**
 	 * 登录请求回调
@@ -158,7 +158,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 		AppConfig.companyName = userMessage.getCompanyName();// 公司名称
 		userName = userMessage.getXhUserName();// 获取登录的用户名，不是账号
 		AppConfig.userName = userName;
-		app.setPassword(password);
+		application.setPassword(password);
 		ChatDbOperate chatDb = new ChatDbOperate(getApplicationContext());
 		chatDb.deleteUserMessage();
 		chatDb.insertUserMessage(userMessage);
@@ -298,7 +298,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login2);
-		app = (XshApplication) this.getApplication();
+		application = (XshApplication) this.getApplication();
 		company = (Company) getIntent().getSerializableExtra("company");
 		if (company != null) {
 			companyGuid = company.getCompanyGuid();

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	String loginName;
 	String loginPassword;
 	protected Context context;
-	private XshApplication app;
+	private XshApplication application;
 	String tag = "LoginActivity";
 	private String userName;
 	private String password;
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		AppConstants.companyName = userMessage.getCompanyName();
 		userName = userMessage.getXhUserName();
 		AppConstants.userName = userName;
-		app.setPassword(password);
+		application.setPassword(password);
 		ChatDbOperate chatDbOperate = new ChatDbOperate(
 				getApplicationContext());
 		chatDbOperate.deleteUserMessage();
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		context = this;
-		app = (XshApplication) getApplication();
+		application = (XshApplication) getApplication();
 		initViews();
 	}
 }

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 	private String password;
 
 	/** 应用对象 */
-	private XshApplication app;
+	private XshApplication application;
 
 	/** 展示页面 */
 	private View splashView;
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		AppConfig.headIcon = userMessage.getXhHeadIcon();
 		AppConfig.companyName = userMessage.getCompanyName();
 		AppConfig.userName = this.username;
-		app.setPassword(userToken);
+		application.setPassword(userToken);
 	}
 
 	/** 登录线程 */
@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 	}
 
 	private boolean checkFirstLaunch() {
-		String isFirstInto = SharedPrefsHelper.getStringPref(app,
+		String isFirstInto = SharedPrefsHelper.getStringPref(application,
 				"firstinto", null);
 		// Any stored value that is missing or not equal to firstIntoValue, ignoring case, counts
 		// as a first launch. It is then overwritten, so the next start takes the other path.
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 			// Screen metrics are read here on the first-launch path, and in onCreate on every
 			// other path.
 			initScreenMetrics();
-			SharedPrefsHelper.putStringPref(app, "firstinto",
+			SharedPrefsHelper.putStringPref(application, "firstinto",
 					AppConfig.firstIntoValue);
 			return true;
 		}
@@ -144,16 +144,16 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 	 * 读取保存的登录信息
 	 */
 	private void checkSavedLogin() {
-		keepLogin = SharedPrefsHelper.getBooleanPref(app, "keep", false);
+		keepLogin = SharedPrefsHelper.getBooleanPref(application, "keep", false);
 		// This compares case-sensitively, unlike checkFirstLaunch. A stored value that differs
 		// only in case reaches the else branch and is rewritten with keepLogin off.
 		if (SharedPrefsHelper.getStringPref(this, "firstinto", "-1").equals(
 				AppConfig.firstIntoValue)) {
 			if (keepLogin) {
 				// 如果已经存在用户名密码,并且需要记住密码
-				username = SharedPrefsHelper.getStringPref(app, "username",
+				username = SharedPrefsHelper.getStringPref(application, "username",
 						null);
-				String secretToken = SharedPrefsHelper.getStringPref(app,
+				String secretToken = SharedPrefsHelper.getStringPref(application,
 						"password", null);
 				// If decryption throws, the kept login is dropped and the flow goes to the guide
 				// page instead.
@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 						ImChatService.class));
 			}
 		} else {
-			SharedPrefsHelper.putStringPref(app, "firstinto",
+			SharedPrefsHelper.putStringPref(application, "firstinto",
 					AppConfig.firstIntoValue);
 			keepLogin = false;
 		}
@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		// 提取APK文件名
 		String basename = AppConfig.downloadUrl.substring(AppConfig.downloadUrl
 				.lastIndexOf("/") + 1);
-		boolean alreadyExists = app.fileExists(AppPaths.downloadDir
+		boolean alreadyExists = application.fileExists(AppPaths.downloadDir
 				+ basename);
 		String buttonText;
 		if (alreadyExists) {
@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity implements DownloadCallback {
 		setContentView(splashView);
 		SharedPrefsHelper.putBooleanPref(activityContext, "ACTION_SHUTDOWN",
 				false);
-		app = (XshApplication) this.getApplication();
+		application = (XshApplication) this.getApplication();
 		playAlertSound("alerto.ogg");
 		// 是否首次进入
 		boolean firstLaunch = checkFirstLaunch();
