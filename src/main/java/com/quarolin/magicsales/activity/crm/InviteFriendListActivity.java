@@ -43,12 +43,12 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 	private ImageView goBackButton;
 	
 	/** 取首字母，非字母返回 "#" */
-	String getSortLetter(String paramString)
+	String getSortLetter(String name)
 	{
 		// The name needs at least one non-blank character, or substring throws. Lowercase letters
 		// are upper-cased, so "alice" files under "A"; digits, symbols and Chinese characters go
 		// under "#".
-		String str = paramString.trim().substring(0, 1).toUpperCase();
+		String str = name.trim().substring(0, 1).toUpperCase();
 		if (!str.matches("[A-Z]"))
 			str = "#";
 		return str;
@@ -58,57 +58,57 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 	 * An empty query shows every contact. Otherwise a contact matches when its name contains the
 	 * query or the pinyin of its name starts with it; both tests are case-sensitive.
 	 */
-	final void filterData(String paramString)
+	final void filterData(String query)
 	{
-		ArrayList localArrayList = new ArrayList();
-		if (TextUtils.isEmpty(paramString))
-			localArrayList = this.allContacts;
+		ArrayList contacts = new ArrayList();
+		if (TextUtils.isEmpty(query))
+			contacts = this.allContacts;
 		else
 		{
-			localArrayList.clear();
-			Iterator<PhoneAddressBook> localIterator = this.allContacts.iterator();
+			contacts.clear();
+			Iterator<PhoneAddressBook> iterator = this.allContacts.iterator();
 			while (true)
 			{
-				if (!localIterator.hasNext())
+				if (!iterator.hasNext())
 					break;
-				PhoneAddressBook localPhoneAddressBook = localIterator.next();
-				String realUserName = localPhoneAddressBook.getRealUserName();
-				if ((realUserName.indexOf(paramString.toString()) == -1) && (!PinyinHelper.getInstance().toPinyin(realUserName).startsWith(paramString.toString())))
+				PhoneAddressBook contact = iterator.next();
+				String realUserName = contact.getRealUserName();
+				if ((realUserName.indexOf(query.toString()) == -1) && (!PinyinHelper.getInstance().toPinyin(realUserName).startsWith(query.toString())))
 					continue;
-				localArrayList.add(localPhoneAddressBook);
+				contacts.add(contact);
 			}
 		}
 		// With an empty query this sorts allContacts itself in place, because the list was
 		// replaced by it above.
-		Collections.sort(localArrayList, new PhoneContactComparator(this));
-		this.contactAdapter.setPhoneBooks(localArrayList);
+		Collections.sort(contacts, new PhoneContactComparator(this));
+		this.contactAdapter.setPhoneBooks(contacts);
 	}
 	
 	private void loadContacts()
 	{
 		this.selectedContacts = new ArrayList<PhoneAddressBook>();
 		this.allContacts = new ArrayList<PhoneAddressBook>();
-		Cursor localCursor = null;
+		Cursor cursor = null;
 		try
 		{
-			Uri localUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+			Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 			// Only rows whose phone type (data2) is 2, Phone.TYPE_MOBILE, are read, so a contact
 			// with two mobile numbers appears twice. data1 holds the number.
-			localCursor = this.activityContext.getContentResolver().query(localUri, new String[] { "display_name", "data1" }, "data2=2", null, "sort_key");
-			if (localCursor != null)
-				while (localCursor.moveToNext())
+			cursor = this.activityContext.getContentResolver().query(uri, new String[] { "display_name", "data1" }, "data2=2", null, "sort_key");
+			if (cursor != null)
+				while (cursor.moveToNext())
 				{
-					PhoneAddressBook localPhoneAddressBook = new PhoneAddressBook();
-					localPhoneAddressBook.setRealUserName(localCursor.getString(localCursor.getColumnIndex("display_name")));
-					localPhoneAddressBook.setPhoneNum(localCursor.getString(localCursor.getColumnIndex("data1")));
-					localPhoneAddressBook.setIsSelect(false);
-					this.allContacts.add(localPhoneAddressBook);
+					PhoneAddressBook contact = new PhoneAddressBook();
+					contact.setRealUserName(cursor.getString(cursor.getColumnIndex("display_name")));
+					contact.setPhoneNum(cursor.getString(cursor.getColumnIndex("data1")));
+					contact.setIsSelect(false);
+					this.allContacts.add(contact);
 				}
-			localCursor.close();
+			cursor.close();
 		}
-		catch (Exception localException){
+		catch (Exception e){
 			// A failure is only logged; contacts read before it are still sorted and shown.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		// The comparator's order replaces the provider's sort_key order.
 		Collections.sort(this.allContacts, new PhoneContactComparator(this));
@@ -138,25 +138,25 @@ public class InviteFriendListActivity extends BaseActivity implements View.OnCli
 
 	private void showInviteSuccessPopup()
 	{
-		View localView = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_invite_success, null);
+		View view = LayoutInflater.from(this.activityContext).inflate(R.layout.pop_invite_success, null);
 		// -1 is MATCH_PARENT, so the popup covers the screen; focusable lets it take the back key.
-		PopupWindow popupWindow = new PopupWindow(localView, -1, -1);
+		PopupWindow popupWindow = new PopupWindow(view, -1, -1);
 		popupWindow.setFocusable(true);
-		popupWindow.showAsDropDown(localView);
-		localView.findViewById(R.id.tv_complete).setOnClickListener(new InviteBackClickListener(this, popupWindow));
+		popupWindow.showAsDropDown(view);
+		view.findViewById(R.id.tv_complete).setOnClickListener(new InviteBackClickListener(this, popupWindow));
 	}
 
 	private void sendInvites()
 	{
 		if ((this.selectedContacts == null) || (this.selectedContacts.size() <= 0))
 			return;
-		StringBuffer localStringBuffer = new StringBuffer();
-		for (PhoneAddressBook localPhoneAddressBook : this.selectedContacts)
-			localStringBuffer = localStringBuffer.append(localPhoneAddressBook.getPhoneNum()).append(",").append(localPhoneAddressBook.getRealUserName()).append(";");
+		StringBuffer buffer = new StringBuffer();
+		for (PhoneAddressBook contact : this.selectedContacts)
+			buffer = buffer.append(contact.getPhoneNum()).append(",").append(contact.getRealUserName()).append(";");
 		// Builds "number,name;number,name" and drops the trailing ";". Then every space is
 		// removed, names included, and "+86" is stripped wherever it occurs: "+86 138 0000 0000,Li
 		// Lei" becomes "13800000000,LiLei".
-		String str = localStringBuffer.toString().substring(0, -1 + localStringBuffer.length());
+		String str = buffer.toString().substring(0, -1 + buffer.length());
 		new InviteSendTask(this, this.activityContext, str.replaceAll(" ", "").replace("+86", "")).start();
 	}
 	
