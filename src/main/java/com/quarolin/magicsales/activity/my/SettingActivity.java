@@ -114,43 +114,43 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// when first shown. A view set earlier would be replaced.
 		Dialog aboutDialog = new AlertDialog.Builder(this).create();
 		aboutDialog.show();
-		View localView = LayoutInflater.from(this).inflate(
+		View view = LayoutInflater.from(this).inflate(
 				R.layout.pop_about, null);
-		((TextView) localView.findViewById(R.id.tv_versioncode))
+		((TextView) view.findViewById(R.id.tv_versioncode))
 				.setText("版本号 :" + AppConfig.versionName);
-		localView.findViewById(R.id.tv_confirm).setOnClickListener(
+		view.findViewById(R.id.tv_confirm).setOnClickListener(
 				new CancelDialogListener(this, aboutDialog));
-		aboutDialog.setContentView(localView);
+		aboutDialog.setContentView(view);
 	}
 
 	private void showClearCacheDialog() {
 		Dialog clearCacheDialog = new AlertDialog.Builder(this).create();
 		clearCacheDialog.show();
-		View localView = LayoutInflater.from(this).inflate(
+		View view = LayoutInflater.from(this).inflate(
 				R.layout.pop_clear_cache, null);
-		localView.findViewById(R.id.tv_confirm).setOnClickListener(
+		view.findViewById(R.id.tv_confirm).setOnClickListener(
 				new ShareImageListener(this, clearCacheDialog));
-		localView.findViewById(R.id.tv_cancel).setOnClickListener(
+		view.findViewById(R.id.tv_cancel).setOnClickListener(
 				new CloseDialogListener(this, clearCacheDialog));
-		clearCacheDialog.getWindow().setContentView(localView);
+		clearCacheDialog.getWindow().setContentView(view);
 	}
 
 	private void showContactDialog() {
 		Dialog contactDialog = new AlertDialog.Builder(this).create();
 		contactDialog.show();
-		View localView = LayoutInflater.from(this).inflate(
+		View view = LayoutInflater.from(this).inflate(
 				R.layout.pop_contact_our, null);
-		TextView businessReferenceText = (TextView) localView
+		TextView businessReferenceText = (TextView) view
 				.findViewById(R.id.pop_business_reference);
-		TextView technicalSupportText = (TextView) localView
+		TextView technicalSupportText = (TextView) view
 				.findViewById(R.id.pop_technical_support);
 		businessReferenceText.setOnClickListener(new DialPhoneListener(this,
 				businessReferenceText, contactDialog));
 		technicalSupportText.setOnClickListener(new DialMobileListener(this,
 				technicalSupportText, contactDialog));
-		localView.findViewById(R.id.pop_cancel).setOnClickListener(
+		view.findViewById(R.id.pop_cancel).setOnClickListener(
 				new DismissDialogListener(this, contactDialog));
-		contactDialog.getWindow().setContentView(localView);
+		contactDialog.getWindow().setContentView(view);
 	}
 
 	/**
@@ -169,16 +169,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void showUpdateDialog() {
 		updateDialog = new AlertDialog.Builder(this).create();
 		updateDialog.show();
-		View localView = View.inflate(this, R.layout.dialog_version_update,
+		View view = View.inflate(this, R.layout.dialog_version_update,
 				null);
 
-		updateTitle1 = (TextView) localView.findViewById(R.id.tv_update_title_1);
-		updateTitle2 = (TextView) localView.findViewById(R.id.tv_update_title_2);
-		updateContent1 = (TextView) localView.findViewById(R.id.tv_update_context_1);
-		updateContent2 = (TextView) localView.findViewById(R.id.tv_update_context_2);
-		updateSure1 = (Button) localView.findViewById(R.id.dialog_update_sure_1);
-		updateSure2 = (Button) localView.findViewById(R.id.dialog_update_sure_2);
-		updateCancel1 = (Button) localView.findViewById(R.id.dialog_update_cancle_1);
+		updateTitle1 = (TextView) view.findViewById(R.id.tv_update_title_1);
+		updateTitle2 = (TextView) view.findViewById(R.id.tv_update_title_2);
+		updateContent1 = (TextView) view.findViewById(R.id.tv_update_context_1);
+		updateContent2 = (TextView) view.findViewById(R.id.tv_update_context_2);
+		updateSure1 = (Button) view.findViewById(R.id.dialog_update_sure_1);
+		updateSure2 = (Button) view.findViewById(R.id.dialog_update_sure_2);
+		updateCancel1 = (Button) view.findViewById(R.id.dialog_update_cancle_1);
 
 		// The update buttons route back to this activity's onClick, which only works after this
 		// method has assigned updateDialog.
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			updateCancel1.setVisibility(View.GONE);
 		}
 
-		updateDialog.getWindow().setContentView(localView);
+		updateDialog.getWindow().setContentView(view);
 	}
 
 	private void checkUpdate() {
@@ -249,12 +249,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final void startUpdateService() {
-		Intent localIntent = new Intent(this, UpdateService.class);
-		localIntent.putExtra("app_name", getResources().getString(R.string.app_name));
+		Intent intent = new Intent(this, UpdateService.class);
+		intent.putExtra("app_name", getResources().getString(R.string.app_name));
 		// Passes the same URL that checkUpdate took the APK name from, so the downloaded file can
 		// be found by that name later.
-		localIntent.putExtra("downurl", AppConfig.downloadUrl);
-		startService(localIntent);
+		intent.putExtra("downurl", AppConfig.downloadUrl);
+		startService(intent);
 	}
 
 	// 退出
@@ -274,9 +274,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		// 清空本地登录数据
 		clearLoginInfo();
 		// 跳到登录界面
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, LoginActivity.class);
-		startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this, LoginActivity.class);
+		startActivity(intent);
 		// Finishing means Back from the login screen cannot return to settings.
 		finish();
 	}
@@ -362,8 +362,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.goback:
 			// 返回
 			finish();
@@ -382,8 +382,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.tv_feedback:
 			// 意见反馈
-			Intent localIntent1 = new Intent(this, FeedbackActivity.class);
-			startActivity(localIntent1);
+			Intent intent = new Intent(this, FeedbackActivity.class);
+			startActivity(intent);
 			break;
 		case R.id.tv_contact_our:
 			// 联系我们
@@ -425,11 +425,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.rl_quit:
 			// Logout only happens through the positive button. Cancel just closes the dialog.
-			AlertDialog.Builder localTitle = new AlertDialog.Builder(this).setTitle("退出");
-			localTitle.setMessage("确定退出？");
-			localTitle.setNegativeButton("取消", null);
-			localTitle.setPositiveButton("确定", new LogoutDialogListener(this));
-			localTitle.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("退出");
+			builder.setMessage("确定退出？");
+			builder.setNegativeButton("取消", null);
+			builder.setPositiveButton("确定", new LogoutDialogListener(this));
+			builder.show();
 			break;
 		case R.id.dialog_update_sure_2:
 			// updateDialog is non-null here because these button ids exist only in the update

@@ -30,22 +30,22 @@ public class UpdateVersionActivity extends BaseActivity {
 	private final String TAG = "UpdateVersionActivity";
 
 	void installApk(String saveName) {
-		Intent localIntent = new Intent();
-		localIntent.setAction(Intent.ACTION_VIEW);
-		localIntent.addCategory("android.intent.category.DEFAULT");
-		Uri localUri = Uri.fromFile(new File(AppPaths.apkDir + saveName));
-		localIntent.setDataAndType(localUri,
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.addCategory("android.intent.category.DEFAULT");
+		Uri uri = Uri.fromFile(new File(AppPaths.apkDir + saveName));
+		intent.setDataAndType(uri,
 				"application/vnd.android.package-archive");
-		startActivityForResult(localIntent, 0);
+		startActivityForResult(intent, 0);
 	}
 
 	// 新版本
 	final void startUpdateService() {
-		Intent localIntent = new Intent(this, UpdateService.class);
-		localIntent.putExtra("app_name",
+		Intent intent = new Intent(this, UpdateService.class);
+		intent.putExtra("app_name",
 				getResources().getString(R.string.app_name));
-		localIntent.putExtra("downurl", AppConfig.downloadUrl);
-		startService(localIntent);
+		intent.putExtra("downurl", AppConfig.downloadUrl);
+		startService(intent);
 		// Blocks repeated taps so a second download service is not started while one is running.
 		updateButton.setClickable(false);
 	}
