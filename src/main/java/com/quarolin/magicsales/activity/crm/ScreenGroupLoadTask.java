@@ -33,9 +33,8 @@ class ScreenGroupLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
 	    }
 	    //加载从网络获取的数据
 	    protected List<UserGroupInfo> loadGroups(Void... unused) {
-	        FriendListEngine loginEngine = new FriendListEngine();
-	        final List<UserGroupInfo> groups = loginEngine.loadUserGroups();
-	        return groups;
+	        FriendListEngine friendListEngine = new FriendListEngine();
+	        return friendListEngine.loadUserGroups();
 	    }
 	    //将获得的数据显示在页面上
 	    protected void showGroups(List<UserGroupInfo> groups) {

@@ -33,9 +33,8 @@ class ScreenPeopleLoadTask extends AsyncTask<Void, Void, List<UserGroupInfo>>{
     }
     //加载从网络获取的数据
     protected List<UserGroupInfo> loadFriends(Void... unused) {
-        FriendListEngine loginEngine = new FriendListEngine();
-        final List<UserGroupInfo> groups = loginEngine.loadUserGroups();
-        return groups;
+        FriendListEngine friendListEngine = new FriendListEngine();
+        return friendListEngine.loadUserGroups();
     }
     //将获得的数据显示在页面上
     protected void showFriends(List<UserGroupInfo> groups) {
