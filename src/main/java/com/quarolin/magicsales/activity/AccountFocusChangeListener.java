@@ -13,8 +13,8 @@ class AccountFocusChangeListener
         
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        if(flag)
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus)
         {
             activity.setLeftIcon(activity.nameInput, R.drawable.login_account_p);
             if(activity.nameInput.getText() != null && activity.nameInput.getText().toString().trim().length() > 0)

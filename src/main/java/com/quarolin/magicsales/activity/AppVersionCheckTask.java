@@ -14,8 +14,8 @@ class AppVersionCheckTask extends AsyncTask<Void, Void, String> {
     final CompanySelectActivity activity;
 
 
-    AppVersionCheckTask(CompanySelectActivity wo) {
-        this.activity = wo;
+    AppVersionCheckTask(CompanySelectActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,8 +29,8 @@ class AppVersionCheckTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        handleVersionResult(s);
+    protected void onPostExecute(String result) {
+        handleVersionResult(result);
     }
 
     protected void handleVersionResult(String data) {

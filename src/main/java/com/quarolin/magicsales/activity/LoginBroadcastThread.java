@@ -8,11 +8,11 @@ import com.quarolin.magicsales.AppConfig;
 class LoginBroadcastThread extends Thread
 {
 
-    LoginBroadcastThread(Login2Activity a, String s, String s1)
+    LoginBroadcastThread(Login2Activity a, String account, String password)
     {
         activity = a;
-        account = s;
-        password = s1;
+        this.account = account;
+        this.password = password;
     }
 
     public void run()

@@ -8,11 +8,11 @@ import com.quarolin.magicsales.AppConfig;
 class LoginBroadcastThread2 extends Thread
 {
 
-    LoginBroadcastThread2(LoginActivity a, String s, String s1)
+    LoginBroadcastThread2(LoginActivity a, String account, String password)
     {
         activity = a;
-        account = s;
-        password = s1;
+        this.account = account;
+        this.password = password;
     }
 
     public void run()

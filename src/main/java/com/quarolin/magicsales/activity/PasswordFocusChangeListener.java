@@ -13,8 +13,8 @@ class PasswordFocusChangeListener
         
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        if(flag)
+    public void onFocusChange(View view, boolean hasFocus) {
+        if(hasFocus)
         {
             activity.setLeftIcon(activity.passwordInput, R.drawable.login_password_p);
             if(activity.passwordInput.getText() != null && activity.passwordInput.getText().toString().trim().length() > 0)

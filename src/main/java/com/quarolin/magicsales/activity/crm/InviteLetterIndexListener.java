@@ -12,13 +12,13 @@ class InviteLetterIndexListener implements StringCallback {
     }
 
     /**
-     * s must be non-empty. A result of -1 means no contact has that letter, so the list does not
+     * letter must be non-empty. A result of -1 means no contact has that letter, so the list does not
      * move.
      */
-    public void onResult(String s)
+    public void onResult(String letter)
     {
-        int i = activity.contactAdapter.getPositionForSection(s.charAt(0));
-        if(i != -1)
-            activity.contactListView.setSelection(i);
+        int position = activity.contactAdapter.getPositionForSection(letter.charAt(0));
+        if(position != -1)
+            activity.contactListView.setSelection(position);
     }
 }

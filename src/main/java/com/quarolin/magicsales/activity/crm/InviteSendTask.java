@@ -13,11 +13,11 @@ class InviteSendTask extends BackgroundTask<Void, Void, Void> {
     final InviteFriendListActivity activity;
     final String phoneNumber;
 
-    InviteSendTask(InviteFriendListActivity inviteActivity, Context context, String s)
+    InviteSendTask(InviteFriendListActivity inviteActivity, Context context, String phoneNumber)
     {
         super(context);
         activity = inviteActivity;
-        phoneNumber = s;
+        this.phoneNumber = phoneNumber;
     }
 
     protected Void runInBackground(Void params[])

@@ -19,21 +19,21 @@ public class PhoneContactComparator implements Comparator {
 
     public int comparePhoneBooks(PhoneAddressBook first, PhoneAddressBook second)
     {
-        String s = PinyinHelper.getInstance().toPinyin(first.getRealUserName());
-        String s1 = PinyinHelper.getInstance().toPinyin(second.getRealUserName());
-        String s2 = activity.getSortLetter(s);
-        String s3 = activity.getSortLetter(s1);
+        String firstPinyin = PinyinHelper.getInstance().toPinyin(first.getRealUserName());
+        String secondPinyin = PinyinHelper.getInstance().toPinyin(second.getRealUserName());
+        String firstLetter = activity.getSortLetter(firstPinyin);
+        String secondLetter = activity.getSortLetter(secondPinyin);
         // equal letters must compare as equal to keep the ordering consistent
-        if(s2.equals(s3))
+        if(firstLetter.equals(secondLetter))
             return 0;
         // "@" sorts before every other letter and "#" after all of them, e.g. @ < A < Z < #. Other
         // letters compare as strings.
-        if(s2.equals("@") || s3.equals("#"))
+        if(firstLetter.equals("@") || secondLetter.equals("#"))
             return -1;
-        if(s2.equals("#") || s3.equals("@"))
+        if(firstLetter.equals("#") || secondLetter.equals("@"))
             return 1;
         else
-            return s2.compareTo(s3);
+            return firstLetter.compareTo(secondLetter);
     }
 
     public int compare(Object left, Object right)

@@ -13,11 +13,11 @@ class SalesPerformanceDetailTask extends BackgroundTask<Void, Void, Void> {
     final SalesPerformanceActivity activity;
     final String guid;
 
-    SalesPerformanceDetailTask(SalesPerformanceActivity performanceActivity, Context context, String s)
+    SalesPerformanceDetailTask(SalesPerformanceActivity performanceActivity, Context context, String guid)
     {
         super(context);
         activity = performanceActivity;
-        guid = s;
+        this.guid = guid;
     }
 
     protected Void runInBackground(Void params[])
