@@ -58,8 +58,8 @@ class PhoneContactAdapter extends BaseAdapter {
         {
             for(int j = 0; j < phoneBooks.size(); j++)
             {
-                String s = activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(j).getRealUserName())).toUpperCase();
-                if(s.charAt(0) == i)
+                String letter = activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(j).getRealUserName())).toUpperCase();
+                if(letter.charAt(0) == i)
                     return j;
             }
 
@@ -112,8 +112,8 @@ class PhoneContactAdapter extends BaseAdapter {
         if(i == getPositionForSection(getSectionChar(i)))
         {
             holder.nameCatalogView.setVisibility(View.VISIBLE);
-            String s = PinyinHelper.getInstance().toPinyin(book.getRealUserName());
-            holder.nameCatalogView.setText(activity.getSortLetter(s));
+            String pinyin = PinyinHelper.getInstance().toPinyin(book.getRealUserName());
+            holder.nameCatalogView.setText(activity.getSortLetter(pinyin));
         } else
         {
             holder.nameCatalogView.setVisibility(View.GONE);

@@ -509,26 +509,26 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		case R.id.tv_confirm_screen:
 			// Only non-null pending choices are applied and saved, and the dashboard reloads only
 			// if at least one changed. The dismiss below then clears the pending fields.
-			boolean flag = false;
+			boolean changed = false;
 			if (this.selectedTimeType != null)
 			{
 				this.timeType = this.selectedTimeType;
 				this.preferenceStore.saveString(this, this.businessViewGuid + "timeType", this.timeType);
-				flag = true;
+				changed = true;
 			}
 			if (this.selectedObjectType != null)
 			{
 				this.objectType = this.selectedObjectType;
 				this.preferenceStore.saveString(this, this.businessViewGuid + "objectType", this.objectType);
-				flag = true;
+				changed = true;
 			}
 			if (this.selectedUserGuids != null)
 			{
 				this.objectGuids = this.selectedUserGuids;
 				this.preferenceStore.saveString(this, this.businessViewGuid + "objectGuid", this.objectGuids);
-				flag = true;
+				changed = true;
 			}
-			if (flag)
+			if (changed)
 			{
 				this.showTimeValue();
 				this.loadDashboard();
