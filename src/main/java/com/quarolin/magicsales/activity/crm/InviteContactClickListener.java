@@ -21,20 +21,20 @@ class InviteContactClickListener implements AdapterView.OnItemClickListener {
      * Toggles the tapped contact in selectedContacts and mirrors it in the row's select flag. Taps
      * are ignored while the list is null or empty.
      */
-    public void onItemClick(AdapterView parent, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         ArrayList books = activity.contactAdapter.getPhoneBooks();
         if(books != null && books.size() > 0)
         {
-            PhoneAddressBook book = (PhoneAddressBook)books.get(i);
+            PhoneAddressBook book = (PhoneAddressBook)books.get(position);
             if(activity.selectedContacts.contains(book))
             {
                 activity.selectedContacts.remove(book);
-                ((PhoneAddressBook)books.get(i)).setIsSelect(false);
+                ((PhoneAddressBook)books.get(position)).setIsSelect(false);
             } else
             {
                 activity.selectedContacts.add(book);
-                ((PhoneAddressBook)books.get(i)).setIsSelect(true);
+                ((PhoneAddressBook)books.get(position)).setIsSelect(true);
             }
             // The confirm button is clickable only while at least one contact is selected.
             if(activity.selectedContacts.size() > 0)

@@ -21,12 +21,12 @@ class TimeSelectItemClickListener implements AdapterView.OnItemClickListener {
      * The choice is only recorded in pendingTimeIndex, and nothing reloads here. Exactly one
      * option, the clicked one, ends up marked selected before the list is redrawn.
      */
-    public void onItemClick(AdapterView parent, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-            activity.pendingTimeIndex = i;
+            activity.pendingTimeIndex = position;
 			int size = activity.timeOptions.size();
 			for(int index = 0; index < size; index++) {
-				if(index == i){
+				if(index == position){
 					activity.timeOptions.get(index).setIsSel(true);
 				}
 				else{
