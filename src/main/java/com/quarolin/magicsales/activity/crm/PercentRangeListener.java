@@ -15,12 +15,12 @@ class PercentRangeListener implements FlingListener {
      * Positions are used directly as percentages and truncated by the cast, so 37.9 becomes 37.
      * needRefresh marks the filters as changed.
      */
-    public void onFling(double d, double d1)
+    public void onFling(double low, double high)
     {
-        activity.winLowProgress = d;
-        activity.winHighProgress = d1;
-        activity.minWinScreen = (long)d;
-        activity.maxWinScreen = (long)d1;
+        activity.winLowProgress = low;
+        activity.winHighProgress = high;
+        activity.minWinScreen = (long)low;
+        activity.maxWinScreen = (long)high;
         activity.needRefresh = true;
         activity.winRangeShow.setText((new StringBuilder(String.valueOf(activity.minWinScreen))).append("% - ").append(activity.maxWinScreen).append("%").toString());
     }
