@@ -582,21 +582,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	    }
 
 	    @Override
-	    public void onPageScrollStateChanged(int i)
+	    public void onPageScrollStateChanged(int state)
 	    {
 	    }
 
 	    @Override
-	    public void onPageScrolled(int i, float f, int j)
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	    {
 	    }
 
 	    @Override
-	    public void onPageSelected(int i)
+	    public void onPageSelected(int position)
 	    {
-	      activity.selectPage(i);
+	      activity.selectPage(position);
 	      Animation animation = null;
-	      switch(i)
+	      switch(position)
 	      {
 	      case 0:
 	        if(activity.currentPage == 1)
@@ -611,7 +611,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	      case 1:
 	        if(activity.currentPage == 0)
 	        {
-	            Logger.info("HomeActivity", (new StringBuilder()).append("position: ").append(i).toString());
+	            Logger.info("HomeActivity", (new StringBuilder()).append("position: ").append(position).toString());
 	            animation = new TranslateAnimation(activity.cursorOffset, page1Offset, 0.0F, 0.0F);
 	        } else
 	        if(activity.currentPage == 2)
@@ -642,7 +642,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	        break;
 
 	      }
-	    activity.currentPage = i;
+	    activity.currentPage = position;
 	    animation.setFillAfter(true);
 	    animation.setDuration(200L);
 	    activity.cursorImage.startAnimation(animation);

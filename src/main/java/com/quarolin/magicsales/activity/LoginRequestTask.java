@@ -70,8 +70,8 @@ public class LoginRequestTask extends AsyncTask
             TextView textView = (TextView)view.findViewById(R.id.loading_textview);
             textView.setText("\u6B63\u5728\u767B\u5F55...");
             activity.progressDialog.getWindow().setContentView(view);
-            android.content.DialogInterface.OnCancelListener oncancellistener = null;
-            activity.progressDialog.setOnCancelListener(oncancellistener);
+            android.content.DialogInterface.OnCancelListener cancelListener = null;
+            activity.progressDialog.setOnCancelListener(cancelListener);
         }
     }
 

@@ -32,9 +32,9 @@ class PhoneContactAdapter extends BaseAdapter {
      * Returns the uppercased first character of the row's sort letter, compared as an int against
      * section characters.
      */
-    public int getSectionChar(int i)
+    public int getSectionChar(int position)
     {
-        return activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(i).getRealUserName())).toUpperCase().charAt(0);
+        return activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(position).getRealUserName())).toUpperCase().charAt(0);
     }
 
     public ArrayList<PhoneAddressBook> getPhoneBooks()
@@ -52,14 +52,14 @@ class PhoneContactAdapter extends BaseAdapter {
      * Scans linearly and returns the first row with that letter. It returns -1 when nothing
      * matches or the list is null or empty.
      */
-    public int getPositionForSection(int i)
+    public int getPositionForSection(int section)
     {
         if(phoneBooks != null && phoneBooks.size() > 0)
         {
             for(int j = 0; j < phoneBooks.size(); j++)
             {
                 String letter = activity.getSortLetter(PinyinHelper.getInstance().toPinyin(phoneBooks.get(j).getRealUserName())).toUpperCase();
-                if(letter.charAt(0) == i)
+                if(letter.charAt(0) == section)
                     return j;
             }
 
@@ -78,20 +78,20 @@ class PhoneContactAdapter extends BaseAdapter {
             return 0;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return phoneBooks.get(i);
+        return phoneBooks.get(position);
     }
 
     /**
      * Row ids are positions, so they do not stay stable across data changes.
      */
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
-    public View getView(int i, View view, ViewGroup parent)
+    public View getView(int position, View view, ViewGroup parent)
     {
         ContactViewHolder holder;
         if(view == null)
@@ -106,10 +106,10 @@ class PhoneContactAdapter extends BaseAdapter {
         {
             holder = (ContactViewHolder)view.getTag();
         }
-        PhoneAddressBook book = phoneBooks.get(i);
+        PhoneAddressBook book = phoneBooks.get(position);
         // The header shows only on the first row of its letter group. Every call rescans the list
         // from the top.
-        if(i == getPositionForSection(getSectionChar(i)))
+        if(position == getPositionForSection(getSectionChar(position)))
         {
             holder.nameCatalogView.setVisibility(View.VISIBLE);
             String pinyin = PinyinHelper.getInstance().toPinyin(book.getRealUserName());
