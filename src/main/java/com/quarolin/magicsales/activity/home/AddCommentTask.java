@@ -22,10 +22,10 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
     private String content;
     final TaskDetailActivity activity;
 
-    AddCommentTask(TaskDetailActivity taskdetailactivity, Context context)
+    AddCommentTask(TaskDetailActivity activity, Context context)
     {
         super(context);
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

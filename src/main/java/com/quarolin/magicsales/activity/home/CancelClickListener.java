@@ -7,9 +7,9 @@ class CancelClickListener
 {
     final TaskDetailActivity activity;
 
-    CancelClickListener(TaskDetailActivity taskdetailactivity)
+    CancelClickListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

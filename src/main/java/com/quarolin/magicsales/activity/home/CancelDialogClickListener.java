@@ -7,9 +7,9 @@ class CancelDialogClickListener
 {
     final TaskDetailActivity activity;
 
-    CancelDialogClickListener(TaskDetailActivity taskdetailactivity)
+    CancelDialogClickListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CommentItemClickListener2
 {
     final TaskDetailActivity activity;
 
-    CommentItemClickListener2(TaskDetailActivity taskdetailactivity)
+    CommentItemClickListener2(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ class ConfirmDeleteClickListener
     final TaskDetailActivity activity;
     final int position;
 
-    ConfirmDeleteClickListener(TaskDetailActivity taskdetailactivity, int i)
+    ConfirmDeleteClickListener(TaskDetailActivity activity, int position)
     {
-        activity = taskdetailactivity;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DateChangedListener
 {
     final TaskDetailActivity activity;
 
-    DateChangedListener(TaskDetailActivity taskdetailactivity)
+    DateChangedListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

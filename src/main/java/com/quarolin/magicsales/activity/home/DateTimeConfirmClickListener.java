@@ -9,10 +9,10 @@ class DateTimeConfirmClickListener
     final TaskDetailActivity activity;
     final TextView view;
 
-    DateTimeConfirmClickListener(TaskDetailActivity taskdetailactivity, TextView textview)
+    DateTimeConfirmClickListener(TaskDetailActivity activity, TextView view)
     {
-        activity = taskdetailactivity;
-        view = textview;
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

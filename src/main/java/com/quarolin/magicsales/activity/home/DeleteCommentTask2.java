@@ -15,13 +15,13 @@ class DeleteCommentTask2 extends BackgroundTask<Void, Void, Void>
     final TaskDetailActivity activity;
     final int position;
 
-    DeleteCommentTask2(TaskDetailActivity taskdetailactivity, Context context, int i)
+    DeleteCommentTask2(TaskDetailActivity activity, Context context, int position)
     {
         super(context);
-        activity = taskdetailactivity;
+        this.activity = activity;
         // activity.comments must keep its order until removeComment runs, or a different entry is
         // removed locally.
-        position = i;
+        this.position = position;
     }
 
     @Override

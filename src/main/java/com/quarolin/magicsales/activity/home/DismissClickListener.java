@@ -7,9 +7,9 @@ class DismissClickListener
 {
     final TaskDetailActivity activity;
 
-    DismissClickListener(TaskDetailActivity taskdetailactivity)
+    DismissClickListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

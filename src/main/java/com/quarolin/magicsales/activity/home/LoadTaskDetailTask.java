@@ -19,10 +19,10 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
 {
     final TaskDetailActivity activity;
 
-    LoadTaskDetailTask(TaskDetailActivity taskdetailactivity, Context context)
+    LoadTaskDetailTask(TaskDetailActivity activity, Context context)
     {
         super(context);
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

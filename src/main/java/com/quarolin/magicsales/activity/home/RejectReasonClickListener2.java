@@ -12,10 +12,10 @@ class RejectReasonClickListener2
     final TaskDetailActivity activity;
     final EditText text;
 
-    RejectReasonClickListener2(TaskDetailActivity taskdetailactivity, EditText edittext)
+    RejectReasonClickListener2(TaskDetailActivity activity, EditText text)
     {
-        activity = taskdetailactivity;
-        text = edittext;
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

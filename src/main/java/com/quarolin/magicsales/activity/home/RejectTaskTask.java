@@ -11,12 +11,12 @@ class RejectTaskTask extends BackgroundTask<Void, Void, Void>
     final TaskDetailActivity activity;
     final String reason;
 
-    RejectTaskTask(TaskDetailActivity taskdetailactivity, Context context, String s)
+    RejectTaskTask(TaskDetailActivity activity, Context context, String reason)
     {
         super(context);
-        activity = taskdetailactivity;
+        this.activity = activity;
         // The reason is fixed when the task is built.
-        reason = s;
+        this.reason = reason;
     }
 
     @Override

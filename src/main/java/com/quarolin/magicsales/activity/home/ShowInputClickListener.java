@@ -8,9 +8,9 @@ class ShowInputClickListener
 {
     final TaskDetailActivity activity;
 
-    ShowInputClickListener(TaskDetailActivity taskdetailactivity)
+    ShowInputClickListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

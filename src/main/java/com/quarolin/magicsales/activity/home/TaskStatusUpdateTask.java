@@ -17,10 +17,10 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     private String result;
     final TaskDetailActivity activity;
 
-    TaskStatusUpdateTask(TaskDetailActivity taskdetailactivity, Context context)
+    TaskStatusUpdateTask(TaskDetailActivity activity, Context context)
     {
         super(context);
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class TimeChangedListener
 {
     final TaskDetailActivity activity;
 
-    TimeChangedListener(TaskDetailActivity taskdetailactivity)
+    TimeChangedListener(TaskDetailActivity activity)
     {
-        activity = taskdetailactivity;
+        this.activity = activity;
     }
 
     @Override
