@@ -19,9 +19,9 @@ class AddGridAdapter extends BaseAdapter
     private GridViewHolder holder;
     final AddActivity activity;
 
-    AddGridAdapter(AddActivity addactivity)
+    AddGridAdapter(AddActivity activity)
     {
-        activity = addactivity;
+        this.activity = activity;
     }
 
     @Override

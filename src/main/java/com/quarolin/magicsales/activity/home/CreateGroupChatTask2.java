@@ -28,11 +28,11 @@ class CreateGroupChatTask2 extends AsyncTask
     final SingleSelectionActivity activity;
     String username;
 
-    CreateGroupChatTask2(SingleSelectionActivity singleselectionactivity)
+    CreateGroupChatTask2(SingleSelectionActivity activity)
     {
-        activity = singleselectionactivity;
+        this.activity = activity;
         // Read when the task is built and passed on as the "second" extra.
-        username = SharedPrefsHelper.getStringPref((Context) singleselectionactivity, "username", (String) null);
+        username = SharedPrefsHelper.getStringPref((Context) activity, "username", (String) null);
     }
 
     /**

@@ -7,9 +7,9 @@ class LatestCluesChromeClient extends WebChromeClient
 {
   final LastestCluesDetailsActivity activity;
 
-  LatestCluesChromeClient( LastestCluesDetailsActivity lastestcluesdetailsactivity )
+  LatestCluesChromeClient( LastestCluesDetailsActivity activity )
   {
-    activity = lastestcluesdetailsactivity;
+    this.activity = activity;
   }
 
   /**

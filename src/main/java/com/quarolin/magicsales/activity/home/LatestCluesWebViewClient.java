@@ -13,9 +13,9 @@ class LatestCluesWebViewClient extends WebViewClient
 {
   final LastestCluesDetailsActivity activity;
 
-  LatestCluesWebViewClient( LastestCluesDetailsActivity lastestcluesdetailsactivity )
+  LatestCluesWebViewClient( LastestCluesDetailsActivity activity )
   {
-    activity = lastestcluesdetailsactivity;
+    this.activity = activity;
   }
 
   @Override

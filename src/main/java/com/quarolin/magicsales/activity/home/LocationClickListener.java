@@ -9,9 +9,9 @@ class LocationClickListener implements View.OnClickListener
 {
   final LocationActivity activity;
 
-  LocationClickListener( LocationActivity locationactivity )
+  LocationClickListener( LocationActivity activity )
   {
-    activity = locationactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -21,9 +21,9 @@ class LocationListAdapter extends BaseAdapter
   private LocationViewHolder holder;
   final LocatonListActivity activity;
 
-  LocationListAdapter( LocatonListActivity locatonlistactivity )
+  LocationListAdapter( LocatonListActivity activity )
   {
-    activity = locatonlistactivity;
+    this.activity = activity;
   }
 
   @Override

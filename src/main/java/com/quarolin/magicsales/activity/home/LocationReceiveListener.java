@@ -15,9 +15,9 @@ public class LocationReceiveListener implements BDLocationListener
 {
   final LocationActivity activity;
 
-  public LocationReceiveListener( LocationActivity locationactivity )
+  public LocationReceiveListener( LocationActivity activity )
   {
-    activity = locationactivity;
+    this.activity = activity;
   }
 
   @Override

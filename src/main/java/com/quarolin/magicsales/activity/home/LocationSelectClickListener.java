@@ -15,10 +15,10 @@ class LocationSelectClickListener implements View.OnClickListener
   final LocationListAdapter adapter;
   final int position;
 
-  LocationSelectClickListener( LocationListAdapter locationlistadapter, int i )
+  LocationSelectClickListener( LocationListAdapter adapter, int position )
   {
-    adapter = locationlistadapter;
-    position = i;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override

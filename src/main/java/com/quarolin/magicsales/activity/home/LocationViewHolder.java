@@ -15,8 +15,8 @@ class LocationViewHolder
   RelativeLayout selectLayout;
   final LocatonListActivity activity;
 
-  LocationViewHolder( LocatonListActivity locatonlistactivity )
+  LocationViewHolder( LocatonListActivity activity )
   {
-    activity = locatonlistactivity;
+    this.activity = activity;
   }
 }

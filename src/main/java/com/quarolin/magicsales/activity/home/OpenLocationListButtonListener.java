@@ -12,9 +12,9 @@ class OpenLocationListButtonListener implements View.OnClickListener
 {
   final LocationActivity activity;
 
-  OpenLocationListButtonListener( LocationActivity locationactivity )
+  OpenLocationListButtonListener( LocationActivity activity )
   {
-    activity = locationactivity;
+    this.activity = activity;
   }
 
   @Override

@@ -12,9 +12,9 @@ class OpenLocationListClickListener implements View.OnClickListener
 {
   final LocationActivity activity;
 
-  OpenLocationListClickListener( LocationActivity locationactivity )
+  OpenLocationListClickListener( LocationActivity activity )
   {
-    activity = locationactivity;
+    this.activity = activity;
   }
 
   @Override

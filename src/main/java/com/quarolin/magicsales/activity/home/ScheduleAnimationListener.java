@@ -14,9 +14,9 @@ class ScheduleAnimationListener implements Animation.AnimationListener
 {
   final MyScheduleActiviity activity;
 
-  ScheduleAnimationListener( MyScheduleActiviity myscheduleactiviity )
+  ScheduleAnimationListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

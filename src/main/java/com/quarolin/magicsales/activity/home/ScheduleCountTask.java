@@ -12,9 +12,9 @@ import com.quarolin.magicsales.util.BackgroundTask;
 class ScheduleCountTask extends BackgroundTask<Void, Void, Void> {
     final MyScheduleActiviity activity;
 
-    ScheduleCountTask(MyScheduleActiviity myscheduleactiviity, Context context) {
+    ScheduleCountTask(MyScheduleActiviity activity, Context context) {
         super(context);
-        activity = myscheduleactiviity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.quarolin.magicsales.util.DensityUtil;
 class ScheduleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MyScheduleActiviity activity;
 
-    ScheduleLayoutListener(MyScheduleActiviity myscheduleactiviity) {
-        activity = myscheduleactiviity;
+    ScheduleLayoutListener(MyScheduleActiviity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,11 +16,11 @@ class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
     final String endDate;
     final String startDate;
 
-    ScheduleLoadTask(MyScheduleActiviity myscheduleactiviity, Context context, String s, String s1) {
+    ScheduleLoadTask(MyScheduleActiviity activity, Context context, String startDate, String endDate) {
         super(context);
-        activity = myscheduleactiviity;
-        startDate = s;
-        endDate = s1;
+        this.activity = activity;
+        this.startDate = startDate;
+        this.endDate = endDate;
     }
 
     /**

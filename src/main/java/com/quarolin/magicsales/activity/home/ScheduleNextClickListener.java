@@ -9,9 +9,9 @@ class ScheduleNextClickListener implements View.OnClickListener
 {
   final MyScheduleActiviity activity;
 
-  ScheduleNextClickListener( MyScheduleActiviity myscheduleactiviity )
+  ScheduleNextClickListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

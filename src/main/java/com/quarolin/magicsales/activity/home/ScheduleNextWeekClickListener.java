@@ -9,9 +9,9 @@ class ScheduleNextWeekClickListener implements View.OnClickListener
 {
   final MyScheduleActiviity activity;
 
-  ScheduleNextWeekClickListener( MyScheduleActiviity myscheduleactiviity )
+  ScheduleNextWeekClickListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

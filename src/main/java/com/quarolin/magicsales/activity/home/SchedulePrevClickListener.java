@@ -9,9 +9,9 @@ class SchedulePrevClickListener implements View.OnClickListener
 {
   final MyScheduleActiviity activity;
 
-  SchedulePrevClickListener( MyScheduleActiviity myscheduleactiviity )
+  SchedulePrevClickListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,9 +9,9 @@ class SchedulePrevWeekClickListener implements View.OnClickListener
 {
   final MyScheduleActiviity activity;
 
-  SchedulePrevWeekClickListener( MyScheduleActiviity myscheduleactiviity )
+  SchedulePrevWeekClickListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

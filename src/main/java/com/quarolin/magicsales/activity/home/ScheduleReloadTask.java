@@ -15,11 +15,11 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   final MyScheduleActiviity activity;
   final String date;
 
-  ScheduleReloadTask( MyScheduleActiviity myscheduleactiviity, Context context, String s )
+  ScheduleReloadTask( MyScheduleActiviity activity, Context context, String date )
   {
     super( context );
-    activity = myscheduleactiviity;
-    date = s;
+    this.activity = activity;
+    this.date = date;
   }
 
   @Override

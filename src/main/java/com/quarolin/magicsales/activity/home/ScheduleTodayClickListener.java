@@ -11,9 +11,9 @@ class ScheduleTodayClickListener implements View.OnClickListener
 {
   final MyScheduleActiviity activity;
 
-  ScheduleTodayClickListener( MyScheduleActiviity myscheduleactiviity )
+  ScheduleTodayClickListener( MyScheduleActiviity activity )
   {
-    activity = myscheduleactiviity;
+    this.activity = activity;
   }
 
   @Override

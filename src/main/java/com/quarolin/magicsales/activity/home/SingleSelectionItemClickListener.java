@@ -23,9 +23,9 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
 {
     final SingleSelectionActivity activity;
 
-    SingleSelectionItemClickListener(SingleSelectionActivity singleselectionactivity)
+    SingleSelectionItemClickListener(SingleSelectionActivity activity)
     {
-        activity = singleselectionactivity;
+        this.activity = activity;
     }
 
     @Override
