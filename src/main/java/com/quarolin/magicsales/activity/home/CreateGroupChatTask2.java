@@ -39,27 +39,27 @@ class CreateGroupChatTask2 extends AsyncTask
      * Runs off the UI thread and returns the raw response. Null is treated by showCreateResult as
      * a network failure.
      */
-    protected String createGroupChat(String as[])
+    protected String createGroupChat(String params[])
     {
-        String s = ServiceRequest.getInstance().createChatGroupByGroup(activity.pendingText);
-        Logger.info("SingleSelectionActivity", (new StringBuilder("\u521B\u5EFA\u7FA4\u804A: ")).append(s).toString());
-        return s;
+        String response = ServiceRequest.getInstance().createChatGroupByGroup(activity.pendingText);
+        Logger.info("SingleSelectionActivity", (new StringBuilder("\u521B\u5EFA\u7FA4\u804A: ")).append(response).toString());
+        return response;
     }
 
     /**
      * Assumes onPreExecute left a dialog in activity.dialog.
      */
-    protected void showCreateResult(String s)
+    protected void showCreateResult(String response)
     {
         activity.dialog.dismiss();
-        if (s == null)
+        if (response == null)
         {
             ToastUtil.showSingleToast(activity.getApplicationContext(), (new StringBuilder(String.valueOf(activity.getString(R.string.toast_no_net)))).append(",\u521B\u5EFA\u7FA4\u804A\u5931\u8D25\uFF01").toString());
             return;
         }
         try
         {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             // Only the exact string "False" counts as success. Any other value shows the server's
             // Results text as the error.
             if ("False".equals(object.getString("HasError")))
@@ -91,8 +91,8 @@ class CreateGroupChatTask2 extends AsyncTask
                 activity.finishWithoutAnimation();
                 return;
             }
-            String s6 = object.getString("Results");
-            ToastUtil.showSingleToast(activity.getApplicationContext(), (new StringBuilder(String.valueOf(s6))).append("\uFF0C\u521B\u5EFA\u7FA4\u804A\u5931\u8D25\uFF01").toString());
+            String errorMessage = object.getString("Results");
+            ToastUtil.showSingleToast(activity.getApplicationContext(), (new StringBuilder(String.valueOf(errorMessage))).append("\uFF0C\u521B\u5EFA\u7FA4\u804A\u5931\u8D25\uFF01").toString());
             return;
         }
         catch (Exception exception)
@@ -105,15 +105,15 @@ class CreateGroupChatTask2 extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object obj[])
+    protected Object doInBackground(Object params[])
     {
-        return createGroupChat((String[])obj);
+        return createGroupChat((String[])params);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showCreateResult((String)obj);
+        showCreateResult((String)result);
     }
 
     @Override
