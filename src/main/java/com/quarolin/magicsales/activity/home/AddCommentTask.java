@@ -29,17 +29,17 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         // Mentions are replaced with tags through dbHelper. pendingRemark and pendingTitle carry
         // the reply target set by CommentItemClickListener2.
         comments = (new CommentApi()).getTaskComments(activity.task.getTaskGuid(), MessageTextUtil.replaceMentionsWithTags(content, activity.dbHelper), activity.pendingRemark, activity.pendingTitle);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showComment(Void void1)
+    protected void showComment(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         // Cleared on success and on failure, so a reply target applies to one send only.
         activity.pendingRemark = "";
         activity.pendingTitle = "";
@@ -68,15 +68,15 @@ class AddCommentTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        showComment(obj);
+        showComment(result);
     }
 
     @Override

@@ -25,30 +25,30 @@ class DeleteCommentTask2 extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         (new CommentApi()).deleteComment(activity.comments.get(position).getTaskChatMessageGuid());
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void removeComment(Void void1)
+    protected void removeComment(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         activity.comments.remove(position);
         activity.adapter.notifyDataSetChanged();
         activity.commentCountText.setText((new StringBuilder("\u8BC4\u8BBA(")).append(activity.comments.size()).append(")").toString());
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        removeComment(obj);
+        removeComment(result);
     }
 
     @Override

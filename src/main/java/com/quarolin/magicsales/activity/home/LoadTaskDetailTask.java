@@ -26,7 +26,7 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         // Runs off the UI thread and only writes the results into activity fields; views are
         // touched in showDetail.
@@ -35,10 +35,10 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
         activity.participants = engine.getParticipateList();
         activity.task = engine.getFirstTask();
         activity.comments = engine.getCommentList();
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showDetail(Void void1)
+    protected void showDetail(Void result)
     {
         activity.loadingBar.setVisibility(View.INVISIBLE);
         // Built and attached even when there are no comments, so a reload drops the old rows.
@@ -73,19 +73,19 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
         }
         // Runs last, after activity.task was set in the background step.
         activity.refreshTaskView();
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        showDetail(obj);
+        showDetail(result);
     }
 
     @Override

@@ -20,34 +20,34 @@ class RejectTaskTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         (new RejectApi()).refuseTask(activity.task.getTaskGuid(), reason);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
     /**
      * Once the request returns, the dialog and the screen close and needRefresh is set, whatever
      * the server replied.
      */
-    protected void finishReject(Void void1)
+    protected void finishReject(Void result)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(result);
         activity.refuseDialog.dismiss();
         AppConstants.needRefresh = true;
         activity.finish();
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void result)
     {
-        finishReject(obj);
+        finishReject(result);
     }
 
     @Override

@@ -18,14 +18,14 @@ class ScheduleCountTask extends BackgroundTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void runInBackground(Void... avoid) {
+    protected Void runInBackground(Void... params) {
         ScheduleNoConfirmEngine scheduleRequest = new ScheduleNoConfirmEngine();
         activity.selectedList = scheduleRequest.loadNoConfirmSchedules();
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showScheduleCount(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void showScheduleCount(Void result) {
+        super.onPostExecute(result);
         // A null or empty list hides the badge row; otherwise the badge shows the count, e.g. 3.
         if (activity.selectedList != null && activity.selectedList.size() > 0) {
             activity.noConfirmLayout.setVisibility(View.VISIBLE);

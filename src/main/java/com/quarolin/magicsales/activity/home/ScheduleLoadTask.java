@@ -27,14 +27,14 @@ class ScheduleLoadTask extends BackgroundTask<Void, Void, Void> {
      * The fetched list is stored on the activity; null means the fetch failed.
      */
     @Override
-    protected Void runInBackground(Void... avoid) {
+    protected Void runInBackground(Void... params) {
         ClueListApi taskRequest = new ClueListApi();
         activity.taskList = taskRequest.getTaskSchedulesByMonth(endDate, startDate);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showSchedules(Void avoid) {
-        super.onPostExecute(avoid);
+    protected void showSchedules(Void result) {
+        super.onPostExecute(result);
         activity.loadingBar.setVisibility(View.INVISIBLE);
         // On a failed fetch, the cache and the views keep their previous contents; only the
         // loading bar is hidden.

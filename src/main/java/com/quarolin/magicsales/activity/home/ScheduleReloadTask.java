@@ -23,21 +23,21 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   }
 
   @Override
-  protected Void runInBackground( Void... avoid )
+  protected Void runInBackground( Void... params )
   {
     ClueListApi taskRequest = new ClueListApi();
     // The second argument is the activity's user name.
     activity.taskList = taskRequest.getTaskSchedulesByMonth( activity.userName , date );
-      return super.runInBackground(avoid);
+      return super.runInBackground(params);
   }
 
   /**
    * Unlike ScheduleLoadTask, this updates only the current month adapter and does not check the
    * fetched list for null.
    */
-  protected void showSchedules( Void avoid )
+  protected void showSchedules( Void result )
   {
-    super.onPostExecute( avoid );
+    super.onPostExecute( result );
     activity.loadingBar.setVisibility( View.INVISIBLE );
     activity.taskDao.deleteTaskSchedules(AppConfig.userGuid, activity.className);
     activity.taskDao.insertTaskSchedules(AppConfig.userGuid, activity.className, activity.taskList);
@@ -62,15 +62,15 @@ class ScheduleReloadTask extends BackgroundTask<Void, Void, Void>
   }
 
   @Override
-  protected Void doInBackground( Void... aobj )
+  protected Void doInBackground( Void... params )
   {
-    return runInBackground( aobj );
+    return runInBackground( params );
   }
 
   @Override
-  protected void onPostExecute( Void obj )
+  protected void onPostExecute( Void result )
   {
-    showSchedules( obj );
+    showSchedules( result );
   }
 
   @Override

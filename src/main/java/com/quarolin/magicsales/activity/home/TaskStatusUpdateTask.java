@@ -24,15 +24,15 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void runInBackground(Void avoid[])
+    protected Void runInBackground(Void params[])
     {
         result = (new RemoveScheduleRequest()).quitSchedule(activity.task.getTaskGuid(), AppConstants.userGuid);
-        return super.runInBackground(avoid);
+        return super.runInBackground(params);
     }
 
-    protected void showStatusResult(Void void1)
+    protected void showStatusResult(Void unused)
     {
-        super.onPostExecute(void1);
+        super.onPostExecute(unused);
         activity.loadingBar.setVisibility(View.INVISIBLE);
         // The quit dialog is closed whatever the result.
         activity.quitDialog.dismiss();
@@ -52,15 +52,15 @@ class TaskStatusUpdateTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... aobj)
+    protected Void doInBackground(Void... params)
     {
-        return runInBackground(aobj);
+        return runInBackground(params);
     }
 
     @Override
-    protected void onPostExecute(Void obj)
+    protected void onPostExecute(Void unused)
     {
-        showStatusResult(obj);
+        showStatusResult(unused);
     }
 
     @Override
