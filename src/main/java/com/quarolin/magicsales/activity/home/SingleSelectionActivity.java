@@ -34,7 +34,7 @@ public class SingleSelectionActivity extends BaseActivity{
 	
 	private ClearEditText searchEdit;
 	private TextView dialogText;
-	XshApplication app7;
+	XshApplication app;
 	private ImageButton returnButton;
 	private List<UserGroupInfo> groups;
 	com.quarolin.magicsales.sqlite.ChatDbOperate groupDao;
@@ -57,8 +57,8 @@ public class SingleSelectionActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_single_seletion);
-		app7 = (XshApplication) getApplication();
-		groupDao = new com.quarolin.magicsales.sqlite.ChatDbOperate(app7);
+		app = (XshApplication) getApplication();
+		groupDao = new com.quarolin.magicsales.sqlite.ChatDbOperate(app);
 		initViews();
 	}
 	
@@ -149,7 +149,7 @@ public class SingleSelectionActivity extends BaseActivity{
 		}
         // Sorted with PinyinComparator into a-z order, the same order filterGroups keeps.
         Collections.sort(groups, new PinyinComparator(this));
-        adapter = new com.quarolin.magicsales.adpter.list2.GroupAdapter(app7, groups, scopeType);
+        adapter = new com.quarolin.magicsales.adpter.list2.GroupAdapter(app, groups, scopeType);
         listView.setAdapter(adapter);
         
         searchEdit = (ClearEditText) findViewById(R.id.addressbook_edittext);
