@@ -29,7 +29,7 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Both globals are cleared first, so at most one of them holds the pick, the one matching
         // scopeType.
@@ -60,35 +60,35 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
         if ("PublishDynamicActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
-            Intent intent1 = new Intent(activity, PublishDynamicActivity.class);
-            intent1.setFlags(67108864);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, PublishDynamicActivity.class);
+            intent.setFlags(67108864);
+            activity.startActivity(intent);
         }
         if ("DynamicTransmitActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
-            Intent intent2 = new Intent(activity, DynamicTransmitActivity.class);
-            intent2.setFlags(67108864);
-            activity.startActivity(intent2);
+            Intent intent = new Intent(activity, DynamicTransmitActivity.class);
+            intent.setFlags(67108864);
+            activity.startActivity(intent);
         }
         if ("DynamicDetailActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
-            Intent intent3 = new Intent(activity, DynamicDetailActivity.class);
-            intent3.setFlags(67108864);
-            activity.startActivity(intent3);
+            Intent intent = new Intent(activity, DynamicDetailActivity.class);
+            intent.setFlags(67108864);
+            activity.startActivity(intent);
         }
         Logger.info("SingleSelectionActivity", (new StringBuilder("userGroupInfo: ")).append(info.toString()).toString());
         // A knowledge type wins: it opens the knowledge list for the picked group and returns
         // before any group chat is started.
         if (!TextUtils.isEmpty(activity.knowledgeType))
         {
-            Intent intent4 = new Intent(activity, KnowledgeListActivity.class);
-            intent4.putExtra("KnowledgeType", activity.knowledgeType);
-            intent4.putExtra("ItemName", info.getXhGroupName());
-            intent4.putExtra("type", activity.type);
-            intent4.putExtra("Depart_Guid", info.getXhGroupGuid());
-            activity.startActivity(intent4);
+            Intent intent = new Intent(activity, KnowledgeListActivity.class);
+            intent.putExtra("KnowledgeType", activity.knowledgeType);
+            intent.putExtra("ItemName", info.getXhGroupName());
+            intent.putExtra("type", activity.type);
+            intent.putExtra("Depart_Guid", info.getXhGroupGuid());
+            activity.startActivity(intent);
             return;
         }
         if (!TextUtils.isEmpty(activity.launchGroupChat))
