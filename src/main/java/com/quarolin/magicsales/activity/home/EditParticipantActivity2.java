@@ -73,10 +73,10 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
     /**
      * All friends except the saved guids. removeAll matches entries by FriendInfo.equals.
      */
-    private ArrayList<FriendInfo> getFriendsExcept(String str) {
+    private ArrayList<FriendInfo> getFriendsExcept(String guids) {
         new ArrayList();
         ArrayList<FriendInfo> list = this.chatDb.findFriends(AppConfig.userGuid, "1");
-        list.removeAll(getFriendsByGuids(str));
+        list.removeAll(getFriendsByGuids(guids));
         return list;
     }
 
@@ -85,11 +85,11 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
      * empty list. Guids with no matching friend are dropped, so the result can be shorter than the
      * input.
      */
-    private ArrayList<FriendInfo> getFriendsByGuids(String str) {
+    private ArrayList<FriendInfo> getFriendsByGuids(String guids) {
         ArrayList<FriendInfo> arrayList = new ArrayList();
-        for (String str2 : str.split(",")) {
-            if (!"".equals(str2)) {
-                FriendInfo friendInfo = this.chatDb.findFriendByGuid(AppConfig.userGuid, str2, "1");
+        for (String guid : guids.split(",")) {
+            if (!"".equals(guid)) {
+                FriendInfo friendInfo = this.chatDb.findFriendByGuid(AppConfig.userGuid, guid, "1");
                 if (friendInfo != null) {
                     arrayList.add(friendInfo);
                 }
@@ -102,9 +102,9 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
      * A friend matches when the name contains the query, or when the name's pinyin starts with it.
      * Both checks are case-sensitive, so "zh" matches a pinyin starting "zhang" but "Zh" does not.
      */
-    final void filterFriends(String str) {
+    final void filterFriends(String query) {
         List arrayList = new ArrayList();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(query)) {
             // With an empty query the list is this.friends itself, so the sort below reorders the
             // shared list in place.
             arrayList = this.friends;
@@ -112,7 +112,7 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
             arrayList.clear();
             for (FriendInfo friendInfo : this.friends) {
                 String xhRealUserName = friendInfo.getXhRealUserName();
-                if (xhRealUserName.indexOf(str.toString()) != -1 || PinyinHelper.getInstance().toPinyin(xhRealUserName).startsWith(str.toString())) {
+                if (xhRealUserName.indexOf(query.toString()) != -1 || PinyinHelper.getInstance().toPinyin(xhRealUserName).startsWith(query.toString())) {
                     arrayList.add(friendInfo);
                 }
             }
@@ -243,17 +243,17 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         // Header rows are added before setAdapter. Each header shifts item positions by one in the
         // item click listener.
         if (!(TextUtils.isEmpty(this.launchGroupChat) || !this.launchGroupChat.equals("LaunchGroupChat"))) {
-            View inflate = View.inflate(this, R.layout.item_lv_head_launch_chat, null);
-            this.selGroupLayout = (RelativeLayout) inflate.findViewById(R.id.rl_sel_group);
-            this.selDepartmentLayout = (RelativeLayout) inflate.findViewById(R.id.rl_sel_department);
+            View header = View.inflate(this, R.layout.item_lv_head_launch_chat, null);
+            this.selGroupLayout = (RelativeLayout) header.findViewById(R.id.rl_sel_group);
+            this.selDepartmentLayout = (RelativeLayout) header.findViewById(R.id.rl_sel_department);
             this.selGroupLayout.setOnClickListener(this);
             this.selDepartmentLayout.setOnClickListener(this);
-            this.listView.addHeaderView(inflate);
+            this.listView.addHeaderView(header);
         }
         if ("PublishDynamicActivity".equals(this.fromActivity) || "DynamicDetailActivity".equals(this.fromActivity) || "DynamicTransmitActivity".equals(this.fromActivity) || "AddSignActivity".equals(this.fromActivity)) {
-            View inflate2 = View.inflate(this, R.layout.item_department, null);
-            inflate2.findViewById(R.id.rl_department).setOnClickListener(this);
-            this.listView.addHeaderView(inflate2);
+            View header = View.inflate(this, R.layout.item_department, null);
+            header.findViewById(R.id.rl_department).setOnClickListener(this);
+            this.listView.addHeaderView(header);
         }
         // 2 is ListView.CHOICE_MODE_MULTIPLE.
         this.listView.setChoiceMode(2);
@@ -281,10 +281,10 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
         Logger.info("EditParticipantAcitivity2", "exportcalls.size(): " + this.selectedFriends.size());
         // With nothing selected, confirm does nothing and the screen stays open.
         if (this.selectedFriends.size() > 0) {
-            String str = "";
+            String mentionText = "";
             for (FriendInfo friendInfo : this.selectedFriends) {
                 // Builds the mention text, e.g. "@A @B " for two friends, with a trailing space.
-                str = str + "@" + friendInfo.getXhRealUserName() + " ";
+                mentionText = mentionText + "@" + friendInfo.getXhRealUserName() + " ";
                 // Detail-style callers only receive the text, so their choice is not written back
                 // as a checked flag in the database.
                 if (!("WorkReportDetailActivity".equals(this.fromActivity) || "TaskParticularActivity".equals(this.fromActivity) || "AddSignActivity".equals(this.fromActivity) || "PublishDynamicActivity".equals(this.fromActivity) || "DynamicTransmitActivity".equals(this.fromActivity) || "ScheduleDetailActivity".equals(this.fromActivity) || "ApprovalDetailActivity".equals(this.fromActivity) || "DynamicDetailActivity".equals(this.fromActivity) || "SalesPerformanceDetailActivity".equals(this.fromActivity))) {
@@ -298,36 +298,36 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
             try {
                 Intent intent = new Intent();
                 if ("WorkReportDetailActivity".equals(this.fromActivity)) {
-                    intent.putExtra("WorkReportDetailResult", str);
+                    intent.putExtra("WorkReportDetailResult", mentionText);
                     // Each detail caller reads the text under its own extra key.
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("TaskParticularActivity".equals(this.fromActivity)) {
-                    intent.putExtra("TaskParticularResult", str);
+                    intent.putExtra("TaskParticularResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("AddSignActivity".equals(this.fromActivity)) {
-                    intent.putExtra("AddSignResult", str);
+                    intent.putExtra("AddSignResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("PublishDynamicActivity".equals(this.fromActivity)) {
-                    intent.putExtra("PublishDynamicResult", str);
+                    intent.putExtra("PublishDynamicResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("DynamicTransmitActivity".equals(this.fromActivity)) {
-                    intent.putExtra("DynamicTransmitResult", str);
+                    intent.putExtra("DynamicTransmitResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("ScheduleDetailActivity".equals(this.fromActivity)) {
-                    intent.putExtra("ScheduleDetailResult", str);
+                    intent.putExtra("ScheduleDetailResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("ApprovalDetailActivity".equals(this.fromActivity)) {
-                    intent.putExtra("ApprovalDetailResult", str);
+                    intent.putExtra("ApprovalDetailResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("DynamicDetailActivity".equals(this.fromActivity)) {
-                    intent.putExtra("DynamicDetailResult", str);
+                    intent.putExtra("DynamicDetailResult", mentionText);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -414,22 +414,22 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
                 // with an empty parent guid. This screen closes and the method returns, skipping
                 // the break.
                 if ("SalesPerformanceDetailActivity".equals(this.fromActivity)) {
-                    Intent intent2 = new Intent(this, GroupMemberActivity.class);
-                    intent2.putExtra("XhGroupParentGuid", "");
-                    intent2.putExtra("XhGroupName", "部门");
-                    intent2.putExtra("FromActivity", "SalesPerformanceDetailActivity");
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, GroupMemberActivity.class);
+                    intent.putExtra("XhGroupParentGuid", "");
+                    intent.putExtra("XhGroupName", "部门");
+                    intent.putExtra("FromActivity", "SalesPerformanceDetailActivity");
+                    startActivity(intent);
                     finish();
                     return;
                 }
-                Intent intent3 = new Intent(this, SingleSelectionActivity.class);
-                intent3.putExtra("LaunchGroupChat", this.launchGroupChat);
-                startActivity(intent3);
+                Intent intent = new Intent(this, SingleSelectionActivity.class);
+                intent.putExtra("LaunchGroupChat", this.launchGroupChat);
+                startActivity(intent);
                 break;
             case R.id.rl_department:
-                Intent intent4 = new Intent(this, SingleSelectionActivity.class);
-                intent4.putExtra("FromActivity", this.fromActivity);
-                startActivity(intent4);
+                Intent departmentIntent = new Intent(this, SingleSelectionActivity.class);
+                departmentIntent.putExtra("FromActivity", this.fromActivity);
+                startActivity(departmentIntent);
                 break;
             default:
                 break;
@@ -470,14 +470,14 @@ public class EditParticipantActivity2 extends BaseActivity implements View.OnCli
      * also clears each friend's checked flag in the database. An empty selection leaves the pref
      * untouched.
      */
-    private void saveSelected(String str) {
-        String str2 = "";
+    private void saveSelected(String prefKey) {
+        String guids = "";
         for (FriendInfo friendInfo : this.selectedFriends) {
-            str2 = str2 + friendInfo.getXhUserGuid() + ",";
+            guids = guids + friendInfo.getXhUserGuid() + ",";
             this.chatDb.updateFriendChecked(AppConfig.userGuid, friendInfo.getXhUserGuid(), false, "1");
         }
-        if (str2.lastIndexOf(",") != -1) {
-            SharedPrefsHelper.putStringPref(this.activityContext, str, str2.substring(0, str2.lastIndexOf(",")));
+        if (guids.lastIndexOf(",") != -1) {
+            SharedPrefsHelper.putStringPref(this.activityContext, prefKey, guids.substring(0, guids.lastIndexOf(",")));
         }
     }
 }
