@@ -32,10 +32,10 @@ class AddSignPostThread extends Thread {
 
     /**
      * Uploads the voice file and the pictures, then submits the post. Upload or submit failures
-     * send message 1 to handler2, and success sends message 0 with the Post.
+     * send message 1 to activity.handler, and success sends message 0 with the Post.
      */
     public void run() {
-        PostService postService4 = new PostService();
+        PostService postService = new PostService();
         if (activity.voiceFile != null) {
             byte[] audio_data = ImageUtil
                     .readFileBytes(activity.voiceFile.getAbsolutePath());
@@ -50,8 +50,8 @@ class AddSignPostThread extends Thread {
                 parames.put("offsets", "0");
                 Logger.info("devlog", "压缩后: " + audio_data.length);
 
-                PostPicEngine postPicEngine4 = new PostPicEngine();
-                voiceUrl = postPicEngine4.uploadPicture(
+                PostPicEngine postPicEngine = new PostPicEngine();
+                voiceUrl = postPicEngine.uploadPicture(
                         AppConfig.apis1AppServerUrl + "/PostFile.ashx", audio_data,
                         parames);
                 if (voiceUrl != null) {
@@ -131,14 +131,14 @@ class AddSignPostThread extends Thread {
 
             // An empty input falls back to the field's hint text as the post body.
             if (TextUtils.isEmpty(text)) {
-                postResult = postService4
+                postResult = postService
                         .requestPostSubmit(activity.inputText.getHint().toString(),
                                 activity.draftText, activity.flagText, location,
                                 activity.recordCode, voiceUrl,
                                 String.valueOf(activity.maxVoiceMillis / 1000),
                                 activity.sourceObjectGuid);
             } else {
-                postResult = postService4.requestPostSubmit(text,
+                postResult = postService.requestPostSubmit(text,
                         activity.draftText, activity.flagText, location,
                         activity.recordCode, voiceUrl,
                         String.valueOf(activity.maxVoiceMillis / 1000),
@@ -146,7 +146,7 @@ class AddSignPostThread extends Thread {
             }
             // A null response is reported as a failure, the same as a failed upload.
             if (postResult != null) {
-                ObjectWrap<Post> postWrap = postService4.getPost(postResult);
+                ObjectWrap<Post> postWrap = postService.getPost(postResult);
                 if (postWrap == null || postWrap.isHasError()) {
                     activity.handler.obtainMessage(1).sendToTarget();
                 } else {
