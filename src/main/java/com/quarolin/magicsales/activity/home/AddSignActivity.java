@@ -201,8 +201,8 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 
 			case R.id.tv_cancel : //取消发签到
 				finish();
@@ -215,7 +215,7 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 					ToastUtil.showSingleToast(AddSignActivity.this, "请关联客户");
 					return;
 				}
-				publish(paramView);
+				publish(v);
 				break;
 
 			case R.id.tv_insert_location : //设置签到地点
@@ -303,9 +303,9 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 
 	}
 
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_sign);
 		chatDbOperate = new ChatDbOperate(this);
 		initViews();
@@ -313,22 +313,22 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 	}
 
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		int i = AppConstants.selectedImagePaths.size();
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		int pictureCount = AppConstants.selectedImagePaths.size();
 		// A position equal to the picture count is the cell just after the last picture, where
 		// only a toast at the nine limit happens. With no pictures every tap is ignored. Other
 		// positions open PictureDeleteActivity with that index.
-		if (i == 0) {
+		if (pictureCount == 0) {
 
-		} else if (paramInt == i) {
-			if (i == 9) {
+		} else if (position == pictureCount) {
+			if (pictureCount == 9) {
 				Toast.makeText(getApplicationContext(), "最多选择九张图片", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (!loadingBar.isShown()) { //发布界面右边的帖子加载按钮loadingBar没有消失，不进行任何操作
-				Intent localIntent = new Intent(AddSignActivity.this, PictureDeleteActivity.class);
-				localIntent.putExtra("currentClick", paramInt);
-				startActivity(localIntent);
+				Intent intent = new Intent(AddSignActivity.this, PictureDeleteActivity.class);
+				intent.putExtra("currentClick", position);
+				startActivity(intent);
 
 			}
 		}
@@ -345,12 +345,12 @@ public class AddSignActivity extends BaseActivity implements OnClickListener, On
 		Logger.info("AddSignActivity", "addrStr: " + addrStr + "  latitude: " + latitude + "  longitude: " + longitude);
 
 		signDao = new com.quarolin.magicsales.sqlite.PostStore(getApplicationContext());
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		float f = localDisplayMetrics.density;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		float density = metrics.density;
 		// Grid width is the screen width minus 19 dp. For example, 1080 px at density 2.0 gives
 		// 1080 - 38 = 1042.
-		picWidth = localDisplayMetrics.widthPixels - (int) (19.0F * f);
+		picWidth = metrics.widthPixels - (int) (19.0F * density);
 
 		voiceContainer=(LinearLayout)findViewById(R.id.ll_voice);
 		voiceContainer.setVisibility(View.GONE);
