@@ -27,7 +27,7 @@ public class RelatedBusinessDetailsActivity extends BaseActivity implements OnCl
 	private String sourceObjectGuid, url, sourceTypeId;
 	WebView webView;
 	private TextView titleText;
-	private ImageLoader imageLoader4;
+	private ImageLoader imageLoader;
 
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 			.showImageForEmptyUri(R.drawable.default_head) // 設置圖片Uri爲空或是錯誤的時候顯示的圖片
@@ -77,7 +77,7 @@ public class RelatedBusinessDetailsActivity extends BaseActivity implements OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crm_details);
-		imageLoader4 = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		Intent intent = getIntent();
 		sourceTypeId = intent.getStringExtra("SourceTypeID");
 		sourceObjectGuid = intent.getStringExtra("SourceObjectGuid");

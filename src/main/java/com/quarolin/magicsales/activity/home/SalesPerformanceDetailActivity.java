@@ -87,7 +87,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 	private String pendingTimeBegin;
 	private String pendingTimeEnd;
 	private DisplayImageOptions displayOptions;
-	private ImageLoader imageLoader5;
+	private ImageLoader imageLoader;
 	private CircularImageView userIconView;
 	private ChatDbOperate dbHelper;
 	RelativeLayout loadingLayout;
@@ -150,7 +150,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_performance_ranking);
-		imageLoader5 = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		// 使用DisplayImageOptions.Builder()创建DisplayImageOptions
 		displayOptions = new DisplayImageOptions.Builder()
 					.showImageForEmptyUri(R.drawable.default_head) // 设置图片Uri为空或是错误的时候显示的图片
@@ -211,7 +211,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 			FriendInfo friendInfo = dbHelper.findFriendByGuid(AppConstants.userGuid,
 					objectGuid, "1");
 			if (friendInfo != null) {
-				imageLoader5.displayImage(friendInfo.getXhHeadIcon(),
+				imageLoader.displayImage(friendInfo.getXhHeadIcon(),
 						userIconView, displayOptions);
 				userNameView.setText(friendInfo.getXhRealUserName());
 			}
@@ -219,7 +219,7 @@ public class SalesPerformanceDetailActivity extends BaseActivity implements
 			UserGroupInfo groupInfo = dbHelper.findUserGroup(AppConstants.userGuid,
 					objectGuid, "1");
 			if (groupInfo != null) {
-				imageLoader5.displayImage(groupInfo.getXhGroupImgIcon(),
+				imageLoader.displayImage(groupInfo.getXhGroupImgIcon(),
 						userIconView, displayOptions);
 				userNameView.setText(groupInfo.getXhGroupName());
 			}
