@@ -73,8 +73,7 @@ class AddGroupMembersTask extends AsyncTask<String, Void, String> {
 		}
 
 		// The payload is the group id and the names joined by "|", e.g. "g1|a;b;".
-		String responseData = ServiceRequest.getInstance().addGroupMembers(activity.chatGroupId + "|" + friendsUsername);
-		return responseData;
+		return ServiceRequest.getInstance().addGroupMembers(activity.chatGroupId + "|" + friendsUsername);
 	}
 
 	@Override
