@@ -184,8 +184,8 @@ public class MyScheduleActiviity extends BaseActivity implements OnClickListener
 		prevYearButton.setOnClickListener(prevYearListener);
 		nextYearButton.setOnClickListener(nextYearListener);
 
-		ViewTreeObserver vto2 = signLayout.getViewTreeObserver();
-		vto2.addOnGlobalLayoutListener(new ScheduleLayoutListener(this));
+		ViewTreeObserver vto = signLayout.getViewTreeObserver();
+		vto.addOnGlobalLayoutListener(new ScheduleLayoutListener(this));
 		WindowManager manager = ((Activity) context).getWindowManager();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		manager.getDefaultDisplay().getMetrics(outMetrics);

@@ -140,8 +140,8 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 		// The default "never ends" date keeps the month and day from formatDayFromMillis and adds
 		// 100 to the year part. The "永不结束" branch in onActivityResult repeats the same
 		// calculation.
-		int dete1 = Integer.valueOf(dateSplit[0]) + 100;
-		finishDate = String.valueOf(dete1) + "-" + dateSplit[1] + "-"
+		int year = Integer.valueOf(dateSplit[0]) + 100;
+		finishDate = String.valueOf(year) + "-" + dateSplit[1] + "-"
 				+ dateSplit[2];
 
 	}
@@ -682,11 +682,11 @@ public class NewScheduleActivity extends BaseActivity implements View.OnClickLis
 					// onCreate. Any other value is taken to be an end date string.
 					if (finishCondition.equals("永不结束")) {
 						finishConditionText.setText(finishCondition);
-						long date1 = System.currentTimeMillis();
-						String Date = DateUtil.formatDayFromMillis(date1);
+						long date = System.currentTimeMillis();
+						String Date = DateUtil.formatDayFromMillis(date);
 						String[] dateSplit = Date.split("-");
-						int dete1 = Integer.valueOf(dateSplit[0]) + 100;
-						finishDate = String.valueOf(dete1) + "-"
+						int year = Integer.valueOf(dateSplit[0]) + 100;
+						finishDate = String.valueOf(year) + "-"
 								+ dateSplit[1] + "-" + dateSplit[2];
 
 					} else {
