@@ -13,7 +13,7 @@ class TimeChangedListener
     }
 
     @Override
-    public void onTimeChanged(TimePicker timepicker, int i, int j)
+    public void onTimeChanged(TimePicker view, int hourOfDay, int minute)
     {
         // Reads the picker's current values without padding: hour 9 and minute 5 give "9:5".
         activity.timeText.setText((new StringBuilder(String.valueOf(activity.timePicker.getCurrentHour()))).append(":").append(activity.timePicker.getCurrentMinute()).toString());
