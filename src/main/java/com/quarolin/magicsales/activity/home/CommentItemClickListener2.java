@@ -17,20 +17,20 @@ class CommentItemClickListener2
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // A tap on one's own comment offers deletion; a tap on anyone else's prepares a reply.
-        if (AppConstants.userGuid.equals(activity.comments.get(i).getUserGuid()))
+        if (AppConstants.userGuid.equals(activity.comments.get(position).getUserGuid()))
         {
-            activity.showRemarkDeleteDialog(i);
+            activity.showRemarkDeleteDialog(position);
             return;
         } else
         {
             // AddCommentTask reads these two fields as the reply target.
-            activity.pendingRemark = activity.comments.get(i).getTaskChatMessageGuid();
-            activity.pendingTitle = activity.comments.get(i).getFromUserGuid();
+            activity.pendingRemark = activity.comments.get(position).getTaskChatMessageGuid();
+            activity.pendingTitle = activity.comments.get(position).getFromUserGuid();
             // Prefills "@name " and puts the cursor at the end.
-            String mention = (new StringBuilder("@")).append(activity.comments.get(i).getXhRealUserName()).append(" ").toString();
+            String mention = (new StringBuilder("@")).append(activity.comments.get(position).getXhRealUserName()).append(" ").toString();
             activity.chatInput.setText(mention);
             activity.chatInput.setSelection(activity.chatInput.length());
             TaskDetailActivity.showKeyBoard(activity.chatInput);

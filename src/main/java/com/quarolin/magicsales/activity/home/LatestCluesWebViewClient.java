@@ -19,15 +19,15 @@ class LatestCluesWebViewClient extends WebViewClient
   }
 
   @Override
-  public void onLoadResource( WebView webview, String s )
+  public void onLoadResource( WebView view, String url )
   {
-    super.onLoadResource( webview, s );
+    super.onLoadResource( view, url );
   }
 
   @Override
-  public void onPageStarted( WebView webview, String s, Bitmap bitmap )
+  public void onPageStarted( WebView view, String url, Bitmap bitmap )
   {
-    super.onPageStarted( webview, s, bitmap );
+    super.onPageStarted( view, url, bitmap );
   }
 
   /**
@@ -35,19 +35,19 @@ class LatestCluesWebViewClient extends WebViewClient
    * own.
    */
   @Override
-  public boolean shouldOverrideUrlLoading( WebView webview, String s )
+  public boolean shouldOverrideUrlLoading( WebView view, String url )
   {
-      Logger.d("LastestCluesDetailsActivity","点击: "+s);
-      Logger.d("LastestCluesDetailsActivity","点击: "+s.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())));
+      Logger.d("LastestCluesDetailsActivity","点击: "+url);
+      Logger.d("LastestCluesDetailsActivity","点击: "+url.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())));
     // Both sides are lowercased with the default locale, so the data-list address matches
     // regardless of case; reaching it closes the page instead of loading it.
-    if(s.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())))
+    if(url.toLowerCase(Locale.getDefault()).equals((AppConfig.wapCompanyUrl + "/"+"CRM/DataList/102").toLowerCase(Locale.getDefault())))
     {
       activity.finish();
     } else
     {
       // All other links load in the same WebView.
-      activity.webView.loadUrl( s );
+      activity.webView.loadUrl( url );
     }
     return true;
   }
