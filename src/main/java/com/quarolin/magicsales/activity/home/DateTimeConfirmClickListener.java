@@ -16,7 +16,7 @@ class DateTimeConfirmClickListener
     }
 
     @Override
-    public void onClick(View view1)
+    public void onClick(View v)
     {
         // Joins dateText and timeText with one space: a "yyyy-MM-dd" date and the time "9:5" give
         // "yyyy-MM-dd 9:5".

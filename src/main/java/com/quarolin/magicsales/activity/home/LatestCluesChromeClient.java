@@ -16,11 +16,11 @@ class LatestCluesChromeClient extends WebChromeClient
    * Grants every geolocation request for this page without asking the user.
    */
   @Override
-  public void onGeolocationPermissionsShowPrompt( String s, GeolocationPermissions.Callback callback )
+  public void onGeolocationPermissionsShowPrompt( String origin, GeolocationPermissions.Callback callback )
   {
     // Passing false for retain means the grant is not remembered, so the page is asked again on
     // its next request.
-    callback.invoke( s, true, false );
-    super.onGeolocationPermissionsShowPrompt( s, callback );
+    callback.invoke( origin, true, false );
+    super.onGeolocationPermissionsShowPrompt( origin, callback );
   }
 }

@@ -10,10 +10,10 @@ class ParticipantSideBarListener implements StringCallback {
     }
 
     @Override
-    public void onResult(String s) {
+    public void onResult(String letter) {
         // Only the first character of the touched letter is used. A position of -1 means no item
         // starts with that letter, so the list stays where it is.
-        int position = activity.friendAdapter.getPositionForSection(s.charAt(0));
+        int position = activity.friendAdapter.getPositionForSection(letter.charAt(0));
 
         if(position != -1){
             activity.listView.setSelection(position);

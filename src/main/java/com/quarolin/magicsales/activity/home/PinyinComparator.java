@@ -34,10 +34,10 @@ public class PinyinComparator implements Comparator
         }
     }
 
-    public int compareGroups(UserGroupInfo usergroupinfo, UserGroupInfo usergroupinfo1)
+    public int compareGroups(UserGroupInfo group1, UserGroupInfo group2)
     {
-        String initial = initialOf(PinyinHelper.getInstance().toPinyin(usergroupinfo.getXhGroupName()));
-        String initial1 = initialOf(PinyinHelper.getInstance().toPinyin(usergroupinfo1.getXhGroupName()));
+        String initial = initialOf(PinyinHelper.getInstance().toPinyin(group1.getXhGroupName()));
+        String initial1 = initialOf(PinyinHelper.getInstance().toPinyin(group2.getXhGroupName()));
         if (!initial.equals("@") && !initial1.equals("#"))
         {
             // A "#" first argument sorts after letters. Two letters compare alphabetically, so "B"
@@ -56,8 +56,8 @@ public class PinyinComparator implements Comparator
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object o1, Object o2)
     {
-        return compareGroups((UserGroupInfo)obj, (UserGroupInfo)obj1);
+        return compareGroups((UserGroupInfo)o1, (UserGroupInfo)o2);
     }
 }

@@ -18,8 +18,8 @@ class ScheduleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Removed first so the measurement runs only once, not on every later layout pass.
         activity.signLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        int j = activity.signLayout.getMeasuredHeight();
-        int i = DensityUtil.pxToDp(activity.context, j);
-        activity.footerHeight = i;
+        int height = activity.signLayout.getMeasuredHeight();
+        int heightDp = DensityUtil.pxToDp(activity.context, height);
+        activity.footerHeight = heightDp;
     }
 }
