@@ -16,7 +16,7 @@ class AddActivityPopupClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.startWriteReport(1);
 		popupWindow.dismiss();
 	}

@@ -53,17 +53,17 @@ class LoadTaskDetailTask extends BackgroundTask<Void, Void, Void>
             activity.commentCountText.setVisibility(View.GONE);
             activity.commentList.setAdapter(activity.adapter);
         }
-        ParticipateDao participatedao = new ParticipateDao(activity);
+        ParticipateDao participateDao = new ParticipateDao(activity);
         // Stored participants for this user and task are removed first, so the table holds only
         // the latest server list. It stays empty when that list is empty.
-        participatedao.deleteParticipates(AppConstants.userGuid, activity.taskGuid);
+        participateDao.deleteParticipates(AppConstants.userGuid, activity.taskGuid);
         if (activity.participants != null && activity.participants.size() > 0)
         {
             Logger.info("TaskDetailActivity", (new StringBuilder("participateList: ")).append(activity.participants.toString()).toString());
-            participatedao.insertParticipates(AppConstants.userGuid, activity.taskGuid, activity.participants);
+            participateDao.insertParticipates(AppConstants.userGuid, activity.taskGuid, activity.participants);
             // Screen width and height come from activity.metrics.
-            ParticipantImageAdapter participantimageadapter = new ParticipantImageAdapter(activity, activity.participants, activity.metrics.widthPixels, activity.metrics.heightPixels);
-            activity.participantGrid.setAdapter(participantimageadapter);
+            ParticipantImageAdapter participantAdapter = new ParticipantImageAdapter(activity, activity.participants, activity.metrics.widthPixels, activity.metrics.heightPixels);
+            activity.participantGrid.setAdapter(participantAdapter);
             activity.participantGrid.setVisibility(View.VISIBLE);
             activity.participantText.setVisibility(View.GONE);
         } else

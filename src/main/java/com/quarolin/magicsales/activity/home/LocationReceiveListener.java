@@ -21,31 +21,31 @@ public class LocationReceiveListener implements BDLocationListener
   }
 
   @Override
-  public void onReceiveLocation( BDLocation bdlocation )
+  public void onReceiveLocation( BDLocation location )
   {
     // Fixes that arrive with no location, or after the map view is gone, are dropped.
-    if( bdlocation != null && activity.mapView != null ) 
+    if( location != null && activity.mapView != null ) 
     {
       // The heading is fixed at 100; only accuracy and coordinates come from the fix.
-      MyLocationData mylocationdata = ( new com.baidu.mapapi.map.MyLocationData.Builder() ).accuracy( bdlocation.getRadius() ).direction( 100F ).latitude( bdlocation.getLatitude() ).longitude( bdlocation.getLongitude() ).build();
-      activity.baiduMap.setMyLocationData( mylocationdata );
+      MyLocationData locationData = ( new com.baidu.mapapi.map.MyLocationData.Builder() ).accuracy( location.getRadius() ).direction( 100F ).latitude( location.getLatitude() ).longitude( location.getLongitude() ).build();
+      activity.baiduMap.setMyLocationData( locationData );
       // The marker moves on every fix, but the camera, the stored address and the reverse geocode
       // only follow a requested fix.
       if( activity.autoLocate || activity.locating )
       {
-        activity.address = bdlocation.getAddrStr();
-        activity.latitude = bdlocation.getLatitude();
-        activity.longitude = bdlocation.getLongitude();
-        LatLng latlng = new LatLng( bdlocation.getLatitude(), bdlocation.getLongitude() );
-        MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.newLatLng( latlng );
-        activity.baiduMap.animateMapStatus( mapstatusupdate );
-        activity.showLocateResult( bdlocation, latlng );
+        activity.address = location.getAddrStr();
+        activity.latitude = location.getLatitude();
+        activity.longitude = location.getLongitude();
+        LatLng latLng = new LatLng( location.getLatitude(), location.getLongitude() );
+        MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLng( latLng );
+        activity.baiduMap.animateMapStatus( statusUpdate );
+        activity.showLocateResult( location, latLng );
         // Both flags are cleared, so later fixes only move the marker until another locate is
         // requested.
         activity.autoLocate = false;
         activity.locating = false;
         // 反地理编码
-        activity.geoCoder.reverseGeoCode( ( new ReverseGeoCodeOption() ).location( latlng ) );
+        activity.geoCoder.reverseGeoCode( ( new ReverseGeoCodeOption() ).location( latLng ) );
       }
     }
   }
