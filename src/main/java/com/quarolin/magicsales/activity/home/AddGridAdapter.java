@@ -46,7 +46,7 @@ class AddGridAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         // Recycled views carry the GridViewHolder that was put in their tag when they were
         // inflated.
@@ -60,7 +60,7 @@ class AddGridAdapter extends BaseAdapter
             holder.textView = (TextView)view.findViewById(R.id.tv_show_but);
             view.setTag(holder);
         }
-        Add add = AppConstants.quickAddList.get(i);
+        Add add = AppConstants.quickAddList.get(position);
         Drawable drawable = activity.getResources().getDrawable(add.getBigPicture());
         // setCompoundDrawables draws nothing without bounds, so the bounds come from the
         // drawable's minimum size.

@@ -48,7 +48,7 @@ class LocationListAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView( int i, View view, ViewGroup viewgroup )
+  public View getView( int position, View view, ViewGroup parent )
   {
     // Recycled rows carry their holder in the view tag; only new rows inflate and look up their
     // child views.
@@ -65,9 +65,9 @@ class LocationListAdapter extends BaseAdapter
       holder.selectLayout = (RelativeLayout)view.findViewById( R.id.rl_location_sel );
       view.setTag( holder );
     }
-    holder.addressView.setText( ( activity.locations.get( i ) ).getAddress() );
-    holder.nameView.setText( ( activity.locations.get( i ) ).getName() );
-    if( ( activity.locations.get( i ) ).isSel() )
+    holder.addressView.setText( ( activity.locations.get( position ) ).getAddress() );
+    holder.nameView.setText( ( activity.locations.get( position ) ).getName() );
+    if( ( activity.locations.get( position ) ).isSel() )
     {
       holder.selectIcon.setVisibility( View.VISIBLE );
     } else
@@ -77,7 +77,7 @@ class LocationListAdapter extends BaseAdapter
     }
     // A new listener on each bind captures this row's position, so recycled rows select the right
     // item.
-    holder.selectLayout.setOnClickListener( new LocationSelectClickListener( this, i ) );
+    holder.selectLayout.setOnClickListener( new LocationSelectClickListener( this, position ) );
     return view;
   }
 }
