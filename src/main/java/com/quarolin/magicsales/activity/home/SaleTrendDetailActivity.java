@@ -149,18 +149,18 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 	 * 显示条件选择Dialog
 	 */
 	private void showScreenDialog() {
-		View inflate = LayoutInflater.from(activityContext).inflate(R.layout.pop_sreen_saletrend, null);
-		inflate.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
-		inflate.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
-		inflate.findViewById(R.id.rl_time).setOnClickListener(this);
-		inflate.findViewById(R.id.rl_user).setOnClickListener(this);
-		timeScreenView = (TextView) inflate.findViewById(R.id.tv_time_screen);
-		userScreenView = (TextView) inflate.findViewById(R.id.tv_user_screen);
+		View dialogView = LayoutInflater.from(activityContext).inflate(R.layout.pop_sreen_saletrend, null);
+		dialogView.findViewById(R.id.tv_cancel_screen).setOnClickListener(this);
+		dialogView.findViewById(R.id.tv_confirm_screen).setOnClickListener(this);
+		dialogView.findViewById(R.id.rl_time).setOnClickListener(this);
+		dialogView.findViewById(R.id.rl_user).setOnClickListener(this);
+		timeScreenView = (TextView) dialogView.findViewById(R.id.tv_time_screen);
+		userScreenView = (TextView) dialogView.findViewById(R.id.tv_user_screen);
 		// Must come after both label views are assigned from the new layout. Each call inflates a
 		// fresh dialog.
 		refreshScreenLabels();
 		this.screenDialog = new Dialog(activityContext, R.style.dialog_no_title);
-		this.screenDialog.setContentView(inflate);
+		this.screenDialog.setContentView(dialogView);
 		this.screenDialog.setCanceledOnTouchOutside(true);
 		this.screenDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
@@ -172,7 +172,7 @@ public class SaleTrendDetailActivity extends BaseActivity implements View.OnClic
 		window.setGravity(Gravity.TOP | Gravity.RIGHT);
 		window.setWindowAnimations(R.style.RightPopAnimStyle);
 		screenDialog.show();
-		inflate.findViewById(R.id.pop_blank).setOnTouchListener(new TrendTouchListener(this));
+		dialogView.findViewById(R.id.pop_blank).setOnTouchListener(new TrendTouchListener(this));
 	}
 
 	private void refreshScreenLabels() {
