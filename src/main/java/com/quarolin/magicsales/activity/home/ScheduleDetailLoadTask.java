@@ -26,11 +26,11 @@ class ScheduleDetailLoadTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void runInBackground(Void... nothing) {
 		// Runs off the UI thread; the three results are read only in bindScheduleDetail.
-		ScheduleAllEngine s = new ScheduleAllEngine();
-		s.loadScheduleAll(activity.taskGuid);
-		activity.participants = s.getParticipateList();
-		activity.schedule = s.getFirstTask();
-		activity.comments = s.getCommentList();
+		ScheduleAllEngine engine = new ScheduleAllEngine();
+		engine.loadScheduleAll(activity.taskGuid);
+		activity.participants = engine.getParticipateList();
+		activity.schedule = engine.getFirstTask();
+		activity.comments = engine.getCommentList();
 		return super.runInBackground(nothing);
 	}
 
