@@ -34,13 +34,13 @@ class AddGridAdapter extends BaseAdapter
      * Returns null for every position; items are read from AppConstants.quickAddList directly.
      */
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         return 0L;
     }

@@ -34,15 +34,15 @@ class LocationListAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem( int i )
+  public Object getItem( int position )
   {
     // Items are looked up by position in activity.locations, so this only returns the position,
     // and every id is 0.
-    return Integer.valueOf( i );
+    return Integer.valueOf( position );
   }
 
   @Override
-  public long getItemId( int i )
+  public long getItemId( int position )
   {
     return 0L;
   }
