@@ -440,7 +440,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> v, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		int size = AppConfig.selectedImagePaths.size();
 		if (size != 0) {
 			// 选择图片
