@@ -46,8 +46,8 @@ public class DelayEngine {
      * Handles the reply like delaySchedule, but goes through delayedTask and passes the third
      * value on unchanged.
      */
-    public String delayScheduleAt(String guid, String time,String returnString1) {
-        String returnString = ServiceRequest.getInstance().delayedTask(guid, time,returnString1);
+    public String delayScheduleAt(String guid, String time,String endTime) {
+        String returnString = ServiceRequest.getInstance().delayedTask(guid, time,endTime);
         if (!TextUtils.isEmpty(returnString)) {
             Logger.info("DelayEngine", "taskScheduleDelay: " + returnString);
             JsonElement jsonElement = new JsonParser().parse(returnString);

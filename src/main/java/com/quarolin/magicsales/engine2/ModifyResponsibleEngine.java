@@ -9,9 +9,9 @@ public class ModifyResponsibleEngine {
      * The reply is only logged, never parsed, so the caller gets no result or error back.
      */
     public void modifyResponsible(String mActionGuid, String userGuid) {
-        String string2 = ServiceRequest.getInstance().updateTaskChiefUser(
+        String result = ServiceRequest.getInstance().updateTaskChiefUser(
                 mActionGuid, userGuid);
         Logger.info("ModifyResponsibleEngine", "modifyResponsible: "
-                + string2);
+                + result);
     }
 }

@@ -23,10 +23,10 @@ public class ScheduleAcceptRefuseEngine {
     public String scheduleAccept(String mActionGuid, String MSTaskPartakeUserGuid) {
         // Returns Results only when HasError is exactly "False". Otherwise it returns the value
         // left by an earlier acceptance, or null if there was none.
-        String returnString2 = ServiceRequest.getInstance().acceptSchedule(mActionGuid, MSTaskPartakeUserGuid);
-        if (!TextUtils.isEmpty(returnString2)) {
-            Logger.info("ScheduleAcceptRefuseEngine", "scheduleAccept: " + returnString2);
-            JsonElement jsonElement = new JsonParser().parse(returnString2);
+        String returnString = ServiceRequest.getInstance().acceptSchedule(mActionGuid, MSTaskPartakeUserGuid);
+        if (!TextUtils.isEmpty(returnString)) {
+            Logger.info("ScheduleAcceptRefuseEngine", "scheduleAccept: " + returnString);
+            JsonElement jsonElement = new JsonParser().parse(returnString);
             JsonObject returnObject = jsonElement.getAsJsonObject();
             String hasError = returnObject.get("HasError").getAsString();
             if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
@@ -43,10 +43,10 @@ public class ScheduleAcceptRefuseEngine {
 
         // Handles the reply like an acceptance and sends the reason along. The result is stored
         // apart from acceptResult.
-        String returnString2 = ServiceRequest.getInstance().refuseSchedule(mActionGuid, MSTaskPartakeUserGuid, reson);
-        if (!TextUtils.isEmpty(returnString2)) {
-            Logger.info("ScheduleAcceptRefuseEngine", "scheduleRefuse: " + returnString2);
-            JsonElement jsonElement = new JsonParser().parse(returnString2);
+        String returnString = ServiceRequest.getInstance().refuseSchedule(mActionGuid, MSTaskPartakeUserGuid, reson);
+        if (!TextUtils.isEmpty(returnString)) {
+            Logger.info("ScheduleAcceptRefuseEngine", "scheduleRefuse: " + returnString);
+            JsonElement jsonElement = new JsonParser().parse(returnString);
             JsonObject returnObject = jsonElement.getAsJsonObject();
             String hasError = returnObject.get("HasError").getAsString();
             if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {

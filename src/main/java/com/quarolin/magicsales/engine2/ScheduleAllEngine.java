@@ -43,21 +43,21 @@ public class ScheduleAllEngine {
      * On failure the lists from the previous load stay in place. Call this before the getters.
      */
     public void loadScheduleAll(String mActionGuid) {
-        String returnString5 = ServiceRequest.getInstance().getTaskAllData(mActionGuid);
-        if (!TextUtils.isEmpty(returnString5)) {
-            Logger.info("SecheduleAllEngine", "scheduleAll: " + returnString5);
-            JsonElement jsonElement5 = new JsonParser().parse(returnString5);
-            JsonObject returnObject5 = jsonElement5.getAsJsonObject();
-            String hasError5 = returnObject5.get("HasError").getAsString();
-            if (!TextUtils.isEmpty(hasError5) && hasError5.equals("False")) {
-                JsonObject resultObject5 = returnObject5.get("Results").getAsJsonObject();
-                JsonArray taskArray5 = resultObject5.get("MSTask").getAsJsonArray();
-                JsonArray participateArray5 = resultObject5.get("MSTaskPartakeUsers").getAsJsonArray();
-                JsonArray commentArray5 = resultObject5.get("MSTaskChatMessage").getAsJsonArray();
+        String returnString = ServiceRequest.getInstance().getTaskAllData(mActionGuid);
+        if (!TextUtils.isEmpty(returnString)) {
+            Logger.info("SecheduleAllEngine", "scheduleAll: " + returnString);
+            JsonElement jsonElement = new JsonParser().parse(returnString);
+            JsonObject returnObject = jsonElement.getAsJsonObject();
+            String hasError = returnObject.get("HasError").getAsString();
+            if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+                JsonObject resultObject = returnObject.get("Results").getAsJsonObject();
+                JsonArray taskArray = resultObject.get("MSTask").getAsJsonArray();
+                JsonArray participateArray = resultObject.get("MSTaskPartakeUsers").getAsJsonArray();
+                JsonArray commentArray = resultObject.get("MSTaskChatMessage").getAsJsonArray();
                 Gson gson = new Gson();
-                taskList = gson.fromJson(taskArray5.toString(), new ScheduleAllTaskListToken().getType());
-                participateList = gson.fromJson(participateArray5.toString(), new ParticipateListToken().getType());
-                commentList = gson.fromJson(commentArray5.toString(), new CommentListToken().getType());
+                taskList = gson.fromJson(taskArray.toString(), new ScheduleAllTaskListToken().getType());
+                participateList = gson.fromJson(participateArray.toString(), new ParticipateListToken().getType());
+                commentList = gson.fromJson(commentArray.toString(), new CommentListToken().getType());
             }
         }
 

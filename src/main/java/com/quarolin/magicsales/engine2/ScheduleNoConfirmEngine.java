@@ -26,10 +26,10 @@ public class ScheduleNoConfirmEngine {
      * TaskSchedule objects.
      */
     public ArrayList<TaskSchedule> loadNoConfirmSchedules() {
-        String returnString1 = ServiceRequest.getInstance().getNoConfirmSchedule();
-        if (!TextUtils.isEmpty(returnString1)) {
-            Logger.info("ScheduleNoConfirmEngine", "scheduleNoConfirmEngine: " + returnString1);
-            JsonElement jsonElement = new JsonParser().parse(returnString1);
+        String returnString = ServiceRequest.getInstance().getNoConfirmSchedule();
+        if (!TextUtils.isEmpty(returnString)) {
+            Logger.info("ScheduleNoConfirmEngine", "scheduleNoConfirmEngine: " + returnString);
+            JsonElement jsonElement = new JsonParser().parse(returnString);
             JsonObject returnObject = jsonElement.getAsJsonObject();
             String hasError = returnObject.get("HasError").getAsString();
             if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
