@@ -13,8 +13,7 @@ import com.quarolin.magicsales.util.GsonHelper;
 public class PostService {
 	public ListWrap<Post> getPosts(String json)
 	{
-		ListWrap<Post> lw=new GsonHelper().parseList(json, Post.class);
-		return lw;
+		return new GsonHelper().parseList(json, Post.class);
 	}
 	
 	/**
@@ -46,7 +45,6 @@ public class PostService {
 	
 	public ObjectWrap<Post> getPost(String json)
 	{
-		ObjectWrap<Post> lw=new GsonHelper().parseObject(json, Post.class);
-		return lw;
+		return new GsonHelper().parseObject(json, Post.class);
 	}
 }

@@ -57,8 +57,7 @@ public class RemoteResultReader {
 			String hasError = obj.get("HasError").getAsString();
 			if(!TextUtils.isEmpty(hasError) && hasError.equals("False"))
 			{
-				String results = obj.get("Results").getAsString();
-				return results;
+				return obj.get("Results").getAsString();
 			}
 		}
 		return "fail";

@@ -512,9 +512,7 @@ public class WebServiceHelper {
     private static String getServiceUrl() {
         // Every method uses this one endpoint, while SOAP actions and namespaces use a different
         // host.
-        String serviceUrl = AppConfig.serviceUrl;
-
-        return serviceUrl;
+        return AppConfig.serviceUrl;
     }
 
 
