@@ -30,8 +30,8 @@ public class GroupChatEngine {
             if (!TextUtils.isEmpty(hasError)) {
                 if (hasError.equals("False")) {
                     // Results must be a JSON array, otherwise getAsJsonArray throws.
-                    JsonArray jsonElement2 = install_Table.get("Results").getAsJsonArray();
-                    groupChats = new Gson().fromJson(jsonElement2.toString(), new GroupChatListTypeToken().getType());
+                    JsonArray resultArray = install_Table.get("Results").getAsJsonArray();
+                    groupChats = new Gson().fromJson(resultArray.toString(), new GroupChatListTypeToken().getType());
                 }
             }
         }

@@ -154,11 +154,11 @@ public class ReportService {
             String ErrorCode = jsonObject.get("ErrorCode").getAsString();
             if (HasError!=null&&HasError.equals("False")&&ErrorCode!=null&&ErrorCode.equals("0")) {
                 // Unlike getReports, Results here must be a single object, not an array.
-                JsonObject jsonObject2 = jsonObject.get("Results").getAsJsonObject();
+                JsonObject resultObject = jsonObject.get("Results").getAsJsonObject();
                 Gson gson = new Gson();
                 // ReportDetailToken has no type arguments, so this is the same as passing
                 // ReportDetail.class.
-                reportDetail = gson.fromJson(jsonObject2.toString(), new ReportDetailToken().getType());
+                reportDetail = gson.fromJson(resultObject.toString(), new ReportDetailToken().getType());
             }
         }
         return reportDetail;
