@@ -45,33 +45,33 @@ public class BootCompletedReceiver extends BroadcastReceiver
     @Override
     public void onReceive(final Context context, final Intent intent) {
         Logger.info(BootCompletedReceiver.class.getSimpleName(), "开机了...");
-        final boolean booleanPref = SharedPrefsHelper.getBooleanPref(context, "keep", false);
+        final boolean keep = SharedPrefsHelper.getBooleanPref(context, "keep", false);
         this.application = (XshApplication)context.getApplicationContext();
-        if (booleanPref) {
+        if (keep) {
             this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);
-            final String stringPref = SharedPrefsHelper.getStringPref(context, "password", (String) null);
-            String decrypt;
+            final String encryptedPassword = SharedPrefsHelper.getStringPref(context, "password", (String) null);
+            String password;
             try {
-                decrypt = AesHexCipher.decrypt("magicsales", stringPref);
+                password = AesHexCipher.decrypt("magicsales", encryptedPassword);
             }
             catch (Exception e) {
                 e.printStackTrace();
-                decrypt = null;
+                password = null;
             }
-            this.initUserSession(decrypt, context);
-            final Intent intent2 = new Intent(context, (Class)ListenNetStateService.class);
+            this.initUserSession(password, context);
+            final Intent netStateIntent = new Intent(context, ListenNetStateService.class);
             // ListenNetStateService is only stopped here if running; the chat login below starts it again.
             if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ListenNetStateService")) {
-                context.stopService(intent2);
+                context.stopService(netStateIntent);
             }
-            final Intent intent3 = new Intent(context, (Class)ImChatService.class);
+            final Intent chatServiceIntent = new Intent(context, ImChatService.class);
             // Stopping a running chat service first means startService creates it again, so it
             // starts under the session restored above.
             if (NetworkUtil.isServiceRunning(context, "com.quarolin.magicsales.service.ImChatService")) {
-                context.stopService(intent3);
+                context.stopService(chatServiceIntent);
             }
-            context.startService(intent3);
-            new SplashLoginThread(this.application, this.username, decrypt).start();
+            context.startService(chatServiceIntent);
+            new SplashLoginThread(this.application, this.username, password).start();
             Logger.info(BootCompletedReceiver.class.getSimpleName(), "重启服务了...");
         }
     }
