@@ -18,10 +18,10 @@ public class HttpServiceConnection implements ServiceConnection {
 	private HttpURLConnection connection;
 
 	public HttpServiceConnection(String url) throws IOException {
-		URL localURL = new URL(url);
+		URL address = new URL(url);
 		// openConnection does not connect yet. The settings below only take effect because they
 		// are applied before connect or openOutputStream.
-		connection = (HttpURLConnection) localURL.openConnection();
+		connection = (HttpURLConnection) address.openConnection();
 		connection.setUseCaches(false);
 		// Output must be enabled so openOutputStream can write the request body. For
 		// HttpURLConnection this also makes POST the default method.

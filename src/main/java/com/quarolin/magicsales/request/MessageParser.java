@@ -181,13 +181,13 @@ public class MessageParser {
 	public SaveFileMessageInfo parseSaveFileMessage(String jsonStr) {
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {
-				JSONObject result1 = new JSONObject(jsonStr);
+				JSONObject result = new JSONObject(jsonStr);
 				SaveFileMessageInfo saveFileMessage = new SaveFileMessageInfo();
 				// On an error reply the result has hasError true and carries the Results text in
 				// messageContent. Callers must check hasError before reading the other fields.
-				if ("False".equals(result1.getString("HasError"))) {
+				if ("False".equals(result.getString("HasError"))) {
 					saveFileMessage.setHasError(false);
-					String resultString = result1.getString("Results");
+					String resultString = result.getString("Results");
 					JSONObject resultJson = new JSONObject(resultString);
 					saveFileMessage.setMessageGuid(resultJson
 							.getString("MessageGuid"));
@@ -215,7 +215,7 @@ public class MessageParser {
 					return saveFileMessage;
 				} else {
 					saveFileMessage.setHasError(true);
-					saveFileMessage.setMessageContent(result1
+					saveFileMessage.setMessageContent(result
 							.getString("Results"));
 					return saveFileMessage;
 				}
@@ -232,11 +232,11 @@ public class MessageParser {
 	public SaveFileMessageInfo parseSaveFileMessageFromContent(String jsonStr) {
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {
-				JSONObject result1 = new JSONObject(jsonStr);
+				JSONObject result = new JSONObject(jsonStr);
 				SaveFileMessageInfo saveFileMessage = new SaveFileMessageInfo();
-				if ("False".equals(result1.getString("HasError"))) {
+				if ("False".equals(result.getString("HasError"))) {
 					saveFileMessage.setHasError(false);
-					String resultString = result1.getString("Results");
+					String resultString = result.getString("Results");
 					JSONObject resultJson = new JSONObject(resultString);
 					String messageContent = resultJson
 							.getString("MessageContent");
@@ -286,7 +286,7 @@ public class MessageParser {
 					return saveFileMessage;
 				} else {
 					saveFileMessage.setHasError(true);
-					saveFileMessage.setMessageContent(result1
+					saveFileMessage.setMessageContent(result
 							.getString("Results"));
 					return saveFileMessage;
 				}

@@ -407,10 +407,10 @@ public class WebServiceHelper {
 
                         // Malformed base64 raises IllegalArgumentException, which the IOException
                         // handler below does not catch, so it reaches the caller.
-                        byte[] bytes1 = Base64.decode(strResult.getBytes(), Base64.DEFAULT);
+                        byte[] bytes = Base64.decode(strResult.getBytes(), Base64.DEFAULT);
 
                         ByteArrayInputStream bis = new
-                                ByteArrayInputStream(bytes1);
+                                ByteArrayInputStream(bytes);
 
                         buf = new GZIPInputStream(new
                                 BufferedInputStream(bis));
