@@ -42,7 +42,7 @@ public class CompanyLoginTask extends AsyncTask<String, Void, String> {
         final String macAddr = activity.getDeviceInfo();
         return ServiceRequest
                 .getInstance()
-                .invokeService5(
+                .login(
                         activity.userName,
                         MessageTextUtil.unescapeMarkup(activity.password),
                         AppConfig.clientType, macAddr, activity.companyGuid);

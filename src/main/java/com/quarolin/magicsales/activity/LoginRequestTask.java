@@ -24,7 +24,7 @@ public class LoginRequestTask extends AsyncTask
         activity.userName = params[0];
         activity.password = params[1];
         String appVersion = activity.getDeviceVersion();
-        return ServiceRequest.getInstance().invokeService5(activity.userName, MessageTextUtil.unescapeMarkup(activity.password), AppConfig.clientType, appVersion, activity.companyGuid);
+        return ServiceRequest.getInstance().login(activity.userName, MessageTextUtil.unescapeMarkup(activity.password), AppConfig.clientType, appVersion, activity.companyGuid);
     }
 
     protected void handleLoginResult(String result)

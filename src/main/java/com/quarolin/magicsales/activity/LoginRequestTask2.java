@@ -22,7 +22,7 @@ public class LoginRequestTask2 extends AsyncTask
         activity.loginPassword = params[1];
         String app_version = null;
         app_version = activity.getDeviceVersion();
-        return ServiceRequest.getInstance().invokeService5(activity.loginName, MessageTextUtil.unescapeMarkup(activity.loginPassword), AppConfig.clientType, app_version, "");
+        return ServiceRequest.getInstance().login(activity.loginName, MessageTextUtil.unescapeMarkup(activity.loginPassword), AppConfig.clientType, app_version, "");
     }
 
     protected void handleLoginResult(String result) {

@@ -129,7 +129,7 @@ public class ServiceRequest {
 	public String requestWithOption(String first, String second, String third, String fourth){
 		return WebServiceHelper.saveMessage(first, second, third, fourth);
 	}
-	public String invokeService5(String first, String second, String third, String fourth, String fifth){
+	public String login(String first, String second, String third, String fourth, String fifth){
 		return WebServiceHelper.login(first, second, third, fourth, fifth);
 	}
 	
