@@ -21,8 +21,8 @@ class ChatMessageCallback implements Handler.Callback {
 		String to = packetMessage.getTo();// 消息接受者
 		Type type = packetMessage.getType();// 消息类型
 		System.out.println("改变前：" + body);
-		String str = null;
-		String str01 = null;
+		String typeTag = null;
+		String contentTag = null;
 		switch (msg.what) {
 		case 32: // 聊天消息
 			String fromUser = "";
@@ -39,16 +39,16 @@ class ChatMessageCallback implements Handler.Callback {
 			break;
 		case 33:// 网络异常消息
 			if (body.contains("<messageType>groupSound</messageType>") || body.contains("<messageType>groupImage</messageType>")) {
-				str = body.substring(body.indexOf("<messageType>"), body
+				typeTag = body.substring(body.indexOf("<messageType>"), body
 						.indexOf("</messageType>") + "</messageType>".length());
-				str01 = body.substring(body.indexOf("<messageContent>"),
+				contentTag = body.substring(body.indexOf("<messageContent>"),
 						body.indexOf("</messageContent>") + "</messageContent>".length());
-				body = body.replace(str, "<messageType>groupMessage</messageType>");
-				if (str.equals("<messageType>groupSound</messageType>")) {
-					body = body.replace(str01, "<messageContent>网络异常，接收声音失败</messageContent>");
+				body = body.replace(typeTag, "<messageType>groupMessage</messageType>");
+				if (typeTag.equals("<messageType>groupSound</messageType>")) {
+					body = body.replace(contentTag, "<messageContent>网络异常，接收声音失败</messageContent>");
 					chatService.handleGroupMessage(to, type, body);
-				} else if (str.equals("<messageType>groupImage</messageType>")) {
-					body = body.replace(str01, "<messageContent>网络异常，接收图片失败</messageContent>");
+				} else if (typeTag.equals("<messageType>groupImage</messageType>")) {
+					body = body.replace(contentTag, "<messageContent>网络异常，接收图片失败</messageContent>");
 					chatService.handleGroupMessage(to, type, body);
 				}
 			}

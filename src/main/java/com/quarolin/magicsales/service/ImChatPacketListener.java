@@ -180,8 +180,8 @@ class ImChatPacketListener implements PacketListener {
 
         if (leaveUserGuid != null && leaveUserGuid.equalsIgnoreCase(AppConfig.userGuid)) {
             // ② 自己被移出群：删除群消息并通知界面
-            String groupchatGuid2 = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
-            chatService.messageDb.deleteChatLogAndChat(groupchatGuid2 + "@GroupChat", AppConfig.userName);
+            String groupchatGuid = MessageTextUtil.substringBetween(strMessage, "<groupchatGuid>", "</groupchatGuid>");
+            chatService.messageDb.deleteChatLogAndChat(groupchatGuid + "@GroupChat", AppConfig.userName);
             chatService.sendBroadcast(new Intent("im.action.message"));
             if (AppConfig.receiveMsgRemind) {
                 NotificationHelper.notifyNewMessage(chatService.getApplicationContext(), "您被群管理员移除出" + chatRoomName, AppConfig.voiceMsgRemind);
@@ -240,8 +240,8 @@ class ImChatPacketListener implements PacketListener {
             if (strMessage.contains("<messageFileName>")) {
                 handleFileMessage(message, strMessage);
             } else if (strMessage.contains("<messageType>message</messageType>")) {
-                String sender2 = from.split("/")[0];
-                chatService.handleIncomingMessage(sender2, to, messageType, strMessage);
+                String sender = from.split("/")[0];
+                chatService.handleIncomingMessage(sender, to, messageType, strMessage);
             }
         } else if ("groupchat".equals(messageType.toString())) {
         } else if ("normal".equals(messageType.toString())) {

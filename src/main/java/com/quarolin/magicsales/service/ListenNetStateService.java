@@ -203,9 +203,9 @@ public class ListenNetStateService extends Service {
 	}
 	
 	private void sendNetworkAvailability(boolean ok) {
-		Intent localAvailableIntent = new Intent("update_homepage_no_net_warn");
-		localAvailableIntent.putExtra("hasNet", ok);
-		sendBroadcast(localAvailableIntent);
+		Intent intent = new Intent("update_homepage_no_net_warn");
+		intent.putExtra("hasNet", ok);
+		sendBroadcast(intent);
 	}
 
 	public void onDestroy() {
