@@ -23,7 +23,7 @@ class VerifyCodeServiceConnection implements ServiceConnection {
             activity.timeView.setClickable(false);
         } else {
             // 为新计时操作
-            activity.timerService.startTimer2();
+            activity.timerService.startTimer();
         }
     }
 

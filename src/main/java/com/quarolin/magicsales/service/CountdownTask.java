@@ -20,7 +20,7 @@ class CountdownTask extends TimerTask {
         Logger.info("TocParentRegisterTimerService", "second: " + binder.countdown);
 
         if (binder.countdown < 0) {
-            binder.stopTimer2();
+            binder.stopTimer();
         }
     }
 }

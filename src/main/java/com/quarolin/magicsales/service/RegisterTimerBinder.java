@@ -35,7 +35,7 @@ public class RegisterTimerBinder extends Binder {
         return running;
     }
 
-    public void startTimer2() {
+    public void startTimer() {
         Logger.info("TocParentRegisterTimerService", "startTimer()");
 
         VerifyCodeActivity.verifyState = 1;
@@ -48,7 +48,7 @@ public class RegisterTimerBinder extends Binder {
         running = true;
     }
 
-    public void stopTimer2() {
+    public void stopTimer() {
         VerifyCodeActivity.verifyState = 2;
         System.out.println("stopTimer()");
         if (timer != null) {
