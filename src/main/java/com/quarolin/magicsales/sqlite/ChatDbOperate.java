@@ -575,8 +575,8 @@ public class ChatDbOperate {
 				isInsertSucc = true;//操作成功
 			}
 			
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 		return isInsertSucc;
@@ -887,17 +887,17 @@ public class ChatDbOperate {
 		
 		if(!TextUtils.isEmpty(jid)){
 			
-			Cursor cursor11 = resolver.query(Uri.parse("content://com.quarolin.magicsales/findChatLog"), new String[]{"messageGuids"},
+			Cursor cursor = resolver.query(Uri.parse("content://com.quarolin.magicsales/findChatLog"), new String[]{"messageGuids"},
 					"oUser = ? and myname=?", new String[] { jid, myName }, null);
 			
-				if(cursor11.moveToNext()){
-					String infoMessageGuids = cursor11.getString(0);
+				if(cursor.moveToNext()){
+					String infoMessageGuids = cursor.getString(0);
 					// replaceAll treats messageGuid as a regular expression and removes every
 					// occurrence; separators around it stay in place. After this line messageGuid
 					// holds the remaining list, which is written back below.
 					messageGuid = infoMessageGuids.replaceAll(messageGuid, "");
 				}
-				cursor11.close();
+				cursor.close();
 				
 				
 				//更新messageGuids
