@@ -42,9 +42,9 @@ public class TocRegisterEngine {
 	}
 
 	//用于根据输入字符串查找密码。
-	public String findPassword(String string) {
+	public String findPassword(String phoneOrEmail) {
 		// Results must be a single primitive value. An object there makes getAsString throw.
-		String tempResult = ServiceRequest.getInstance().requestPrimary(string);// 调用 requestPrimary 方法发起请求
+		String tempResult = ServiceRequest.getInstance().requestPrimary(phoneOrEmail);// 调用 requestPrimary 方法发起请求
 		// 判断 tempResult 是否为空
 		if (!TextUtils.isEmpty(tempResult)) {
 			Logger.info("TocRegisterEngine", "findPassword: " + tempResult);// 记录日志信息
@@ -64,9 +64,9 @@ public class TocRegisterEngine {
 	}
 
 	//通过调用ServiceRequest类的getInstance方法获取实例，并调用其getRegistIdentityNum方法来获取注册身份验证码。
-	public String fetchCode(String string) {
+	public String fetchCode(String phoneOrEmail) {
 		String tempResult = ServiceRequest.getInstance()
-				.getRegistIdentityNum(string);// 调用 getRegistIdentityNum 方法获取身份验证码
+				.getRegistIdentityNum(phoneOrEmail);// 调用 getRegistIdentityNum 方法获取身份验证码
 		// 判断 tempResult 是否为空
 		if (!TextUtils.isEmpty(tempResult)) {
 			JsonParser parser = new JsonParser();// 实例化 JsonParser 对象
@@ -83,12 +83,12 @@ public class TocRegisterEngine {
 		return code;// 返回验证码
 	}
 
-	//它首先调用ServiceRequest.getInstance().requestSecondary(string)方法，
+	//它首先调用ServiceRequest.getInstance().requestSecondary(verifyCode)方法，
 	//然后通过一系列的JSON解析操作，最终将获取到的结果返回给调用者。
-	public String getSecret(String string) {
+	public String getSecret(String verifyCode) {
 		String tempResult;
 		tempResult = ServiceRequest.getInstance().requestSecondary(
-				 string);// 发起请求
+				 verifyCode);// 发起请求
 		// 判断请求的结果是否为空
 		if (!TextUtils.isEmpty(tempResult)) {
 			JsonParser parser = new JsonParser();// 创建Json解析器

@@ -22,10 +22,10 @@ public class ScheduleTypeEngine {
     private ArrayList<ScheduleType> scheduleTypes;
 
     public ArrayList<ScheduleType> loadScheduleTypes() {
-        String string = ServiceRequest.getInstance().getTaskScheduleType();
-        if (!TextUtils.isEmpty(string)) {
-            Logger.info("ScheduleTypeEngine", "scheduleType: " + string);
-            JsonElement jsonElement = new JsonParser().parse(string);
+        String returnString = ServiceRequest.getInstance().getTaskScheduleType();
+        if (!TextUtils.isEmpty(returnString)) {
+            Logger.info("ScheduleTypeEngine", "scheduleType: " + returnString);
+            JsonElement jsonElement = new JsonParser().parse(returnString);
             JsonObject returnObject = jsonElement.getAsJsonObject();
             String hasError = returnObject.get("HasError").getAsString();
             if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
