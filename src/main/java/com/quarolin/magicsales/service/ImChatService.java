@@ -263,9 +263,9 @@ public class ImChatService extends Service {
                     dispatchMessage(userId, friendName, guidValue, bodyContent, sendDateTime);
                     offlineStore.removeFromCache(userId);
                 } else {
-                    String str = offlineStore.getRealUserName(userId);
-                    if (str != null) {
-                        dispatchMessage(userId, str, guidValue, bodyContent, sendDateTime);
+                    String realName = offlineStore.getRealUserName(userId);
+                    if (realName != null) {
+                        dispatchMessage(userId, realName, guidValue, bodyContent, sendDateTime);
                     }
                 }
                 // 从 body 中提取 MaxMessageCount

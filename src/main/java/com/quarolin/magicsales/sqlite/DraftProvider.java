@@ -51,7 +51,7 @@ public class DraftProvider {
 	 * any draftID matches.
 	 */
 	public String loadDraftContent(String userGuid, String dataType, String xhData, String xhDataType) {
-		String s = null;
+		String content = null;
 		Cursor c = null;
 		if(xhData == null) {
 			c = resolver.query(Uri.parse("content://com.quarolin.magicsales/"
@@ -61,9 +61,9 @@ public class DraftProvider {
 					+ "draft/query"), new String[]{"drafContent"}, "UserGuid = ? and DataType = ? and draftID = ? and draftType = ?", new String[]{userGuid, dataType, xhData, xhDataType}, null);
 		}
 		if(c.moveToFirst()) {
-			s = c.getString(0);
+			content = c.getString(0);
 		}
 		c.close();
-		return s;
+		return content;
 	}
 }
