@@ -4,10 +4,10 @@ import com.quarolin.magicsales.request.ServiceRequest;
 
 public class CommandEngine {
 	/**
-	 * Nothing from invokeUserW is read or passed back to the caller.
+	 * Nothing from inviteUser is read or passed back to the caller.
 	 */
 	public void execute(String clientCommand) {
-		ServiceRequest.getInstance().invokeUserW(clientCommand);
+		ServiceRequest.getInstance().inviteUser(clientCommand);
 	}
 
 }

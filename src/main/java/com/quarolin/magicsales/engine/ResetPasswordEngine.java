@@ -20,8 +20,8 @@ public class ResetPasswordEngine {
     private String result;// 用于存储重置密码操作的结果
 
     public String resetPassword( String account, String password) {
-        // 调用实例方法invokeRegistE，传入账户和密码参数，获取临时结果
-        String tempResult = ServiceRequest.getInstance().invokeRegistE(
+        // 调用实例方法changePassword，传入账户和密码参数，获取临时结果
+        String tempResult = ServiceRequest.getInstance().changePassword(
                 account, password);
 
         // 检查临时结果是否为空

@@ -26,7 +26,7 @@ public class TocRegisterEngine {
 	public String getSessionKey() {
 		String tempResult;//用于存储temp结果
 		// Only HasError "False" is accepted. Results must then be an object holding SessionKey.
-		tempResult = ServiceRequest.getInstance().queryRegistB();//通过ServiceRequest获取临时结果
+		tempResult = ServiceRequest.getInstance().getSessionKey();//通过ServiceRequest获取临时结果
 		// 判断tempResult是否为空
 		if (!TextUtils.isEmpty(tempResult)) {
 			JsonParser parser = new JsonParser();//解析JSON字符串
@@ -44,7 +44,7 @@ public class TocRegisterEngine {
 	//用于根据输入字符串查找密码。
 	public String findPassword(String phoneOrEmail) {
 		// Results must be a single primitive value. An object there makes getAsString throw.
-		String tempResult = ServiceRequest.getInstance().requestPrimary(phoneOrEmail);// 调用 requestPrimary 方法发起请求
+		String tempResult = ServiceRequest.getInstance().getIdentityNum(phoneOrEmail);// 调用 getIdentityNum 方法发起请求
 		// 判断 tempResult 是否为空
 		if (!TextUtils.isEmpty(tempResult)) {
 			Logger.info("TocRegisterEngine", "findPassword: " + tempResult);// 记录日志信息
@@ -83,11 +83,11 @@ public class TocRegisterEngine {
 		return code;// 返回验证码
 	}
 
-	//它首先调用ServiceRequest.getInstance().requestSecondary(verifyCode)方法，
+	//它首先调用ServiceRequest.getInstance().checkIdentityNum(verifyCode)方法，
 	//然后通过一系列的JSON解析操作，最终将获取到的结果返回给调用者。
 	public String getSecret(String verifyCode) {
 		String tempResult;
-		tempResult = ServiceRequest.getInstance().requestSecondary(
+		tempResult = ServiceRequest.getInstance().checkIdentityNum(
 				 verifyCode);// 发起请求
 		// 判断请求的结果是否为空
 		if (!TextUtils.isEmpty(tempResult)) {

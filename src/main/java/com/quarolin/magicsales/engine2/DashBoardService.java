@@ -62,7 +62,7 @@ public class DashBoardService {
 	 */
 	public ArrayList<SaleTrend> getSaleTrend(String userid, String begin, String end) {
 		ArrayList<SaleTrend> saleTrends = null;
-		String response = ServiceRequest.getInstance().invokeCrmO(userid, begin, end);
+		String response = ServiceRequest.getInstance().getTrendDetail(userid, begin, end);
 		if (!TextUtils.isEmpty(response)) {
 			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
 			String code = commentObject.get("HasError").getAsString();
@@ -89,7 +89,7 @@ public class DashBoardService {
 	 */
 	public ArrayList<PerformanceRanking> getPerformanceRanking(String userid, String begin, String end, String Orgid, String Teamid){
 		ArrayList<PerformanceRanking> performanceRankigs = null;
-		String response = ServiceRequest.getInstance().invokeCrmP(userid, begin, end, Orgid, Teamid);
+		String response = ServiceRequest.getInstance().getRankDetail(userid, begin, end, Orgid, Teamid);
 		if (!TextUtils.isEmpty(response)) {
 			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
 			String code = commentObject.get("HasError").getAsString();
@@ -110,13 +110,13 @@ public class DashBoardService {
 	}
 
 	/**
-	 * The seven-argument overload calls invokeCrmR, while the nine-argument one calls invokeCrmS.
+	 * The seven-argument overload calls getHopperDetail, while the nine-argument one calls getHopperDetailList.
 	 * The overload is picked by argument count. Because every parameter is a String, a reordered
 	 * call still compiles.
 	 */
 	public ArrayList<SaleHopper> getSaleHopper(String userid, String begin, String end, String Orgid, String Teamid, String ygid, String type) {
 		ArrayList<SaleHopper> saleHoppers = null;
-		String response = ServiceRequest.getInstance().invokeCrmR(userid, begin, end, Orgid, Teamid, ygid, type);
+		String response = ServiceRequest.getInstance().getHopperDetail(userid, begin, end, Orgid, Teamid, ygid, type);
 		if (!TextUtils.isEmpty(response)) {
 			// The whole reply is logged before parsing, so a reply that later fails to parse still
 			// shows up in the log.
@@ -140,7 +140,7 @@ public class DashBoardService {
 	public ArrayList<SaleHopper> getSaleHopper(String userid, String statdate, String enddate, String departId, String channelId,
 			String companyId, String status, String state, String sortState) {
 		ArrayList<SaleHopper> saleHoppers = null;
-		String response = ServiceRequest.getInstance().invokeCrmS(userid, statdate, enddate, departId, channelId, companyId,
+		String response = ServiceRequest.getInstance().getHopperDetailList(userid, statdate, enddate, departId, channelId, companyId,
 				status, state, sortState);
 		if (!TextUtils.isEmpty(response)) {
 			Logger.info(tag, response);
@@ -163,12 +163,12 @@ public class DashBoardService {
 	}
 
 	/**
-	 * Reads the same PerformanceRanking key as getPerformanceRanking, but calls invokeCrmQ and
+	 * Reads the same PerformanceRanking key as getPerformanceRanking, but calls getRankDetailList and
 	 * deserializes into the home PerformanceRankingItem bean.
 	 */
 	public ArrayList<PerformanceRankingItem> getPerformanceRankingItems(String userid, String begin, String end, String Orgid, String Teamid, String status, String state){
 		ArrayList<PerformanceRankingItem> performanceRankigs = null;
-		String response = ServiceRequest.getInstance().invokeCrmQ(userid, begin, end, Orgid, Teamid, status, state);
+		String response = ServiceRequest.getInstance().getRankDetailList(userid, begin, end, Orgid, Teamid, status, state);
 		if (!TextUtils.isEmpty(response)) {
 			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
 			String code = commentObject.get("HasError").getAsString();

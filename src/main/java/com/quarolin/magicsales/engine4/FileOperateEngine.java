@@ -20,7 +20,7 @@ public class FileOperateEngine {
 	
 	public String collectFile(String fileAttachGUID)
 	{
-		String result = ServiceRequest.getInstance().invokeLibraryF(fileAttachGUID);
+		String result = ServiceRequest.getInstance().collectFileAttach(fileAttachGUID);
 		if(!TextUtils.isEmpty(result))
 		{
 			// The raw reply is logged before parsing, so it shows up even when parsing throws.

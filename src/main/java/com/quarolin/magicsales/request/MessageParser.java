@@ -39,7 +39,7 @@ public class MessageParser {
 	public String sendMessage(String userAccount, String message,
 			String massageTpye, String isShared) {
 		return ServiceRequest.getInstance()
-				.requestWithOption(userAccount, message, massageTpye, isShared);
+				.saveMessage(userAccount, message, massageTpye, isShared);
 
 	}
 
@@ -49,7 +49,7 @@ public class MessageParser {
 	 */
 	public String sendFileMessage(String messageGuid, String messageFileName,
 			String MessageFileType, String toUser, String istrend) {
-		return ServiceRequest.getInstance().requestSecondaryWithOptions(messageGuid,
+		return ServiceRequest.getInstance().sendGroupMessage(messageGuid,
 				messageFileName, MessageFileType, toUser, istrend);
 	}
 

@@ -26,12 +26,12 @@ public class ServiceRequest {
 				params);
 	}
 
-	public String requestPrimary(String params) {
+	public String getIdentityNum(String params) {
 		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				ServiceMethods.getIdentityNumMethod, params);
 	}
 
-	public String requestSecondary(String params) {
+	public String checkIdentityNum(String params) {
 		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				ServiceMethods.checkIdentityNumMethod, params);
 	}
@@ -60,12 +60,12 @@ public class ServiceRequest {
 				ServiceMethods.deleteMailMethod, params);
 	}
 
-	public String invokeCrmU(String params) {
+	public String getCartList(String params) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartListMethod,
 				params);
 	}
 
-	public String invokeUserW(String params) {
+	public String inviteUser(String params) {
 		return WebServiceHelper.callFunction("XshUsersBLL",
 				ServiceMethods.inviteUserMethod, params);
 	}
@@ -126,7 +126,7 @@ public class ServiceRequest {
 				first + "|" + second + "|" + third);
 	}
 
-	public String requestWithOption(String first, String second, String third, String fourth){
+	public String saveMessage(String first, String second, String third, String fourth){
 		return WebServiceHelper.saveMessage(first, second, third, fourth);
 	}
 	public String login(String first, String second, String third, String fourth, String fifth){
@@ -321,7 +321,7 @@ public class ServiceRequest {
 						+ seventh + "|" + eighth);
 	}
 
-	public String invokeCrmS(String first, String second, String third,
+	public String getHopperDetailList(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth, String ninth) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getHopperDetailListMethod,
@@ -330,7 +330,7 @@ public class ServiceRequest {
 						+ "|" + ninth);
 	}
 
-	public String queryRegistB() {
+	public String getSessionKey() {
 		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				ServiceMethods.sessionKeyMethod, "");
 	}
@@ -356,12 +356,12 @@ public class ServiceRequest {
 				+ second + "|" + third + "|" + fourth);
 	}
 
-	public String requestSecondaryWithOptions(String first, String second,
+	public String sendGroupMessage(String first, String second,
 			String third, String fourth, String fifth) {
 		return WebServiceHelper.sendGroupMessage(first, second, third, fourth, fifth);
 	}
 
-	public String invokeCrmR(String first, String second, String third,
+	public String getHopperDetail(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getHopperDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
@@ -396,14 +396,14 @@ public class ServiceRequest {
 				+ "|" + second + "|" + third);
 	}
 
-	public String invokeCrmP(String first, String second, String third,
+	public String getRankDetail(String first, String second, String third,
 			String fourth, String fifth) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getRankDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
 						+ fifth);
 	}
 
-	public String invokeCrmQ(String first, String second, String third,
+	public String getRankDetailList(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.callFunction("CRMBLL",
 				ServiceMethods.getRankDetailListMethod, first + "|" + second + "|"
@@ -411,7 +411,7 @@ public class ServiceRequest {
 						+ "|" + seventh);
 	}
 
-	public String invokeCrmX(String first, String second, String third,
+	public String getCartDetailList(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh,
 			String eighth) {
 		return WebServiceHelper.callFunction("CRMBLL",
@@ -440,7 +440,7 @@ public class ServiceRequest {
 				first + "|" + second + "|" + third);
 	}
 
-	public String invokeCrmV(String first, String second, String third,
+	public String getCartDetail(String first, String second, String third,
 			String fourth, String fifth, String sixth, String seventh) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartDetailMethod,
 				first + "|" + second + "|" + third + "|" + fourth + "|"
@@ -467,7 +467,7 @@ public class ServiceRequest {
 				+ "|" + second + "|" + third);
 	}
 
-	public String invokeCrmVersionTwo(String first, String second,
+	public String getCartDetailVersionTwo(String first, String second,
 			String third, String fourth, String fifth, String sixth,
 			String seventh) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getCartDetailMethod,
@@ -510,7 +510,7 @@ public class ServiceRequest {
 				+ second);
 	}
 
-	public String invokeCrmO(String first, String second, String third) {
+	public String getTrendDetail(String first, String second, String third) {
 		return WebServiceHelper.callFunction("CRMBLL", ServiceMethods.getTrendDetailMethod,
 				first + "|" + second + "|" + third);
 	}
@@ -622,12 +622,12 @@ public class ServiceRequest {
 				first + "|" + second);
 	}
 
-	public String invokeLibraryF(String params) {
+	public String collectFileAttach(String params) {
 		return WebServiceHelper.callFunction("LibraryBLL",
 				ServiceMethods.libraryQueryMethod, params);
 	}
 
-	public String invokeRegistE(String first, String second) {
+	public String changePassword(String first, String second) {
 		return WebServiceHelper.callFunctionBySessionKey(ServiceMethods.passwordBllName,
 				ServiceMethods.changePasswordMethod, first + "|" + second);
 	}

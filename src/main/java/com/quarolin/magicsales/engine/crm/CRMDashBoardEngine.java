@@ -38,7 +38,7 @@ public class CRMDashBoardEngine {
 		// ErrorCode "0".
 		ArrayList<CRMDashBoard> dashBoardList = null;
 		// 发送请求以获取仪表盘数据
-		String retString = ServiceRequest.getInstance().invokeCrmU(
+		String retString = ServiceRequest.getInstance().getCartList(
 				clientCommand);
 		// 判断retString是否为空
 		if (!TextUtils.isEmpty(retString)) {
@@ -66,7 +66,7 @@ public class CRMDashBoardEngine {
 	}
 
 	/**
-	 * This uses invokeCrmV with seven arguments. Results must be an object whose ChartData member
+	 * This uses getCartDetail with seven arguments. Results must be an object whose ChartData member
 	 * is an array.
 	 */
 	public ArrayList<ChartData2> getChartData2List(String clientCommand, String secondArg, String thirdArg,
@@ -74,8 +74,8 @@ public class CRMDashBoardEngine {
 		// 定义一个ArrayList<ChartData2>对象chartData2List，用来存储ChartData2的列表
 		ArrayList<ChartData2> chartData2List = null;
 
-		// 调用ServiceRequest的invokeCrmV方法，并传递全部参数，获取服务器返回的字符串
-		String importantStr = ServiceRequest.getInstance().invokeCrmV(
+		// 调用ServiceRequest的getCartDetail方法，并传递全部参数，获取服务器返回的字符串
+		String importantStr = ServiceRequest.getInstance().getCartDetail(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
 		// 判断服务器返回的字符串importantStr是否为空
 		if (!TextUtils.isEmpty(importantStr)) {
@@ -107,7 +107,7 @@ public class CRMDashBoardEngine {
 		// 定义列表对象
 		ArrayList<CRMDashBoardItem> dashBoardItemList = null;
 		// 调用服务请求对象的方法获取数据
-		String retStr = ServiceRequest.getInstance().invokeCrmX(clientCommand, secondArg, thirdArg,
+		String retStr = ServiceRequest.getInstance().getCartDetailList(clientCommand, secondArg, thirdArg,
 				fourthArg, fifthArg, sixthArg, seventhArg, eighthArg);
 		if (!TextUtils.isEmpty(retStr)) {
 			// 解析返回的JSON数据
@@ -137,8 +137,8 @@ public class CRMDashBoardEngine {
 		CRMDashboardDetail dashboardDetail = null;// 初始化仪表板详细信息对象
 
 		String retStr = ServiceRequest.getInstance()
-				.invokeCrmVersionTwo(clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg,
-						seventhArg);// 调用服务请求对象的invokeCrmVersionTwo()方法
+				.getCartDetailVersionTwo(clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg,
+						seventhArg);// 调用服务请求对象的getCartDetailVersionTwo()方法
 
 		// 如果返回值字符串非空
 		if (!TextUtils.isEmpty(retStr)) {
@@ -162,7 +162,7 @@ public class CRMDashBoardEngine {
 	}
 
 	/**
-	 * This makes the same invokeCrmX call with the same eight arguments as getDashBoardItems; only
+	 * This makes the same getCartDetailList call with the same eight arguments as getDashBoardItems; only
 	 * the element type read from Results differs.
 	 */
 	public ArrayList<ActivationRecordItem> getActivationRecordItems(String clientCommand, String secondArg,
@@ -171,9 +171,9 @@ public class CRMDashBoardEngine {
 		// 定义ArrayList<ActivationRecordItem>类型变量classGradeList
 		ArrayList<ActivationRecordItem> classGradeList = null;
 
-		// 调用ServiceRequest的getInstance()方法获取实例，然后调用该实例的invokeCrmX()
+		// 调用ServiceRequest的getInstance()方法获取实例，然后调用该实例的getCartDetailList()
 		// 方法并传入全部参数，返回结果赋值给retStr
-		String retStr = ServiceRequest.getInstance().invokeCrmX(clientCommand, secondArg, thirdArg,
+		String retStr = ServiceRequest.getInstance().getCartDetailList(clientCommand, secondArg, thirdArg,
 				fourthArg, fifthArg, sixthArg, seventhArg, eighthArg);
 
 		// 判断retStr是否为空
@@ -196,15 +196,15 @@ public class CRMDashBoardEngine {
 	}
 
 	/**
-	 * This reads Results.ChartData like getChartData2List, but through invokeCrmVersionTwo rather
-	 * than invokeCrmV.
+	 * This reads Results.ChartData like getChartData2List, but through getCartDetailVersionTwo rather
+	 * than getCartDetail.
 	 */
 	public ArrayList<SaleHopper> getSaleHoppers(String clientCommand, String secondArg, String thirdArg,
 			String fourthArg, String fifthArg, String sixthArg, String seventhArg) {
 		ArrayList<SaleHopper> saleOppoList = null;
 
-		// 调用ServiceRequest的getInstance方法获取实例对象，并调用其invokeCrmVersionTwo方法发起请求
-		String retStr = ServiceRequest.getInstance().invokeCrmVersionTwo(
+		// 调用ServiceRequest的getInstance方法获取实例对象，并调用其getCartDetailVersionTwo方法发起请求
+		String retStr = ServiceRequest.getInstance().getCartDetailVersionTwo(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
 
 		// 判断请求的返回结果是否为空
@@ -238,7 +238,7 @@ public class CRMDashBoardEngine {
 			String thirdArg, String fourthArg, String fifthArg, String sixthArg, String seventhArg) {
 		ActivationRecordDetail classRecordDetail = null;
 
-		String retStr = ServiceRequest.getInstance().invokeCrmVersionTwo(
+		String retStr = ServiceRequest.getInstance().getCartDetailVersionTwo(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
 
 		// 判断 retStr 是否为空字符串
@@ -269,8 +269,8 @@ public class CRMDashBoardEngine {
 			String fourthArg, String fifthArg, String sixthArg, String seventhArg) {
 		ArrayList<ChartData4> chartData4List = null; // 定义 ChartData4 类型的 ArrayList
 
-		// 调用 ServiceRequest 类中的 invokeCrmVersionTwo() 方法，并传递参数
-		String retStrings = ServiceRequest.getInstance().invokeCrmVersionTwo(
+		// 调用 ServiceRequest 类中的 getCartDetailVersionTwo() 方法，并传递参数
+		String retStrings = ServiceRequest.getInstance().getCartDetailVersionTwo(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
 
 		if (!TextUtils.isEmpty(retStrings)) { // 如果返回的字符串不为空
@@ -304,8 +304,8 @@ public class CRMDashBoardEngine {
 			String fourthArg, String fifthArg, String sixthArg, String seventhArg) {
 		ArrayList<ChartData5> chartData5List = null;
 
-		// 调用 ServiceRequest 类中的 invokeCrmVersionTwo() 方法，并传递全部参数
-		String retStrings = ServiceRequest.getInstance().invokeCrmVersionTwo(
+		// 调用 ServiceRequest 类中的 getCartDetailVersionTwo() 方法，并传递全部参数
+		String retStrings = ServiceRequest.getInstance().getCartDetailVersionTwo(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
 
 		// 判断 retStrings 是否为空
