@@ -37,17 +37,17 @@ public class DashBoardService {
 		if (!TextUtils.isEmpty(response)) {
 			// Malformed JSON makes the parser throw JsonSyntaxException, and a non-object reply
 			// makes getAsJsonObject throw IllegalStateException. Neither is caught in this class.
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
 			// ErrorCode is read before HasError is checked. A reply lacking ErrorCode therefore
 			// throws NullPointerException, because Gson's get returns null for a missing member,
 			// even when HasError is not "False".
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
 					// Results is an object here, not an array; getAsJsonObject throws
 					// IllegalStateException otherwise.
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					Gson gson = new Gson();
 					dashBoard = gson.fromJson(jsonObject.toString(), new DashBoardTypeToken().getType());
 				}
@@ -64,12 +64,12 @@ public class DashBoardService {
 		ArrayList<SaleTrend> saleTrends = null;
 		String response = ServiceRequest.getInstance().getTrendDetail(userid, begin, end);
 		if (!TextUtils.isEmpty(response)) {
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					// If Results has no SaleTrend key, this throws NullPointerException instead of
 					// returning null.
 					JsonArray jsonArray = jsonObject.get("SaleTrend").getAsJsonArray();
@@ -91,12 +91,12 @@ public class DashBoardService {
 		ArrayList<PerformanceRanking> performanceRankigs = null;
 		String response = ServiceRequest.getInstance().getRankDetail(userid, begin, end, Orgid, Teamid);
 		if (!TextUtils.isEmpty(response)) {
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					JsonArray jsonArray = jsonObject.get("PerformanceRanking").getAsJsonArray();
 					Gson gson = new Gson();
 					performanceRankigs = gson.fromJson(jsonArray.toString(), new PerformanceRankingListTypeToken().getType());
@@ -121,12 +121,12 @@ public class DashBoardService {
 			// The whole reply is logged before parsing, so a reply that later fails to parse still
 			// shows up in the log.
 			Logger.info(tag, response);
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					JsonArray jsonArray = jsonObject.get("SaleHopper").getAsJsonArray();
 					Gson gson = new Gson();
 					saleHoppers = gson.fromJson(jsonArray.toString(), new SaleHopperListTypeToken().getType());
@@ -144,12 +144,12 @@ public class DashBoardService {
 				status, state, sortState);
 		if (!TextUtils.isEmpty(response)) {
 			Logger.info(tag, response);
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					JsonArray jsonArray = jsonObject.get("SaleHopper").getAsJsonArray();
 					Gson gson = new Gson();
 					// The filter token describes the same ArrayList<SaleHopper> type as
@@ -170,12 +170,12 @@ public class DashBoardService {
 		ArrayList<PerformanceRankingItem> performanceRankigs = null;
 		String response = ServiceRequest.getInstance().getRankDetailList(userid, begin, end, Orgid, Teamid, status, state);
 		if (!TextUtils.isEmpty(response)) {
-			JsonObject commentObject = new JsonParser().parse(response).getAsJsonObject();
-			String code = commentObject.get("HasError").getAsString();
-			String code_1 = commentObject.get("ErrorCode").getAsString();
-			if (!TextUtils.isEmpty(code) && code.equals("False")) {
-				if (!TextUtils.isEmpty(code_1) && code_1.equals("0")) {
-					JsonObject jsonObject = commentObject.get("Results").getAsJsonObject();
+			JsonObject replyObject = new JsonParser().parse(response).getAsJsonObject();
+			String hasError = replyObject.get("HasError").getAsString();
+			String errorCode = replyObject.get("ErrorCode").getAsString();
+			if (!TextUtils.isEmpty(hasError) && hasError.equals("False")) {
+				if (!TextUtils.isEmpty(errorCode) && errorCode.equals("0")) {
+					JsonObject jsonObject = replyObject.get("Results").getAsJsonObject();
 					JsonArray jsonArray = jsonObject.get("PerformanceRanking").getAsJsonArray();
 					Gson gson = new Gson();
 					performanceRankigs = gson.fromJson(jsonArray.toString(), new PerformanceRankingItemListTypeToken().getType());
