@@ -241,8 +241,8 @@ public class UserMessage implements Serializable {
         return TelOfficeNum;
     }
 
-    public void setTelOfficeNum(String teluficenum) {
-        TelOfficeNum = teluficenum;
+    public void setTelOfficeNum(String telOfficeNum) {
+        TelOfficeNum = telOfficeNum;
     }
 
     public String getTelHomeNum() {

@@ -25,8 +25,8 @@ public class NoteToObject implements Serializable{
 	public void setNoteToObjectName(String noteToObjectName) {
 		NoteToObjectName = noteToObjectName;
 	}
-	public void setNoteToObjectType(int i) {
-		NoteToObjectType = i;
+	public void setNoteToObjectType(int noteToObjectType) {
+		NoteToObjectType = noteToObjectType;
 	}
 	@Override
 	public String toString() {
