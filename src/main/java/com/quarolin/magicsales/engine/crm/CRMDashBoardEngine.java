@@ -168,8 +168,8 @@ public class CRMDashBoardEngine {
 	public ArrayList<ActivationRecordItem> getActivationRecordItems(String clientCommand, String secondArg,
 			String thirdArg, String fourthArg, String fifthArg, String sixthArg, String seventhArg,
 			String eighthArg) {
-		// 定义ArrayList<ActivationRecordItem>类型变量classGradeList
-		ArrayList<ActivationRecordItem> classGradeList = null;
+		// 定义ArrayList<ActivationRecordItem>类型变量activationRecordItems
+		ArrayList<ActivationRecordItem> activationRecordItems = null;
 
 		// 调用ServiceRequest的getInstance()方法获取实例，然后调用该实例的getCartDetailList()
 		// 方法并传入全部参数，返回结果赋值给retStr
@@ -188,11 +188,11 @@ public class CRMDashBoardEngine {
 			if (!TextUtils.isEmpty(HasError) && HasError.equals("False")
 					&& !TextUtils.isEmpty(ErrorCode) && ErrorCode.equals("0")) {
 				JsonArray jsonArray = jsonObject.get("Results").getAsJsonArray();
-				classGradeList = new Gson().fromJson(jsonArray.toString(),
+				activationRecordItems = new Gson().fromJson(jsonArray.toString(),
 						new ActivationRecordListTypeToken(this).getType());
 			}
 		}
-		return classGradeList;
+		return activationRecordItems;
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class CRMDashBoardEngine {
 	 */
 	public ActivationRecordDetail getActivationRecordDetail(String clientCommand, String secondArg,
 			String thirdArg, String fourthArg, String fifthArg, String sixthArg, String seventhArg) {
-		ActivationRecordDetail classRecordDetail = null;
+		ActivationRecordDetail activationRecordDetail = null;
 
 		String retStr = ServiceRequest.getInstance().getCartDetailVersionTwo(
 				clientCommand, secondArg, thirdArg, fourthArg, fifthArg, sixthArg, seventhArg);
@@ -255,11 +255,11 @@ public class CRMDashBoardEngine {
 					&& !TextUtils.isEmpty(ErrorCode) && ErrorCode.equals("0")) {
 				JsonObject resultObj = jsonObject.get("Results")
 						.getAsJsonObject();
-				classRecordDetail = new Gson().fromJson(resultObj.toString(),
+				activationRecordDetail = new Gson().fromJson(resultObj.toString(),
 						new ActivationRecordDetailTypeToken(this).getType());
 			}
 		}
-		return classRecordDetail;
+		return activationRecordDetail;
 	}
 
 	/**
