@@ -31,17 +31,17 @@ public class AddSetDao {
 		String[] selectionArgs = new String[] { userGuid };
 		Cursor cursor = resolver.query(retUri, null, selection, selectionArgs,
 				null);
-		ArrayList<Add> goodslist = new ArrayList<Add>();
+		ArrayList<Add> addList = new ArrayList<Add>();
 		while (cursor.moveToNext()) {
 			Add add = new Add();
 			add.setName(cursor.getString(cursor.getColumnIndex("name")));
 			add.setIsAdd(cursor.getString(cursor.getColumnIndex("isAdd")));
 			add.setBigPicture(cursor.getInt(cursor.getColumnIndex("BigPicture")));
-			goodslist.add(add);
+			addList.add(add);
 		}
 		cursor.close();
 
-		return goodslist;
+		return addList;
 	}
 
 	/**

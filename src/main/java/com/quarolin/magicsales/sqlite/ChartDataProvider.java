@@ -29,13 +29,13 @@ public class ChartDataProvider {
    * Makes one resolver insert per item and stamps every row with userGuid. An empty list inserts
    * nothing.
    */
-  public void insertAll(String userGuid, ArrayList<ChartData2> chatDataList) {
+  public void insertAll(String userGuid, ArrayList<ChartData2> chartDataList) {
     ContentValues cv = null;
-    int size = chatDataList.size();
+    int size = chartDataList.size();
     for (int i = 0; i < size; i++) {
       // Each row gets a fresh ContentValues, so no column carries over from the previous item.
       cv = new ContentValues();
-      ChartData2 chartData = chatDataList.get(i);
+      ChartData2 chartData = chartDataList.get(i);
       cv.put("PKGuid", chartData.getPKGuid());
       cv.put("PKName", chartData.getPKName());
       cv.put("DateTimeValue1", chartData.getDateTimeValue1());
