@@ -6,8 +6,8 @@ public class CommandEngine {
 	/**
 	 * Nothing from inviteUser is read or passed back to the caller.
 	 */
-	public void execute(String clientCommand) {
-		ServiceRequest.getInstance().inviteUser(clientCommand);
+	public void execute(String phoneNumber) {
+		ServiceRequest.getInstance().inviteUser(phoneNumber);
 	}
 
 }

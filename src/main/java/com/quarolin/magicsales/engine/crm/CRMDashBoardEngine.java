@@ -32,14 +32,14 @@ public class CRMDashBoardEngine {
 	private String tag = "CRMDashBoardEngine";
 
 	//定义了一个名为getDashBoards的方法，用于获取仪表盘数据
-	public ArrayList<CRMDashBoard> getDashBoards(String clientCommand) {
+	public ArrayList<CRMDashBoard> getDashBoards(String filterType) {
 		// This is a local, so unlike the other engines each call returns null on an empty response
 		// or a failed check, never an earlier result. Success needs both HasError "False" and
 		// ErrorCode "0".
 		ArrayList<CRMDashBoard> dashBoardList = null;
 		// 发送请求以获取仪表盘数据
 		String retString = ServiceRequest.getInstance().getCartList(
-				clientCommand);
+				filterType);
 		// 判断retString是否为空
 		if (!TextUtils.isEmpty(retString)) {
 			JsonParser parser = new JsonParser();// 解析返回的JSON数据
