@@ -14,9 +14,9 @@ public class NoteSupportsEngine {
 	public NoteSupports getNoteSupports(String familyId,String flag){
 		//还款列表
 		NoteSupports results = null;
-		String Str = ServiceRequest.getInstance().repayNoteInfoWithFlag(familyId,flag);
+		String result = ServiceRequest.getInstance().repayNoteInfoWithFlag(familyId,flag);
 		GsonHelper gh = new GsonHelper();
-		ObjectWrap objectWrap = gh.parseObject(Str,NoteSupports.class);
+		ObjectWrap objectWrap = gh.parseObject(result,NoteSupports.class);
 		// Results stays null unless parsing produced a wrapper and that wrapper reports no error,
 		// so callers must handle null.
 		if(objectWrap!=null&&!objectWrap.isHasError()){

@@ -24,12 +24,12 @@ public class ReportService {
      */
     public Boolean readReport(){
         Boolean bool = false;
-        String Str = ServiceRequest.getInstance().updateReportStatusIdAll();
-        if(!TextUtils.isEmpty(Str)){
-            Logger.info("WebServiceHelper", "readReportAndAddComment:　" + Str);
+        String result = ServiceRequest.getInstance().updateReportStatusIdAll();
+        if(!TextUtils.isEmpty(result)){
+            Logger.info("WebServiceHelper", "readReportAndAddComment:　" + result);
             // A body that is not a JSON object, or that lacks HasError or ErrorCode, throws
             // instead of returning false.
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String HasError = object.get("HasError").getAsString();
             // A numeric ErrorCode of 0 also reads as "0", but 0.0 reads as "0.0" and fails the
             // check.
@@ -47,10 +47,10 @@ public class ReportService {
      * @param msReportId 有关报告的ID
      */
     public Boolean deleteReport(String msReportId){
-        String Str = ServiceRequest.getInstance().deleteMsReport(msReportId);
-        if(!TextUtils.isEmpty(Str)){
-            Logger.info("WebServiceHelper", "deleteReport:　" + Str);
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+        String result = ServiceRequest.getInstance().deleteMsReport(msReportId);
+        if(!TextUtils.isEmpty(result)){
+            Logger.info("WebServiceHelper", "deleteReport:　" + result);
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String hasError = object.get("HasError").getAsString();
             String errorCode = object.get("ErrorCode").getAsString();
             if(hasError!=null&&hasError.equals("False")
@@ -67,10 +67,10 @@ public class ReportService {
      * @param commentMessage 评论内容
      */
     public Boolean addComment(String msReportId,String commentMessage){
-        String Str = ServiceRequest.getInstance().addMsReportChatMessage(msReportId,commentMessage);
-        if(!TextUtils.isEmpty(Str)){
-            Logger.info("WebServiceHelper", "addComment:　" + Str);
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+        String result = ServiceRequest.getInstance().addMsReportChatMessage(msReportId,commentMessage);
+        if(!TextUtils.isEmpty(result)){
+            Logger.info("WebServiceHelper", "addComment:　" + result);
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String hasError = object.get("HasError").getAsString();
             String errorCode = object.get("ErrorCode").getAsString();
             if(hasError!=null&&hasError.equals("False")
@@ -97,11 +97,11 @@ public class ReportService {
                                 String reportUsers,String customerCodes) {
         // Multi-id arguments are passed through unchanged. Joining them with commas is up to the
         // caller.
-        String Str = ServiceRequest.getInstance().addMsReport(reportTitle,reportContent,
+        String result = ServiceRequest.getInstance().addMsReport(reportTitle,reportContent,
                                 reportTime,reportTypeId,familyIds,reportUsers,customerCodes);
-        if (!TextUtils.isEmpty(Str)) {
-            Logger.info("WebServiceHelper", "submitReport:　" + Str);
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("WebServiceHelper", "submitReport:　" + result);
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String hasError = object.get("HasError").getAsString();
             String errorCode = object.get("ErrorCode").getAsString();
             if (hasError != null && hasError.equals("False")
@@ -121,11 +121,11 @@ public class ReportService {
         // This starts as an empty list, so any failure returns an empty list rather than null,
         // unlike getReportDetail.
         ArrayList<Report> reportsInfo = new ArrayList<Report>();
-        String Str = ServiceRequest.getInstance().getReportDataTwo(page,operatorFamilyId,
+        String result = ServiceRequest.getInstance().getReportDataTwo(page,operatorFamilyId,
                                 msReportTypeIds,statusId,orderByExpression,viewType,startDate,endDate);
-        if (!TextUtils.isEmpty(Str)) {
-            Logger.info("WebServiceHelper", "reportsInfo:　" + Str);
-            JsonObject jsonObject = new JsonParser().parse(Str).getAsJsonObject();
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("WebServiceHelper", "reportsInfo:　" + result);
+            JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
             String HasError = jsonObject.get("HasError").getAsString();
             String ErrorCode = jsonObject.get("ErrorCode").getAsString();
             if (HasError!=null&&HasError.equals("False")&&ErrorCode!=null&&ErrorCode.equals("0")) {
@@ -146,10 +146,10 @@ public class ReportService {
     public ReportDetail getReportDetail(String msReportId) {
         // Stays null on an empty response or on error flags, so callers must check it before use.
         ReportDetail reportDetail = null;
-        String Str = ServiceRequest.getInstance().getMsRePortDetailedData(msReportId);
-        if (!TextUtils.isEmpty(Str)) {
-            Logger.info("WebServiceHelper", "reportDetail:　" + Str);
-            JsonObject jsonObject = new JsonParser().parse(Str).getAsJsonObject();
+        String result = ServiceRequest.getInstance().getMsRePortDetailedData(msReportId);
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("WebServiceHelper", "reportDetail:　" + result);
+            JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
             String HasError = jsonObject.get("HasError").getAsString();
             String ErrorCode = jsonObject.get("ErrorCode").getAsString();
             if (HasError!=null&&HasError.equals("False")&&ErrorCode!=null&&ErrorCode.equals("0")) {
@@ -170,10 +170,10 @@ public class ReportService {
     public Boolean markReportRead(String msReportId,String msChatid){
         // Same success rule as readReport. false covers both an empty response and error flags.
         Boolean bool = false;
-        String Str = ServiceRequest.getInstance().updateReportStatusId(msReportId,msChatid);
-        if(!TextUtils.isEmpty(Str)){
-            Logger.info("WebServiceHelper", "readReportAndAddComment:　" + Str);
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+        String result = ServiceRequest.getInstance().updateReportStatusId(msReportId,msChatid);
+        if(!TextUtils.isEmpty(result)){
+            Logger.info("WebServiceHelper", "readReportAndAddComment:　" + result);
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String HasError = object.get("HasError").getAsString();
             String ErrorCode = object.get("ErrorCode").getAsString();
             if(HasError!=null&&HasError.equals("False")
@@ -191,11 +191,11 @@ public class ReportService {
                                 String reportTitle, String reportTime, String reportContent,
                                 String reportTypeId) {
         // Same success rule as submitReport, including false on an empty response.
-        String Str = ServiceRequest.getInstance().updateMsReport(msReportId, userId, operatorFamilyId, reportTitle, reportTime,
+        String result = ServiceRequest.getInstance().updateMsReport(msReportId, userId, operatorFamilyId, reportTitle, reportTime,
                 reportContent, reportTypeId);
-        if (!TextUtils.isEmpty(Str)) {
-            Logger.info("WebServiceHelper", "updateRport:　" + Str);
-            JsonObject object = new JsonParser().parse(Str).getAsJsonObject();
+        if (!TextUtils.isEmpty(result)) {
+            Logger.info("WebServiceHelper", "updateRport:　" + result);
+            JsonObject object = new JsonParser().parse(result).getAsJsonObject();
             String HasError = object.get("HasError").getAsString();
             String ErrorCode = object.get("ErrorCode").getAsString();
             if (HasError != null && HasError.equals("False")
@@ -210,9 +210,9 @@ public class ReportService {
      * 确认 报告 分类
      */
     public Boolean confirmReport(String reportId,String typeIds){
-        String Str = ServiceRequest.getInstance().deleteMsReportChatMessage(reportId,typeIds);
-        if (!TextUtils.isEmpty(Str)) {
-            JsonObject jsonObject = new JsonParser().parse(Str).getAsJsonObject();
+        String result = ServiceRequest.getInstance().deleteMsReportChatMessage(reportId,typeIds);
+        if (!TextUtils.isEmpty(result)) {
+            JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
             String HasError = jsonObject.get("HasError").getAsString();
             String ErrorCode = jsonObject.get("ErrorCode").getAsString();
             if (HasError!=null&&HasError.equals("False")&&ErrorCode!=null&&ErrorCode.equals("0")) {
