@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	LastestCluesProvider clueDb;
 	Dialog arrangeDialog;
 	private UserMessage userMessage;
-	private ImageLoader imageLoader2;
+	private ImageLoader headImageLoader;
 	private DisplayImageOptions headOptions = new DisplayImageOptions.Builder()
 			.showImageForEmptyUri(R.drawable.default_head)
 			.showImageOnFail(R.drawable.default_head)
@@ -351,7 +351,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		TextView userName = (TextView) pop.findViewById(R.id.tv_username);
 		TextView companyName = (TextView) pop
 				.findViewById(R.id.tv_companyname);
-		imageLoader2.displayImage(userMessage.getXhHeadIcon(), userIcon,
+		headImageLoader.displayImage(userMessage.getXhHeadIcon(), userIcon,
 				headOptions, null);
 		userName.setText(userMessage.getXhRealUserName());
 		companyName.setText(userMessage.getCompanyName());
@@ -493,7 +493,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 		unreadDb = new MessagePushDao(activityContext);
 		imDb = new ChatDbOperate(activityContext);
-		imageLoader2 = ImageLoader.getInstance();
+		headImageLoader = ImageLoader.getInstance();
 		userMessage = imDb.getUserMessage();
 
 		/**

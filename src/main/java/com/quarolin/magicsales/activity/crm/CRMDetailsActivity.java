@@ -44,7 +44,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 	Intent intent;
 	String url;
 
-	private ImageLoader imageLoader3;
+	private ImageLoader headImageLoader;
 
 	private UserMessage userMessage;
 	/**
@@ -124,7 +124,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 		TextView companyname = (TextView) popupView
 				.findViewById(R.id.tv_companyname);
 
-		imageLoader3.displayImage(userMessage.getXhHeadIcon(), userPic,
+		headImageLoader.displayImage(userMessage.getXhHeadIcon(), userPic,
 				displayOptions, null);
 		username.setText(userMessage.getXhRealUserName());
 		companyname.setText(userMessage.getCompanyName());
@@ -180,7 +180,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crm_details);
-		imageLoader3 = ImageLoader.getInstance();
+		headImageLoader = ImageLoader.getInstance();
 		ChatDbOperate chatDbOperate = new ChatDbOperate(activityContext);
 		userMessage = chatDbOperate.getUserMessage();
 		Intent intent = this.getIntent();

@@ -70,7 +70,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     boolean canFollow = true;
 
     private DisplayImageOptions displayOptions;
-    private ImageLoader imageLoader10;
+    private ImageLoader headImageLoader;
 
     private String email, mobilePhone, officePhone;
 
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Must run before fillUserInfo, which reads isSelf, userMessage and friendInfo set here.
      */
     private void initData() {
-        imageLoader10 = ImageLoader.getInstance();
+        headImageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.default_head) // 设置图片Uri为空或是错误的时候显示的图片
                 .showImageOnFail(R.drawable.default_head) // 设置图片加载或解码过程中发生错误显示的图片
@@ -214,7 +214,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // The user's own profile has no dynamics link and no follow or chat buttons.
             dynamicLayout.setVisibility(View.GONE);
             attentionChatLayout.setVisibility(View.GONE);
-            imageLoader10.displayImage(userMessage.getXhHeadIcon(), headIcon, displayOptions, null);
+            headImageLoader.displayImage(userMessage.getXhHeadIcon(), headIcon, displayOptions, null);
             if (!TextUtils.isEmpty(userMessage.getXhRealUserName())) {
                 nameView.setText(userMessage.getXhRealUserName());
             }
@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 isFollowed = friendInfo.getIsFollowed();
                 updateAttentionButton();
 
-                imageLoader10.displayImage(friendInfo.getXhHeadIcon(), headIcon, displayOptions, null);
+                headImageLoader.displayImage(friendInfo.getXhHeadIcon(), headIcon, displayOptions, null);
                 if (!TextUtils.isEmpty(friendInfo.getXhRealUserName())) {
                     nameView.setText(friendInfo.getXhRealUserName());
                 }

@@ -83,7 +83,7 @@ public class WorkReportDetailActivity extends BaseActivity implements
 			.cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.displayer(new FadeInBitmapDisplayer(300)).build();
-	ImageLoader headIconLoader = ImageLoader.getInstance();
+	ImageLoader headImageLoader = ImageLoader.getInstance();
 
     /** 提交审批 */
     private void submitApproval(String commentContent) {
@@ -215,7 +215,7 @@ public class WorkReportDetailActivity extends BaseActivity implements
             summarizeValue.setText(report.getReportSummarize());
             planValue.setText(report.getReportPlan());
 		// 显示批阅人的头像
-		headIconLoader.displayImage(friendDao.getFriendHeadIcon(
+		headImageLoader.displayImage(friendDao.getFriendHeadIcon(
 				report.getCheckUserGuid(), "1"), checkUserIcon,
 				imageOptions, null);
 
