@@ -54,28 +54,28 @@ class SingleSelectionItemClickListener implements AdapterView.OnItemClickListene
         {
             AppConstants.mentionGroup = info;
             Intent intent = new Intent(activity, AddSignActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         if ("PublishDynamicActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
             Intent intent = new Intent(activity, PublishDynamicActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         if ("DynamicTransmitActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
             Intent intent = new Intent(activity, DynamicTransmitActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         if ("DynamicDetailActivity".equals(activity.fromActivity))
         {
             AppConstants.mentionGroup = info;
             Intent intent = new Intent(activity, DynamicDetailActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         Logger.info("SingleSelectionActivity", (new StringBuilder("userGroupInfo: ")).append(info.toString()).toString());

@@ -44,8 +44,8 @@ class UpdateClickListener
             if(networkInfo != null && networkInfo.isAvailable())
             {
                 int type = networkInfo.getType();
-                // 1 is the Wi-Fi connection type; ask before using mobile data
-                if(1 == type)
+                // Ask before using mobile data
+                if(ConnectivityManager.TYPE_WIFI == type)
                     activity.startUpdateService();
                 else
                     AlertDialogHelper.showAlertDialog(activity, "\u786E\u5B9A\u66F4\u65B0\uFF1F", R.drawable.ic_launcher, "\u5F53\u524D\u4F7F\u7528\u79FB\u52A8\u6570\u636E\u8054\u7F51\uFF0C\u786E\u5B9A\u7EE7\u7EED\u66F4\u65B0\uFF1F", "\u786E\u5B9A", "\u53D6\u6D88", new ConfirmUpdateListener(this), null);
