@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.message;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ class ImageGridAdapter extends BaseAdapter {
         } else {
             holder.selectIcon.setImageDrawable(null);
             // 0 is fully transparent, which clears the selected frame on a recycled row.
-            holder.layout.setBackgroundColor(0);
+            holder.layout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // A new listener on every bind ties the tap to this row's current item and holder.

@@ -1,5 +1,6 @@
 package com.quarolin.magicsales.activity.message;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConfig;
@@ -32,7 +33,7 @@ class ImageItemClickListener implements View.OnClickListener {
 			activity.selectedPaths.remove(path);
 			activity.previewPaths.remove(path);
 			holder.selectIcon.setImageDrawable(null);
-			holder.layout.setBackgroundColor(0);
+			holder.layout.setBackgroundColor(Color.TRANSPARENT);
 		} else if (AppConfig.selectedImagePaths.size() >= activity.maxCount) {
 			ToastUtil.showSingleToast(activity.getApplicationContext(), "最多只能选择" + activity.maxCount + "张图片");
 		} else {

@@ -113,7 +113,7 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     handled = true;
                     this.activity.pressTalkButton.setBackgroundResource(R.drawable.chat_press_talk_p);
                     this.activity.pressTalkButton.setText(R.string.loosen_the_send);
-                    this.activity.pressTalkButton.setTextColor(-1);
+                    this.activity.pressTalkButton.setTextColor(Color.WHITE);
                     break;
                 case MotionEvent.ACTION_UP:
                     this.activity.dialog.dismiss();
