@@ -296,7 +296,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		String mName = AppConfig.userName;
 		if (mName == null)
 			mName = SharedPrefsHelper.getStringPref(activityContext,
-					"username", (String) null);
+					"username", null);
 		List<IMMessage> imMessage = imDb.getChatLogsByMynameAndDeleted(mName,
 				false);
 		if (imMessage != null && imMessage.size() > 0) {

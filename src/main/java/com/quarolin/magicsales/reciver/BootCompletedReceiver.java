@@ -48,8 +48,8 @@ public class BootCompletedReceiver extends BroadcastReceiver
         final boolean keep = SharedPrefsHelper.getBooleanPref(context, "keep", false);
         this.application = (XshApplication)context.getApplicationContext();
         if (keep) {
-            this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);
-            final String encryptedPassword = SharedPrefsHelper.getStringPref(context, "password", (String) null);
+            this.username = SharedPrefsHelper.getStringPref(context, "username", null);
+            final String encryptedPassword = SharedPrefsHelper.getStringPref(context, "password", null);
             String password;
             try {
                 password = AesHexCipher.decrypt("magicsales", encryptedPassword);

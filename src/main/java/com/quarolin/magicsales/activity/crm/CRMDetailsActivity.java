@@ -188,7 +188,7 @@ public class CRMDetailsActivity extends BaseActivity implements View.OnClickList
 		// "null" in the CrmType parameter. A missing LoginKey does the same.
 		sourceType = intent.getStringExtra("SourceType");
 		sourceTypeName = intent.getStringExtra("SourceTypeName");
-		loginKey = SharedPrefsHelper.getStringPref(this, "LoginKey", (String) null);
+		loginKey = SharedPrefsHelper.getStringPref(this, "LoginKey", null);
 		Logger.info("CRMDetailsActivity", "sourceType: " + sourceType
 				+ "    sourceTypeName: " + sourceTypeName);
 		String userGuid = AppConstants.userGuid;

@@ -32,7 +32,7 @@ class CreateGroupChatTask2 extends AsyncTask
     {
         this.activity = activity;
         // Read when the task is built and passed on as the "second" extra.
-        username = SharedPrefsHelper.getStringPref((Context) activity, "username", (String) null);
+        username = SharedPrefsHelper.getStringPref(activity, "username", null);
     }
 
     /**
@@ -78,7 +78,7 @@ class CreateGroupChatTask2 extends AsyncTask
                         + "</messageSendDateTime><messageType>groupmessageme</messageType><messageContent>\u60A8\u521A\u521A\u521B\u5EFA\u4E86"
                         + topicName + "\uFF0C\u5F00\u59CB\u804A\u5929\u5427\uFF01</messageContent></message>";
                 // Read for logging only.
-                String currentUsername = SharedPrefsHelper.getStringPref((Context) activity.app, "username", (String) null);
+                String currentUsername = SharedPrefsHelper.getStringPref(activity.app, "username", null);
                 Logger.info("SingleSelectionActivity", (new StringBuilder("\u804A\u5929\u7684\u8BB0\u5F55: ")).append(activity.groupDao.getChatLogsByMyname(currentUsername).size()).toString());
                 Intent intent = new Intent(activity, IMChatGroupActivity.class);
                 intent.putExtra("chatGroupGuid", chatGroupGuid);

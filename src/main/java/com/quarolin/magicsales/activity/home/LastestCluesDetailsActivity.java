@@ -91,7 +91,7 @@ public class LastestCluesDetailsActivity extends BaseActivity implements
 		setContentView(R.layout.activity_crm_details);
 		String pkGuid = getIntent().getStringExtra("PkGuid");
 		// A missing LoginKey or PkGuid is concatenated as the text "null" into the query string.
-		loginKey = SharedPrefsHelper.getStringPref(this, "LoginKey", (String) null);
+		loginKey = SharedPrefsHelper.getStringPref(this, "LoginKey", null);
 		Logger.info("LastestCluesDetailsActivity", "PkGuid: " + pkGuid);
 		url = AppConfig.wapSalesportalUrl + "/Account/CRMDetailInfo?UserGuid="
 				+ AppConfig.userGuid

@@ -45,7 +45,7 @@ public class MakeGroupAsyncTask extends AsyncTask {
         this.activity = activity;
         this.friends = infos;
         this.username = SharedPrefsHelper.getStringPref(activity,
-                "username", (String) null);
+                "username", null);
         database = new ChatDbOperate(activity);
     }
 
@@ -97,7 +97,7 @@ public class MakeGroupAsyncTask extends AsyncTask {
                     // entry.
                     String seqId = UUID.randomUUID().toString().toUpperCase(Locale.getDefault());
                     String loginName = SharedPrefsHelper.getStringPref(activity.getApplication(), "username",
-                            (String) null);
+                            null);
                     Logger.d("MakeGroupAsync", "聊天的记录: " + database.getChatLogsByMyname(loginName).size());
                     // The group is stored under its guid with the "@GroupChat" suffix; the same
                     // key is used for the soft-delete update that follows.

@@ -28,7 +28,7 @@ class EmailItemClickListener implements AdapterView.OnItemClickListener {
             Logger.info(activity.TAG,"setOnItemClickListener: "+position);
             Intent intent=new Intent(activity, WriteEmailActivity.class);
             intent.putExtra("BoundMail", activity.boundMail);
-            intent.putExtra("email", (Serializable) activity.emails.get(position-1));
+            intent.putExtra("email", activity.emails.get(position-1));
             activity.startActivity(intent);
         }else{
             Logger.info(activity.TAG,"setOnItemClickListener: "+position);

@@ -40,7 +40,7 @@ class ImageGridAdapter extends BaseAdapter {
         // below, so a reused row keeps nothing from its old item.
         if(convertView == null) {
             holder = new ImageGridHolder(this.activity);
-            itemView = View.inflate(this.activity, R.layout.item_image_grid, (ViewGroup)null);
+            itemView = View.inflate(this.activity, R.layout.item_image_grid, null);
             holder.thumbView = (ImageView)itemView.findViewById(R.id.image);
             holder.selectIcon = (ImageView)itemView.findViewById(R.id.isselected);
             holder.layout = (TextView) itemView.findViewById(R.id.item_image_grid_text);

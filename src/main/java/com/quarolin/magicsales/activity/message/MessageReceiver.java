@@ -59,7 +59,7 @@ class MessageReceiver extends BroadcastReceiver {
                         ToastUtil.showToast(this.activity, value);
                         Intent destroyIntent = new Intent(type);
                         destroyIntent.putExtra("fourth", type);
-                        this.activity.sendOrderedBroadcast(destroyIntent, (String)null);
+                        this.activity.sendOrderedBroadcast(destroyIntent, null);
                         this.activity.finish();
                     } else {
                         String sendDateTime;
@@ -78,7 +78,7 @@ class MessageReceiver extends BroadcastReceiver {
                             messageType = 3;
                         }
 
-                        IMMessage message = new IMMessage((String)null, body, sendDateTime, (String)null, (String)null, messageType);
+                        IMMessage message = new IMMessage(null, body, sendDateTime, null, null, messageType);
                         this.activity.messages.add(message);
                         this.activity.chatAdapter.notifyDataSetChanged();
                         this.activity.listView.setSelection(this.activity.listView.getCount() - 1);

@@ -20,7 +20,7 @@ class ApprovalProcessItemClickListener implements AdapterView.OnItemClickListene
         // Serializable extra, together with the type guid and the caller's origin.
         if (activity.processes != null && activity.processes.size() > 0) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("ApprovalProcess", (Serializable) activity.processes.get(position));
+            bundle.putSerializable("ApprovalProcess", activity.processes.get(position));
             bundle.putString("WFTypeGuid", activity.typeGuid);
             bundle.putString("FromActivity", activity.fromActivity);
             intent.putExtras(bundle);

@@ -43,7 +43,7 @@ class KnowledgeItemClickListener implements View.OnClickListener
       Intent intent = new Intent(this.adapter.activity, FilePreviewActivity.class);
       // The entry is passed as a Serializable extra, so KnowledgeList must implement Serializable
       // or this cast throws.
-      intent.putExtra("FileData", (Serializable)this.adapter.activity.knowledgeList.get(this.position));
+      intent.putExtra("FileData", this.adapter.activity.knowledgeList.get(this.position));
       intent.putExtra("FolderParentGuid", this.adapter.activity.folderParentGuid);
       this.adapter.activity.startActivity(intent);
     }

@@ -28,7 +28,7 @@ class KnowledgeItemClickListener2 implements View.OnClickListener {
 		Logger.info("KnowledgeSearchActivity", "点击的位置: " + this.position + "    数据是: " + this.adapter.activity.results.get(this.position).toString());
 		Intent intent = new Intent(this.adapter.activity, FilePreviewActivity.class);
 		// The item must be Serializable to travel as the "FileData" extra.
-		intent.putExtra("FileData", (Serializable) this.adapter.activity.results.get(this.position));
+		intent.putExtra("FileData", this.adapter.activity.results.get(this.position));
 		intent.putExtra("FolderParentGuid", this.adapter.activity.keyword);
 		this.adapter.activity.startActivity(intent);
 	}

@@ -27,7 +27,7 @@ class ReportUserItemClickListener implements android.widget.AdapterView.OnItemCl
         // When the position is out of range, the profile screen starts with an empty bundle.
         if(activity.toUsers.size() > position)
         {
-            bundle.putParcelable("FriendInfo", (Parcelable)activity.toUsers.get((int)id));
+            bundle.putParcelable("FriendInfo", activity.toUsers.get((int)id));
             // IsUser is true when the tapped user is the signed-in user. The "" + turns a null
             // guid into "null" instead of throwing.
             bundle.putBoolean("IsUser", ("" + activity.toUsers.get((int)id).getXhUserGuid()).equals(AppConstants.userGuid));

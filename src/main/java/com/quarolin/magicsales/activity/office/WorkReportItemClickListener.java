@@ -31,7 +31,7 @@ class WorkReportItemClickListener implements AdapterView.OnItemClickListener{
 				intent.putExtra("WriteReportType", Integer.parseInt(activity.reports.get((int)id).getReportType()));
 				intent.putExtra("isDraft", true);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("report", (Serializable) activity.reports.get((int)id));
+				bundle.putSerializable("report", activity.reports.get((int)id));
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
 			}else{

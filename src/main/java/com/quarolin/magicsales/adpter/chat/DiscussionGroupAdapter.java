@@ -43,7 +43,7 @@ public class DiscussionGroupAdapter extends BaseAdapter {
         // Falls back to the stored "username" preference when AppConfig.userName is null, the same
         // as MessageSearchAdapter.
         if (this.username == null) {
-            this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);
+            this.username = SharedPrefsHelper.getStringPref(context, "username", null);
         }
     }
 

@@ -41,7 +41,7 @@ public class MessageSearchAdapter extends BaseAdapter {
         // Falls back to the stored "username" preference when AppConfig.userName is unset. It can
         // still end up null.
         if (this.username == null) {
-            this.username = SharedPrefsHelper.getStringPref(context, "username", (String) null);
+            this.username = SharedPrefsHelper.getStringPref(context, "username", null);
         }
     }
 

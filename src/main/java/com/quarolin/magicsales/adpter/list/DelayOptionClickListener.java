@@ -30,7 +30,7 @@ class DelayOptionClickListener implements AdapterView.OnItemClickListener {
 		String option = (String) options.get(optionPosition);
 		if (option.equals("自定义")) {
 			Intent intent = new Intent(adapter.context, CustomDelayActivity.class);
-			intent.putExtra("TaskSchedule", (Serializable) adapter.tasks.get(position -1));
+			intent.putExtra("TaskSchedule", adapter.tasks.get(position -1));
 			adapter.context.startActivity(intent);
 		} else {
 			String taskType = adapter.tasks.get(position -1).getTaskType();
