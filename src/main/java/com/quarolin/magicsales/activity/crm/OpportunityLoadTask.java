@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
-import com.quarolin.magicsales.bean.crm.ChartData2;
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 

@@ -3,7 +3,6 @@ package com.quarolin.magicsales.activity.crm;
 import android.content.Context;
 import android.view.View;
 
-import com.quarolin.magicsales.bean.crm.ChartData;
 import com.quarolin.magicsales.engine.crm.CRMDashBoardEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 

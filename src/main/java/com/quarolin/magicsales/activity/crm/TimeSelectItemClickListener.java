@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quarolin.magicsales.adpter.dashboard.TimeSelAdapter;
-import com.quarolin.magicsales.bean.crm.TimeSel;
 
 class TimeSelectItemClickListener implements AdapterView.OnItemClickListener {
     final ImportantBusinessOpportunityActivity activity;

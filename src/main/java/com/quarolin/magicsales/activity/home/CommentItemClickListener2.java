@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quarolin.magicsales.AppConstants;
-import com.quarolin.magicsales.bean.home.Comment;
 
 class CommentItemClickListener2
     implements android.widget.AdapterView.OnItemClickListener

@@ -1,7 +1,6 @@
 package com.quarolin.magicsales.activity.home;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;

@@ -2,7 +2,6 @@ package com.quarolin.magicsales.activity.home;
 
 import android.content.Context;
 
-import com.quarolin.magicsales.bean.home.Comment;
 import com.quarolin.magicsales.engine2.CommentApi;
 import com.quarolin.magicsales.util.BackgroundTask;
 

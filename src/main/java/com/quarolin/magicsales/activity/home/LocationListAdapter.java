@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quarolin.magicsales.R;
-import com.quarolin.magicsales.bean.home.Location;
 
 /**
  * Lists candidate locations; a tick marks the selected one.

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quarolin.magicsales.bean.home.Location;
-
 /**
  * Marks one location as selected and returns the whole list to the caller.
  */

@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.quarolin.magicsales.util.Logger;
 
-import java.io.Serializable;
-
 class EmailItemClickListener implements AdapterView.OnItemClickListener {
         final EmailActivity activity;
         EmailItemClickListener(EmailActivity activity) {

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarolin.magicsales.bean.office.ApprovalType;
-
 class ApprovalTypeItemClickListener2 implements AdapterView.OnItemClickListener {
     final ApprovalTypeActivity activity;
     ApprovalTypeItemClickListener2(ApprovalTypeActivity activity) {

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quarolin.magicsales.R;
-import com.quarolin.magicsales.bean.office.ApprovalBusinessColumn;
 
 class BusinessColumnAdapter2 extends BaseAdapter {
 

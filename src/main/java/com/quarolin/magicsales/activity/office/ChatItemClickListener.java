@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quarolin.magicsales.AppConstants;
-import com.quarolin.magicsales.bean.office.ReportChatMessage;
 
 /**
  * Opens the delete dialog for a tapped comment.

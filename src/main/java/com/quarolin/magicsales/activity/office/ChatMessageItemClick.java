@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quarolin.magicsales.AppConstants;
-import com.quarolin.magicsales.bean.office.MSWFInstanceChatMessage;
 
 /**
  * Opens comment options for a tapped chat message. currentUserGuid is the receiver of equals, so

@@ -2,7 +2,6 @@ package com.quarolin.magicsales.activity.office;
 
 import android.content.Context;
 
-import com.quarolin.magicsales.bean.office.ReportChatMessage;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
 

@@ -3,7 +3,6 @@ package com.quarolin.magicsales.activity.office;
 import android.content.Intent;
 import android.view.View;
 
-import com.quarolin.magicsales.bean.office.KnowledgeList;
 import com.quarolin.magicsales.util.Logger;
 
 import java.io.Serializable;

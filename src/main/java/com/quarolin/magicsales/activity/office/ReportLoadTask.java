@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppConstants;
-import com.quarolin.magicsales.bean.office.Report;
 import com.quarolin.magicsales.engine4.ReportService;
 import com.quarolin.magicsales.util.BackgroundTask;
 

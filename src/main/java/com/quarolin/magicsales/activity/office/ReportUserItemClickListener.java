@@ -2,7 +2,6 @@ package com.quarolin.magicsales.activity.office;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.quarolin.magicsales.AppConstants;
 import com.quarolin.magicsales.activity.my.UserInfoActivity;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.quarolin.magicsales.R;
 import com.quarolin.magicsales.activity.BaseActivity;
-import com.quarolin.magicsales.bean.office.AlbumNoteAttaches;
 import com.quarolin.magicsales.bean.office.Post;
 
 /**

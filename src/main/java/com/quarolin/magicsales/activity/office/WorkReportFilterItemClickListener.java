@@ -3,8 +3,6 @@ package com.quarolin.magicsales.activity.office;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarolin.magicsales.bean.FriendInfo;
-
 /**
  * Removes one filter label. Each label is "filter name,value", and the value's index digit is
  * deleted from the matching filter string.

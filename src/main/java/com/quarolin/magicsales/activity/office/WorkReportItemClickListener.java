@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 
 import com.quarolin.magicsales.bean.office.Report;
 
-import java.io.Serializable;
-
 class WorkReportItemClickListener implements AdapterView.OnItemClickListener{
 	
 	private WorkReportActivity activity = null;

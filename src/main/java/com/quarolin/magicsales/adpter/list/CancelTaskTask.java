@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quarolin.magicsales.bean.home.TaskSchedule;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ToastUtil;
 import com.quarolin.magicsales.engine2.RejectApi;

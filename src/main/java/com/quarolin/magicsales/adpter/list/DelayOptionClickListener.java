@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.quarolin.magicsales.activity.home.CustomDelayActivity;
 import com.quarolin.magicsales.util.DateUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 class DelayOptionClickListener implements AdapterView.OnItemClickListener {

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.quarolin.magicsales.AppPaths;
 import com.quarolin.magicsales.R;
-import com.quarolin.magicsales.bean.office.NoteAttachesSound;
 
 import java.io.File;
 

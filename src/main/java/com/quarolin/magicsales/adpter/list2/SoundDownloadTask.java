@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.quarolin.magicsales.AppPaths;
-import com.quarolin.magicsales.bean.office.NoteAttachesSound;
 import com.quarolin.magicsales.util.BackgroundTask;
 import com.quarolin.magicsales.util.ImageUtil;
 
