@@ -147,20 +147,16 @@ public class SalesPerformanceActivity extends BaseActivity implements View.OnCli
 		// Returns 0 rather than throwing or dividing by zero, so callers never see NaN or Infinity
 		// from a zero target.
 		double rate = 0.0D;
-		double result = rate;
 		try
 		{
 			double target = Double.parseDouble(chartData.getTargetValue());
-			result = rate;
 			double sales = Double.parseDouble(chartData.getSalesValue());
-			result = rate;
 			if (target != 0.0D){
 				rate = sales / target;
-				result = rate;
 			}
 		}
 		catch (Exception e){}
-		return result;
+		return rate;
 	}
 
 	/**
