@@ -2,6 +2,7 @@ package com.quarolin.magicsales.activity;
 
 import static com.quarolin.magicsales.activity.HomeScreen.OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -76,7 +77,14 @@ public class LatestCluesTest {
 		AppHost.runUntil(() -> home.clueList.size() == 1, 30000);
 		home.cluesList.getChildAt(1).findViewById(R.id.ll_all_lastest_clues).performClick();
 		LastestCluesDetailsActivity page = (LastestCluesDetailsActivity) AppHost.openNext(home);
-		String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_login_crm)).getLastLoadedUrl();
+		org.robolectric.shadows.ShadowWebView web = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_login_crm));
+		String url = web.getLastLoadedUrl();
 		assertTrue(url, url.endsWith("&CrmType=102&PkGuid=clue-4"));
+		// the portal's page may know where the user is; a site that one of its links opens may not
+		boolean[] allowed = new boolean[2];
+		web.getWebChromeClient().onGeolocationPermissionsShowPrompt(url.substring(0, url.indexOf("/Account")) + "/", (origin, allow, retain) -> allowed[0] = allow);
+		web.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://ads.other.example/", (origin, allow, retain) -> allowed[1] = allow);
+		assertTrue(allowed[0]);
+		assertFalse(allowed[1]);
 	}
 }
