@@ -326,8 +326,8 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
             	copyTo = copyToInput.getText().toString();
             	subject = subjectInput.getText().toString();
         		content = contentInput.getText().toString();
-        		receiver = receiver.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";");
-            	copyTo = copyTo.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";");
+        		receiver = receiver.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
+            	copyTo = copyTo.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
             	if(TextUtils.isEmpty(receiver)){
             		ToastUtil.showSingleToast(this, "收件人不能为空");
             		return;

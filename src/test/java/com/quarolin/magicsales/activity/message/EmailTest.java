@@ -166,7 +166,7 @@ public class EmailTest {
 
 	@Test
 	public void sendReachesSendMailWithRecipientsSubjectAndBody() throws Exception {
-		WriteEmailActivity write = compose("a@corp.com,b@corp.com", "报价单", "请查收");
+		WriteEmailActivity write = compose("a@corp.com, b@corp.com", "报价单", "请查收");
 		((EditText) write.findViewById(R.id.et_copyto_name)).setText("c@corp.com");
 		write.findViewById(R.id.tv_send).performClick();
 		AppHost.runUntil(write::isFinishing, 30000);
@@ -180,7 +180,7 @@ public class EmailTest {
 
 	@Test
 	public void leavingAFilledMailSavesADraft() throws Exception {
-		WriteEmailActivity write = compose("f@corp.com,g@corp.com", "草稿主题", "未写完");
+		WriteEmailActivity write = compose("f@corp.com, g@corp.com", "草稿主题", "未写完");
 		write.findViewById(R.id.ib_home_return).performClick();
 		Dialog ask = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id.tv_save_draft_ok).performClick();
