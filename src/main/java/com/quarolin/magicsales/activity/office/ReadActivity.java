@@ -110,11 +110,11 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onLoadMore() {
-        // Stops the footer animation first; a request for the next page only goes out when no load
-        // is in progress.
+        // Stops the footer animation first; the page index moves on, and a request for the next
+        // page goes out, only when no load is in progress.
         readListView.stopLoadMore();
-        pageIndex += 1;
         if (!loading) {
+            pageIndex += 1;
             loadMoreList();
         }
     }

@@ -1,6 +1,7 @@
 package com.quarolin.magicsales.activity.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -166,6 +167,14 @@ public class WorkCircleJobsTest {
 		AppHost.runUntil(() -> "王芳".equals(text(list, R.id.tv_name)), 30000);
 		assertEquals("已读", text(list, R.id.tv_is_read));
 		assertTrue(calls(), calls().contains("\"MethodName\":\"GetAllFamilyReadInfo\",\"Parameters\":\"n1|1|1|10\""));
+
+		readers.onRefresh(); // 刷新还没回来就上拉：这一下不翻页，下一次上拉取第 2 页
+		readers.onLoadMore();
+		AppHost.runUntil(() -> !readers.loading, 30000);
+		readers.onLoadMore();
+		AppHost.finishBackgroundWork();
+		assertTrue(calls(), calls().contains("\"Parameters\":\"n1|1|2|10\""));
+		assertFalse(calls(), calls().contains("\"Parameters\":\"n1|1|3|10\""));
 	}
 
 	@Test
