@@ -3,6 +3,9 @@ package com.quarolin.magicsales.activity.office;
 import android.content.Context;
 import android.view.View;
 
+import java.util.ArrayList;
+
+import com.quarolin.magicsales.bean.office.KnowledgeList;
 import com.quarolin.magicsales.engine4.KnowledgeEngine;
 import com.quarolin.magicsales.util.BackgroundTask;
 
@@ -12,6 +15,7 @@ import com.quarolin.magicsales.util.BackgroundTask;
 class KnowledgeListLoadTask extends BackgroundTask<Void, Void, Void>
 {
     final KnowledgeListActivity activity;
+    private ArrayList<KnowledgeList> loadedList;
 
     KnowledgeListLoadTask(KnowledgeListActivity activity, Context context)
     {
@@ -23,17 +27,17 @@ class KnowledgeListLoadTask extends BackgroundTask<Void, Void, Void>
     protected Void runInBackground(Void params[])
     {
         KnowledgeEngine engine = new KnowledgeEngine();
-        // Written on the worker thread and read in onPostExecute, which runs on the UI thread
-        // after this step returns.
-        activity.knowledgeList = engine.getKnowledgeList(activity.knowledgeType, activity.folderParentGuid, activity.groupGuid);
+        // Kept in the task on the worker thread; onPostExecute hands it to the list's adapter on
+        // the UI thread, just before it notifies the list.
+        loadedList = engine.getKnowledgeList(activity.knowledgeType, activity.folderParentGuid, activity.groupGuid);
         return super.runInBackground(params);
     }
 
     protected void onPostExecute(Void result)
     {
         super.onPostExecute(result);
-        // 8 and 0 are View.GONE and View.VISIBLE. A null or empty result shows the empty layout
-        // instead of the list.
+        activity.knowledgeList = loadedList;
+        // A null or empty result shows the empty layout instead of the list.
         if (activity.knowledgeList == null || activity.knowledgeList.size() <= 0)
         {
             activity.listView.setVisibility(View.GONE);
