@@ -502,7 +502,9 @@ public class DynamicDetailActivity extends BaseActivity implements
 					showDeleteDialog();
 			}
 			// The share dialog is dismissed whether or not the delete dialog was shown.
-			shareDialog.dismiss();
+			if (null != shareDialog) {
+				shareDialog.dismiss();
+			}
 			break;
 		}
 	}
