@@ -349,8 +349,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
 	public static void showKeyBoard(View editText) {
 
-		Timer m_Timer = new Timer();
-		m_Timer.schedule(new ShowSoftInputTask(editText), 0);
+		editText.post(new ShowSoftInputTask(editText));
 
 	}
 

@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Scheduled on a Timer, so run() executes on the timer's thread once the delay passes. The view
- * must already have a context when it fires.
+ * Posted to the view, so run() executes on the UI thread, where the face panel may be hidden. The
+ * view must already have a context when it fires.
  */
 final class ShowSoftInputTask extends TimerTask {
         ShowSoftInputTask(View view){
