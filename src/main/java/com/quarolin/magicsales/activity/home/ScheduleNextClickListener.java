@@ -3,7 +3,7 @@ package com.quarolin.magicsales.activity.home;
 import android.view.View;
 
 /**
- * Flips forward one month.
+ * Flips forward one year (the next-year button).
  */
 class ScheduleNextClickListener implements View.OnClickListener
 {

@@ -3,7 +3,7 @@ package com.quarolin.magicsales.activity.home;
 import android.view.View;
 
 /**
- * Flips back one month.
+ * Flips back one year (the previous-year button).
  */
 class SchedulePrevClickListener implements View.OnClickListener
 {
