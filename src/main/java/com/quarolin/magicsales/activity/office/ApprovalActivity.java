@@ -522,11 +522,11 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		typeGuids = "";
 		if (typeFilter != null && typeFilter.length() > 0 && !("0".equals(typeFilter))) {
 			for (char statusChar : typeFilter.toCharArray()) {
-				int reportStatusOrder = Integer.parseInt(statusChar + "");
+				int reportStatusOrder = statusChar - '0';
 				if (reportStatusOrder != 0) {
-					// Type digits are 1-based positions in approvalTypes. A digit larger than the
-					// list size is skipped with no tag and no guid. With two types, "13" yields
-					// only the first type's guid.
+					// Each type character is '0' plus a 1-based position in approvalTypes. A
+					// position larger than the list size is skipped with no tag and no guid. With
+					// two types, "13" yields only the first type's guid.
 					if (approvalTypes.size() >= reportStatusOrder) {
 						typeGuids += approvalTypes.get(reportStatusOrder - 1).getWFTypeGuid() + ",";
 					} else {
@@ -553,10 +553,10 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		if (userFilter != null && userFilter.length() > 0) {
 			boolean isRemove = false;
 			for (char userChar : userFilter.toCharArray()) {
-				// Unlike the other filters, user digits are 0-based indexes into friends and 0 is
-				// a real choice. Friends are in the order their guids appear in the cached
-				// creator-id string.
-				int reportStatusOrder = Integer.parseInt(userChar + "");
+				// Unlike the other filters, each user character is '0' plus a 0-based index into
+				// friends and 0 is a real choice. Friends are in the order their guids appear in
+				// the cached creator-id string.
+				int reportStatusOrder = userChar - '0';
 				if (friends.size() > reportStatusOrder) {
 					String filterLabel = FILTER_LABELS[3] + ","
 							+ friends.get(reportStatusOrder).getXhRealUserName();

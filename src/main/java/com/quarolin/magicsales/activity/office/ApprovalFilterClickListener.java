@@ -69,18 +69,18 @@ class ApprovalFilterClickListener implements AdapterView.OnItemClickListener
                 this.activity.typeFilter = "0";
             }else{
                 this.activity.typeFilter = this.activity.typeFilter.replace("0", "");
-                if (this.activity.typeFilter.indexOf(position + "") != -1)
-                    this.activity.typeFilter = this.activity.typeFilter.replace(position+ "", "");
+                if (this.activity.typeFilter.indexOf((char) ('0' + position)) != -1)
+                    this.activity.typeFilter = this.activity.typeFilter.replace((char) ('0' + position) + "", "");
                 else
-                    this.activity.typeFilter += position;
+                    this.activity.typeFilter += (char) ('0' + position);
             }
             this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[3], this.activity.typeFilter);
         }else if (ApprovalActivity.FILTER_KEYS[4].equals(key)){
             // This group has no "all" option. Position 0 is toggled like any other index.
-            if (this.activity.userFilter.indexOf(position + "") != -1)
-                this.activity.userFilter = this.activity.userFilter.replace(position+ "", "");
+            if (this.activity.userFilter.indexOf((char) ('0' + position)) != -1)
+                this.activity.userFilter = this.activity.userFilter.replace((char) ('0' + position) + "", "");
             else
-                this.activity.userFilter += position;
+                this.activity.userFilter += (char) ('0' + position);
             this.activity.screenRightAdapter.updateFilter(ApprovalActivity.FILTER_KEYS[4], this.activity.userFilter);
         }
         activity.screenLeftAdapter.setCheckedIds(this.activity.buildStatusFilter());

@@ -59,7 +59,7 @@ class ApprovalFilterItemClickListener implements AdapterView.OnItemClickListener
             if (ApprovalActivity.FILTER_LABELS[1].equals(group_content[0])) {
                 for (int k = 0; k < approvalActivity.approvalTypes.size(); k++) {
                     if (approvalActivity.approvalTypes.get(k).getTypeName().equals(group_content[1])) {
-                        approvalActivity.typeFilter = approvalActivity.typeFilter.replace((k + 1) + "", "");
+                        approvalActivity.typeFilter = approvalActivity.typeFilter.replace((char) ('0' + k + 1) + "", "");
                     }
                 }
                 if ("".equals(approvalActivity.typeFilter)) {
@@ -70,7 +70,7 @@ class ApprovalFilterItemClickListener implements AdapterView.OnItemClickListener
             if (ApprovalActivity.FILTER_LABELS[3].equals(group_content[0])) {
                 for (int k = 0; k < approvalActivity.friends.size(); k++) {
                     if (approvalActivity.friends.get(k).getXhRealUserName().equals(group_content[1])) {
-                        approvalActivity.userFilter = approvalActivity.userFilter.replace(k + "", "");
+                        approvalActivity.userFilter = approvalActivity.userFilter.replace((char) ('0' + k) + "", "");
                     }
                 }
             }

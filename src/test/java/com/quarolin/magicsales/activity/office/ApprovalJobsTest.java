@@ -385,6 +385,26 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
+	public void twelfthThenFirstTypeArePicked() throws Exception {
+		String types = "";
+		for (int i = 1; i <= 13; i++) {
+			types += (i == 1 ? "" : ",") + "{\"WFTypeGuid\":\"t-" + i + "\",\"TypeName\":\"类型" + i + "\"}";
+		}
+		start("\"MSWFInstanceBLL.GetListMSWFType\":" + String.format(OK, "[" + types + "]"));
+		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		AppHost.runUntil(() -> screen.approvalTypes != null && screen.approvalTypes.size() == 13, 30000);
+		screen.findViewById(R.id.approval_rl_screen).performClick();
+		View popup = screen.screenPopup.getContentView();
+		ListView right = (ListView) popup.findViewById(R.id.workreport_screen_right_listview);
+		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
+		right.performItemClick(null, 12, 12);
+		right.performItemClick(null, 1, 1);
+		popup.findViewById(R.id.workreport_screen_confirm).performClick();
+		waitFor("Create|t-");
+		assertTrue(calls(), calls().contains("\"Parameters\":\"1|0|0|0|Create|t-12,t-1||1|20\""));
+	}
+
+	@Test
 	public void pickForATaskComesBackAsTheResult() throws Exception {
 		start("\"CRMBusinessBLL.GetSourceTypes\":" + String.format(OK, "[{\"SourceType\":\"3\",\"SourceTypeName\":\"客户\"}]")
 				+ ",\"CRMBusinessBLL.GetSourceObjectList\":" + String.format(OK, "[{\"PkGuid\":\"c-9\",\"PkName\":\"东方公司\",\"SourceType\":\"3\"}]"));
