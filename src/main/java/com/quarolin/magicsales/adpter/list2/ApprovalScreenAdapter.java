@@ -112,7 +112,7 @@ public class ApprovalScreenAdapter extends BaseAdapter {
 			holder = (ApprovalScreenHolder) view.getTag();
 		}
 		// checkedIds must be non-null. A row is checked when this text occurs anywhere in it.
-		String filterPosition = ""+position;
+		String filterPosition = ""+(char) ('0' + position);
 		if(ApprovalActivity.FILTER_KEYS[0].equals(category)){
 			holder.name.setText(ApprovalActivity.MY_STATUS_OPTIONS[position]);
 			holder.checkedIcon.setVisibility(View.VISIBLE);

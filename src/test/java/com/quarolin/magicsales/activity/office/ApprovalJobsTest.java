@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -384,6 +385,16 @@ public class ApprovalJobsTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.sv_hor).getVisibility());
 	}
 
+	/** The rows of a filter list that show a tick, as "1 12 ". */
+	static String ticked(ListView list) {
+		String rows = "";
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			ImageView icon = (ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.wr_screen_ischecked);
+			rows += Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.box_tick ? i + " " : "";
+		}
+		return rows;
+	}
+
 	@Test
 	public void twelfthThenFirstTypeArePicked() throws Exception {
 		String types = "";
@@ -399,6 +410,7 @@ public class ApprovalJobsTest {
 		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
 		right.performItemClick(null, 12, 12);
 		right.performItemClick(null, 1, 1);
+		assertEquals("1 12 ", ticked(right));
 		popup.findViewById(R.id.workreport_screen_confirm).performClick();
 		waitFor("Create|t-");
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|0|0|0|Create|t-12,t-1||1|20\""));
