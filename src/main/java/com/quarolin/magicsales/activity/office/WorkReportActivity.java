@@ -43,7 +43,8 @@ import java.util.List;
 /**
  * Lists work reports in one of three modes, held in reportMode and saved under
  * WORK_REPORT_TYPE_KEY. Filters are saved per mode in shared preferences. Each filter is a string
- * of single digits, and each digit is an index into one of the name arrays below.
+ * of single characters, each '0' plus an index into one of the name arrays below (the submitter
+ * filter's into friendList).
  */
 public class WorkReportActivity extends BaseActivity implements View.OnClickListener,RefreshLoadListener
 {
@@ -633,10 +634,10 @@ public class WorkReportActivity extends BaseActivity implements View.OnClickList
 			boolean needResave = false;
 			for(char a : createFilter.toCharArray())
 			{
-				// Each submitter digit indexes friendList, so at most ten submitters (0 to 9) can
-				// be encoded. Digits past the end of the list are removed from createFilter, and
-				// the shorter string is saved back for the current mode.
-				int whoIndex = Integer.parseInt(a + "");
+				// Each submitter character is '0' plus an index into friendList. Characters past
+				// the end of the list are removed from createFilter, and the shorter string is
+				// saved back for the current mode.
+				int whoIndex = a - '0';
 				if(friendList.size() > whoIndex)
 				{
 					String whoLabel = FILTER_NAMES[4] + "," + friendList.get(whoIndex).getXhRealUserName();

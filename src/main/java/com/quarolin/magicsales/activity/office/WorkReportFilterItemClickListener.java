@@ -67,7 +67,7 @@ class WorkReportFilterItemClickListener implements AdapterView.OnItemClickListen
 				// become empty.
 				for(int i = 0; i < activity.friendList.size(); i++){
 					if(activity.friendList.get(i).getXhRealUserName().equals(labels[1])){
-						activity.createFilter = activity.createFilter.replace(i + "", "");
+						activity.createFilter = activity.createFilter.replace((char) ('0' + i) + "", "");
 					}
 				}
 			}

@@ -74,10 +74,10 @@ class WorkReportOptionClickListener implements AdapterView.OnItemClickListener{
 		}else if(WorkReportActivity.FILTER_KEYS[4].equals(key)){
 			// Creator toggles with no "0" reset, so deselecting every creator leaves an empty
 			// string.
-			if((activity.createFilter.indexOf(position + "")) != -1){
-				activity.createFilter = activity.createFilter.replace(position + "", "");
+			if((activity.createFilter.indexOf((char) ('0' + position))) != -1){
+				activity.createFilter = activity.createFilter.replace((char) ('0' + position) + "", "");
 			}else{
-				activity.createFilter += position;
+				activity.createFilter += (char) ('0' + position);
 			}
 			activity.screenRightAdapter.setFilter(WorkReportActivity.FILTER_KEYS[4], activity.createFilter);
 			activity.screenLeftAdapter.setSelection(4, activity.buildScreenFilterCode());

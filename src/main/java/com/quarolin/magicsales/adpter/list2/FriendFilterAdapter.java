@@ -96,9 +96,9 @@ public class FriendFilterAdapter extends BaseAdapter {
         } else {
             holder = (CheckableTextHolder) contentView.getTag();
         }
-        // The position as a decimal string, found in selectedIds by substring, so ids "10" also
-        // tick rows 1 and 0.
-        String currIds = "" + position;
+        // The position as the one character '0' + position that the filter strings hold, found
+        // in selectedIds by substring.
+        String currIds = "" + (char) ('0' + position);
         // Kinds 2, 0, 3 and 4 always show the icon and swap between tick and empty box. The date
         // kind shows one role_selected icon only on selected rows.
         if (WorkReportActivity.FILTER_KEYS[2].equals(filterKind)) {//审核状态

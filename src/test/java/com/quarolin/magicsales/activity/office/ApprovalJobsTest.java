@@ -59,7 +59,7 @@ public class ApprovalJobsTest {
 		friend(db, "u-wang", "王芳");
 	}
 
-	private static void friend(ChatDbOperate db, String guid, String name) {
+	static void friend(ChatDbOperate db, String guid, String name) {
 		FriendInfo f = new FriendInfo();
 		f.XhUserGuid = guid;
 		f.XhRealUserName = name;

@@ -364,4 +364,29 @@ public class ReportJobsTest {
 		assertTrue(calls(), calls().contains("\"Parameters\":\"1|1|2|0|0|0||0\""));
 		assertEquals(1, screen.filterLabels.size());
 	}
+
+	@Test
+	public void firstCreatorStaysWhenTheTwelfthIsRemoved() throws Exception {
+		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[]"));
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		String ids = "";
+		for (int i = 0; i <= 12; i++) {
+			ApprovalJobsTest.friend(db, "u-" + i, "人" + i);
+			ids += (i == 0 ? "" : ",") + "u-" + i; // as the creator picker saves them
+		}
+		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), WorkReportActivity.WORK_REPORT_TYPE_KEY, 3);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), WorkReportActivity.ALL_USERGUID_KEY, ids);
+		WorkReportActivity screen = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
+		screen.findViewById(R.id.workreport_rl_screen).performClick();
+		View popup = screen.screenPopup.getContentView();
+		ListView right = (ListView) popup.findViewById(R.id.workreport_screen_right_listview);
+		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
+		right.performItemClick(null, 1, 1);
+		right.performItemClick(null, 12, 12);
+		assertEquals("1 12 ", ApprovalJobsTest.ticked(right));
+		((android.widget.AdapterView<?>) popup.findViewById(R.id.workreport_horlistview)).performItemClick(null, 1, 1);
+		popup.findViewById(R.id.workreport_screen_confirm).performClick();
+		waitFor("|u-");
+		assertTrue(calls(), calls().contains("\"Parameters\":\"1|3|0|0|0|0|u-1|0\""));
+	}
 }
