@@ -112,7 +112,7 @@ public class ApprovalActivity extends BaseActivity implements View.OnClickListen
 		String[] guids = userIds.split(",");
 		for (String gId : guids) {
 			if (!"".equals(gId)) {
-				FriendInfo friend = friendDao.findFriend(AppConfig.userGuid, gId, "1");
+				FriendInfo friend = friendDao.findFriendByGuid(AppConfig.userGuid, gId, "1");
 				if (friend != null) {// 从本地联系人中查找
 					friendList.add(friend);
 				} else {

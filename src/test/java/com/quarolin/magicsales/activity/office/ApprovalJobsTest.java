@@ -417,6 +417,29 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
+	public void twelfthOfTheStoredCreatorsIsPicked() throws Exception {
+		start(TYPES);
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		String ids = "";
+		for (int i = 0; i <= 12; i++) {
+			friend(db, "u-" + i, "人" + i);
+			ids += "u-" + i + ","; // as the creator picker saves them
+		}
+		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), ApprovalActivity.TYPE_PREF_KEY, 3);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.ALL_CREATE_USER_ID_KEY, ids);
+		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		screen.findViewById(R.id.approval_rl_screen).performClick();
+		View popup = screen.screenPopup.getContentView();
+		ListView right = (ListView) popup.findViewById(R.id.workreport_screen_right_listview);
+		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
+		right.performItemClick(null, 12, 12);
+		assertEquals("12 ", ticked(right));
+		popup.findViewById(R.id.workreport_screen_confirm).performClick();
+		waitFor("u-12");
+		assertTrue(calls(), calls().contains("\"Parameters\":\"3|0|0|0|Create||u-12|1|20\""));
+	}
+
+	@Test
 	public void pickForATaskComesBackAsTheResult() throws Exception {
 		start("\"CRMBusinessBLL.GetSourceTypes\":" + String.format(OK, "[{\"SourceType\":\"3\",\"SourceTypeName\":\"客户\"}]")
 				+ ",\"CRMBusinessBLL.GetSourceObjectList\":" + String.format(OK, "[{\"PkGuid\":\"c-9\",\"PkName\":\"东方公司\",\"SourceType\":\"3\"}]"));
