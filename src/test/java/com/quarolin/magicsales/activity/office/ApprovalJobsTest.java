@@ -59,7 +59,7 @@ public class ApprovalJobsTest {
 		friend(db, "u-wang", "王芳");
 	}
 
-	static void friend(ChatDbOperate db, String guid, String name) {
+	private static void friend(ChatDbOperate db, String guid, String name) {
 		FriendInfo f = new FriendInfo();
 		f.XhUserGuid = guid;
 		f.XhRealUserName = name;
@@ -385,6 +385,17 @@ public class ApprovalJobsTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.sv_hor).getVisibility());
 	}
 
+	/** Friends u-0 … u-12, and their guids as the creator picker saves them. */
+	static String thirteenCreators() {
+		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
+		String ids = "";
+		for (int i = 0; i <= 12; i++) {
+			friend(db, "u-" + i, "人" + i);
+			ids += "u-" + i + ",";
+		}
+		return ids;
+	}
+
 	/** The rows of a filter list that show a tick, as "1 12 ". */
 	static String ticked(ListView list) {
 		String rows = "";
@@ -419,14 +430,8 @@ public class ApprovalJobsTest {
 	@Test
 	public void twelfthOfTheStoredCreatorsIsPicked() throws Exception {
 		start(TYPES);
-		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		String ids = "";
-		for (int i = 0; i <= 12; i++) {
-			friend(db, "u-" + i, "人" + i);
-			ids += "u-" + i + ","; // as the creator picker saves them
-		}
 		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), ApprovalActivity.TYPE_PREF_KEY, 3);
-		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.ALL_CREATE_USER_ID_KEY, ids);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.ALL_CREATE_USER_ID_KEY, thirteenCreators());
 		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
 		screen.findViewById(R.id.approval_rl_screen).performClick();
 		View popup = screen.screenPopup.getContentView();

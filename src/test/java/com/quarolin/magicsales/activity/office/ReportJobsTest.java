@@ -368,14 +368,8 @@ public class ReportJobsTest {
 	@Test
 	public void firstCreatorStaysWhenTheTwelfthIsRemoved() throws Exception {
 		start("\"MSRePortBll.GetRePortDataTow\":" + String.format(OK, "[]"));
-		ChatDbOperate db = new ChatDbOperate(RuntimeEnvironment.getApplication());
-		String ids = "";
-		for (int i = 0; i <= 12; i++) {
-			ApprovalJobsTest.friend(db, "u-" + i, "人" + i);
-			ids += (i == 0 ? "" : ",") + "u-" + i; // as the creator picker saves them
-		}
 		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), WorkReportActivity.WORK_REPORT_TYPE_KEY, 3);
-		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), WorkReportActivity.ALL_USERGUID_KEY, ids);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), WorkReportActivity.ALL_USERGUID_KEY, ApprovalJobsTest.thirteenCreators());
 		WorkReportActivity screen = Robolectric.buildActivity(WorkReportActivity.class).setup().get();
 		screen.findViewById(R.id.workreport_rl_screen).performClick();
 		View popup = screen.screenPopup.getContentView();
