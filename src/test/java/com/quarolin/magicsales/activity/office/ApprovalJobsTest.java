@@ -407,41 +407,30 @@ public class ApprovalJobsTest {
 	}
 
 	@Test
-	public void twelfthThenFirstTypeArePicked() throws Exception {
+	public void twelfthTypeAndTwelfthCreatorArePickedApart() throws Exception {
 		String types = "";
 		for (int i = 1; i <= 13; i++) {
 			types += (i == 1 ? "" : ",") + "{\"WFTypeGuid\":\"t-" + i + "\",\"TypeName\":\"类型" + i + "\"}";
 		}
 		start("\"MSWFInstanceBLL.GetListMSWFType\":" + String.format(OK, "[" + types + "]"));
+		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), ApprovalActivity.TYPE_PREF_KEY, 3);
+		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.ALL_CREATE_USER_ID_KEY, thirteenCreators());
 		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
 		AppHost.runUntil(() -> screen.approvalTypes != null && screen.approvalTypes.size() == 13, 30000);
 		screen.findViewById(R.id.approval_rl_screen).performClick();
 		View popup = screen.screenPopup.getContentView();
+		ListView left = (ListView) popup.findViewById(R.id.workreport_screen_left_listview);
 		ListView right = (ListView) popup.findViewById(R.id.workreport_screen_right_listview);
-		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
+		left.performItemClick(null, 0, 0); // 类型
 		right.performItemClick(null, 12, 12);
 		right.performItemClick(null, 1, 1);
 		assertEquals("1 12 ", ticked(right));
-		popup.findViewById(R.id.workreport_screen_confirm).performClick();
-		waitFor("Create|t-");
-		assertTrue(calls(), calls().contains("\"Parameters\":\"1|0|0|0|Create|t-12,t-1||1|20\""));
-	}
-
-	@Test
-	public void twelfthOfTheStoredCreatorsIsPicked() throws Exception {
-		start(TYPES);
-		SharedPrefsHelper.putIntPref(RuntimeEnvironment.getApplication(), ApprovalActivity.TYPE_PREF_KEY, 3);
-		SharedPrefsHelper.putStringPref(RuntimeEnvironment.getApplication(), ApprovalActivity.ALL_CREATE_USER_ID_KEY, thirteenCreators());
-		ApprovalActivity screen = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		screen.findViewById(R.id.approval_rl_screen).performClick();
-		View popup = screen.screenPopup.getContentView();
-		ListView right = (ListView) popup.findViewById(R.id.workreport_screen_right_listview);
-		((ListView) popup.findViewById(R.id.workreport_screen_left_listview)).performItemClick(null, 1, 1);
+		left.performItemClick(null, 1, 1); // 提交人
 		right.performItemClick(null, 12, 12);
 		assertEquals("12 ", ticked(right));
 		popup.findViewById(R.id.workreport_screen_confirm).performClick();
-		waitFor("u-12");
-		assertTrue(calls(), calls().contains("\"Parameters\":\"3|0|0|0|Create||u-12|1|20\""));
+		waitFor("Create|t-");
+		assertTrue(calls(), calls().contains("\"Parameters\":\"3|0|0|0|Create|t-12,t-1|u-12|1|20\""));
 	}
 
 	@Test
