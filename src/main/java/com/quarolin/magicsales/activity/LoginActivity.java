@@ -341,6 +341,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 				break;
 
+			case R.id.bt_login_return:
+				finish();
+				break;
+
 			case R.id.tv_getPassWard: {
 				Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);
 				intent.putExtra("DoWhat", "FindPassword");

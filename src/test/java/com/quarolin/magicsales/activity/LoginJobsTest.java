@@ -88,6 +88,8 @@ public class LoginJobsTest {
 	public void firstStartShowsTheGuideThenTheLoginScreen() {
 		LoginActivity login = openLogin();
 		assertEquals("", ((EditText) login.findViewById(R.id.et_login_name)).getText().toString());
+		login.findViewById(R.id.bt_login_return).performClick();
+		assertTrue(login.isFinishing());
 	}
 
 	@Test
