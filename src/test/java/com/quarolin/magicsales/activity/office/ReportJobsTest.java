@@ -303,6 +303,19 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void refusedEditStaysOnTheEditor() throws Exception {
+		start(detailOf(report("r1", "1", "u-me", "u-wang"), "", "") + ",\"MSRePortBll.UpdateMSReport\":{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":[]}");
+		WorkReportDetailActivity detail = openDetail("r1");
+		detail.findViewById(R.id.title_edit).performClick();
+		clickInDialog(R.id.pop_workreport_edit);
+		EditReportActivity edit = ApprovalJobsTest.next(detail);
+		edit.findViewById(R.id.edit_report_submit).performClick();
+		AppHost.runUntil(() -> calls().contains("UpdateMSReport") && edit.loadingBar.getVisibility() == View.GONE, 30000);
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, AppHost.openNext(edit));
+	}
+
+	@Test
 	public void readerCommentsDeletesOwnCommentAndOpensAnAttachment() throws Exception {
 		start(detailOf(report("r1", "2", "u-wang", "u-li"),
 				"{\"ReportChatMessageGuid\":\"c1\",\"ReportChatMessageContent\":\"不错\",\"UserGuid\":\"u-me\",\"ChatDateTime\":\"2025-01-06 19:00\"}",
