@@ -13,7 +13,7 @@ import com.quarolin.magicsales.util.Logger;
 public class FinishScheduleRequest {
 
 	/**
-	 * Kept across calls, so a failed finish returns the last successful Results, or null.
+	 * The Results of the latest finish; a failed one leaves null.
 	 */
 	private String result;
 	/**
@@ -21,6 +21,7 @@ public class FinishScheduleRequest {
 	 * @param id
 	 */
 	public String finishTask(String id) {
+		result = null;
 		String taskFinish = ServiceRequest.getInstance().finishTask(id);
 		if(!TextUtils.isEmpty(taskFinish)) {
 			Logger.info("TaskFinishEngine", "taskFinish: " + taskFinish);
