@@ -73,6 +73,7 @@ class ChatListAdapter extends BaseAdapter {
 
         String xmlMessage = message.getMsg();
         mOwner.imageLoader.displayImage(mOwner.messageList.get(position).getGroupChatIcon(), holder.icon, mOwner.displayOptions, null);
+        holder.username.setText(null);
         // Bodies with a messageContent element are structured messages. Sound and image types show
         // a fixed label, and anything else shows the content parsed as HTML.
         if (xmlMessage != null && xmlMessage.contains("<messageContent>")) {// 普通消息解析并显示

@@ -76,6 +76,7 @@ class MessageChatListAdapter extends BaseAdapter {
 
         String xmlMessage = message.getMsg();
         mOwner.imageLoader.displayImage(mOwner.list.get(position).getGroupChatIcon(), holder.icon, mOwner.options, null);
+        holder.username.setText(null);
         // Bodies with a messageContent element are structured messages. Sound and image types show
         // a fixed label, and anything else shows the content parsed as HTML.
         if (xmlMessage != null && xmlMessage.contains("<messageContent>")) {// 普通消息解析并显示

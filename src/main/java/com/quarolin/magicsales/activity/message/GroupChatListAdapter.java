@@ -72,6 +72,7 @@ class GroupChatListAdapter extends BaseAdapter{
 		activity.headImageLoader.displayImage(activity.chatList.get(i).getGroupChatIcon(), holder.iconView, activity.displayOptions, null);
 		
 		String message = msg.getMsg();
+		holder.usernameView.setText(null);
 		// Structured messages show the sender name. Sound and image types get fixed placeholder
 		// labels instead of their payload.
 		if(message!=null&&message.contains("<messageContent>")){//处理消息格式

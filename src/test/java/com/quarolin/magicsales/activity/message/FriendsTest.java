@@ -182,6 +182,26 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void aDraftRowInTheMessageCentreShowsNoOtherChatsSender() {
+		new ChatDbOperate(RuntimeEnvironment.getApplication()).updateChatLog("销售群", "room-1@GroupChat",
+				"<message><messageType>groupMessage</messageType><messageContent>明天见</messageContent></message>", "2000-01-01 10:00:00", 0, "demo", "m-1");
+		FriendsListActivity contacts = openContacts();
+		clickChild(contacts.listView, 2, 0);
+		IMChatActivity chat = (IMChatActivity) AppHost.openNext(contacts);
+		((EditText) chat.findViewById(R.id.et_chat_input_text)).setText("在吗");
+		chat.onBackPressed(); // saved as a draft, the newest row
+
+		com.quarolin.magicsales.fragment.MessageActivity centre =
+				Robolectric.buildActivity(com.quarolin.magicsales.fragment.MessageActivity.class).setup().get();
+		android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.forum_weixin_listview);
+		View group = list.getAdapter().getView(1, null, list);
+		assertEquals("销售群", ((TextView) group.findViewById(R.id.tv_username)).getText().toString());
+		View draft = list.getAdapter().getView(0, group, list); // the group's row recycled, as the list does
+		assertEquals("[草稿] 在吗", ((TextView) draft.findViewById(R.id.tv_msg)).getText().toString());
+		assertEquals("", ((TextView) draft.findViewById(R.id.tv_username)).getText().toString());
+	}
+
+	@Test
 	public void theContactsSearchShowsOnlyMatchingFriends() {
 		FriendsListActivity contacts = openContacts();
 		contacts.listView.performItemClick(null, contacts.listView.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0)), 0);
