@@ -28,10 +28,11 @@ public class ToastUtil {
 			// myLooper返回当前线程的消息循环对象
 			if (Looper.myLooper() == null) {
 				// Shows only when more than duration ms have passed since the last throttled
-				// toast. On a thread without a looper one is prepared, and Looper.loop() does not
-				// return until that looper quits.
+				// toast. On a thread without a looper one is prepared for the toast and quit
+				// before Looper.loop(), so the loop returns at once and the thread goes on.
 				Looper.prepare();
 				Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
+				Looper.myLooper().quit();
 				Looper.loop();
 			} else {
 				Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
