@@ -74,15 +74,15 @@ public class ExpressionUtil {
 	 */
 	public static String msgConvert(String message) {
 		// For each expression, "<img src='id'/>" is replaced by its code. This runs only while the
-		// message contains both "[" and "]", and the check is repeated after each replacement.
-		// Without them the message comes back unchanged.
+		// message contains both "<img src='" and "'/>", and the check is repeated after each
+		// replacement. Without them the message comes back unchanged.
 		List<Expression> es = ExpressionList.getExpressions();
 		int size = ExpressionList.getExpressions().size();
 		int i = 0;
 		while (i < size) {
 			Expression e = es.get(i);
-			if (message.contains("["))
-				if (message.contains("]")) {
+			if (message.contains("<img src='"))
+				if (message.contains("'/>")) {
 					message = message.replace("<img src='" + e.getDrableId() + "'/>", e.getCode());
 					i++;
 					continue;

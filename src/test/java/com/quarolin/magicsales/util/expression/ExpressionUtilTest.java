@@ -37,6 +37,11 @@ public class ExpressionUtilTest {
 	}
 
 	@Test
+	public void copiedImageTagsBecomeEmojiCodes() {
+		assertEquals("你好[微笑]", ExpressionUtil.msgConvert("你好<img src='" + DrawableIds.f000 + "'/>"));
+	}
+
+	@Test
 	public void unknownCodeStopsTheScanButKeepsEarlierSpans() {
 		SpannableString text = ExpressionUtil.getExpressionString(context, "f001 f999 f002", "f[0-9]{3}");
 		assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
