@@ -10,6 +10,7 @@ import com.quarolin.magicsales.util.ToastUtil;
 
 class DynamicDetailDeleteNoteTask extends BackgroundTask<Void, Void, Void> {
     final DynamicDetailActivity activity;
+    Boolean deleted = false;
     DynamicDetailDeleteNoteTask(DynamicDetailActivity activity, Context ctxt) {
         super(ctxt);
         this.activity = activity;
@@ -17,18 +18,21 @@ class DynamicDetailDeleteNoteTask extends BackgroundTask<Void, Void, Void> {
     @Override
     protected Void runInBackground(Void... params) {
         PostEngine engine = new PostEngine();
-        // The result of this call is not read.
-        engine.publishPost(activity.post.getNoteGuid());
+        deleted = engine.publishPost(activity.post.getNoteGuid());
         return super.runInBackground(params);
     }
     
     protected void onNoteDeleted(Void result) {
         super.onPostExecute(result);
-        // The local note is removed and success is shown whatever the server returned, unlike
-        // DynamicDetailDeleteTask, which checks the result.
-        activity.noteDao.deletePostByNote(activity.post.getNoteGuid(), AppConfig.userGuid, activity.dataType);
-        activity.commentAdapter.notifyDataSetChanged();
-        ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.delete_success);
+        // As in DynamicDetailDeleteTask, the local note is only removed when the server reported
+        // success. The screen closes either way.
+        if (deleted) {
+            activity.noteDao.deletePostByNote(activity.post.getNoteGuid(), AppConfig.userGuid, activity.dataType);
+            activity.commentAdapter.notifyDataSetChanged();
+            ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.delete_success);
+        }else {
+            ToastUtil.showSingleToast(activity.getApplicationContext(), R.string.delete_failed);
+        }
         activity.finish();
     }
     
