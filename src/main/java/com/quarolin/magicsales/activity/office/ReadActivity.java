@@ -100,10 +100,10 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         readListView.setPullLoadEnable(true);
         readListView.resetFooter();
         readListView.stopRefresh();
-        // The page index resets before the loading check, so a refresh skipped during a running
-        // load still leaves pageIndex at 1.
-        pageIndex = 1;
+        // The page index resets only with a refresh that runs: one skipped during a load-more
+        // leaves it at the page shown last.
         if (!loading) {
+            pageIndex = 1;
             refreshList();
         }
     }

@@ -28,6 +28,8 @@ class ReadLoadMoreTask extends BackgroundTask<Void, Void, Void> {
 	}
 	
 	protected void onLoadMoreFinished(Void result){
+		// loading is set in onPreExecute and cleared here, as in ReadRefreshTask.
+		this.activity.loading = false;
 		this.activity.readListView.stopLoadMore();
 		// A null or empty page turns off pull-to-load-more and shows a toast instead of appending.
 		if(this.activity.pageInfos != null && this.activity.pageInfos.size() > 0){
@@ -56,6 +58,7 @@ class ReadLoadMoreTask extends BackgroundTask<Void, Void, Void> {
 	
 	@Override
 	protected void onPreExecute() {
+		this.activity.loading = true;
 		super.onPreExecute();
 	}
 }

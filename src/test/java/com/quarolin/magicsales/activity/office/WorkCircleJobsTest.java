@@ -172,6 +172,7 @@ public class WorkCircleJobsTest {
 		readers.onLoadMore();
 		AppHost.runUntil(() -> !readers.loading, 30000);
 		readers.onLoadMore();
+		readers.onLoadMore(); // 第 2 页还没回来又上拉：不再翻页
 		AppHost.finishBackgroundWork();
 		assertTrue(calls(), calls().contains("\"Parameters\":\"n1|1|2|10\""));
 		assertFalse(calls(), calls().contains("\"Parameters\":\"n1|1|3|10\""));
