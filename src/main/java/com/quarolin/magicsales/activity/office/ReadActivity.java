@@ -151,7 +151,10 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
                 // are reset before loading so rows of the two states never mix.
                 readState = "0";
                 pageIndex = 1;
-                cachedInfos.clear();
+                // A failed search or refresh leaves cachedInfos null.
+                if (cachedInfos != null) {
+                    cachedInfos.clear();
+                }
                 listInfos.clear();
                 adapter.setReadInfos(listInfos);
                 adapter.notifyDataSetChanged();
@@ -167,7 +170,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
                 notReadIcon.setBackgroundResource(R.drawable.not_read_n);
                 readState = "1";
                 pageIndex = 1;
-                cachedInfos.clear();
+                if (cachedInfos != null) {
+                    cachedInfos.clear();
+                }
                 listInfos.clear();
                 adapter.setReadInfos(listInfos);
                 adapter.notifyDataSetChanged();

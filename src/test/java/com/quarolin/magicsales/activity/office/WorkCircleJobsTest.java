@@ -179,6 +179,19 @@ public class WorkCircleJobsTest {
 	}
 
 	@Test
+	public void aTabTappedAfterAFailedLoadListsItsState() throws Exception {
+		server = AppHost.startServer("{\"users\":[],\"replies\":{\"UserNoteBLL.GetAllFamilyReadInfo|n1|1|1|10\":" + OK
+				+ "[{\"familyName\":\"王芳\",\"IsReaded\":\"1\"}]}}}");
+		AppConfig.userGuid = "u1";
+		ReadActivity readers = Robolectric.buildActivity(ReadActivity.class, new Intent().putExtra("NoteGuid", "n1")).setup().get();
+		AppHost.finishBackgroundWork(); // 未读名单没取到
+		readers.findViewById(R.id.iv_yet_read).performClick();
+		ListView list = (ListView) readers.findViewById(R.id.xlv_read);
+		AppHost.runUntil(() -> text(list, R.id.tv_name) != null, 30000);
+		assertEquals("王芳", text(list, R.id.tv_name));
+	}
+
+	@Test
 	public void aPostIsSentWithItsUploadedPhotosAddress() throws Exception {
 		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.SendNote\":" + OK + POST + "}"
 				+ "},\"uploads\":{\"2\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"Results\":\"${fileUrl}\"}}");
