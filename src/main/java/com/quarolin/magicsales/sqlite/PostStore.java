@@ -374,8 +374,6 @@ public class PostStore {
 	 * @return
 	 */
 	public List<Post> queryPostsPage(int page, int pageSize, String userguid, String dataType) {
-		if (page > 0)
-			page++;
 		List<Post> data = new ArrayList<Post>();
 		Cursor cursor = null;
 		// When page and pageSize are both 0, every post of the user and data type is returned with

@@ -192,6 +192,26 @@ public class WorkCircleJobsTest {
 	}
 
 	@Test
+	public void offlineAPullForMoreShowsTheNextCachedPosts() throws Exception {
+		StringBuilder posts = new StringBuilder();
+		for (int i = 1; i <= 35; i++) { // 第 1 条最新
+			posts.append(i > 1 ? "," : "").append(POST.replace("n1", "n" + i).replace("今天签了大单", "第" + i + "条")
+					.replace("10:00:00", String.format("09:%02d:00", 60 - i)));
+		}
+		WorkCircleActivity feed = openFeed(posts.toString(), "");
+		AppHost.runUntil(() -> feed.findViewById(R.id.pb_title_loading).getVisibility() == android.view.View.GONE, 30000); // 35 条都存进了本地
+		Shadows.shadowOf((android.net.ConnectivityManager) feed.getApplicationContext()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		WorkCircleActivity offline = Robolectric.buildActivity(WorkCircleActivity.class).setup().get();
+		AppHost.runUntil(() -> offline.isRefreshing, 30000); // 本地第一页 20 条到了
+		ListView list = (ListView) offline.findViewById(R.id.lv_ac_homesc_circle);
+		int rows = list.getAdapter().getCount();
+		list.getAdapter().getView(rows - 1, null, list).performClick(); // 点脚部加载更多
+		AppHost.runUntil(() -> list.getAdapter().getCount() > rows, 30000);
+		assertEquals("第30条", text(list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list), R.id.tv_circle_contents));
+	}
+
+	@Test
 	public void aPostIsSentWithItsUploadedPhotosAddress() throws Exception {
 		WorkCircleActivity feed = openFeed(",\"UserNoteBLL.SendNote\":" + OK + POST + "}"
 				+ "},\"uploads\":{\"2\":{\"HasError\":\"False\",\"ErrorCode\":\"0\",\"Results\":{\"Results\":\"${fileUrl}\"}}");
