@@ -46,7 +46,8 @@ import java.util.HashMap;
 
 /**
  * Compose screen for email. Picked pictures live in the shared AppConfig.selectedImagePaths list,
- * which this screen reads, fills from the camera and clears in onDestroy.
+ * which this screen reads, fills from the camera and clears in onDestroy, where it also deletes
+ * the camera's files.
  */
 public class WriteEmailActivity extends BaseActivity  implements OnClickListener,OnItemClickListener {
 	private ImageView homeButton;
@@ -219,13 +220,10 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
                 }
 
                 byte[] picBytes;
-                // Pictures under the app's image directory are read as they are and their file is
-                // deleted. Any other picture is compressed first.
+                // Pictures under the app's image directory are read as they are; their file stays
+                // for a retry and is deleted in onDestroy. Any other picture is compressed first.
                 if (AppConfig.selectedImagePaths.get(i).contains(AppPaths.imageDirectory)){
 					picBytes = ImageUtil.readFileBytes(AppConfig.selectedImagePaths.get(i));
-					// 删除缓存文件
-					File  file=new File(AppConfig.selectedImagePaths.get(i));
-					if (file.exists())file.delete();
 				}else{
 					picBytes = ImageUtil.compressFileToBytes(AppConfig.selectedImagePaths.get(i));
 				}
@@ -405,7 +403,12 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clears the shared list so the next compose screen starts with no pictures.
+		// Deletes the cached camera pictures and clears the shared list, so the next compose
+		// screen starts with no pictures.
+		for (String path : AppConfig.selectedImagePaths) {
+			// 删除缓存文件
+			if (path.contains(AppPaths.imageDirectory)) new File(path).delete();
+		}
 		AppConfig.selectedImagePaths.clear();
 	}
 

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -65,6 +71,7 @@ public class EmailTest {
 
 	@Before
 	public void setUp() throws Exception {
+		AppConfig.selectedImagePaths.clear();
 		start(DATA);
 	}
 
@@ -198,6 +205,39 @@ public class EmailTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_draft_ok).performClick();
 		AppHost.runUntil(write::isFinishing, 30000);
 		assertTrue(calls(), calls().contains("\"Parameters\":\"h@corp.com|c@corp.com|返回键|也存草稿|me@corp.com|"));
+	}
+
+	/** 拍照: the camera writes the photo where the screen asked; returns its path. */
+	private static String takePhoto(WriteEmailActivity write) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		write.findViewById(R.id.iv_add_file).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+		ShadowActivity.IntentForResult camera = Shadows.shadowOf(write).getNextStartedActivityForResult();
+		String path = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+		Files.write(Paths.get(path), "photo-bytes".getBytes("UTF-8"));
+		Shadows.shadowOf(write).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		return path;
+	}
+
+	@Test
+	public void aPhotoThatCouldNotGoOutIsSentOnTheNextTry() throws Exception {
+		java.nio.file.Path data = Paths.get(server.getFilesDir().getParent(), "data.json");
+		String uploads = DATA.substring(0, DATA.length() - 1) + ",\"uploads\":{\"8\":";
+		Files.write(data, (uploads.replace("SendMailOnMphone", "Off") // 照片传不上，邮件也发不出
+				+ "{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":\"\"}}}").getBytes("UTF-8"));
+		WriteEmailActivity write = compose("a@corp.com", "现场", "见图");
+		String photo = takePhoto(write);
+		write.findViewById(R.id.tv_send).performClick();
+		AppHost.runUntil(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(new java.io.File(photo).exists());
+
+		Files.write(data, (uploads + ok("{\"Results\":\"${fileUrl}\"}") + "}}").getBytes("UTF-8")); // 再发：照片照样上传
+		write.findViewById(R.id.tv_send).performClick();
+		AppHost.runUntil(write::isFinishing, 30000);
+		String name = Paths.get(photo).getFileName().toString();
+		assertTrue(calls(), calls().contains("|me@corp.com|" + server.getBaseUrl() + "/uploads/"));
+		assertTrue(calls(), calls().contains("_" + name + "|" + name + "|"));
 	}
 
 	@Test
