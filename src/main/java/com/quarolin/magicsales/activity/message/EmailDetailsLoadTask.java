@@ -46,10 +46,12 @@ class EmailDetailsLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	    ArrayList<EmailAttach> attaches = emailDetails.getMSMailAttach();
 	    int length = attaches.size();
-	    // Appends to the shared AppConfig.selectedImagePaths. Entries already there stay, and
+	    // Appends to the shared AppConfig.selectedImagePaths. Entries already there stay (a screen
+	    // recreated for a configuration change keeps its list, so they are not added twice), and
 	    // AttachAdapter shows the whole list.
 	    for (int i = 0; i < length; i++)
-		AppConfig.selectedImagePaths.add(attaches.get(i).getFileSavePath());
+		if (!AppConfig.selectedImagePaths.contains(attaches.get(i).getFileSavePath()))
+		    AppConfig.selectedImagePaths.add(attaches.get(i).getFileSavePath());
 
 	    AttachAdapter attachAdapter = new AttachAdapter(activity);
 	    activity.pictureGrid.setAdapter(attachAdapter);

@@ -46,8 +46,8 @@ import java.util.HashMap;
 
 /**
  * Compose screen for email. Picked pictures live in the shared AppConfig.selectedImagePaths list,
- * which this screen reads, fills from the camera and clears in onDestroy, where it also deletes
- * the camera's files.
+ * which this screen reads, fills from the camera and clears in onDestroy (not when it is recreated
+ * for a configuration change), where it also deletes the camera's files.
  */
 public class WriteEmailActivity extends BaseActivity  implements OnClickListener,OnItemClickListener {
 	private ImageView homeButton;
@@ -404,12 +404,15 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		// Deletes the cached camera pictures and clears the shared list, so the next compose
-		// screen starts with no pictures.
-		for (String path : AppConfig.selectedImagePaths) {
-			// 删除缓存文件
-			if (path.contains(AppPaths.imageDirectory)) new File(path).delete();
+		// screen starts with no pictures; a recreation for a configuration change (rotation)
+		// keeps them for the new instance.
+		if (!isChangingConfigurations()) {
+			for (String path : AppConfig.selectedImagePaths) {
+				// 删除缓存文件
+				if (path.contains(AppPaths.imageDirectory)) new File(path).delete();
+			}
+			AppConfig.selectedImagePaths.clear();
 		}
-		AppConfig.selectedImagePaths.clear();
 	}
 
 

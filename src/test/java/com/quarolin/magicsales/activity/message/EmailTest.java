@@ -241,6 +241,23 @@ public class EmailTest {
 	}
 
 	@Test
+	public void aTurnOfTheReplyScreenKeepsThePickedPhotoBesideTheMailsAttachments() throws Exception {
+		EmailActivity list = openList();
+		list.emailList.performItemClick(null, 1, 1);
+		EmailDetailsActivity details = (EmailDetailsActivity) AppHost.openNext(list);
+		TextView subject = (TextView) details.findViewById(R.id.tv_email_subject);
+		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()), 30000);
+		details.findViewById(R.id.tv_email_reply).performClick();
+		org.robolectric.android.controller.ActivityController<WriteEmailActivity> reply = Robolectric.buildActivity(
+				WriteEmailActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup();
+		AppHost.finishBackgroundWork(); // 原邮件的两个附件
+		takePhoto(reply.get());
+		WriteEmailActivity turned = reply.recreate().get(); // 转屏
+		AppHost.finishBackgroundWork();
+		assertEquals(3, turned.pictureGrid.getAdapter().getCount());
+	}
+
+	@Test
 	public void aBadAddressIsRefusedBeforeAnythingIsSent() throws Exception {
 		WriteEmailActivity write = compose("not-an-address", "主题", "正文");
 		write.findViewById(R.id.tv_send).performClick();
