@@ -74,11 +74,8 @@ class AddSignPostThread extends Thread {
                         AppConfig.selectedImagePaths.get(i).lastIndexOf("/"),
                         AppConfig.selectedImagePaths.get(i).length());
                 if (AppConfig.selectedImagePaths.get(i).contains(AppPaths.tempDir)) {
-                    // temporary files are read as they are and removed afterwards
+                    // temporary files are read as they are and removed once the post is in
                     data = ImageUtil.readFileBytes(AppConfig.selectedImagePaths.get(i));
-                    File f = new File(AppConfig.selectedImagePaths.get(i));
-                    if (f.exists())
-                        f.delete();
                 } else {
                     // Files outside the temp directory are compressed before upload.
                     data = ImageUtil.compressFileToBytes(AppConfig.selectedImagePaths.get(i));
@@ -165,6 +162,9 @@ class AddSignPostThread extends Thread {
                             ArrayList<AlbumNoteAttaches> alists = post
                                     .getNoteAttaches();
                             for (int m = 0; m < AppConfig.selectedImagePaths.size(); m++) {
+                                // a temporary picture is uploaded and no longer needed
+                                if (AppConfig.selectedImagePaths.get(m).contains(AppPaths.tempDir))
+                                    new File(AppConfig.selectedImagePaths.get(m)).delete();
                                 if (alists.size() > m && !AppConfig.selectedImagePaths.get(m).contains(AppPaths.tempDir)) {
                                     alists.get(m).setAttachSavePath(
                                             "file://"

@@ -249,7 +249,7 @@ public class CheckInTest {
 		start(CUSTOMERS + "," + SEND_NOTE, "\"uploads\":{\"2\":{\"HasError\":\"True\",\"ErrorCode\":\"1\",\"Results\":\"\"}}");
 		AddSignActivity sign = openCheckIn();
 		pickCustomer(sign, "东方");
-		takePhoto(sign);
+		String photo = takePhoto(sign);
 		sign.findViewById(R.id.tv_publish).performClick();
 		AppHost.runUntil(() -> "发布失败!".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		assertEquals("发布失败!", ShadowToast.getTextOfLatestToast());
@@ -257,6 +257,15 @@ public class CheckInTest {
 		assertFalse(calls().contains("SendNote"));
 		assertTrue(sign.findViewById(R.id.tv_publish).isEnabled());
 		assertFalse(sign.isFinishing());
+
+		java.io.File file = new java.io.File(AppConfig.selectedImagePaths.get(0)); // 再发：照片还在，照样上传
+		assertTrue(file.exists());
+		Files.write(Paths.get(server.getFilesDir().getParent(), "data.json"),
+				("{\"users\":[],\"replies\":{" + CUSTOMERS + "," + SEND_NOTE + "}," + UPLOADS + "}").getBytes("UTF-8"));
+		sign.findViewById(R.id.tv_publish).performClick();
+		AppHost.runUntil(sign::isFinishing, 30000);
+		assertTrue(parameters("SendNote"), parameters("SendNote").contains("|up-Image-" + photo + "|"));
+		assertFalse(file.exists());
 	}
 
 	@Test
