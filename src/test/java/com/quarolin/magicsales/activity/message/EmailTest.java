@@ -240,13 +240,19 @@ public class EmailTest {
 		assertTrue(calls(), calls().contains("_" + name + "|" + name + "|"));
 	}
 
-	@Test
-	public void aTurnOfTheReplyScreenKeepsThePickedPhotoBesideTheMailsAttachments() throws Exception {
+	/** Opens the list's first mail, m1 (季度报表), once its details are shown and it is marked read. */
+	private EmailDetailsActivity openFirstMail() {
 		EmailActivity list = openList();
 		list.emailList.performItemClick(null, 1, 1);
 		EmailDetailsActivity details = (EmailDetailsActivity) AppHost.openNext(list);
 		TextView subject = (TextView) details.findViewById(R.id.tv_email_subject);
-		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()), 30000);
+		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()) && calls0().contains("MailMarkRead"), 30000);
+		return details;
+	}
+
+	@Test
+	public void aTurnOfTheReplyScreenKeepsThePickedPhotoBesideTheMailsAttachments() throws Exception {
+		EmailDetailsActivity details = openFirstMail();
 		details.findViewById(R.id.tv_email_reply).performClick();
 		org.robolectric.android.controller.ActivityController<WriteEmailActivity> reply = Robolectric.buildActivity(
 				WriteEmailActivity.class, Shadows.shadowOf(details).getNextStartedActivity()).setup();
@@ -305,11 +311,7 @@ public class EmailTest {
 
 	@Test
 	public void readAMailWithAttachmentsThenReplyAndDelete() throws Exception {
-		EmailActivity list = openList();
-		list.emailList.performItemClick(null, 1, 1);
-		EmailDetailsActivity details = (EmailDetailsActivity) AppHost.openNext(list);
-		TextView subject = (TextView) details.findViewById(R.id.tv_email_subject);
-		AppHost.runUntil(() -> "季度报表".equals(subject.getText().toString()) && calls0().contains("MailMarkRead"), 30000);
+		EmailDetailsActivity details = openFirstMail();
 
 		android.widget.GridView attachments = (android.widget.GridView) details.findViewById(R.id.gv_choose_pic);
 		assertEquals(2, attachments.getAdapter().getCount());
