@@ -14,8 +14,8 @@ class SendClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Work starts only when the receivers pass the check. Otherwise the dialog just closes.
-        activity.receiver = activity.receiver.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
-        activity.copyTo = activity.copyTo.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
+        activity.receiver = WriteEmailActivity.joinAddresses(activity.receiver);
+        activity.copyTo = WriteEmailActivity.joinAddresses(activity.copyTo);
         if (WriteEmailActivity.checkEmailAddresses(activity, activity.receiver)) {
             activity.loadingBar.setVisibility(View.VISIBLE);
             activity.startDraftSave();

@@ -82,6 +82,11 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
 	 String  uploadedUrls="";
 	 String fileNames="";
 	 String fileSizes="";
+	// ",", "，" and spaces separate addresses as ";" does, and a run of separators counts as one:
+	// "a@x.com, b@y.com" gives "a@x.com;b@y.com". Send and save-as-draft both read the fields so.
+	static String joinAddresses(String addresses) {
+		return addresses.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
+	}
 	// Lets helper classes of this package run the address check
 	static boolean checkEmailAddresses(WriteEmailActivity activity, String emails) {
 		return activity.areEmailAddressesValid(emails);
@@ -324,8 +329,8 @@ public class WriteEmailActivity extends BaseActivity  implements OnClickListener
             	copyTo = copyToInput.getText().toString();
             	subject = subjectInput.getText().toString();
         		content = contentInput.getText().toString();
-        		receiver = receiver.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
-            	copyTo = copyTo.replaceAll(",", ";").replaceAll("，", ";").replaceAll(" ",";").replaceAll(";+", ";");
+        		receiver = joinAddresses(receiver);
+            	copyTo = joinAddresses(copyTo);
             	if(TextUtils.isEmpty(receiver)){
             		ToastUtil.showSingleToast(this, "收件人不能为空");
             		return;
