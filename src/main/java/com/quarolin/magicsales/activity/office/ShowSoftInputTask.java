@@ -4,13 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
 /**
  * Posted to the view, so run() executes on the UI thread, where the face panel may be hidden. The
  * view must already have a context when it fires.
  */
-final class ShowSoftInputTask extends TimerTask {
+final class ShowSoftInputTask implements Runnable {
         ShowSoftInputTask(View view){
             this.view = view;
         }
